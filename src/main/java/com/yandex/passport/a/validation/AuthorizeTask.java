@@ -1,0 +1,48 @@
+package com.yandex.passport.a.validation;
+
+import com.yandex.passport.internal.Environment;
+import com.yandex.passport.accounts.util.LoginController;
+import com.yandex.passport.internal.parcelable.AuthorizationStartResult;
+import com.yandex.passport.internal.network.parsers.ApiBackend;
+import com.yandex.passport.flow.AuthTrack;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Background job for AuthRouter. It resolves the language, starts the authorization track and
+ * hands either the result or the error back to the router.
+ */
+public final class AuthorizeTask implements Runnable {
+
+    public final AuthRouter router;
+    public final AuthTrack track;
+    public final String trackId;
+    @Override
+    public final void run() {
+        try {
+            Environment environment = track.getEnvironment();
+            ApiBackend client = router.clientChooser.requireBackendConfig(environment);
+            String fetchedSuggestedLanguage = client.fetchSuggestedLanguage(track.getLanguage());
+            LoginController loginController = router.loginHelper;
+            String login = track.getLogin();
+            // trackId is null when the job is started through authorize().
+            AuthorizationStartResult authorizationStartResult = loginController.startTrack(environment, login, false, false, fetchedSuggestedLanguage, track.getProperties().getApplicationPackageName(), track.getProperties().getOrigin(), this.trackId);
+            Intrinsics.checkNotNullExpressionValue(authorizationStartResult, "loginHelper.startAuthori…TrackId\n                )");
+            // The result carries the fetched language. On failure the original track is passed
+            // instead.
+            AuthRouter.dispatchResult(router, track.withLanguage(fetchedSuggestedLanguage), authorizationStartResult);
+        } catch (Exception e) {
+            AuthRouter.dispatchError(router, track, e);
+        } finally {
+            // Loading is cleared on every path, but only after the router's callbacks have
+            // returned, so they run with loading still set.
+            router.isLoading.postValue(false);
+        }
+    }
+
+    public AuthorizeTask(AuthRouter authRouter, AuthTrack authTrack, String str) {
+        this.router = authRouter;
+        this.track = authTrack;
+        this.trackId = str;
+    }
+}

@@ -1,0 +1,20 @@
+package com.yandex.passport.accounts.util;
+
+import kotlin.d0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Regex;
+
+public final class TurboUrlMapper {
+    public static final Companion helper = new Companion(null);
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+        public final String toYandexTaUrl(String turboAppIdentifier) {
+            l_2.c(turboAppIdentifier, "turboAppIdentifier");
+            // Replaces the leading https scheme with the turbo app scheme.
+            return new Regex("^https://").replace(turboAppIdentifier, "yandexta://");
+        }
+    }
+}

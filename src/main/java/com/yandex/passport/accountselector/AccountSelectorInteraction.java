@@ -1,0 +1,24 @@
+package com.yandex.passport.accountselector;
+
+import androidx.annotation.NonNull;
+
+import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.flow.DomikResult;
+
+import java.util.List;
+
+/**
+ * Callbacks from the account selector to its host.
+ */
+public interface AccountSelectorInteraction {
+    void onLoginResult(@NonNull DomikResult domikResult);
+
+    void onAccountsLoaded(@NonNull List<MasterAccount> list);
+
+    /**
+     * Receives the full list shown to the user together with the chosen entry.
+     */
+    void onAccountSelected(@NonNull List<MasterAccount> list, @NonNull MasterAccount masterAccount);
+
+    void addAccount();
+}

@@ -1,0 +1,98 @@
+package com.yandex.passport.analytics;
+
+import android.util.Log;
+
+import java.util.Arrays;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.y.b0;
+
+import com.yandex.passport.auth.model.TrackId;
+import com.yandex.passport.internal.ui.AuthError;
+import com.yandex.passport.internal.util.StringUtil;
+
+/**
+ * Sends track-id auth events; every event carries a "track_id" parameter.
+ */
+public final class AuthByTrackReporter {
+    public final AnalyticsTracker tracker;
+
+    public AuthByTrackReporter(AnalyticsTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    /**
+     * Passes a copy of the varargs array rather than the caller's own.
+     */
+    private final void trackEvent(AnalyticsEvents.EventName event, Pair<String, String> ... params) {
+        tracker.trackEvent(event, b0.b(Arrays.copyOf(params, params.length)));
+    }
+
+    /**
+     * The track id must be non-null. A null converted value becomes the text "null", so the
+     * parameter is always present.
+     */
+    private final String trackIdToString(TrackId trackId) {
+        String value = StringUtil.convert(trackId.getValue());
+        Object obj = value;
+        if (value == null) {
+            obj = "null";
+        }
+        return (String)obj;
+    }
+
+    public final void reportTrackStarted(TrackId trackId) {
+        Pair[] params = new Pair[1];
+        params[0] = TuplesKt.to("track_id", trackIdToString(trackId));
+        trackEvent(AnalyticsEvents.AuthByTrackIdEvent.companion.getTrackStarted(), params);
+    }
+
+    public final void reportTrackCancelled(TrackId trackId) {
+        Pair[] params = new Pair[1];
+        params[0] = TuplesKt.to("track_id", trackIdToString(trackId));
+        trackEvent(AnalyticsEvents.AuthByTrackIdEvent.companion.getTrackCancelled(), params);
+    }
+
+    public final void reportTrackSucceeded(TrackId trackId) {
+        Pair[] params = new Pair[1];
+        params[0] = TuplesKt.to("track_id", trackIdToString(trackId));
+        trackEvent(AnalyticsEvents.AuthByTrackIdEvent.companion.getTrackSucceeded(), params);
+    }
+
+    public final void reportTrackSubmitted(TrackId trackId) {
+        Pair[] params = new Pair[1];
+        params[0] = TuplesKt.to("track_id", trackIdToString(trackId));
+        trackEvent(AnalyticsEvents.AuthByTrackIdEvent.companion.getTrackSubmitted(), params);
+    }
+
+    public final void reportTrackRetried(TrackId trackId) {
+        Pair[] params = new Pair[1];
+        params[0] = TuplesKt.to("track_id", trackIdToString(trackId));
+        trackEvent(AnalyticsEvents.AuthByTrackIdEvent.companion.getTrackRetried(), params);
+    }
+
+    public final void reportTrackFinished(TrackId trackId) {
+        Pair[] params = new Pair[1];
+        params[0] = TuplesKt.to("track_id", trackIdToString(trackId));
+        trackEvent(AnalyticsEvents.AuthByTrackIdEvent.companion.getTrackFinished(), params);
+    }
+
+    /**
+     * Adds the error message as given and its stack trace, which is empty when the throwable is
+     * null.
+     */
+    public final void reportTrackError(TrackId trackId, AuthError authError) {
+        Pair[] params = new Pair[3];
+        params[0] = TuplesKt.to("track_id", trackIdToString(trackId));
+        params[1] = TuplesKt.to("message", authError.getErrorMessage());
+        params[2] = TuplesKt.to("error", Log.getStackTraceString(authError.getThrowable()));
+        trackEvent(AnalyticsEvents.AuthByTrackIdEvent.companion.getTrackError(), params);
+    }
+
+    public final void reportTrackCreated(TrackId trackId) {
+        Pair[] params = new Pair[1];
+        params[0] = TuplesKt.to("track_id", trackIdToString(trackId));
+        trackEvent(AnalyticsEvents.AuthByTrackIdEvent.companion.getTrackCreated(), params);
+    }
+}

@@ -1,0 +1,6 @@
+package com.yandex.passport.analytics;
+
+/**
+ * Marker type shared by every stage enum; it declares no methods.
+ */
+public interface AuthStage {}

@@ -1,0 +1,30 @@
+package com.yandex.passport.analytics;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Every get() builds a new SocialAuthReporter with a tracker taken from the
+ * provider at that moment.
+ */
+public final class ExperimentFactory implements Factory<SocialAuthReporter> {
+    public final Provider<AnalyticsTracker> trackerProvider;
+
+    public ExperimentFactory(Provider<AnalyticsTracker> trackerProvider) {
+        this.trackerProvider = trackerProvider;
+    }
+
+    public static ExperimentFactory create(Provider<AnalyticsTracker> trackerProvider) {
+        return new ExperimentFactory(trackerProvider);
+    }
+
+    public static SocialAuthReporter newInstance(AnalyticsTracker tracker) {
+        return new SocialAuthReporter(tracker);
+    }
+
+    @Override
+    public SocialAuthReporter get() {
+        return newInstance(trackerProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package com.yandex.passport.analytics;
+
+import com.yandex.passport.internal.analytics.LifecycleObserverEventReporter;
+
+import java.util.Map;
+
+/**
+ * Copies the lifecycle reporter's analytics entries and frozen experiments into the event map.
+ */
+public final class LifecycleEnricher extends kotlin.d0.d.m_2 implements kotlin.d0.c.l_2 {
+
+    public final LifecycleObserverEventReporter reporter;
+
+    public final void enrich(Map<String, String> data) {
+        data.putAll(LifecycleObserverEventReporter.getAnalyticsMap(reporter));
+        // Frozen experiments are added second, so they replace any analytics entry with the same
+        // key.
+        data.putAll(LifecycleObserverEventReporter.getFrozenExperiments(reporter).asMap());
+    }
+    public LifecycleEnricher(LifecycleObserverEventReporter reporter) {
+        super(1);
+        this.reporter = reporter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        enrich((Map<String, String>) obj);
+        return kotlin.w.a;
+    }
+}

@@ -1,0 +1,56 @@
+package com.yandex.passport.analytics;
+
+import com.yandex.passport.account.AppContextHelper;
+import com.yandex.passport.experiments.ExperimentsStorage;
+
+import java.util.Map;
+
+/**
+ * Fills an event's parameter map with the library version, the app signature and the experiment
+ * values.
+ */
+public final class MetricaParamsProvider implements kotlin.d0.c.l_2 {
+    // Lazily computed app signature
+    public final kotlin.g_2 signature$delegate;
+    public final AppContextHelper contextUtils;
+    public final ExperimentsStorage experimentsHolder;
+
+    public MetricaParamsProvider(ExperimentsStorage experimentsHolder, AppContextHelper contextUtils) {
+        kotlin.d0.d.l_2.c(experimentsHolder, "experimentsHolder");
+        kotlin.d0.d.l_2.c(contextUtils, "contextUtils");
+        this.experimentsHolder = experimentsHolder;
+        this.contextUtils = contextUtils;
+        this.signature$delegate = kotlin.h_2.a(new SignatureSupplier(this));
+    }
+
+    /**
+     * Static accessor that SignatureSupplier uses to reach the context helper.
+     */
+    public static final AppContextHelper getContextUtils(MetricaParamsProvider provider) {
+        return provider.contextUtils;
+    }
+
+    public void fill(Map<String, String> data) {
+        kotlin.d0.d.l_2.c(data, "data");
+        // The version is a fixed string literal, not read from the build.
+        data.put("am_version", "7.23.0");
+        data.put("app_signature", getAppSignature());
+        Map<String, String> map = experimentsHolder.getAllForMetrica();
+        kotlin.d0.d.l_2.b(map, "experimentsHolder.allForMetrica");
+        // Experiment entries go in last, so one sharing a key with am_version or app_signature
+        // overwrites it.
+        data.putAll(map);
+    }
+
+    private String getAppSignature() {
+        // The signature is obtained through the delegate built in the constructor, not read
+        // directly.
+        return (String) signature$delegate.getValue();
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        fill((Map) obj);
+        return kotlin.w.a;
+    }
+}

@@ -1,0 +1,9 @@
+package com.yandex.passport.analytics;
+
+/**
+ * Two stages, phoneConfirmed then regSuccess, in ordinal order.
+ */
+public enum PhoneRegStage  implements AuthStage {
+    phoneConfirmed,
+    regSuccess,
+}

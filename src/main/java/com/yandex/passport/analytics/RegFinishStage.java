@@ -1,0 +1,8 @@
+package com.yandex.passport.analytics;
+
+/**
+ * Holds only regSuccess; the trailing comma ends the constant list.
+ */
+public enum RegFinishStage implements AuthStage {
+    regSuccess,
+}

@@ -1,0 +1,54 @@
+package com.yandex.passport.analytics;
+
+import android.util.Log;
+
+import java.util.Arrays;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.y.b0;
+
+public final class SyncConfig {
+    public final AnalyticsTracker tracker;
+
+    public SyncConfig(AnalyticsTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    /**
+     * The varargs array is copied before it is handed on, so later changes to the caller's array
+     * cannot reach the tracked values.
+     */
+    private final void track(AnalyticsEvents.EventName eventName, Pair<String, String>... values) {
+        tracker.track(eventName, b0.b(Arrays.copyOf(values, values.length)));
+    }
+
+    /**
+     * Uids are sent as decimal strings under the "uid" key.
+     */
+    public final void reportUidCreated(long uid) {
+        track(AnalyticsEvents.SyncEvent.Companion.getUidCreatedEvent(), TuplesKt.to("uid", String.valueOf(uid)));
+    }
+
+    public final void reportUidUpdated(long uid) {
+        track(AnalyticsEvents.SyncEvent.Companion.getUidUpdatedEvent(), TuplesKt.to("uid", String.valueOf(uid)));
+    }
+
+    public final void reportUidRemoved(long uid) {
+        track(AnalyticsEvents.SyncEvent.Companion.getUidRemovedEvent(), TuplesKt.to("uid", String.valueOf(uid)));
+    }
+
+    public final void reportError(Exception e) {
+        // Sends the full stack trace text as the "error" value.
+        track(AnalyticsEvents.SyncEvent.Companion.getErrorEvent(), TuplesKt.to("error", Log.getStackTraceString(e)));
+    }
+
+    public final void reportEvent() {
+        // This event carries no parameters.
+        track(AnalyticsEvents.SyncEvent.Companion.getSyncEvent(), new Pair[0]);
+    }
+
+    public final void reportUidSelected(long uid) {
+        track(AnalyticsEvents.SyncEvent.Companion.getUidSelectedEvent(), TuplesKt.to("uid", String.valueOf(uid)));
+    }
+}

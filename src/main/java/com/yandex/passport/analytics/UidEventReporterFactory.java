@@ -1,0 +1,30 @@
+package com.yandex.passport.analytics;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Every get() builds a new SyncConfig with a tracker taken from the provider at
+ * that moment.
+ */
+public final class UidEventReporterFactory implements Factory<SyncConfig> {
+    public final Provider<AnalyticsTracker> trackerProvider;
+
+    public UidEventReporterFactory(Provider<AnalyticsTracker> trackerProvider) {
+        this.trackerProvider = trackerProvider;
+    }
+
+    public static UidEventReporterFactory create(Provider<AnalyticsTracker> trackerProvider) {
+        return new UidEventReporterFactory(trackerProvider);
+    }
+
+    public static SyncConfig newInstance(AnalyticsTracker tracker) {
+        return new SyncConfig(tracker);
+    }
+
+    @Override
+    public SyncConfig get() {
+        return newInstance(trackerProvider.get());
+    }
+}

@@ -1,0 +1,9 @@
+package com.yandex.passport.analytics;
+
+/**
+ * Two stages, usernameInput then regSuccess, in ordinal order.
+ */
+public enum UsernameInputStage implements AuthStage {
+    usernameInput,
+    regSuccess,
+}

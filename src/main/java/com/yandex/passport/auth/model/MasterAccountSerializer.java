@@ -1,0 +1,29 @@
+package com.yandex.passport.auth.model;
+
+import android.os.Bundle;
+import android.os.Parcel;
+
+import com.yandex.passport.auth.MasterAccount;
+
+import java.util.Objects;
+
+/**
+ * Stores a MasterAccount inside a parcel as a nested Bundle built by MasterAccount.Companion, so
+ * the bundle format is the contract.
+ */
+public final class MasterAccountSerializer implements m.a.a.a<MasterAccount> {
+    public static final MasterAccountSerializer INSTANCE = new MasterAccountSerializer();
+
+    @Override
+    public void write(MasterAccount $this$write, Parcel parcel, int i) {
+        parcel.writeBundle(MasterAccount.Companion.toBundle($this$write));
+    }
+
+    @Override
+    public MasterAccount create(Parcel parcel) {
+        Bundle readBundle = parcel.readBundle(MasterAccount.class.getClassLoader());
+        // A null bundle in the parcel throws here rather than producing a null account.
+        Objects.requireNonNull(readBundle);
+        return MasterAccount.Companion.fromBundle(readBundle);
+    }
+}

@@ -1,0 +1,17 @@
+package com.yandex.passport.bindphone.number;
+
+import com.yandex.passport.bindphone.AccountsLoader;
+import com.yandex.passport.flow.DomikRouter;
+import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+
+import j.b.e;
+
+public final class BindPhoneNumberViewModelFactory implements e<BindPhoneNumberViewModel> {
+
+    /**
+     * Builds a new view model on each call from the given loader, router and reporter.
+     */
+    public static BindPhoneNumberViewModel create(AccountsLoader interactor, DomikRouter router, DomikStatefulReporter reporter) {
+       return new BindPhoneNumberViewModel(interactor, router, reporter);
+    }
+}

@@ -1,0 +1,101 @@
+package com.yandex.passport.di.factory;
+
+import android.content.Context;
+
+import com.yandex.passport.linkage.LinkageRefresher;
+import com.yandex.passport.accounts.update.AccountManagerHelper;
+import com.yandex.passport.accounts.update.AccountSyncHandler;
+import com.yandex.passport.accounts.update.AccountsCache;
+import com.yandex.passport.accounts.update.AccountsProvider;
+import com.yandex.passport.accounts.update.AccountsSynchronizer;
+import com.yandex.passport.accounts.update.SyncScheduler;
+import com.yandex.passport.analytics.SyncConfig;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Assembles an AccountSyncHandler from eight dependencies via
+ * PassportModule2.provideAccountSyncHandler. Nothing is cached: each get() resolves all eight
+ * providers and calls the module anew.
+ */
+public final class AccountManagerFactory implements Factory<AccountSyncHandler> {
+  public final PassportModule2 module;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<AccountManagerHelper> accountManagerHelperProvider;
+
+  public final Provider<SyncScheduler> accountSyncSchedulerProvider;
+
+  public final Provider<AccountsCache> accountsCacheProvider;
+
+  public final Provider<AccountsSynchronizer> accountsSynchronizerProvider;
+
+  public final Provider<LinkageRefresher> linkageCacheRefresherProvider;
+
+  /**
+   * Yields AccountsProvider, the same type AuthRepositoryFactory produces.
+   */
+  public final Provider<AccountsProvider> filteredAccountsProvider;
+
+  /**
+   * Named for experiments, but it yields a SyncConfig.
+   */
+  public final Provider<SyncConfig> experimentsClientHelperProvider;
+
+  public AccountManagerFactory(PassportModule2 module, Provider<Context> contextProvider,
+      Provider<AccountManagerHelper> accountManagerHelperProvider,
+      Provider<SyncScheduler> accountSyncSchedulerProvider,
+      Provider<AccountsCache> accountsCacheProvider,
+      Provider<AccountsSynchronizer> accountsSynchronizerProvider,
+      Provider<LinkageRefresher> linkageCacheRefresherProvider,
+      Provider<AccountsProvider> filteredAccountsProvider,
+      Provider<SyncConfig> experimentsClientHelperProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.accountManagerHelperProvider = accountManagerHelperProvider;
+    this.accountSyncSchedulerProvider = accountSyncSchedulerProvider;
+    this.accountsCacheProvider = accountsCacheProvider;
+    this.accountsSynchronizerProvider = accountsSynchronizerProvider;
+    this.linkageCacheRefresherProvider = linkageCacheRefresherProvider;
+    this.filteredAccountsProvider = filteredAccountsProvider;
+    this.experimentsClientHelperProvider = experimentsClientHelperProvider;
+  }
+
+  @Override
+  public AccountSyncHandler get() {
+    // Providers are resolved left to right in the module's parameter order. If one throws, later
+    // providers are not touched and the module is not called.
+    return provideAccountManager(module, contextProvider.get(), accountManagerHelperProvider.get(), accountSyncSchedulerProvider.get(), accountsCacheProvider.get(), accountsSynchronizerProvider.get(), linkageCacheRefresherProvider.get(), filteredAccountsProvider.get(), experimentsClientHelperProvider.get());
+  }
+
+  public static AccountManagerFactory create(PassportModule2 module,
+      Provider<Context> contextProvider,
+      Provider<AccountManagerHelper> accountManagerHelperProvider,
+      Provider<SyncScheduler> accountSyncSchedulerProvider,
+      Provider<AccountsCache> accountsCacheProvider,
+      Provider<AccountsSynchronizer> accountsSynchronizerProvider,
+      Provider<LinkageRefresher> linkageCacheRefresherProvider,
+      Provider<AccountsProvider> filteredAccountsProvider,
+      Provider<SyncConfig> experimentsClientHelperProvider) {
+    return new AccountManagerFactory(module, contextProvider, accountManagerHelperProvider, accountSyncSchedulerProvider, accountsCacheProvider, accountsSynchronizerProvider, linkageCacheRefresherProvider, filteredAccountsProvider, experimentsClientHelperProvider);
+  }
+
+  /**
+   * Static, so callers holding concrete instances can build the handler without Provider wrappers.
+   * The same null rule applies as for get().
+   */
+  public static AccountSyncHandler provideAccountManager(PassportModule2 instance, Context context,
+      AccountManagerHelper accountManagerHelper, SyncScheduler accountSyncScheduler,
+      AccountsCache accountsCache, AccountsSynchronizer accountsSynchronizer,
+      LinkageRefresher linkageCacheRefresher, AccountsProvider filteredAccounts,
+      SyncConfig experimentsClientHelper) {
+    AccountSyncHandler accountSyncHandler = instance.provideAccountSyncHandler(context, accountManagerHelper, accountSyncScheduler, accountsCache, accountsSynchronizer, linkageCacheRefresher, filteredAccounts, experimentsClientHelper);
+    // Null from the module throws NullPointerException with this message instead of being
+    // returned.
+    Preconditions.checkNotNull(accountSyncHandler, "Cannot return null from a non-@Nullable @Provides method");
+    return accountSyncHandler;
+  }
+}

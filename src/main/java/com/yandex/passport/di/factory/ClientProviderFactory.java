@@ -1,0 +1,47 @@
+package com.yandex.passport.di.factory;
+
+import android.content.Context;
+
+import com.yandex.passport.account.AccountsProperties;
+import com.yandex.passport.push.Client;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a Client by handing the current Context and AccountsProperties to the module's
+ * provideProviderHelper. Nothing is kept between calls, so every get() asks the module again.
+ */
+public final class ClientProviderFactory implements Factory<Client> {
+  public final PassportModule2 module;
+  public final Provider<Context> contextProvider;
+  public final Provider<AccountsProperties> configProvider;
+
+  public ClientProviderFactory(PassportModule2 module, 
+                               Provider<Context> contextProvider,
+                               Provider<AccountsProperties> configProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static ClientProviderFactory create(PassportModule2 module, 
+      Provider<Context> contextProvider,
+                                             Provider<AccountsProperties> configProvider) {
+    return new ClientProviderFactory(module, contextProvider, configProvider);
+  }
+
+  public static Client provideClient(PassportModule2 instance, Context context,
+                                     AccountsProperties config) {
+    // A null from the module throws NullPointerException with this message here, not later at the
+    // injection site.
+    return Preconditions.checkNotNull(instance.provideProviderHelper(context, config),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override public Client get() {
+    return provideClient(module, contextProvider.get(), configProvider.get());
+  }
+}

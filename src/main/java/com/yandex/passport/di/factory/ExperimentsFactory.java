@@ -1,0 +1,47 @@
+package com.yandex.passport.di.factory;
+
+import android.content.Context;
+import com.yandex.passport.accounts.util.LocaleHelper;
+import com.yandex.passport.analytics.ClientStorage;
+import com.yandex.passport.network.CookieStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * A creation functor for "com.yandex.passport.network.CookieStore"
+ */
+public final class ExperimentsFactory implements Factory<CookieStore> {
+    /**
+     * Produces a CookieStore through PassportModule2.provideCookieStore from a Context, a
+     * ClientStorage and a LocaleHelper.
+     */
+    public final PassportModule2 module;
+
+    public final Provider<Context> contextProvider;
+
+    public final Provider<ClientStorage> connectionProvider;
+
+    /**
+     * Supplies the LocaleHelper, the third module argument.
+     */
+    public final Provider<LocaleHelper> appInfoProvider;
+
+    public ExperimentsFactory(PassportModule2 module, Provider<Context> contextProvider, Provider<ClientStorage> connectionProvider, Provider<LocaleHelper> appInfoProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.connectionProvider = connectionProvider;
+        this.appInfoProvider = appInfoProvider;
+    }
+
+    public static CookieStore provideExperiments(PassportModule2 module, Context context, ClientStorage clientStorage, LocaleHelper localeHelper) {
+        // A null CookieStore throws NullPointerException here.
+        return (CookieStore) Preconditions.checkNotNull(module.provideCookieStore(context,clientStorage,localeHelper),"Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public CookieStore get() {
+        // Each get() resolves all three providers and asks the module again. Nothing is cached.
+        return provideExperiments(this.module, this.contextProvider.get(), this.connectionProvider.get(), this.appInfoProvider.get());
+    }
+}

@@ -1,0 +1,56 @@
+package com.yandex.passport.di.factory;
+
+import com.yandex.passport.account.AccountsProperties;
+import com.yandex.passport.internal.core.accounts.AccountProvider;
+import com.yandex.passport.accounts.update.AccountStorage;
+import com.yandex.passport.database.AppInfo;
+import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
+import com.yandex.passport.push.PushTokenSubscriber;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds a PushTokenSubscriber from five dependencies via providePushTokenSubscriber. Each get()
+ * calls the module again.
+ */
+public final class InteractorFactory implements Factory<PushTokenSubscriber> {
+    public final PassportModule module;
+    public final Provider<AccountsProperties> accountsPropertiesProvider;
+    public final Provider<AppInfo> appInfoProvider;
+    public final Provider<AccountProvider> accountProviderProvider;
+    public final Provider<AccountStorage> accountStorageProvider;
+    public final Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider;
+
+    /**
+     * Providers are stored without being called or null-checked. Problems show up only at get().
+     */
+    public InteractorFactory(PassportModule module, Provider<AccountsProperties> accountsPropertiesProvider, Provider<AppInfo> appInfoProvider, Provider<AccountProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider) {
+        this.module = module;
+        this.accountsPropertiesProvider = accountsPropertiesProvider;
+        this.appInfoProvider = appInfoProvider;
+        this.accountProviderProvider = accountProviderProvider;
+        this.accountStorageProvider = accountStorageProvider;
+        this.environmentUrlProvidersProvider = environmentUrlProvidersProvider;
+    }
+
+    public static InteractorFactory create(PassportModule module,
+            Provider<AccountsProperties> accountsPropertiesProvider, Provider<AppInfo> appInfoProvider, Provider<AccountProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider) {
+        return new InteractorFactory(module, accountsPropertiesProvider, appInfoProvider, accountProviderProvider, accountStorageProvider, environmentUrlProvidersProvider);
+    }
+
+    /**
+     * Takes resolved values directly. A null result raises NullPointerException with the message
+     * below.
+     */
+    public static PushTokenSubscriber provideInteractor(PassportModule instance, AccountsProperties accountsProperties, AppInfo appInfo, AccountProvider accountProvider, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders) {
+        return Preconditions.checkNotNull(instance.providePushTokenSubscriber(accountsProperties, appInfo, accountProvider, accountStorage, environmentUrlProviders), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public PushTokenSubscriber get() {
+        // Dependencies resolve in argument order, properties first and URL providers last, each
+        // once per call.
+        return provideInteractor(module, accountsPropertiesProvider.get(), appInfoProvider.get(), accountProviderProvider.get(), accountStorageProvider.get(), environmentUrlProvidersProvider.get());
+    }
+}

@@ -1,0 +1,64 @@
+package com.yandex.passport.di.factory;
+
+import android.content.Context;
+import com.yandex.passport.account.AccountsProperties;
+import com.yandex.passport.account.Clock;
+import com.yandex.passport.analytics.AuthenticatorSession;
+import com.yandex.passport.analytics.EventReporter;
+import com.yandex.passport.database.Clients;
+import com.yandex.passport.database.Network2;
+import com.yandex.passport.database.PreferencesHelper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Seven dependencies feed provideAuthenticatorSession. Nothing is cached, so each get() calls the
+ * module again.
+ */
+public final class ManagerFactory implements Factory<AuthenticatorSession> {
+    public final PassportModule module;
+    public final Provider<Context> contextProvider;
+    public final Provider<PreferencesHelper> preferencesHelperProvider;
+    public final Provider<Clients> clientsProvider;
+    public final Provider<EventReporter> eventReporterProvider;
+    public final Provider<AccountsProperties> accountsPropertiesProvider;
+    public final Provider<Network2> networkProvider;
+    public final Provider<Clock> clockProvider;
+
+    /**
+     * All seven provider types differ, so a swapped argument fails to compile rather than
+     * miswiring.
+     */
+    public ManagerFactory(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<Network2> networkProvider, Provider<Clock> clockProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.preferencesHelperProvider = preferencesHelperProvider;
+        this.clientsProvider = clientsProvider;
+        this.eventReporterProvider = eventReporterProvider;
+        this.accountsPropertiesProvider = accountsPropertiesProvider;
+        this.networkProvider = networkProvider;
+        this.clockProvider = clockProvider;
+    }
+
+    public static ManagerFactory create(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<Network2> networkProvider, Provider<Clock> clockProvider) {
+        return new ManagerFactory(module, contextProvider, preferencesHelperProvider, clientsProvider, eventReporterProvider, accountsPropertiesProvider, networkProvider, clockProvider);
+
+    }
+
+    /**
+     * The parameter named account receives AccountsProperties. A null session throws
+     * NullPointerException with the message below.
+     */
+    public static AuthenticatorSession provideManager(PassportModule instance, Context context, PreferencesHelper preferencesHelper, Clients clients, EventReporter eventReporter, AccountsProperties account, Network2 network, Clock clock) {
+        return Preconditions.checkNotNull(instance.provideAuthenticatorSession(context, preferencesHelper, clients, eventReporter, account, network, clock), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public AuthenticatorSession get() {
+        // Each provider is asked once per get(), left to right. Clock comes last, so every other
+        // dependency is already resolved when the clock provider runs.
+        return provideManager(module, contextProvider.get(), preferencesHelperProvider.get(), clientsProvider.get(), eventReporterProvider.get(), accountsPropertiesProvider.get(), networkProvider.get(), clockProvider.get());
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.yandex.passport.di.factory;
+
+import com.yandex.passport.analytics.EventReporter;
+import com.yandex.passport.accounts.update.AccountStorage;
+import com.yandex.passport.accounts.update.AccountsSynchronizer;
+import com.yandex.passport.database.Network2;
+import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds an AccountsSynchronizer from four dependencies. No instance is held, so each get()
+ * repeats the module call.
+ */
+public final class ProcessorFactory implements Factory<AccountsSynchronizer> {
+    public final PassportModule module;
+    public final Provider<AccountStorage> accountStorageProvider;
+    public final Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider;
+    public final Provider<Network2> networkProvider;
+    public final Provider<EventReporter> eventReporterProvider;
+
+    /**
+     * Providers are only stored. None is called or null-checked until get().
+     */
+    public ProcessorFactory(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+        this.module = module;
+        this.accountStorageProvider = accountStorageProvider;
+        this.environmentUrlProvidersProvider = environmentUrlProvidersProvider;
+        this.networkProvider = networkProvider;
+        this.eventReporterProvider = eventReporterProvider;
+    }
+
+    public static ProcessorFactory create(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+        return new ProcessorFactory(module, accountStorageProvider, environmentUrlProvidersProvider, networkProvider, eventReporterProvider);
+
+    }
+
+    /**
+     * A null from provideAccountsSynchronizer becomes a NullPointerException with the message
+     * below.
+     */
+    public static AccountsSynchronizer provideProcessor(PassportModule instance, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders, Network2 network, EventReporter eventReporter) {
+        return Preconditions.checkNotNull(instance.provideAccountsSynchronizer(accountStorage, environmentUrlProviders, network, eventReporter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public AccountsSynchronizer get() {
+        // Providers resolve in argument order: storage, URL providers, network, reporter. The
+        // first one that throws aborts the rest and the module call.
+        return provideProcessor(module, accountStorageProvider.get(), environmentUrlProvidersProvider.get(), networkProvider.get(), eventReporterProvider.get());
+    }
+
+}

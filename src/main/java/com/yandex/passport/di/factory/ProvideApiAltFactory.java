@@ -1,0 +1,61 @@
+package com.yandex.passport.di.factory;
+
+import com.yandex.passport.account.AccountsProperties;
+import com.yandex.passport.account.AppContextHelper;
+import com.yandex.passport.analytics.ClientStorage;
+import com.yandex.passport.analytics.RequestHelper;
+import com.yandex.passport.internal.network.parsers.ApiBackend;
+import com.yandex.passport.network.ResponseParser;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * This has the same inputs and shape as ProvideApiFactory but calls createYateamTestBackend.
+ * Binding one factory instead of the other changes which module method builds the ApiBackend.
+ */
+public final class ProvideApiAltFactory implements j.b.e<ApiBackend> {
+
+    public final BackendModule module;
+    public final l.a.a<OkHttpClient> okHttpClientProvider;
+    /**
+     * As in ProvideApiFactory, names do not match types: settingsProvider holds the
+     * ResponseParser, environmentProvider the ClientStorage, accountsProvider the AppContextHelper
+     * and contextProvider the AccountsProperties.
+     */
+    public final l.a.a<ResponseParser> settingsProvider;
+    public final l.a.a<RequestHelper> clientChooserProvider;
+    public final l.a.a<ClientStorage> environmentProvider;
+    public final l.a.a<AppContextHelper> accountsProvider;
+    public final l.a.a<AccountsProperties> contextProvider;
+
+    public ProvideApiAltFactory(BackendModule module, l.a.a<OkHttpClient> okHttpClientProvider, l.a.a<ResponseParser> settingsProvider, l.a.a<RequestHelper> clientChooserProvider, l.a.a<ClientStorage> environmentProvider, l.a.a<AppContextHelper> accountsProvider, l.a.a<AccountsProperties> contextProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.settingsProvider = settingsProvider;
+        this.clientChooserProvider = clientChooserProvider;
+        this.environmentProvider = environmentProvider;
+        this.accountsProvider = accountsProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    public static ProvideApiAltFactory create(BackendModule module, l.a.a<OkHttpClient> okHttpClientProvider, l.a.a<ResponseParser> settingsProvider, l.a.a<RequestHelper> clientChooserProvider, l.a.a<ClientStorage> environmentProvider, l.a.a<AppContextHelper> accountsProvider, l.a.a<AccountsProperties> contextProvider) {
+        return new ProvideApiAltFactory(module, okHttpClientProvider, settingsProvider, clientChooserProvider, environmentProvider, accountsProvider, contextProvider);
+    }
+
+    /**
+     * Static, so a caller that already has the six instances can skip the providers entirely.
+     */
+    public static ApiBackend provideApiAlt(BackendModule module, OkHttpClient okHttpClient, ResponseParser responseParser, RequestHelper requestHelper, ClientStorage clientStorage, AppContextHelper appContextHelper, AccountsProperties accountsProperties) {
+        ApiBackend backend = module.createYateamTestBackend(okHttpClient, responseParser, requestHelper, clientStorage, appContextHelper, accountsProperties);
+        j.b.h_2.a(backend, "Cannot return null from a non-@Nullable @Provides method");
+        return backend;
+    }
+
+    @Override
+    public ApiBackend get() {
+        // All six providers are read left to right on each call, and the module is asked again
+        // every time.
+        return provideApiAlt(this.module, this.okHttpClientProvider.get(), this.settingsProvider.get(), this.clientChooserProvider.get(), this.environmentProvider.get(), this.accountsProvider.get(), this.contextProvider.get());
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.yandex.passport.di.factory;
+
+import com.yandex.passport.accounts.bundle.AccountsBundleHelper;
+import com.yandex.passport.accounts.update.AccountsProvider;
+
+/**
+ * Supplies an AccountsBundleHelper from PassportModule2.provideLoader, which needs only an
+ * AccountsProvider.
+ */
+public final class ProvideLoaderFactory implements j.b.e<AccountsBundleHelper> {
+    public final PassportModule2 module;
+    public final l.a.a<AccountsProvider> dependencyProvider;
+
+    public ProvideLoaderFactory(PassportModule2 module, l.a.a<AccountsProvider> dependencyProvider) {
+        this.module = module;
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    public static ProvideLoaderFactory create(PassportModule2 module, l.a.a<AccountsProvider> dependencyProvider) {
+        return new ProvideLoaderFactory(module, dependencyProvider);
+    }
+
+    public static AccountsBundleHelper provideLoader(PassportModule2 module, AccountsProvider accountsProvider) {
+        AccountsBundleHelper helper = module.provideLoader(accountsProvider);
+        j.b.h_2.a(helper, "Cannot return null from a non-@Nullable @Provides method");
+        return helper;
+    }
+
+    @Override
+    public AccountsBundleHelper get() {
+        // dependencyProvider is read again on every get(), and nothing is kept between calls.
+        return provideLoader(this.module, this.dependencyProvider.get());
+    }
+}

@@ -1,0 +1,59 @@
+package com.yandex.passport.di.factory;
+
+import com.yandex.metrica.IReporterInternal;
+import com.yandex.passport.account.AppContextHelper;
+import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
+import com.yandex.passport.experiments.ExperimentsStorage;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds AnalyticsTrackerWrapper from an IReporterInternal, ExperimentsStorage and
+ * AppContextHelper via the module's provideReporter.
+ */
+public final class ReporterBridgeFactory implements Factory<AnalyticsTrackerWrapper> {
+  public final PassportModule2 module;
+
+  /**
+   * Yields the IReporterInternal; Builder.setReporter takes the same type.
+   */
+  public final Provider<IReporterInternal> apiProvider;
+
+  public final Provider<ExperimentsStorage> experimentsBridgeProvider;
+
+  public final Provider<AppContextHelper> passportAppHelperProvider;
+
+  public ReporterBridgeFactory(PassportModule2 module, Provider<IReporterInternal> apiProvider,
+      Provider<ExperimentsStorage> experimentsBridgeProvider,
+      Provider<AppContextHelper> passportAppHelperProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.experimentsBridgeProvider = experimentsBridgeProvider;
+    this.passportAppHelperProvider = passportAppHelperProvider;
+  }
+
+  @Override
+  public AnalyticsTrackerWrapper get() {
+    // Resolution order is reporter, then experiments storage, then app helper. Any throw skips the
+    // module call.
+    return provideReporterBridge(module, apiProvider.get(), experimentsBridgeProvider.get(), passportAppHelperProvider.get());
+  }
+
+  public static ReporterBridgeFactory create(PassportModule2 module,
+      Provider<IReporterInternal> apiProvider,
+      Provider<ExperimentsStorage> experimentsBridgeProvider,
+      Provider<AppContextHelper> passportAppHelperProvider) {
+    return new ReporterBridgeFactory(module, apiProvider, experimentsBridgeProvider, passportAppHelperProvider);
+  }
+
+  public static AnalyticsTrackerWrapper provideReporterBridge(PassportModule2 instance,
+      IReporterInternal api, ExperimentsStorage experimentsBridge,
+      AppContextHelper passportAppHelper) {
+    AnalyticsTrackerWrapper analyticsTrackerWrapper = instance.provideReporter(api, experimentsBridge, passportAppHelper);
+    // A null wrapper fails here with NullPointerException.
+    Preconditions.checkNotNull(analyticsTrackerWrapper, "Cannot return null from a non-@Nullable @Provides method");
+    return analyticsTrackerWrapper;
+  }
+}

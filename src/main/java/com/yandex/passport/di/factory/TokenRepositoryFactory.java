@@ -1,0 +1,51 @@
+package com.yandex.passport.di.factory;
+
+import com.yandex.passport.accounts.update.AccountStorage;
+import com.yandex.passport.accounts.update.AccountsCache;
+import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies an AccountsCache from the module's provideAccountsCache, given the account storage and
+ * the environment URL providers.
+ */
+public final class TokenRepositoryFactory implements Factory<AccountsCache> {
+  public final PassportModule2 module;
+  public final Provider<AccountStorage> accountStorageProvider;
+
+  public final Provider<EnvironmentUrlProviders> networkClientProvider;
+
+  public TokenRepositoryFactory(PassportModule2 module,
+      Provider<AccountStorage> accountStorageProvider,
+      Provider<EnvironmentUrlProviders> networkClientProvider) {
+    this.module = module;
+    this.accountStorageProvider = accountStorageProvider;
+    this.networkClientProvider = networkClientProvider;
+  }
+
+  public static TokenRepositoryFactory create(PassportModule2 module, 
+      Provider<AccountStorage> accountStorageProvider,
+      Provider<EnvironmentUrlProviders> networkClientProvider) {
+    return new TokenRepositoryFactory(module, accountStorageProvider, networkClientProvider);
+  }
+
+  /**
+   * Static, so callers holding resolved values can skip the providers. Both arguments are passed
+   * on unchanged.
+   */
+  public static AccountsCache provideTokenRepository(PassportModule2 instance,
+      AccountStorage accounts, EnvironmentUrlProviders client) {
+    return Preconditions.checkNotNull(instance.provideAccountsCache(accounts, client), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public AccountsCache get() {
+    // Storage is resolved before the URL providers, and both are resolved again on each call. No
+    // AccountsCache is kept here.
+    return provideTokenRepository(module, accountStorageProvider.get(), networkClientProvider.get());
+  }
+}

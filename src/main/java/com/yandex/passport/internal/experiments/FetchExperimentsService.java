@@ -1,0 +1,27 @@
+package com.yandex.passport.internal.experiments;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
+
+import com.yandex.passport.impl.di.DaggerWrapper;
+
+/**
+ * Job service which fetches experiments when work is handed to it.
+ */
+public class FetchExperimentsService extends JobIntentService {
+
+    /**
+     * Can be called directly without queuing work. onHandleWork runs this same fetch and ignores
+     * what the intent contains.
+     */
+    public static void fetchExperiments() {
+        DaggerWrapper.getPassportProcessGlobalComponent().getEventReporter().fetch();
+    }
+
+    @Override
+    public void onHandleWork(@NonNull Intent intent) {
+        fetchExperiments();
+    }
+}

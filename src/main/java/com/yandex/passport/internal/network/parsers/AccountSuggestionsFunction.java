@@ -1,0 +1,33 @@
+package com.yandex.passport.internal.network.parsers;
+
+import com.yandex.passport.network.ResponseParser;
+import com.yandex.passport.internal.parcelable.AccountSuggestResult;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import okhttp3.Response;
+
+/**
+ * Bound reference to parseGettingAccountSuggestionsResponse on the given ResponseParser, which is
+ * kept as the receiver and cast back on every call.
+ */
+public final class AccountSuggestionsFunction extends FunctionReferenceImpl implements Function1<Response, AccountSuggestResult> {
+    public AccountSuggestionsFunction(ResponseParser responseParser) {
+        super(1, responseParser, ResponseParser.class, "parseGettingAccountSuggestionsResponse", "parseGettingAccountSuggestionsResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/AccountSuggestResult;", 0);
+    }
+
+    @Override
+    public final AccountSuggestResult invoke(Response response) {
+        try {
+            // Parser exceptions, checked or not, reach the caller unchanged through rethrow.
+            return ((ResponseParser) this.receiver).parseGettingAccountSuggestionsResponse(response);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Passes checked exceptions of the parser through without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

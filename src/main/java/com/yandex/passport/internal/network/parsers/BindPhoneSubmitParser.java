@@ -1,0 +1,27 @@
+package com.yandex.passport.internal.network.parsers;
+
+import com.yandex.passport.network.ResponseParser;
+import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import okhttp3.Response;
+
+/**
+ * Unbound reference to the static parseBindPhoneSubmitResponse, which yields the nested
+ * BindPhoneConfirmationResult.
+ */
+public final class BindPhoneSubmitParser extends FunctionReferenceImpl implements Function1<Response, PhoneConfirmationResult.BindPhoneConfirmationResult> {
+    public static final BindPhoneSubmitParser INSTANCE = new BindPhoneSubmitParser();
+
+    public BindPhoneSubmitParser() {
+        // The signature names the nested class with '$', which is the JVM form of
+        // PhoneConfirmationResult.BindPhoneConfirmationResult.
+        super(1, ResponseParser.class, "parseBindPhoneSubmitResponse", "parseBindPhoneSubmitResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/PhoneConfirmationResult$BindPhoneConfirmationResult;", 0);
+    }
+
+    @Override
+    public final PhoneConfirmationResult.BindPhoneConfirmationResult invoke(Response response) {
+        return ResponseParser.parseBindPhoneSubmitResponse(response);
+    }
+}

@@ -1,0 +1,26 @@
+package com.yandex.passport.internal.network.parsers;
+
+import com.yandex.passport.network.ResponseParser;
+import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import okhttp3.Response;
+
+/**
+ * Unbound reference to the static parseSmsCodeSendingResponse. It holds no state, so one shared
+ * INSTANCE serves all callers.
+ */
+public final class PhoneConfirmationParser extends FunctionReferenceImpl implements Function1<Response, PhoneConfirmationResult> {
+    public static final PhoneConfirmationParser INSTANCE = new PhoneConfirmationParser();
+
+    public PhoneConfirmationParser() {
+        // No receiver argument is passed because the target is static.
+        super(1, ResponseParser.class, "parseSmsCodeSendingResponse", "parseSmsCodeSendingResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/PhoneConfirmationResult;", 0);
+    }
+
+    @Override
+    public final PhoneConfirmationResult invoke(Response response) {
+        return ResponseParser.parseSmsCodeSendingResponse(response);
+    }
+}

@@ -1,0 +1,22 @@
+package com.yandex.passport.internal.network.parsers;
+
+import com.yandex.passport.network.ResponseParser;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import okhttp3.Response;
+
+/**
+ * Bound reference to parseSendAuthToTrackResponse on the ResponseParser passed in.
+ */
+public final class SendAuthToTrackParser extends FunctionReferenceImpl implements Function1<Response, Void> {
+    public SendAuthToTrackParser(ResponseParser responseParser) {
+        super(1, responseParser, ResponseParser.class, "parseSendAuthToTrackResponse", "parseSendAuthToTrackResponse(Lokhttp3/Response;)Ljava/lang/Void;", 0);
+    }
+
+    @Override
+    public final Void invoke(Response response) {
+        // The result is typed Void, so it is null whenever the call returns.
+        return ((ResponseParser) this.receiver).parseSendAuthToTrackResponse(response);
+    }
+}

@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.network.parsers;
+
+import com.yandex.passport.account.Environment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/** Sends the auth-to-track request and parses its response. */
+public final class SendAuthToTrackTask extends Lambda<Void> implements Function0<Void> {
+    public final String trackId;
+    public final Environment environment;
+    public final ApiBackend backend;
+
+    public SendAuthToTrackTask(ApiBackend backend, Environment environment, String trackId) {
+        super(0);
+        this.backend = backend;
+        this.environment = environment;
+        this.trackId = trackId;
+    }
+
+    @Override
+    public final Void invoke() {
+        ApiBackend backend = this.backend;
+        // The request factory and response parser are fetched from the backend on each run.
+        // Because of the Void cast, the result is null whenever the call returns.
+        return (Void) ApiBackend.executeRequest(backend, ApiBackend.getRequestFactory(backend).createSendAuthToTrackRequest(this.environment.getCode(), this.trackId), new SendAuthToTrackParser(ApiBackend.getResponseParser(this.backend)));
+    }
+}

@@ -1,0 +1,26 @@
+package com.yandex.passport.internal.network.parsers;
+
+import com.yandex.passport.network.ResponseParser;
+import com.yandex.passport.internal.network.response.SocialRegistrationStartResponse;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import okhttp3.Response;
+
+/**
+ * Unbound reference to the static parseSocialRegistrationStartResponse. It holds no state, so a
+ * single INSTANCE is shared.
+ */
+public final class SocialRegistrationStartParser extends FunctionReferenceImpl implements Function1<Response, SocialRegistrationStartResponse> {
+    public static final SocialRegistrationStartParser INSTANCE = new SocialRegistrationStartParser();
+
+    public SocialRegistrationStartParser() {
+        // No receiver is passed. The name and JVM signature must match the static target.
+        super(1, ResponseParser.class, "parseSocialRegistrationStartResponse", "parseSocialRegistrationStartResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/SocialRegistrationStartResponse;", 0);
+    }
+
+    @Override
+    public final SocialRegistrationStartResponse invoke(Response response) {
+        return ResponseParser.parseSocialRegistrationStartResponse(response);
+    }
+}

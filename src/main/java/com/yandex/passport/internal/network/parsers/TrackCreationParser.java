@@ -1,0 +1,24 @@
+package com.yandex.passport.internal.network.parsers;
+
+import com.yandex.passport.network.ResponseParser;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import okhttp3.Response;
+
+/**
+ * Unbound reference to the static parseTrackCreationResponse, returning a String. It holds no
+ * state, so the single INSTANCE is shared.
+ */
+public final class TrackCreationParser extends FunctionReferenceImpl implements Function1<Response, String> {
+    public static final TrackCreationParser INSTANCE = new TrackCreationParser();
+
+    public TrackCreationParser() {
+        super(1, ResponseParser.class, "parseTrackCreationResponse", "parseTrackCreationResponse(Lokhttp3/Response;)Ljava/lang/String;", 0);
+    }
+
+    @Override
+    public final String invoke(Response response) {
+        return ResponseParser.parseTrackCreationResponse(response);
+    }
+}

@@ -1,0 +1,24 @@
+package com.yandex.passport.internal.network.parsers;
+
+import com.yandex.passport.network.ResponseParser;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import okhttp3.Response;
+
+/**
+ * Unbound reference to the static parseTrackWithUidResponse, returning a String. One shared
+ * INSTANCE serves all callers.
+ */
+public final class TrackWithUidParser extends FunctionReferenceImpl implements Function1<Response, String> {
+    public static final TrackWithUidParser INSTANCE = new TrackWithUidParser();
+
+    public TrackWithUidParser() {
+        super(1, ResponseParser.class, "parseTrackWithUidResponse", "parseTrackWithUidResponse(Lokhttp3/Response;)Ljava/lang/String;", 0);
+    }
+
+    @Override
+    public final String invoke(Response response) {
+        return ResponseParser.parseTrackWithUidResponse(response);
+    }
+}

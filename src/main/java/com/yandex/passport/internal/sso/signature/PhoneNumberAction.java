@@ -1,0 +1,48 @@
+package com.yandex.passport.internal.sso.signature;
+
+import com.yandex.passport.network.JsonKt;
+import com.yandex.passport.ui.webbridge.base.BaseJsMethod;
+import com.yandex.passport.ui.webbridge.base.ResultHandlerKt;
+import com.yandex.passport.authbytrack.observe.EventLiveData;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONObject;
+
+/**
+ * Handles the web page's "phoneNumber" call by passing the given number on to phoneNumberResult.
+ */
+public final class PhoneNumberAction extends BaseJsMethod {
+
+    @NotNull
+    public final EventLiveData<String> phoneNumberResult;
+
+    @NotNull
+    public final Status type;
+
+    public PhoneNumberAction(@NotNull JSONObject args,
+                             @NotNull ResultHandler resultHandler,
+                             @NotNull EventLiveData<String> signal) {
+        super(args, resultHandler);
+        this.phoneNumberResult = signal;
+        this.type = Status.PhoneNumber.INSTANCE;
+    }
+
+    @NotNull
+    @Override
+    public Status getType() {
+        return this.type;
+    }
+
+    @Override
+    public void run() {
+        // A missing key answers with MissingArgument; any present string, even an empty one, is
+        // posted and reported as success.
+        String phoneNumber = JsonKt.getStringOrNull(this.getArgs(), "phoneNumber");
+        if (phoneNumber != null) {
+            this.phoneNumberResult.postValue(phoneNumber);
+            ResultHandlerKt.sendSuccess(this.getResultHandler());
+        } else {
+            this.getResultHandler().sendError(Failure.MissingArgument.INSTANCE);
+        }
+    }
+}

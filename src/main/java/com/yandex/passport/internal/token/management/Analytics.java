@@ -1,0 +1,45 @@
+package com.yandex.passport.internal.token.management;
+
+import androidx.annotation.NonNull;
+
+import com.yandex.passport.internal.Uid;
+import com.yandex.passport.analytics.EventReporter;
+import com.yandex.passport.database.Clients;
+import com.yandex.passport.database.Network2;
+
+public class Analytics {
+    @NonNull
+    public final Clients databaseHelper;
+    @NonNull
+    public final Network2 cookieStorage;
+    @NonNull
+    public final EventReporter eventReporter;
+
+    public Analytics(@NonNull Clients databaseHelper,
+                    @NonNull Network2 cookieStorage,
+                    @NonNull EventReporter eventReporter) {
+        this.databaseHelper = databaseHelper;
+        this.cookieStorage = cookieStorage;
+        this.eventReporter = eventReporter;
+    }
+
+    /**
+     * Drops one token from both stores; the event has no account, and the cast picks which
+     * overload of b receives the null.
+     */
+    public void removeToken(@NonNull String token) {
+        cookieStorage.b(token);
+        databaseHelper.b(token);
+        eventReporter.b((Uid) null);
+    }
+
+    /**
+     * The cookie store is keyed by tag while the database is keyed by uid; the event carries the
+     * uid.
+     */
+    public void removeTokenForAccount(@NonNull String tag, @NonNull Uid uid) {
+        cookieStorage.a(tag);
+        databaseHelper.a(uid);
+        eventReporter.b(uid);
+    }
+}

@@ -1,0 +1,46 @@
+package com.yandex.passport.internal.token.management;
+
+import androidx.annotation.NonNull;
+
+import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.Logger;
+import com.yandex.passport.analytics.EventReporter;
+import com.yandex.passport.database.Clients;
+import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
+
+import kotlin.d0.d.l_2;
+
+public final class LoginService {
+
+    public final Clients databaseHelper;
+    public final EnvironmentUrlProviders clientChooser;
+    public final EventReporter eventReporter;
+
+    public LoginService(@NonNull Clients databaseHelper, @NonNull EnvironmentUrlProviders clientChooser,
+                        @NonNull EventReporter eventReporter) {
+        this.databaseHelper = databaseHelper;
+        this.clientChooser = clientChooser;
+        this.eventReporter = eventReporter;
+    }
+
+    /**
+     * Failures of the request are logged and reported but never rethrown, so a caller cannot tell
+     * whether revocation succeeded.
+     */
+    public final void revokeToken(@NonNull MasterAccount account) {
+        l_2.c(account, "account");
+        try {
+            int responseCode = clientChooser.a(account.getUid().getEnvironment()).c(account.G());
+            // Codes 200 through 300 inclusive count as success: 204 passes, while 199 or 301 is
+            // logged and reported with the code.
+            if (200 > responseCode || 300 < responseCode) {
+                Logger.b("revoke token failed with response code " + responseCode);
+                eventReporter.c(responseCode);
+            }
+        } catch (Exception e) {
+            // Any exception, including a runtime one, is swallowed after reporting.
+            eventReporter.c(e);
+            Logger.b("revoke token failed with exception", e);
+        }
+    }
+}

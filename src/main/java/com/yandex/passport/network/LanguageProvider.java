@@ -1,0 +1,28 @@
+package com.yandex.passport.network;
+
+import java.util.Locale;
+
+import kotlin.d0.c.a;
+
+public final class LanguageProvider extends kotlin.d0.d.m_2<String> implements a<String> {
+   public static final LanguageProvider INSTANCE;
+
+   /**
+    * Uses the JVM default locale, which can differ from the locale in the app's resource
+    * configuration.
+    */
+   @Override
+   public final String invoke() {
+      Locale locale = Locale.getDefault();
+      return locale.getLanguage();
+   }
+
+   static {
+      LanguageProvider instance = new LanguageProvider();
+      INSTANCE = instance;
+   }
+
+   public LanguageProvider() {
+      super(0);
+   }
+}

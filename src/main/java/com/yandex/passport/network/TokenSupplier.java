@@ -1,0 +1,23 @@
+package com.yandex.passport.network;
+
+import kotlin.d0.c.a;
+
+public final class TokenSupplier extends kotlin.d0.d.m_2<String> implements a<String> {
+   public final ParserCookieStore parserCookieStore$delegate;
+
+   @Override
+   public final String invoke() {
+      String token = this.parserCookieStore$delegate.tokenStorage.getToken();
+      // A missing token becomes an empty string, so callers always get a non-null value.
+      if (token == null) {
+         token = "";
+      }
+
+      return token;
+   }
+
+   public TokenSupplier(ParserCookieStore store) {
+      super(0);
+      this.parserCookieStore$delegate = store;
+   }
+}

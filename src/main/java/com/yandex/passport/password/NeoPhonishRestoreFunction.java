@@ -1,0 +1,25 @@
+package com.yandex.passport.password;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Zero-argument function reference to the fragment's private onNeoPhonishRestore, used as a button
+ * action handler.
+ */
+public final class NeoPhonishRestoreFunction extends FunctionReferenceImpl implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
+        execute();
+        return Unit.INSTANCE;
+    }
+
+    public final void execute() {
+        PasswordFragment.access$onNeoPhonishRestore((PasswordFragment) this.receiver);
+    }
+
+    public NeoPhonishRestoreFunction(PasswordFragment passwordFragment) {
+        super(0, passwordFragment, PasswordFragment.class, "onNeoPhonishRestore", "onNeoPhonishRestore()V", 0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.yandex.passport.password;
+
+import android.view.View;
+
+import com.yandex.passport.flow.PasswordScreenModelFactory;
+
+/**
+ * Resolves the third button's action when clicked. It is attached only when ButtonsState has a
+ * third button.
+ */
+public final class ThirdActionClickListener implements View.OnClickListener {
+    public final PasswordFragment fragment;
+    public final PasswordScreenModelFactory.ButtonsState buttonsState;
+
+    public ThirdActionClickListener(PasswordFragment passwordFragment, PasswordScreenModelFactory.ButtonsState buttonsState) {
+        this.fragment = passwordFragment;
+        this.buttonsState = buttonsState;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PasswordFragment.access$getActionHandler(this.fragment, this.buttonsState.getThirdButton().getAction()).invoke();
+    }
+}

@@ -1,0 +1,16 @@
+package com.yandex.passport.push;
+
+import kotlin.d0.d.g_2;
+
+/**
+ * Base class for push payloads. Every event carries a uid and a timestamp.
+ */
+public abstract class PushEvent {
+    public abstract long getTimestamp();
+
+    public abstract long getUid();
+
+    // the marker argument only distinguishes this constructor and is always null
+    public PushEvent(g_2 marker) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.yandex.passport.ui.domik.lite;
+
+import android.text.Editable;
+
+import com.yandex.passport.internal.asynctask.Callback;
+
+public final class EditableCallback<T> implements Callback<Editable> {
+    public final LiteRegistrationFragment fragment;
+
+    @Override
+    public final void onResult(Editable editable) {
+        LiteRegistrationFragment.onLoginTextChanged(this.fragment);
+    }
+
+    public EditableCallback(LiteRegistrationFragment liteRegistrationFragment) {
+        this.fragment = liteRegistrationFragment;
+    }
+}

@@ -1,0 +1,25 @@
+package com.yandex.passport.ui.domik.relogin;
+
+import com.yandex.passport.flow.AuthTrack;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CanRegisterHandler extends FunctionReferenceImpl implements Function1 {
+    public CanRegisterHandler(AuthViewModel authViewModel) {
+        super(1, authViewModel, AuthViewModel.class, "onCanRegister", "onCanRegister(Lcom/yandex/passport/internal/ui/domik/AuthTrack;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onCanRegister((AuthTrack) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onCanRegister(AuthTrack authTrack) {
+        Intrinsics.checkNotNullParameter(authTrack, "p1");
+        AuthViewModel.onCanRegister((AuthViewModel) this.receiver, authTrack);
+    }
+}

@@ -1,0 +1,32 @@
+package com.yandex.passport.ui.domik.relogin;
+
+import com.yandex.passport.internal.analytics.AnalyticsEvents.ErrorOutcomeStage;
+import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
+import com.yandex.passport.flow.AuthTrack;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SmsSendingHandler extends Lambda implements Function2 {
+    public final AuthViewModel viewModel;
+
+    public SmsSendingHandler(AuthViewModel authViewModel) {
+        super(2);
+        this.viewModel = authViewModel;
+    }
+
+    public final void onSmsSendingSuccess(AuthTrack authTrack, PhoneConfirmationResult phoneConfirmationResult) {
+        Intrinsics.checkNotNullParameter(authTrack, "track");
+        Intrinsics.checkNotNullParameter(phoneConfirmationResult, "result");
+        AuthViewModel.getReporter(this.viewModel).reportStage(ErrorOutcomeStage.smsSendingSuccess);
+        AuthViewModel.getRouter(this.viewModel).postResultWithFlag(authTrack, phoneConfirmationResult, false);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        onSmsSendingSuccess((AuthTrack) obj, (PhoneConfirmationResult) obj2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package com.yandex.passport.ui.domik.routing;
+
+import androidx.fragment.app.Fragment;
+
+import com.yandex.passport.ui.domik.social.password.ChoosePasswordFragment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Keeps the track so that ChoosePasswordFragment is built only when call() runs.
+ */
+public final class ChoosePasswordFragmentFactory<V> implements Callable<Fragment> {
+    public final SocialRegistrationTrack $track;
+
+    @Override
+    public final Fragment call() {
+        return ChoosePasswordFragment.Factory.newInstance(this.$track);
+    }
+
+    public ChoosePasswordFragmentFactory(SocialRegistrationTrack track) {
+        this.$track = track;
+    }
+}

@@ -1,0 +1,23 @@
+package com.yandex.passport.ui.domik.routing;
+
+import androidx.fragment.app.Fragment;
+
+import com.yandex.passport.ui.domik.social.phone.SocialRegPhoneFragment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Keeps the track so that SocialRegPhoneFragment is built only when call() runs.
+ */
+public final class ConfirmPhoneFragmentFactory<V> implements Callable<Fragment> {
+    public final SocialRegistrationTrack $track;
+
+    @Override
+    public final Fragment call() {
+        return SocialRegPhoneFragment.newInstance(this.$track);
+    }
+
+    public ConfirmPhoneFragmentFactory(SocialRegistrationTrack track) {
+        this.$track = track;
+    }
+}

@@ -1,0 +1,23 @@
+package com.yandex.passport.ui.domik.routing;
+
+import androidx.fragment.app.Fragment;
+
+import com.yandex.passport.impl.ui.domik.routing.username.SocialRegUsernameFragment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Keeps the track so that SocialRegUsernameFragment is built only when call() runs.
+ */
+public final class FillNameFragmentFactory<V> implements Callable<Fragment> {
+    public final SocialRegistrationTrack $track;
+
+    @Override
+    public final Fragment call() {
+        return SocialRegUsernameFragment.newInstance(this.$track);
+    }
+
+    public FillNameFragmentFactory(SocialRegistrationTrack track) {
+        this.$track = track;
+    }
+}

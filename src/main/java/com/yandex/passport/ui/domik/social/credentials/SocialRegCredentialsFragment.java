@@ -1,0 +1,105 @@
+package com.yandex.passport.ui.domik.social.credentials;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.yandex.passport.R;
+import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.internal.analytics.StatefulEvents;
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.internal.ui.domik.BaseCredentialsFragment;
+import com.yandex.passport.ui.domik.routing.RegTrack;
+
+/**
+ * Credentials step of social registration. Fields the track already fills are hidden, and skip is
+ * offered only when the track allows it.
+ */
+public class SocialRegCredentialsFragment extends BaseCredentialsFragment<SocialRegCredentialsViewModel, RegTrack> {
+    public static final String FRAGMENT_TAG;
+
+    static {
+        FRAGMENT_TAG = "com.yandex.passport.a.u.i.x.c.a";
+    }
+
+    private void onSkipClick(View view) {
+        // Routes without marking or reporting the skip, unlike the menu action below.
+        getDomikComponent().getSocialRegRouter().skip(track);
+    }
+
+    @Override
+    @NonNull
+    public DomikStatefulReporter.Screen getStatefulType() {
+        return DomikStatefulReporter.Screen.SOCIAL_REG_CREDENTIALS;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.passport_social_reg, menu);
+        // The skip entry shows only when the track allows skipping.
+        menu.findItem(R.id.action_skip).setVisible(track.isSkipAllowed());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.action_skip) {
+            // The skip is marked and reported before routing away from this screen.
+            statefulReporter.markSkipped();
+            statefulReporter.reportSocialCredentialsEvent(StatefulEvents.SocialCredentials.skip);
+            getDomikComponent().getSocialRegRouter().skip(track);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // With a known login, the login fields and suggestions are hidden and the message changes.
+        if (track.hasLogin()) {
+            view.findViewById(R.id.layout_login).setVisibility(View.GONE);
+            loginSuggestionsView.setVisibility(View.GONE);
+            textMessage.setText(R.string.passport_social_registration_with_login_credentials_text);
+        }
+        // A password is already known, so only the login is asked for.
+        if (track.getPassword() != null) {
+            view.findViewById(R.id.layout_password).setVisibility(View.GONE);
+            view.findViewById(R.id.edit_password).setVisibility(View.GONE);
+            // If the track has both a login and a password, this text replaces the one set above.
+            textMessage.setText(R.string.passport_registration_create_login);
+            moveMessageBelow(editLogin, textMessage);
+        }
+        Button buttonSkip = view.findViewById(R.id.button_skip);
+        // Not every layout has a skip button, so a missing one is tolerated.
+        if (buttonSkip != null) {
+            buttonSkip.setOnClickListener(v -> onSkipClick(v));
+            buttonSkip.setVisibility(track.isSkipAllowed() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @NonNull
+    public static SocialRegCredentialsFragment newInstance(@NonNull RegTrack track) {
+        return BaseAuthFragment.baseNewInstance(track, SocialRegCredentialsFragment::new);
+    }
+
+    @Override
+    public SocialRegCredentialsViewModel createViewModel(@NonNull PassportProcessGlobalComponent component) {
+        // The options menu, with its skip item, is used only outside the new design.
+        setHasOptionsMenu(!getDomikComponent().getDomikDesignProvider().isNewDesign());
+        return getDomikComponent().newSocialRegCredentialsViewModel();
+    }
+
+    @Override
+    public void onCredentialsEntered(@NonNull String login, @NonNull String password) {
+        // Here both the login and the password come from the form.
+        viewModel.registrationManager.completeSocialAuth(track, login, password);
+    }
+}

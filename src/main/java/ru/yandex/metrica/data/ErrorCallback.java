@@ -1,0 +1,7 @@
+package ru.yandex.metrica.data;
+
+import ru.yandex.metrica.model.error.Error;
+
+public interface ErrorCallback {
+    void onError(Error error);
+}

@@ -1,0 +1,71 @@
+package ru.yandex.metrica.data;
+
+import android.content.res.Resources;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import p.n.n_2;
+
+import ru.yandex.metrica.auth.AuthDependency;
+import ru.yandex.metrica.model.counter.Label;
+import ru.yandex.metrica.model.counter.LabelWrapper;
+import ru.yandex.metrica.network.MetricaApiClient;
+import ru.yandex.mobile.appmetrica.R;
+
+public class LabelRepository extends BaseAuthRepository {
+
+    public LabelRepository(@NonNull AuthDependency authDependency) {
+        super(authDependency);
+    }
+
+    @NonNull
+    private n_2<String, p.d<List<LabelWrapper>>> buildLabelsRequest(@NonNull final String labels,
+                                                                    @NonNull final Resources resources) {
+        // A synthetic "all" entry with id 0, built once per request builder. It always comes first
+        // in the list and is also the only entry given to FallbackListOnError.
+        final List<LabelWrapper> generifiedAllLabels = Collections.singletonList(new LabelWrapper(0,
+                resources.getString(R.string.label_type_all),
+                LabelWrapper.LabelType.ALL));
+
+        return oauth -> MetricaApiClient
+                .getInstance()
+                .getApi()
+                .getLabels(oauth, labels)
+                .a(generifiedAllLabels, (labelWrappers, labelListWrapper) -> {
+                    // A null response gives null, not the list holding only the "all" entry.
+                    if (labelListWrapper == null) {
+                        return null;
+                    }
+
+                    // Copy first, because the singleton list rejects add with
+                    // UnsupportedOperationException.
+                    final List<LabelWrapper> result = new ArrayList<>(labelWrappers);
+
+                    for (Label label : labelListWrapper.getLabels()) {
+                        result.add(new LabelWrapper(label));
+                    }
+
+                    // Every entry, including the shared "all" entry, is marked enabled.
+                    for (LabelWrapper labelWrapper : result) {
+                        labelWrapper.setEnable(true);
+                    }
+
+                    return result;
+                })
+                .d(new FallbackListOnError(generifiedAllLabels));
+    }
+
+    @NonNull
+    public p.d<List<LabelWrapper>> getLabels(long uid, String s, Resources resources) {
+        return executeRequestWithTimeout(buildLabelsRequest(s, resources), uid);
+    }
+
+    @NonNull
+    public p.d<List<LabelWrapper>> getLabels(final String labels, final Resources resources) {
+        return executeRequest(buildLabelsRequest(labels, resources));
+    }
+}

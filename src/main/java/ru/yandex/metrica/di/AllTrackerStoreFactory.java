@@ -1,0 +1,15 @@
+package ru.yandex.metrica.di;
+
+import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Preconditions;
+
+import ru.yandex.metrica.trackers.remote.TrackerRepository;
+import ru.yandex.metrica.ui.trackers.TrackersDataSource;
+
+public final class AllTrackerStoreFactory implements Factory<TrackersDataSource> {
+  public static TrackersDataSource provideAllTrackers(TrackerModule module,
+      TrackerRepository trackerRepository) {
+    // Returns the data source built with true; a null from the module throws NullPointerException.
+    return Preconditions.checkNotNull(module.provideAllTrackers(trackerRepository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

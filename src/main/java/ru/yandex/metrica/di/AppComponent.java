@@ -1,0 +1,454 @@
+package ru.yandex.metrica.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.yandex.passport.api.PassportApi;
+import com.yandex.passport.api.PassportFilter;
+import com.yandex.passport.api.PassportLoginProperties;
+import com.yandex.passport.api.PassportVisualProperties;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import ru.yandex.metrica.activation.ActivationState;
+import ru.yandex.metrica.activation.ActivationStateFactory;
+import ru.yandex.metrica.activation.DateRange;
+import ru.yandex.metrica.auth.AccountResolver;
+import ru.yandex.metrica.auth.AccountResolverFactory;
+import ru.yandex.metrica.auth.AuthDependency;
+import ru.yandex.metrica.data.ConfigReader;
+import ru.yandex.metrica.data.ConfigReaderFactory;
+import ru.yandex.metrica.data.ConfigRepository;
+import ru.yandex.metrica.data.ConfigRepositoryFactory;
+import ru.yandex.metrica.data.ConfigWriter;
+import ru.yandex.metrica.data.ConfigWriterFactory;
+import ru.yandex.metrica.data.dashboard.DashboardRepository;
+import ru.yandex.metrica.data.dashboard.DashboardRepositoryFactory;
+import ru.yandex.metrica.experiments.FeatureToggle;
+import ru.yandex.metrica.prefs.PrefsInt;
+import ru.yandex.metrica.prefs.PrefsIntFactory;
+import ru.yandex.metrica.prefs.StoredId;
+import ru.yandex.metrica.prefs.StoredIdFactory;
+import ru.yandex.metrica.report.config.DaysReportLoader;
+import ru.yandex.metrica.report.config.DefaultReportLoader;
+import ru.yandex.metrica.report.config.ReportConfig;
+import ru.yandex.metrica.report.config.ReportRemoteRepository;
+import ru.yandex.metrica.trackers.remote.TrackerApiFactory;
+import ru.yandex.metrica.trackers.remote.TrackerMapperFactory;
+import ru.yandex.metrica.trackers.remote.TrackerRepository;
+import ru.yandex.metrica.trackers.remote.TrackerRepositoryFactory;
+import ru.yandex.metrica.model.tracker.Tracker;
+import ru.yandex.metrica.settings.DefaultPeriodSettings;
+import ru.yandex.metrica.settings.DefaultSettingsEditor;
+import ru.yandex.metrica.settings.DefaultSettingsEditorFactory;
+import ru.yandex.metrica.tracking.PrefsStore;
+import ru.yandex.metrica.tracking.PrefsStoreFactory;
+import ru.yandex.metrica.ui.PreloaderActivity;
+import ru.yandex.metrica.ui.PreloaderActivityAccessor;
+import ru.yandex.metrica.ui.errors.display.ErrorHandler;
+import ru.yandex.metrica.ui.paging.core.BasePaginator;
+import ru.yandex.metrica.ui.common.period.PeriodHolder;
+import ru.yandex.metrica.ui.common.period.PeriodSource;
+import ru.yandex.metrica.ui.counters.CountersViewModel;
+import ru.yandex.metrica.ui.dashboard.DashboardViewModel;
+import ru.yandex.metrica.ui.grants.GrantViewModel;
+import ru.yandex.metrica.ui.grants.PartnerViewModel;
+import ru.yandex.metrica.ui.report.ChartConfiguratorFactory;
+import ru.yandex.metrica.ui.report.ColorPickerFactory;
+import ru.yandex.metrica.ui.report.DaysReportLoaderFactory;
+import ru.yandex.metrica.ui.report.DefaultReportLoaderFactory;
+import ru.yandex.metrica.ui.report.MarkerViewFactory;
+import ru.yandex.metrica.ui.report.PeriodHolderFactory;
+import ru.yandex.metrica.ui.report.ReportAdapterFactory;
+import ru.yandex.metrica.ui.report.ReportComponent;
+import ru.yandex.metrica.ui.report.ReportConfigFactory;
+import ru.yandex.metrica.ui.report.ReportInteractorFactory;
+import ru.yandex.metrica.ui.report.ReportModule;
+import ru.yandex.metrica.ui.report.ReportModule2;
+import ru.yandex.metrica.ui.report.ReportRepositoryFactory;
+import ru.yandex.metrica.ui.report.ReportViewModelFactoryProvider;
+import ru.yandex.metrica.ui.report.RowBinderFactory;
+import ru.yandex.metrica.ui.report.SettingsHolderFactory;
+import ru.yandex.metrica.ui.report.TipsPresenterFactory;
+import ru.yandex.metrica.ui.report.adapter.ReportAdapter;
+import ru.yandex.metrica.ui.report.adapter.ReportRowBinder;
+import ru.yandex.metrica.ui.report.chart.LineChartConfigurator;
+import ru.yandex.metrica.ui.report.colors.ReportColorPicker;
+import ru.yandex.metrica.ui.report.tips.ReportTipsPresenter;
+import ru.yandex.metrica.ui.report.viewmodel.ReportInteractor;
+import ru.yandex.metrica.ui.report.viewmodel.SettingsHolder;
+import ru.yandex.metrica.ui.trackers.TrackerSearchPresenter;
+import ru.yandex.metrica.ui.trackers.TrackerSearchViewModel;
+import ru.yandex.metrica.ui.trackers.TrackersDataSource;
+import ru.yandex.metrica.ui.trackers.TrackersViewModel;
+import ru.yandex.metrica.views.ReportMarkerView;
+import ru.yandex.metrica.visibility.LifecycleAdapter;
+
+/**
+ * A Dagger-style component for the app-wide graph. Providers wrapped in DoubleCheck.provider are
+ * memoized: each yields one instance per AppComponent, created lazily on the first get(). All
+ * other providers build a new object on every get().
+ */
+public final class AppComponent implements MainComponent {
+    private Provider<Context> contextProvider;
+    private Provider<AuthDependency> authDependencyProvider;
+    private Provider<ConfigWriter> configWriterProvider;
+    private Provider<ConfigReader> configReaderProvider;
+    private Provider<ConfigRepository> configRepositoryProvider;
+    private Provider<PrefsStore> prefsStoreProvider;
+    private Provider<DateRange> dateRangeProvider;
+    private Provider<ActivationState> activationStateProvider;
+    private Provider<PrefsInt> prefsIntProvider;
+    private Provider<StoredId> storedIdProvider;
+    private Provider<PassportApi> passportApiProvider;
+    private Provider<PassportFilter> passportFilterProvider;
+    private Provider<PassportVisualProperties> visualPropertiesProvider;
+    private Provider<PassportLoginProperties.Builder> loginPropertiesProvider;
+    private Provider<AccountResolver> accountResolverProvider;
+    private Provider<DashboardRepository> dashboardRepositoryProvider;
+    private Provider<DefaultPeriodSettings> periodSettingsProvider;
+    private Provider<DefaultSettingsEditor> settingsEditorProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<ErrorHandler> darkStyleProvider;
+    /**
+     * These modules are kept for the private helper methods, which call module provide methods
+     * directly instead of going through stored Provider fields.
+     */
+    private final PeriodModule periodModule;
+    private final StyleModule styleModule;
+    private final PassportModule passportModule;
+    private final TrackerModule trackerModule;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Builds a new AuthDependency on every call. It is separate from whatever
+     * authDependencyProvider returns, and that provider is not memoized either.
+     */
+    private AuthDependency authDependency() {
+        return AuthDependencyProvider.provideAuthDependency(passportModule, contextProvider.get());
+    }
+
+    /**
+     * Both period sources wrap the same memoized DefaultSettingsEditor.
+     */
+    private PeriodSource periodSource() {
+        return PeriodSourceProvider.providePeriodSource(periodModule, settingsEditorProvider.get());
+    }
+
+    private PeriodSource dashboardPeriodSource() {
+        return DashboardPeriodSourceProvider.provideDashboardPeriodSource(periodModule, settingsEditorProvider.get());
+    }
+
+    /**
+     * Each call builds a fresh chain: paginator, data source, repository, API and auth dependency
+     * are all new. No paging state is shared between factories.
+     */
+    private BasePaginator<Tracker> trackerPaginator() {
+        return TrackerPaginatorProvider.providePaginator(trackerModule, trackersDataSource(),
+                TrackerListOptionsProvider.provideListOptions(trackerModule));
+    }
+
+    private TrackersDataSource trackersDataSource() {
+        return TrackersDataSourceProvider.provideDataSource(trackerModule, trackerRepository());
+    }
+
+    private TrackersDataSource searchDataSource() {
+        return SearchDataSourceProvider.provideSearchDataSource(trackerModule, trackerRepository());
+    }
+
+    private TrackerRepository trackerRepository() {
+        // The mapper is created per repository; only the StoredId is shared app-wide.
+        return TrackerRepositoryFactory.newInstance(trackerApi(), storedIdProvider.get(), TrackerMapperFactory.newInstance());
+    }
+
+    private Object trackerApi() {
+        return TrackerApiFactory.newInstance(authDependency());
+    }
+
+    private TrackerSearchPresenter trackerSearchPresenter() {
+        return TrackerSearchPresenterProvider.providePresenter(trackerModule, searchDataSource(),
+                TrackerListOptionsProvider.provideListOptions(trackerModule));
+    }
+
+    /**
+     * Partner and grant factories get the light handler chain. Trackers, search, dashboard and
+     * counters get the dark one.
+     */
+    @Override
+    public PartnerViewModel.Factory grantsBuilder() {
+        return new PartnerViewModel.Factory(periodSource(), LightStyleProvider.provideLightStyle(styleModule));
+    }
+
+    @Override
+    public DefaultSettingsEditor getReportStorage() {
+        return settingsEditorProvider.get();
+    }
+
+    @Override
+    public ActivationState getAccountStore() {
+        return activationStateProvider.get();
+    }
+
+    @Override
+    public TrackersViewModel.Factory trackersBuilder() {
+        return new TrackersViewModel.Factory(periodSource(), DarkStyleProvider.provideDarkStyle(styleModule), trackerPaginator());
+    }
+
+    @Override
+    public TrackerSearchViewModel.Factory trackerListBuilder() {
+        return new TrackerSearchViewModel.Factory(periodSource(), DarkStyleProvider.provideDarkStyle(styleModule),
+                trackerSearchPresenter());
+    }
+
+    @Override
+    public GrantViewModel.Factory grantsSettingsBuilder() {
+        return new GrantViewModel.Factory(periodSource(), LightStyleProvider.provideLightStyle(styleModule));
+    }
+
+    @Override
+    public ConfigRepository getPreloadStore() {
+        return configRepositoryProvider.get();
+    }
+
+    /**
+     * The modules are stored before initialize so the helper methods can use them. initialize only
+     * wires providers and creates no graph objects.
+     */
+    private AppComponent(AppModule appModule, PassportModule passportModule, StyleModule styleModule,
+                         ConfigModule configModule, TrackerModule trackerModule, PeriodModule periodModule) {
+        this.periodModule = periodModule;
+        this.styleModule = styleModule;
+        this.passportModule = passportModule;
+        this.trackerModule = trackerModule;
+        initialize(appModule, passportModule, styleModule, configModule, trackerModule, periodModule);
+    }
+
+    /**
+     * Order matters. Each create() captures the Provider fields passed to it, so a provider must
+     * be assigned before any line that uses it, or the factory would hold null.
+     */
+    private void initialize(AppModule appModule, PassportModule passportModule, StyleModule styleModule,
+                            ConfigModule configModule, TrackerModule trackerModule, PeriodModule periodModule) {
+        contextProvider = DoubleCheck.provider(ContextProvider.create(appModule));
+        authDependencyProvider = AuthDependencyProvider.create(passportModule, contextProvider);
+        // Memoized, so all consumers share one ConfigWriter even though the AuthDependency
+        // provider beneath it is unscoped.
+        configWriterProvider = DoubleCheck.provider(ConfigWriterFactory.create(authDependencyProvider));
+        // Unscoped; the memoized repository below calls it once and keeps the result.
+        configReaderProvider = ConfigReaderFactory.create(contextProvider);
+        configRepositoryProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(configWriterProvider, configReaderProvider));
+        prefsStoreProvider = DoubleCheck.provider(PrefsStoreFactory.create(contextProvider));
+        // Memoized, so createConfig runs at most once per component.
+        dateRangeProvider = DoubleCheck.provider(ConfigProvider.create(configModule));
+        activationStateProvider = DoubleCheck.provider(ActivationStateFactory.create(prefsStoreProvider, dateRangeProvider));
+        prefsIntProvider = DoubleCheck.provider(PrefsIntFactory.create(prefsStoreProvider));
+        storedIdProvider = DoubleCheck.provider(StoredIdFactory.create(prefsIntProvider));
+        // These three providers and the login-properties builder are unscoped. Only the memoized
+        // AccountResolver keeps their results.
+        passportApiProvider = PassportApiProvider.create(passportModule, contextProvider);
+        passportFilterProvider = PassportFilterProvider.create(passportModule);
+        visualPropertiesProvider = VisualPropertiesProvider.create(passportModule);
+        loginPropertiesProvider = LoginPropertiesProvider.create(passportModule, passportFilterProvider, visualPropertiesProvider);
+        accountResolverProvider = DoubleCheck.provider(
+                AccountResolverFactory.create(contextProvider, passportApiProvider, loginPropertiesProvider));
+        dashboardRepositoryProvider = DoubleCheck.provider(
+                DashboardRepositoryFactory.create(storedIdProvider, accountResolverProvider, activationStateProvider));
+        // Unscoped, but its only consumer here is the memoized settings editor. The stored period
+        // is therefore read once, when the editor is first requested.
+        periodSettingsProvider = PeriodStoreProvider.create(periodModule, contextProvider);
+        settingsEditorProvider = DoubleCheck.provider(DefaultSettingsEditorFactory.create(periodSettingsProvider, contextProvider));
+        applicationProvider = DoubleCheck.provider(ApplicationProvider.create(appModule));
+        // Unscoped: each get() returns a new dark handler chain.
+        darkStyleProvider = DarkStyleProvider.create(styleModule);
+    }
+
+    @Override
+    public LifecycleAdapter getStatsTracker() {
+        // Returns a new instance per call, unlike the other entry points, which return
+        // component-wide singletons.
+        return new LifecycleAdapter();
+    }
+
+    @Override
+    public DashboardRepository getReportsStore() {
+        return dashboardRepositoryProvider.get();
+    }
+
+    @Override
+    public AccountResolver getAccountResolver() {
+        return accountResolverProvider.get();
+    }
+
+    @Override
+    public DashboardViewModel.ViewModelFactory getDashboardBuilder() {
+        return new DashboardViewModel.ViewModelFactory(DarkStyleProvider.provideDarkStyle(styleModule), dashboardPeriodSource());
+    }
+
+    private PreloaderActivity injectPreloaderActivity(PreloaderActivity activity) {
+        // Each injected activity gets its own new FeatureToggle.
+        PreloaderActivityAccessor.injectFeatureToggle(activity, new FeatureToggle());
+        return activity;
+    }
+
+    @Override
+    public void injectPreloader(PreloaderActivity activity) {
+        injectPreloaderActivity(activity);
+    }
+
+    @Override
+    public CountersViewModel.Factory getCountersBuilder() {
+        return new CountersViewModel.Factory(DarkStyleProvider.provideDarkStyle(styleModule), periodSource());
+    }
+
+    @Override
+    public ReportComponent getReportScreen(ReportModule module, ReportModule2 module2) {
+        // Both modules are required. A null throws NullPointerException here instead of later
+        // inside the subcomponent's factories.
+        Preconditions.checkNotNull(module);
+        Preconditions.checkNotNull(module2);
+        // Each call builds a separate subcomponent with its own report-scoped singletons. App-wide
+        // objects still come from the outer providers.
+        return new ReportComponentImpl(module, module2);
+    }
+
+    /**
+     * Subcomponent for the report screen. Its DoubleCheck providers are singletons per instance,
+     * so everything that shares one instance also shares its config, loaders, interactor and
+     * adapter.
+     */
+    private final class ReportComponentImpl implements ReportComponent {
+        private Provider<ReportConfig> reportConfigProvider;
+        private Provider<PeriodHolder> periodHolderProvider;
+        private Provider<SettingsHolder> settingsHolderProvider;
+        private Provider<ReportTipsPresenter> tipsPresenterProvider;
+        private Provider<ReportRemoteRepository> remoteRepositoryProvider;
+        private Provider<DefaultReportLoader> defaultLoaderProvider;
+        private Provider<DaysReportLoader> daysLoaderProvider;
+        private Provider<ReportInteractor> interactorProvider;
+        private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+        private Provider<LineChartConfigurator> chartConfiguratorProvider;
+        private Provider<ReportColorPicker> colorPickerProvider;
+        private Provider<ReportMarkerView> markerViewProvider;
+        private Provider<ReportRowBinder> rowBinderProvider;
+        private Provider<ReportAdapter> adapterProvider;
+
+        /**
+         * The outer ordering rule applies here too. reportConfigProvider comes first because most
+         * factories take it; the remote repository precedes both loaders, the loaders precede the
+         * interactor, and the interactor precedes the view-model factory. The marker view, row
+         * binder and adapter follow in that order.
+         */
+        private void initialize(ReportModule module, ReportModule2 module2) {
+            reportConfigProvider = DoubleCheck.provider(ReportConfigFactory.create(module2));
+            periodHolderProvider = DoubleCheck.provider(PeriodHolderFactory.create(module2, reportConfigProvider));
+            settingsHolderProvider = DoubleCheck.provider(
+                    SettingsHolderFactory.create(module2, AppComponent.this.settingsEditorProvider, periodHolderProvider));
+            tipsPresenterProvider = DoubleCheck.provider(TipsPresenterFactory.create(module2, reportConfigProvider));
+            remoteRepositoryProvider = DoubleCheck.provider(
+                    ReportRepositoryFactory.create(module2, AppComponent.this.accountResolverProvider));
+            defaultLoaderProvider = DoubleCheck.provider(DefaultReportLoaderFactory.create(module2, remoteRepositoryProvider,
+                    AppComponent.this.settingsEditorProvider, AppComponent.this.storedIdProvider));
+            daysLoaderProvider = DoubleCheck.provider(DaysReportLoaderFactory.create(module2, remoteRepositoryProvider,
+                    AppComponent.this.settingsEditorProvider, AppComponent.this.storedIdProvider));
+            // The interactor is memoized, so it keeps the single dark handler it first received
+            // even though darkStyleProvider is unscoped.
+            interactorProvider = DoubleCheck.provider(ReportInteractorFactory.create(module2,
+                    AppComponent.this.applicationProvider, AppComponent.this.darkStyleProvider, settingsHolderProvider,
+                    AppComponent.this.settingsEditorProvider, tipsPresenterProvider, defaultLoaderProvider,
+                    daysLoaderProvider, reportConfigProvider));
+            viewModelFactoryProvider = DoubleCheck.provider(ReportViewModelFactoryProvider.create(module, interactorProvider));
+            chartConfiguratorProvider = DoubleCheck.provider(ChartConfiguratorFactory.create(module2, reportConfigProvider));
+            colorPickerProvider = DoubleCheck.provider(ColorPickerFactory.create(module2, reportConfigProvider));
+            markerViewProvider = DoubleCheck.provider(MarkerViewFactory.create(module2, reportConfigProvider));
+            rowBinderProvider = DoubleCheck.provider(RowBinderFactory.create(module2, markerViewProvider));
+            adapterProvider = DoubleCheck.provider(ReportAdapterFactory.create(module, rowBinderProvider));
+        }
+
+        @Override
+        public ReportColorPicker getColorPicker() {
+            return colorPickerProvider.get();
+        }
+
+        @Override
+        public LineChartConfigurator getChartConfigurator() {
+            return chartConfiguratorProvider.get();
+        }
+
+        @Override
+        public ReportAdapter getAdapter() {
+            return adapterProvider.get();
+        }
+
+        private ReportComponentImpl(ReportModule module, ReportModule2 module2) {
+            initialize(module, module2);
+        }
+
+        @Override
+        public ViewModelProvider.Factory getViewModelFactory() {
+            return viewModelFactoryProvider.get();
+        }
+    }
+
+    /**
+     * Only the application module is required. Any other module left unset is replaced by a new
+     * default instance in build().
+     */
+    public static final class Builder {
+        private AppModule appModule;
+        private PassportModule passportModule;
+        private StyleModule styleModule;
+        private ConfigModule configModule;
+        private TrackerModule trackerModule;
+        private PeriodModule periodModule;
+
+        public Builder setApplicationModule(AppModule appModule) {
+            // Setters reject null with NullPointerException. To keep a default, don't call the
+            // setter.
+            Preconditions.checkNotNull(appModule);
+            this.appModule = appModule;
+            return this;
+        }
+
+        private Builder() {}
+
+        /**
+         * Stores the PassportModule; if it is never set, build() creates a default one.
+         */
+        public Builder setAppModule(PassportModule passportModule) {
+            Preconditions.checkNotNull(passportModule);
+            this.passportModule = passportModule;
+            return this;
+        }
+
+        public MainComponent build() {
+            // Throws IllegalStateException naming AppModule if setApplicationModule was never
+            // called.
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+            if (passportModule == null) {
+                passportModule = new PassportModule();
+            }
+            // This builder has no setters for the style, config, tracker and period modules, so
+            // those four are always created here.
+            if (styleModule == null) {
+                styleModule = new StyleModule();
+            }
+            if (configModule == null) {
+                configModule = new ConfigModule();
+            }
+            if (trackerModule == null) {
+                trackerModule = new TrackerModule();
+            }
+            if (periodModule == null) {
+                periodModule = new PeriodModule();
+            }
+            return new AppComponent(appModule, passportModule, styleModule, configModule, trackerModule, periodModule);
+        }
+    }
+}

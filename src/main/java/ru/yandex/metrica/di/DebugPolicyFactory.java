@@ -1,0 +1,15 @@
+package ru.yandex.metrica.di;
+
+import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Preconditions;
+
+import ru.yandex.metrica.settings.DefaultSettingsEditor;
+import ru.yandex.metrica.ui.report2.ReportViewModel;
+
+public final class DebugPolicyFactory implements Factory<ReportViewModel> {
+  public static ReportViewModel provideDebugPolicy(StrategyModule module,
+      DefaultSettingsEditor settingsEditor) {
+    // Wraps provideDebugPolicy; a null result throws NullPointerException with this message.
+    return Preconditions.checkNotNull(module.provideDebugPolicy(settingsEditor), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

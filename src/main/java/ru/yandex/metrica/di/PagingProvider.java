@@ -1,0 +1,13 @@
+package ru.yandex.metrica.di;
+
+import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Preconditions;
+
+import ru.yandex.metrica.ui.paging.core.Paginator;
+
+public final class PagingProvider implements Factory<Paginator.PageConfig> {
+  public static Paginator.PageConfig providePaging(TrackerModule module) {
+    // Throws NullPointerException with this message if the module returns null.
+    return Preconditions.checkNotNull(module.providePaging(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,21 @@
+package ru.yandex.metrica.di;
+
+import androidx.annotation.NonNull;
+
+import ru.yandex.metrica.settings.DefaultSettingsEditor;
+import ru.yandex.metrica.ui.report2.ReportViewModel;
+
+public class StrategyModule {
+
+    @NonNull
+    ReportViewModel provideDebugPolicy(@NonNull DefaultSettingsEditor settingsEditor) {
+        // Debug and release view models differ only in the strategy instance passed; each call
+        // creates a new one.
+        return new ReportViewModel(settingsEditor, DebugStrategy.instance);
+    }
+
+    @NonNull
+    ReportViewModel provideReleasePolicy(@NonNull DefaultSettingsEditor settingsEditor) {
+        return new ReportViewModel(settingsEditor, ReleaseStrategy.instance);
+    }
+}

@@ -1,0 +1,17 @@
+package ru.yandex.metrica.di;
+
+import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Preconditions;
+
+import ru.yandex.metrica.ui.paging.core.Paginator;
+import ru.yandex.metrica.ui.trackers.TrackerSearchPresenter;
+import ru.yandex.metrica.ui.trackers.TrackersDataSource;
+
+public final class TrackerControllerFactory implements Factory<TrackerSearchPresenter> {
+  public static TrackerSearchPresenter provideTrackerController(TrackerModule module,
+      TrackersDataSource dataSource, Paginator.PageConfig pageConfig) {
+    // Builds a new search presenter from the given data source and page config; null from the
+    // module throws NullPointerException.
+    return Preconditions.checkNotNull(module.provideTrackerController(dataSource, pageConfig), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

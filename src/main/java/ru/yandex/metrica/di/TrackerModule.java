@@ -1,0 +1,46 @@
+package ru.yandex.metrica.di;
+
+import androidx.annotation.NonNull;
+
+import ru.yandex.metrica.trackers.remote.TrackerRepository;
+import ru.yandex.metrica.model.tracker.Tracker;
+import ru.yandex.metrica.ui.paging.core.BasePaginator;
+import ru.yandex.metrica.ui.paging.core.Paginator;
+import ru.yandex.metrica.ui.trackers.TrackerSearchPresenter;
+import ru.yandex.metrica.ui.trackers.TrackersDataSource;
+
+public class TrackerModule {
+
+    @NonNull
+    BasePaginator<Tracker> providePresenter(@NonNull TrackersDataSource dataSource,
+                                            @NonNull Paginator.PageConfig pageCreator) {
+
+        // Returns a new Paginator, typed as BasePaginator, on each call.
+        return new Paginator<>(pageCreator, dataSource);
+    }
+
+    @NonNull
+    TrackerSearchPresenter provideTrackerController(
+            @NonNull TrackersDataSource dataSource,
+            @NonNull Paginator.PageConfig pageCreator) {
+        return new TrackerSearchPresenter(pageCreator, dataSource);
+    }
+
+    @NonNull
+    TrackersDataSource provideActiveTrackers(@NonNull TrackerRepository trackerRepository) {
+        // The boolean is the only difference from provideAllTrackers: false here, true there.
+        return new TrackersDataSource(trackerRepository, false);
+    }
+
+    @NonNull
+    TrackersDataSource provideAllTrackers(@NonNull TrackerRepository trackerRepository) {
+        return new TrackersDataSource(trackerRepository, true);
+    }
+
+    @NonNull
+    Paginator.PageConfig providePaging() {
+        // Every paginator and search presenter built in this module receives these same values.
+        return new Paginator.PageConfig(25, 1);
+    }
+
+}

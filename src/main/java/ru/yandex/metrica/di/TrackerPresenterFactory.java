@@ -1,0 +1,18 @@
+package ru.yandex.metrica.di;
+
+import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Preconditions;
+
+import ru.yandex.metrica.model.tracker.Tracker;
+import ru.yandex.metrica.ui.paging.core.BasePaginator;
+import ru.yandex.metrica.ui.paging.core.Paginator;
+import ru.yandex.metrica.ui.trackers.TrackersDataSource;
+
+public final class TrackerPresenterFactory implements Factory<BasePaginator<Tracker>> {
+  public static BasePaginator<Tracker> providePresenter(TrackerModule module,
+      TrackersDataSource dataSource, Paginator.PageConfig pageConfig) {
+    // Delegates to the module with the given data source and page config; a null result throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(module.providePresenter(dataSource, pageConfig), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,8 @@
+package ru.yandex.metrica.model.config;
+
+/**
+ * Server backend statistics configuration
+ * data.
+ */
+public class ServerConfig {
+}

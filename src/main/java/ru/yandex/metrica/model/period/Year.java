@@ -1,0 +1,47 @@
+package ru.yandex.metrica.model.period;
+
+import android.content.Context;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import ru.yandex.metrica.format.DateFormatter;
+import ru.yandex.metrica.model.group.GroupType;
+import ru.yandex.mobile.appmetrica.R;
+
+// Current day and last previous year
+public class Year extends BasePeriod {
+
+    /**
+     * Goes back one year and then forward one day, so that together with today the range covers
+     * one year. Example: on 15 Mar, date1 is 16 Mar of the previous year.
+     */
+    public Year(String timeZoneName) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.YEAR, -1);
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        Date date1 = calendar.getTime();
+        Date date2 = Calendar.getInstance().getTime();
+        init(date1, date2, timeZoneName);
+    }
+
+    @Override
+    public String format(Context context) {
+        return DateFormatter.formatPeriod(context.getResources(), getTimeZone(), R.string.subtitle_year, new Date[]{getDate1(), getDate2()});
+    }
+
+    @Override
+    public GroupType[] getAvailableTypes() {
+        return new GroupType[]{GroupType.DAY, GroupType.WEEK, GroupType.MONTH};
+    }
+
+    /**
+     * Defaults to weekly grouping, a coarser step than the shorter presets use for their longer
+     * span.
+     */
+    @Override
+    public GroupType getDefaultType() {
+        return GroupType.WEEK;
+    }
+
+}

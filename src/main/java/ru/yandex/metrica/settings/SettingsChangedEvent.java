@@ -1,0 +1,7 @@
+package ru.yandex.metrica.settings;
+
+/**
+ * Emitted by SettingsEditor after setting edits; carries no data, only its type matters.
+ */
+public class SettingsChangedEvent {
+}

@@ -1,0 +1,12 @@
+package ru.yandex.metrica.tracking;
+
+import android.os.Build;
+
+public class VersionUtils {
+    /**
+     * True on API 21 and above.
+     */
+    public static boolean isAtLeastLollipop() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+}

@@ -1,0 +1,46 @@
+package ru.yandex.metrica.ui.grants;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.yandex.metrica.ui.errors.display.ErrorHandler;
+import ru.yandex.metrica.ui.errors.display.PopupCapableScreen;
+import ru.yandex.metrica.ui.report2.ReportViewModel;
+import ru.yandex.metrica.ui.viewmodel.BaseViewModel;
+
+/**
+ * View model that only hands its error handler and report view model to BaseViewModel.
+ */
+public class GrantViewModel extends BaseViewModel {
+
+    /**
+     * Private, so instances come only from Factory.
+     */
+    private GrantViewModel(
+            @NonNull final ErrorHandler<PopupCapableScreen> presenter,
+            @Nullable final ReportViewModel repository
+    ) {
+        super(presenter, repository);
+    }
+
+    public static final class Factory implements ViewModelProvider.Factory {
+
+        @NonNull
+        private final ReportViewModel repository;
+        @NonNull
+        private final ErrorHandler presenter;
+
+        public Factory(@NonNull final ReportViewModel repository, @NonNull final ErrorHandler presenter) {
+            this.repository = repository;
+            this.presenter = presenter;
+        }
+
+        @NonNull
+        @Override
+        public GrantViewModel create(@NonNull final Class modelClass) {
+            return new GrantViewModel(presenter, repository);
+        }
+
+    }
+}

@@ -1,0 +1,233 @@
+package ru.yandex.metrica.ui.grants;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import p.d;
+
+import ru.yandex.metrica.App;
+import ru.yandex.metrica.adapter.AbsBasePaginateRecyclerAdapter;
+import ru.yandex.metrica.data.ErrorCallback;
+import ru.yandex.metrica.data.GrantRepository;
+import ru.yandex.metrica.model.grant.Partner;
+import ru.yandex.metrica.tracking.PaginateHelper;
+import ru.yandex.metrica.ui.BaseListFragment;
+import ru.yandex.metrica.ui.errors.NetworkErrorPresenter;
+import ru.yandex.metrica.views.EmptyDataView;
+import ru.yandex.metrica.views.decoration.DividerDecoration;
+import ru.yandex.mobile.appmetrica.R;
+
+/**
+ * Partner search screen opened over a selection of partners. Its search field starts expanded, and
+ * collapsing the field closes the screen.
+ */
+public class PartnersListFragment extends PartnersFragment implements SearchView.OnQueryTextListener,
+        MenuItemCompat.OnActionExpandListener {
+
+    public static final String TAG = PartnersListFragment.class.getSimpleName();
+
+    private p.s.b<d<String>> queryRelay;
+    private String query;
+    private ErrorCallback presenter;
+
+    /**
+     * The selection is copied into an ArrayList so it can go into the Bundle as a Serializable.
+     * createAdapter reads it back under the same key.
+     */
+    public static PartnersListFragment newInstance(final List<Partner> selection) {
+        final Bundle args = new Bundle();
+        args.putSerializable("ru.yandex.metrica.SELECTION", new ArrayList<>(selection));
+        PartnersListFragment instance = new PartnersListFragment();
+        instance.setArguments(args);
+        return instance;
+    }
+
+    /**
+     * This is null until the first query arrives. Trimming makes "  abc " and "abc" send the same
+     * search.
+     */
+    private String getTrimmedQuery(){
+        if (query != null) {
+            return query.trim();
+        }
+        return null;
+    }
+
+
+    @Override
+    @NonNull
+    public ErrorCallback createErrorCallback() {
+        return new NetworkErrorPresenter(PartnersListFragment.this);
+    }
+
+    @Override
+    public void updateTitle() {
+        //no op
+    }
+
+
+    @NonNull
+    @Override
+    public PaginateHelper createDataSource() {
+        return new PaginateHelper();
+    }
+
+
+    @Override
+    @NonNull
+    public AbsBasePaginateRecyclerAdapter<Partner, ? extends RecyclerView.ViewHolder> createAdapter() {
+        //noinspection unchecked
+        final List<Partner> selection = (List<Partner>) getArguments().getSerializable("ru.yandex.metrica.SELECTION");
+        return new SelectedPartnersAdapter(selection, false);
+    }
+
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        queryRelay = p.s.b.h();
+        // The relay must exist before onViewReady subscribes to it. The presenter is kept so that
+        // loadItems can report errors.
+        presenter = new NetworkErrorPresenter(this);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_search, menu);
+
+        final MenuItem searchMenuItem = menu.findItem(R.id.action_search);
+        final SearchView searchView = (SearchView) searchMenuItem.getActionView();
+        searchView.setQueryHint(getString(R.string.search_hint_partner));
+
+        // The field is expanded before the listener is attached, so this first expansion never
+        // reaches onMenuItemActionExpand.
+        searchMenuItem.expandActionView();
+        MenuItemCompat.setOnActionExpandListener(searchMenuItem, this);
+        searchView.setOnQueryTextListener(this);
+
+    }
+
+
+    @Override
+    public boolean onMenuItemActionCollapse(final MenuItem item) {
+        // Collapsing the search removes this fragment and then pops the back stack.
+        // commitAllowingStateLoss lets the removal go through after state has been saved.
+        getActivity().getSupportFragmentManager().beginTransaction().remove(PartnersListFragment.this).commitAllowingStateLoss();
+        getActivity().getSupportFragmentManager().popBackStack();
+        return true;
+    }
+
+    @Override
+    public boolean onMenuItemActionExpand(final MenuItem item) {
+        return true;
+    }
+
+
+    @Override
+    public boolean onQueryTextChange(final String newText) {
+        // Every keystroke is pushed, including an empty string when the field is cleared.
+        queryRelay.onNext(d.a(newText));
+
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(final String query) {
+        // A submitted query takes the same relay and pipeline as typed text.
+        queryRelay.onNext(d.a(query));
+        return true;
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(@NonNull final Menu menu) {
+        //nothing to do here
+    }
+
+    @Override
+    protected void closeAfterApply() {
+        super.closeAfterApply();
+        // Runs after the parent's apply handling, then leaves this screen.
+        getFragmentManager().popBackStack();
+    }
+
+
+    @Override
+    public void onViewReady(final View view, @Nullable final Bundle savedInstanceState) {
+        super.onViewReady(view, savedInstanceState);
+
+        // debounce search input, then reload on the main thread
+        addSubscription(d.b(queryRelay)
+                .a(150L, TimeUnit.MILLISECONDS)
+                .a(p.l.b.a.b()).b(new p.n.b<String>() {
+                    @Override
+                    public void call(final String newQuery) {
+                        q.a.a.a("Call for %s", newQuery);
+                        // The query is stored before reloadData so that loadItems sees the new
+                        // text.
+                        query = newQuery;
+                        reloadData();
+                    }
+                }));
+
+    }
+
+    @Override
+    public void setupEmptyView(@NonNull final EmptyDataView emptyHolder) {
+        // The empty view is always hidden, whatever the result count.
+        emptyHolder.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setupRecyclerView(@NonNull final RecyclerView v) {
+        v.addItemDecoration(new DividerDecoration(getActivity(), R.drawable.list_divider_multichoice));
+        //for hide keyboard after scroll
+        v.addOnScrollListener(new RecyclerView.OnScrollListener() {
+
+            @Override
+            public void onScrollStateChanged(final RecyclerView v, final int s) {
+                super.onScrollStateChanged(v, s);
+                // The keyboard is hidden on every scroll state change, including when scrolling
+                // stops.
+                hideKeyboard();
+            }
+        });
+    }
+
+    @Override
+    @NonNull
+    public d<List<Partner>> loadItems(final int offset, final int limit, final Object... args) {
+        final Context context = requireContext();
+        final GrantRepository repository = new GrantRepository(App.getComponent(context).getApi());
+        // offset and limit are not passed, so every call asks for all partners matching the query.
+        // An error is converted and shown through the presenter, and null is returned in place of
+        // a result.
+        return repository.fetchPartners(getTrimmedQuery()).d(error -> {
+            presenter.onError(ru.yandex.metrica.model.error.Error.convert(error));
+            return null;
+        });
+    }
+
+    @NonNull
+    @Override
+    public BaseListFragment<List<Partner>, Partner>.PageResult createListAdapter(@Nullable List<Partner> data, Object... args) {
+        // The reported total is just this list's size, for example 20 for 20 partners, and 0 when
+        // data is null.
+        return new BaseListFragment.PageResult(data, data != null ? data.size() : 0L);
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package ru.yandex.metrica.ui.report;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ru.yandex.metrica.ui.report.chart.LineChartConfigurator;
+import ru.yandex.metrica.views.ReportMarkerView;
+
+/**
+ * Each get() builds a new LineChartConfigurator from the provided marker view. A null from the
+ * module throws NullPointerException.
+ */
+public final class ReportAdapterFactory implements Factory<LineChartConfigurator> {
+    private final ReportModule2 module;
+    private final Provider<ReportMarkerView> viewProvider;
+
+    public ReportAdapterFactory(ReportModule2 module,
+                                Provider<ReportMarkerView> viewProvider) {
+        this.module = module;
+        this.viewProvider = viewProvider;
+    }
+
+    public static ReportAdapterFactory create(ReportModule2 module,
+                                               Provider<ReportMarkerView> viewProvider) {
+        return new ReportAdapterFactory(module, viewProvider);
+    }
+
+    public static LineChartConfigurator provideViewAdapter(ReportModule2 module, ReportMarkerView reportMarkerView) {
+        return Preconditions.checkNotNull(module.provideAdapter(reportMarkerView), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public LineChartConfigurator get() {
+        return provideViewAdapter(module, viewProvider.get());
+    }
+}

@@ -1,0 +1,38 @@
+package ru.yandex.metrica.ui.report;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import ru.yandex.metrica.report.config.ReportConfig;
+import ru.yandex.metrica.ui.report.colors.ReportColorPicker;
+
+/**
+ * Each get() asks the provider for a config and builds a new ReportColorPicker; nothing is cached.
+ * A null from the module throws NullPointerException.
+ */
+public final class ReportCacheFactory implements Factory<ReportColorPicker> {
+    private final ReportModule2 module;
+    private final Provider<ReportConfig> configProvider;
+
+    public ReportCacheFactory(ReportModule2 module,
+                              Provider<ReportConfig> configProvider) {
+        this.module = module;
+        this.configProvider = configProvider;
+    }
+
+    public static ReportCacheFactory create(ReportModule2 module,
+                                            Provider<ReportConfig> configProvider) {
+        return new ReportCacheFactory(module, configProvider);
+    }
+
+    public static ReportColorPicker provideReportCache(ReportModule2 module, ReportConfig reportConfig) {
+        return Preconditions.checkNotNull(module.provideReportCache(reportConfig), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public ReportColorPicker get() {
+        return provideReportCache(module, configProvider.get());
+    }
+}

@@ -1,0 +1,23 @@
+package ru.yandex.metrica.ui.report;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import ru.yandex.metrica.ui.report.adapter.ReportAdapter;
+import ru.yandex.metrica.ui.report.chart.ReportChartView;
+import ru.yandex.metrica.ui.report.tips.ReportTipsPresenter;
+
+/**
+ * Entry points from which the report fragment pulls its chart, adapter, tips presenter and
+ * view-model factory.
+ */
+public interface ReportComponent {
+    @NonNull
+    ReportChartView getChartConfigurator();
+    @NonNull
+    ViewModelProvider.Factory getViewModelFactory();
+    @NonNull
+    ReportTipsPresenter getChartStyle();
+    @NonNull
+    ReportAdapter getChartBinder();
+}

@@ -1,0 +1,50 @@
+package ru.yandex.metrica.ui.report;
+
+import j.b.e;
+import j.b.h_2;
+
+import l.a.a;
+
+import ru.yandex.metrica.settings.DefaultSettingsEditor;
+import ru.yandex.metrica.ui.report2.ReportPeriodSource;
+import ru.yandex.metrica.ui.report.viewmodel.SettingsHolder;
+
+/**
+ * Supplies the SettingsHolder built by ReportModule2.provideMetricFormatter from the settings
+ * editor and a period source.
+ */
+@SuppressWarnings("JavaDoc")
+public final class ReportInteractorFactory implements e<SettingsHolder> {
+  private final ReportModule2 module;
+
+  private final a<DefaultSettingsEditor> repository;
+
+  private final a<ReportPeriodSource> componentFactory;
+
+  public ReportInteractorFactory(ReportModule2 module,
+      a<DefaultSettingsEditor> repository,
+      a<ReportPeriodSource> componentFactory) {
+    this.module = module;
+    this.repository = repository;
+    this.componentFactory = componentFactory;
+  }
+
+  @Override
+  public SettingsHolder get() {
+    // Both inputs are fetched anew on each call, and this class keeps no result.
+    return provideInteractor(module, repository.get(), componentFactory.get());
+  }
+
+  public static ReportInteractorFactory create(ReportModule2 module,
+      a<DefaultSettingsEditor> repository,
+      a<ReportPeriodSource> componentFactory) {
+    return new ReportInteractorFactory(module, repository, componentFactory);
+  }
+
+  public static SettingsHolder provideInteractor(ReportModule2 instance,
+      DefaultSettingsEditor repository, ReportPeriodSource component) {
+    // The same non-null rule as the other provides methods applies here.
+    return h_2.a(instance.provideMetricFormatter(repository, component), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

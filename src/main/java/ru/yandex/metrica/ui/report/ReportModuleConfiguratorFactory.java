@@ -1,0 +1,43 @@
+package ru.yandex.metrica.ui.report;
+
+import j.b.e;
+import j.b.h_2;
+
+import l.a.a;
+
+import ru.yandex.metrica.ui.report.chart.LineChartConfigurator;
+import ru.yandex.metrica.ui.report.chart.ReportChartView;
+
+/**
+ * Supplies the ReportChartView for injection by asking for a configurator on each get() and
+ * passing it through ReportModule.
+ */
+@SuppressWarnings("JavaDoc")
+public final class ReportModuleConfiguratorFactory implements e<ReportChartView> {
+  private final ReportModule module;
+
+  private final a<LineChartConfigurator> configuratorProvider;
+
+  public ReportModuleConfiguratorFactory(ReportModule module,
+      a<LineChartConfigurator> configuratorProvider) {
+    this.module = module;
+    this.configuratorProvider = configuratorProvider;
+  }
+
+  @Override
+  public ReportChartView get() {
+    return provideLineChartConfigurator(module, configuratorProvider.get());
+  }
+
+  public static ReportModuleConfiguratorFactory create(ReportModule module,
+      a<LineChartConfigurator> configuratorProvider) {
+    return new ReportModuleConfiguratorFactory(module, configuratorProvider);
+  }
+
+  public static ReportChartView provideLineChartConfigurator(ReportModule instance,
+      LineChartConfigurator configurator) {
+    // ReportModule returns its argument, so this is null only when the configurator is.
+    return h_2.a(instance.provideLineChartConfigurator(configurator), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

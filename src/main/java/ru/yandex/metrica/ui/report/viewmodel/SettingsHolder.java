@@ -1,0 +1,19 @@
+package ru.yandex.metrica.ui.report.viewmodel;
+
+import ru.yandex.metrica.settings.DefaultSettingsEditor;
+import ru.yandex.metrica.ui.report2.ReportPeriodSource;
+import ru.yandex.metrica.ui.common.settings.SettingsViewModel;
+
+public final class SettingsHolder extends SettingsViewModel {
+    public SettingsHolder(DefaultSettingsEditor settingsManager, ReportPeriodSource settingsConfig) {
+        super(settingsManager, settingsConfig);
+    }
+
+    /**
+     * Always passes true, so every update runs as a first load whatever the caller passes.
+     */
+    @Override
+    protected void update(boolean isFirstLoad) {
+        super.update(true);
+    }
+}
