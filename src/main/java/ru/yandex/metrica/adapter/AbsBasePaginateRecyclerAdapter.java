@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 import ru.yandex.mobile.appmetrica.R;
 
 /**
@@ -72,7 +74,7 @@ public abstract class AbsBasePaginateRecyclerAdapter<T, ContentViewHolder extend
 
     @Override
     protected void onBindFooterViewHolder(@NonNull FooterViewHolder viewHolder, int headerPosition) {
-        q.a.a.a("onBindFooterItemViewHolder, showError = %s", errorShown);
+        Timber.d("onBindFooterItemViewHolder, showError = %s", errorShown);
 
         // Binding the footer in its progress state fires the show listener every time. Binding it
         // in the error state never fires it.
@@ -108,7 +110,7 @@ public abstract class AbsBasePaginateRecyclerAdapter<T, ContentViewHolder extend
     }
 
     public void setFooterEnabled(boolean enable) {
-        q.a.a.a("enableFooter, enable = %s, wasEnabled = %s", enable, footerEnabled);
+        Timber.d("enableFooter, enable = %s, wasEnabled = %s", enable, footerEnabled);
         boolean wasEnabled = footerEnabled;
         footerEnabled = enable;
 
@@ -126,7 +128,7 @@ public abstract class AbsBasePaginateRecyclerAdapter<T, ContentViewHolder extend
     }
 
     public void setErrorEnabled(boolean enable) {
-        q.a.a.a("enableError = %s", enable);
+        Timber.d("enableError = %s", enable);
         errorShown = enable;
 
         if (footerEnabled) {
@@ -170,7 +172,7 @@ public abstract class AbsBasePaginateRecyclerAdapter<T, ContentViewHolder extend
 
         notifyDataSetChanged();
 
-        q.a.a.a("Replace, current = %d", getContentItemCount());
+        Timber.d("Replace, current = %d", getContentItemCount());
     }
 
     private boolean hasItems() {

@@ -13,6 +13,8 @@ import butterknife.ButterKnife;
 import java.util.Collections;
 import java.util.List;
 
+import timber.log.Timber;
+
 import ru.yandex.metrica.recycler.ItemAdapter;
 import ru.yandex.mobile.appmetrica.R;
 
@@ -94,7 +96,7 @@ public abstract class MultiChoiceAdapter<T>
 
     @Override
     public HeaderViewHolder onCreateViewHolder(ViewGroup parent) {
-        q.a.a.a("onCreateHeaderViewHolder");
+        Timber.d("onCreateHeaderViewHolder");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list_multichoice_header, parent, false);
 

@@ -18,7 +18,10 @@ import com.yandex.passport.api.exception.PassportCredentialsNotFoundException;
 import com.yandex.passport.api.exception.PassportIOException;
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException;
 
-import q.a.a;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 import ru.yandex.metrica.model.LocalRepository;
 import ru.yandex.metrica.model.error.Error;
@@ -72,7 +75,7 @@ public class AccountResolver implements AuthDependency {
                 passportApi.logout(loggedInUid);
             }
         } catch (PassportRuntimeUnknownException e) {
-            a.b(e, "logout");
+            Timber.e(e, "logout");
             throw Error.passport(e);
         }
     }
@@ -91,7 +94,7 @@ public class AccountResolver implements AuthDependency {
         try {
             passportApi.dropToken(token);
         } catch (PassportRuntimeUnknownException ex) {
-            a.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -109,8 +112,8 @@ public class AccountResolver implements AuthDependency {
     }
 
     @NonNull
-    public p.d<PassportAccount> getAccountRx(@NonNull final PassportUid uid) {
-        return p.d.a(() -> passportApi.getAccount(uid)).b(p.r.a.d()).a(p.l.b.a.b());
+    public Observable<PassportAccount> getAccountRx(@NonNull final PassportUid uid) {
+        return Observable.fromCallable(() -> passportApi.getAccount(uid)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public boolean hasUid() {
@@ -188,16 +191,16 @@ public class AccountResolver implements AuthDependency {
     }
 
     @NonNull
-    public p.d<PassportAccount> getAccountRxSafe(@NonNull final PassportUid uid) {
+    public Observable<PassportAccount> getAccountRxSafe(@NonNull final PassportUid uid) {
         // Passport exceptions are rethrown as Error inside the stream so subscribers get a single
         // error type.
-        return p.d.a(() -> {
+        return Observable.fromCallable(() -> {
             try {
                 return passportApi.getAccount(uid);
             } catch (PassportAccountNotFoundException | PassportRuntimeUnknownException e) {
                 throw Error.passport(e);
             }
-        }).b(p.r.a.d());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -208,9 +211,9 @@ public class AccountResolver implements AuthDependency {
      */
 
     @NonNull
-    public p.d<PassportAccount> getWidgetAccountAsync(final int widgetId, final boolean widgetShouldHaveUid) {
+    public Observable<PassportAccount> getWidgetAccountAsync(final int widgetId, final boolean widgetShouldHaveUid) {
         final LocalRepository repository = LocalRepository.getInstance();
-        return p.d.a(() -> {
+        return Observable.fromCallable(() -> {
             // Migration runs first, inside the deferred block, before any uid is read below.
             repository.accountUidMigrate(AccountResolver.this);
             try {
@@ -242,7 +245,7 @@ public class AccountResolver implements AuthDependency {
             } catch (PassportAccountNotFoundException | PassportRuntimeUnknownException e) {
                 throw Error.passport(e);
             }
-        }).b(p.r.a.d()).a(p.l.b.a.b());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Nullable

@@ -5,27 +5,27 @@ import android.content.Context;
 import com.yandex.passport.api.PassportApi;
 import com.yandex.passport.api.PassportLoginProperties;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountResolver on every get(), so nothing is shared between callers here.
  */
-public final class PassportTokenProviderFactory implements j.b.e<AccountResolver> {
-    private final a<Context> contextProvider;
-    private final a<PassportApi> apiProvider;
-    private final a<PassportLoginProperties.Builder> builderProvider;
+public final class PassportTokenProviderFactory implements dagger.internal.Factory<AccountResolver> {
+    private final Provider<Context> contextProvider;
+    private final Provider<PassportApi> apiProvider;
+    private final Provider<PassportLoginProperties.Builder> builderProvider;
 
-    public PassportTokenProviderFactory(a<Context> contextProvider,
-                                        a<PassportApi> apiProvider,
-                                        a<PassportLoginProperties.Builder> builderProvider) {
+    public PassportTokenProviderFactory(Provider<Context> contextProvider,
+                                        Provider<PassportApi> apiProvider,
+                                        Provider<PassportLoginProperties.Builder> builderProvider) {
         this.contextProvider = contextProvider;
         this.apiProvider = apiProvider;
         this.builderProvider = builderProvider;
     }
 
-    public static PassportTokenProviderFactory create(a<Context> contextProvider,
-                                                      a<PassportApi> apiProvider,
-                                                      a<PassportLoginProperties.Builder> builderProvider) {
+    public static PassportTokenProviderFactory create(Provider<Context> contextProvider,
+                                                      Provider<PassportApi> apiProvider,
+                                                      Provider<PassportLoginProperties.Builder> builderProvider) {
         return new PassportTokenProviderFactory(contextProvider, apiProvider, builderProvider);
     }
 

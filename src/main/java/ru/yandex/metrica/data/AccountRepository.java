@@ -2,8 +2,8 @@ package ru.yandex.metrica.data;
 
 import androidx.annotation.NonNull;
 
-import p.d;
-import p.n.n_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.model.account.RepresentativeListWrapper;
@@ -19,12 +19,12 @@ public class AccountRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    public d<Boolean> hasAccounts(long timeout) {
+    public Observable<Boolean> hasAccounts(long timeout) {
         return executeRequestWithTimeout(buildAccountCheck(), timeout);
     }
 
     @NonNull
-    public d<Boolean> hasAccounts() {
+    public Observable<Boolean> hasAccounts() {
         return executeRequest(buildAccountCheck());
     }
 
@@ -33,10 +33,10 @@ public class AccountRepository extends BaseAuthRepository {
      * result is true only when at least one account exists.
      */
     @NonNull
-    private n_2<String, d<Boolean>> buildAccountCheck() {
+    private Func1<String, Observable<Boolean>> buildAccountCheck() {
         return oauth -> MetricaApiClient.getInstance().getApi()
             .getRepresentatives(oauth)
-            .b(list -> {
+            .map(list -> {
                 if (list == null)
                     return null;
                 return list.getAccounts().size() > 0;
@@ -44,14 +44,14 @@ public class AccountRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    public d<RepresentativeListWrapper> getRepresentatives(long timeout) {
+    public Observable<RepresentativeListWrapper> getRepresentatives(long timeout) {
         return executeRequestWithTimeout(oauth -> {
             return MetricaApiClient.getInstance().getApi().getRepresentatives(oauth);
         }, timeout);
     }
 
     @NonNull
-    public d<RepresentativeListWrapper> getRepresentatives() {
+    public Observable<RepresentativeListWrapper> getRepresentatives() {
         return executeRequest(oauth -> {
             return MetricaApiClient.getInstance().getApi().getRepresentatives(oauth);
         });

@@ -5,9 +5,10 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import k.a.a0.n_2;
-import k.a.u;
-import k.a.x.b.a;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Call;
 import retrofit2.HttpException;
@@ -31,18 +32,18 @@ public abstract class BaseApiClient {
     }
 
     @NonNull
-    public <T> u<T> executeRequest(@NonNull n_2<String, u<T>> request) {
+    public <T> Single<T> executeRequest(@NonNull Function<String, Single<T>> request) {
         final TokenHolder tokenHolder = new TokenHolder(authClient);
 
-        return u
-            .b(() -> {
+        return Single
+            .fromCallable(() -> {
                 tokenHolder.token = authClient.getToken();
                 return buildAuthHeader(tokenHolder.token);
             })
-            .a(request)
-            .b(k.a.f0.a.b())
-            .a(a.a())
-            .c(throwable -> u.a(Error.create(throwable, MetricaApiClient.getInstance().getRetrofit())));
+            .flatMap(request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorResumeNext(throwable -> Single.error(Error.create(throwable, MetricaApiClient.getInstance().getRetrofit())));
     }
 
     /**

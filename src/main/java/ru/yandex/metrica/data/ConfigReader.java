@@ -3,7 +3,7 @@ package ru.yandex.metrica.data;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import p.d;
+import rx.Observable;
 
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.model.config.MobileConfig;
@@ -19,7 +19,7 @@ public class ConfigReader extends BaseAuthRepository {
     }
 
     @NonNull
-    public d<MobileConfig> fetchConfig(@Nullable Counter counter) {
+    public Observable<MobileConfig> fetchConfig(@Nullable Counter counter) {
         return executeRequest((oauth) -> {
             return MetricaApiClient.getInstance().getApi().getMobileConfig();
         });

@@ -1,8 +1,8 @@
 package ru.yandex.metrica.data;
 
-import j.b.e;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import ru.yandex.metrica.auth.AuthDependency;
 
@@ -10,10 +10,10 @@ import ru.yandex.metrica.auth.AuthDependency;
  * Builds ConfigReader instances from an AuthDependency provider. Each get() asks the provider
  * again and returns a new reader.
  */
-public final class ConfigReaderFactory implements e<ConfigReader> {
-    private final a<AuthDependency> authProvider;
+public final class ConfigReaderFactory implements Factory<ConfigReader> {
+    private final Provider<AuthDependency> authProvider;
 
-    public ConfigReaderFactory(a<AuthDependency> authProvider) {
+    public ConfigReaderFactory(Provider<AuthDependency> authProvider) {
         this.authProvider = authProvider;
     }
 
@@ -22,7 +22,7 @@ public final class ConfigReaderFactory implements e<ConfigReader> {
         return newInstance(authProvider.get());
     }
 
-    public static ConfigReaderFactory create(a<AuthDependency> authProvider) {
+    public static ConfigReaderFactory create(Provider<AuthDependency> authProvider) {
         return new ConfigReaderFactory(authProvider);
     }
 

@@ -3,7 +3,7 @@ package ru.yandex.metrica.data;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import p.d;
+import rx.Observable;
 
 import ru.yandex.metrica.model.config.MobileConfig;
 import ru.yandex.metrica.model.counter.Counter;
@@ -29,7 +29,7 @@ public class ConfigRepository {
     private final ConfigReader configWriter;
 
     @NonNull
-    public d<MobileConfig> getConfig(@Nullable Counter counter) {
+    public Observable<MobileConfig> getConfig(@Nullable Counter counter) {
         return configWriter.fetchConfig(counter);
     }
 

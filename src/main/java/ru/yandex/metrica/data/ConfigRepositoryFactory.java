@@ -1,19 +1,19 @@
 package ru.yandex.metrica.data;
 
-import j.b.e;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds ConfigRepository instances from a reader provider and a writer provider.
  */
-public final class ConfigRepositoryFactory implements e<ConfigRepository> {
-    private final a<ConfigReader> configReaderProvider;
+public final class ConfigRepositoryFactory implements Factory<ConfigRepository> {
+    private final Provider<ConfigReader> configReaderProvider;
 
-    private final a<ConfigWriter> configWriterProvider;
+    private final Provider<ConfigWriter> configWriterProvider;
 
     public ConfigRepositoryFactory(
-        a<ConfigReader> configReaderProvider, a<ConfigWriter> configWriterProvider) {
+        Provider<ConfigReader> configReaderProvider, Provider<ConfigWriter> configWriterProvider) {
         this.configReaderProvider = configReaderProvider;
         this.configWriterProvider = configWriterProvider;
     }
@@ -28,7 +28,7 @@ public final class ConfigRepositoryFactory implements e<ConfigRepository> {
     }
 
     public static ConfigRepositoryFactory create(
-        a<ConfigReader> configReaderProvider, a<ConfigWriter> configWriterProvider) {
+        Provider<ConfigReader> configReaderProvider, Provider<ConfigWriter> configWriterProvider) {
         return new ConfigRepositoryFactory(configReaderProvider, configWriterProvider);
     }
 

@@ -2,18 +2,18 @@ package ru.yandex.metrica.data;
 
 import android.content.Context;
 
-import j.b.e;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds ConfigWriter instances. Each get() asks the context provider again and returns a new
  * writer.
  */
-public final class ConfigWriterFactory implements e<ConfigWriter> {
-    private final a<Context> contextProvider;
+public final class ConfigWriterFactory implements Factory<ConfigWriter> {
+    private final Provider<Context> contextProvider;
 
-    public ConfigWriterFactory(a<Context> contextProvider) {
+    public ConfigWriterFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -22,7 +22,7 @@ public final class ConfigWriterFactory implements e<ConfigWriter> {
         return newInstance(contextProvider.get());
     }
 
-    public static ConfigWriterFactory create(a<Context> contextProvider) {
+    public static ConfigWriterFactory create(Provider<Context> contextProvider) {
         return new ConfigWriterFactory(contextProvider);
     }
 

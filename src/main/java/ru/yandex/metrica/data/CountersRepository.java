@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.n.n_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.model.counter.Counter;
@@ -26,14 +27,14 @@ public class CountersRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    private n_2<String, p.d<CounterInfoResponse>> buildCountersRequest(@NonNull final CountersRequest request) {
+    private Func1<String, Observable<CounterInfoResponse>> buildCountersRequest(@NonNull final CountersRequest request) {
         // Two calls: the counter list first, then stats for all listed ids in one comma-joined
         // request. The rows total from the list call is kept in the result.
         return oauth -> MetricaApiClient
         .getInstance()
         .getApi()
         .getCounterList(oauth, request.queryMap())
-        .a(getCounterList -> {
+        .flatMap(getCounterList -> {
             if (getCounterList == null) {
                 return null;
             }
@@ -43,7 +44,7 @@ public class CountersRepository extends BaseAuthRepository {
             // With no counters the stats call is skipped and an empty response with zero rows is
             // used.
             if (getCounterListResponse.isEmpty()) {
-                return p.d.a(new CounterInfoResponse(0, new ArrayList<>(0)));
+                return Observable.just(new CounterInfoResponse(0, new ArrayList<>(0)));
             }
 
             final List<Counter> counters = getCounterListResponse.getCounters();
@@ -61,34 +62,34 @@ public class CountersRepository extends BaseAuthRepository {
             .getInstance()
             .getApi()
             .getCounterStats(oauth, idsParam)
-            .d(throwable -> null)
-            .b(statsResp -> statsResp != null ? statsResp.getResponse() : null)
-            .b(counterStats -> counterStats != null ? new CounterInfoResponse(getCounterListResponse.getRows(), combineCounterInfo(counters, counterStats))
+            .onErrorReturn(throwable -> null)
+            .map(statsResp -> statsResp != null ? statsResp.getResponse() : null)
+            .map(counterStats -> counterStats != null ? new CounterInfoResponse(getCounterListResponse.getRows(), combineCounterInfo(counters, counterStats))
                     : null
             );
         });
     }
 
     @NonNull
-    public p.d<CounterInfoResponse> getCounters(long uid, @NonNull CountersRequest request) {
+    public Observable<CounterInfoResponse> getCounters(long uid, @NonNull CountersRequest request) {
         return executeRequestWithTimeout(buildCountersRequest(request), uid);
     }
 
     @NonNull
-    public p.d<CounterInfoResponse> getCounters(@NonNull CountersRequest request) {
+    public Observable<CounterInfoResponse> getCounters(@NonNull CountersRequest request) {
         return executeRequest(buildCountersRequest(request));
     }
 
     @NonNull
-    public p.d<CounterInfoResponse> emptyResponse() {
-        return p.d.a(new CounterInfoResponse(0, new ArrayList<>(0)));
+    public Observable<CounterInfoResponse> emptyResponse() {
+        return Observable.just(new CounterInfoResponse(0, new ArrayList<>(0)));
     }
 
     @NonNull
-    public p.d<Counter> getCounter(@Nullable Counter set) {
-        // No request is made for a null counter; p.d.a is given null instead.
+    public Observable<Counter> getCounter(@Nullable Counter set) {
+        // No request is made for a null counter; Observable.just is given null instead.
         if (set == null) {
-            return p.d.a((Counter) null);
+            return Observable.just((Counter) null);
         }
 
         return executeRequest(oauth ->
@@ -96,7 +97,7 @@ public class CountersRepository extends BaseAuthRepository {
                         .getInstance()
                         .getApi()
                         .getCounter(oauth, set.getId(), null, null)
-                        .b(counterWrapper -> counterWrapper != null ? counterWrapper.getCounter() : null)
+                        .map(counterWrapper -> counterWrapper != null ? counterWrapper.getCounter() : null)
         );
     }
 

@@ -2,7 +2,7 @@ package ru.yandex.metrica.data;
 
 import androidx.annotation.NonNull;
 
-import p.d;
+import rx.Observable;
 
 import ru.yandex.metrica.model.data.ByTimeRequest;
 import ru.yandex.metrica.model.data.ByTimeResponse;
@@ -16,7 +16,7 @@ import ru.yandex.metrica.network.MetricaApiClient;
  * the request object.
  */
 public class DataApi {
-    public static d<DataResponse> fetchData(
+    public static Observable<DataResponse> fetchData(
         @NonNull String auth,
         @NonNull DataRequest request
     ) {
@@ -25,21 +25,21 @@ public class DataApi {
         return
             MetricaApiClient.getInstance().getApi()
             .getData(auth, request.getPathSegment(), request.queryMap())
-            .c(e -> {
-                return d.a(Error.create(e, MetricaApiClient.getInstance().getRetrofit()));
+            .onErrorResumeNext(e -> {
+                return Observable.error(Error.create(e, MetricaApiClient.getInstance().getRetrofit()));
             });
     }
 
     /**
      * Same as fetchData but for by-time reports, and visible only within this package.
      */
-    static d<ByTimeResponse> fetchByTime(
+    static Observable<ByTimeResponse> fetchByTime(
         @NonNull String auth,
         @NonNull ByTimeRequest request
     ) {
         return
             MetricaApiClient.getInstance().getApi()
             .getByTime(auth, request.getPathSegment(), request.queryMap())
-            .c(e -> d.a(Error.create(e, MetricaApiClient.getInstance().getRetrofit())));
+            .onErrorResumeNext(e -> Observable.error(Error.create(e, MetricaApiClient.getInstance().getRetrofit())));
     }
 }

@@ -2,7 +2,7 @@ package ru.yandex.metrica.data;
 
 import androidx.annotation.NonNull;
 
-import p.d;
+import rx.Observable;
 
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.model.data.ByTimeRequest;
@@ -21,12 +21,12 @@ public class DataRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    public d<DataResponse> getData(@NonNull DataRequest request) {
+    public Observable<DataResponse> getData(@NonNull DataRequest request) {
         return executeRequest((oauth) -> DataApi.fetchData(oauth, request));
     }
 
     @NonNull
-    public d<ByTimeResponse> getByTimeData(@NonNull ByTimeRequest request) {
+    public Observable<ByTimeResponse> getByTimeData(@NonNull ByTimeRequest request) {
         return executeRequest((oauth) -> DataApi.fetchByTime(oauth, request));
     }
 

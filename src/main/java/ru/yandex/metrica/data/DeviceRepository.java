@@ -15,8 +15,10 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
-import p.l.b.a;
-import p.n.n_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.model.device.Device;
@@ -47,12 +49,12 @@ public class DeviceRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    public p.d<String> getAdvertisingId() {
+    public Observable<String> getAdvertisingId() {
         // Before the first lookup the info is fetched through AdvertisingIdClient; afterwards the
         // cached value is reused until resetAdvertisingInfo.
         if (advertisingInfo == null) {
-            return p.d
-                    .a((Callable<String>) () -> {
+            return Observable
+                    .fromCallable((Callable<String>) () -> {
                         try {
                             // getAdvertisingIdInfo blocks and must not run on the main thread.
                             // Play services errors are only printed, leaving advertisingInfo null
@@ -63,19 +65,19 @@ public class DeviceRepository extends BaseAuthRepository {
                         }
                         return advertisingInfo != null ? advertisingInfo.getId() : null;
                     })
-                    .b(p.r.a.d())
-                    .a(a.b())
-                    .c((n_2<Throwable, ? extends p.d>) throwable -> p.d.a(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorResumeNext((Func1<Throwable, ? extends Observable>) throwable -> Observable.error(
                             Error.create(throwable, MetricaApiClient.getInstance().getRetrofit())));
         }
 
-        return p.d.a(advertisingInfo.getId());
+        return Observable.just(advertisingInfo.getId());
     }
 
     @NonNull
-    public p.d<Boolean> getLimitAdTracking() {
+    public Observable<Boolean> getLimitAdTracking() {
         if (advertisingInfo == null) {
-            return p.d.a((Callable<Boolean>) () -> {
+            return Observable.fromCallable((Callable<Boolean>) () -> {
                 try {
                     advertisingInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                 } catch (GooglePlayServicesNotAvailableException
@@ -87,13 +89,13 @@ public class DeviceRepository extends BaseAuthRepository {
                 // no unboxing error occurs.
                 return advertisingInfo != null ? advertisingInfo.isLimitAdTrackingEnabled() : null;
             })
-                    .b(p.r.a.d())
-                    .a(a.b())
-                    .c((n_2<Throwable, ? extends p.d>) throwable -> p.d.a(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorResumeNext((Func1<Throwable, ? extends Observable>) throwable -> Observable.error(
                             Error.create(throwable, MetricaApiClient.getInstance().getRetrofit())));
         }
 
-        return p.d.a(advertisingInfo.isLimitAdTrackingEnabled());
+        return Observable.just(advertisingInfo.isLimitAdTrackingEnabled());
     }
 
     /**
@@ -105,8 +107,8 @@ public class DeviceRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    public p.d<String> getDeviceId() {
-        return p.d.a((Callable<String>)() -> {
+    public Observable<String> getDeviceId() {
+        return Observable.fromCallable((Callable<String>)() -> {
             // The hash is returned as its decimal string, or null when no hash is available.
             BigInteger value = DeviceInfoUtils.getDeviceIdHash(context);
             return value != null ? value.toString() : null;
@@ -114,13 +116,13 @@ public class DeviceRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    public p.d<DeviceSettings> getDeviceSettings(int counterId) {
+    public Observable<DeviceSettings> getDeviceSettings(int counterId) {
         return executeRequest(oauth ->
                 MetricaApiClient
                         .getInstance()
                         .getApi()
                         .getDevices(oauth, counterId)
-                        .b(device -> {
+                        .map(device -> {
                             final DeviceSettings response = new DeviceSettings();
 
                             // Devices can only be matched against the cached advertising id;
@@ -156,10 +158,10 @@ public class DeviceRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    public p.d<Long> createDevice(int counterId, @NonNull final Purpose purpose) {
+    public Observable<Long> createDevice(int counterId, @NonNull final Purpose purpose) {
         // Without a cached advertising id no request is made and 0L is returned.
         if (advertisingInfo == null) {
-            return p.d.a(0L);
+            return Observable.just(0L);
         }
 
         final Device device = new Device();
@@ -175,7 +177,7 @@ public class DeviceRepository extends BaseAuthRepository {
                         .getInstance()
                         .getApi()
                         .addDevice(oauth, counterId, new DeviceWrapper(device))
-                        .b(deviceWrapper -> {
+                        .map(deviceWrapper -> {
                             final Device innerDevice = deviceWrapper != null ? deviceWrapper.getDevice() : null;
                             // 0L stands for no id: a missing wrapper, device or device id all
                             // yield it.
@@ -185,14 +187,14 @@ public class DeviceRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    public p.d<Boolean> updateDeviceStatus(int i, long j) {
+    public Observable<Boolean> updateDeviceStatus(int i, long j) {
         // A null response counts as failure.
         return executeRequest(oauth ->
                 MetricaApiClient
                         .getInstance()
                         .getApi()
                         .updateDeviceStatus(oauth, i, j)
-                        .b(successResponse -> successResponse != null && successResponse.isSuccess())
+                        .map(successResponse -> successResponse != null && successResponse.isSuccess())
         );
     }
 }

@@ -2,13 +2,13 @@ package ru.yandex.metrica.data;
 
 import java.util.List;
 
-import p.n.n_2;
+import rx.functions.Func1;
 
 /**
  * Error handler that passes the throwable to LabelRepository.handleError, then returns the
  * fallback list given at construction.
  */
-public final class FallbackListOnError implements n_2 {
+public final class FallbackListOnError implements Func1 {
     private final List fallbackList;
 
     public FallbackListOnError(List fallbackList) {

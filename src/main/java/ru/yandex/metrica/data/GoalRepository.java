@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import p.n.n_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.model.LocalRepository;
@@ -19,13 +20,13 @@ public class GoalRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    private n_2<String, p.d<List<Goal>>> buildGoalsRequest(final int i) {
+    private Func1<String, Observable<List<Goal>>> buildGoalsRequest(final int i) {
         return oauth ->
                 MetricaApiClient
                         .getInstance()
                         .getApi()
                         .getGoals(oauth, i, null, null, null)
-                        .b(goalListWrapper -> {
+                        .map(goalListWrapper -> {
                             if (goalListWrapper == null) {
                                 return null;
                             }
@@ -40,7 +41,7 @@ public class GoalRepository extends BaseAuthRepository {
 
     @Deprecated
     @NonNull
-    public p.d<List<Goal>> getGoals(int counterId) {
+    public Observable<List<Goal>> getGoals(int counterId) {
         return executeRequest(buildGoalsRequest(counterId));
     }
 }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import rx.Observable;
+
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.model.grant.Grant;
 import ru.yandex.metrica.model.grant.GrantInfo;
@@ -27,19 +29,19 @@ public class GrantRepository extends BaseAuthRepository {
      * Grants and partners are fetched in two calls and joined. If either side is null, the whole
      * result is null. Partner ids on each grant are resolved through the partner map.
      */
-    public p.d<List<Grant>> getGrants(final int counterId) {
+    public Observable<List<Grant>> getGrants(final int counterId) {
         return executeRequest(oauth ->
-                p.d
-                        .a(MetricaApiClient
+                Observable
+                        .zip(MetricaApiClient
                                         .getInstance()
                                         .getApi()
                                         .getGrants(oauth, counterId, null)
-                                        .b(grantList -> grantList != null ? grantList.getGrants() : null),
+                                        .map(grantList -> grantList != null ? grantList.getGrants() : null),
                                 MetricaApiClient
                                         .getInstance()
                                         .getApi()
                                         .getPartners(oauth)
-                                        .b((PartnersInfo partnerResponse) -> {
+                                        .map((PartnersInfo partnerResponse) -> {
                                             if (partnerResponse != null && partnerResponse.hasPartners()) {
                                                 // Sized by the reported total. append is fastest
                                                 // when ids arrive in ascending order and otherwise
@@ -68,7 +70,7 @@ public class GrantRepository extends BaseAuthRepository {
         );
     }
 
-    public p.d<Grant> createGrant(int i, Grant grant) {
+    public Observable<Grant> createGrant(int i, Grant grant) {
         // The partners attached to the returned grant come from the grant passed in, not from the
         // response.
         final List<Partner> grantPartners = grant.getPartners();
@@ -77,7 +79,7 @@ public class GrantRepository extends BaseAuthRepository {
                         .getInstance()
                         .getApi()
                         .createGrant(oauth, i, new GrantWrapper(GrantInfo.fromGrant(grant)))
-                        .b(grantResponse -> {
+                        .map(grantResponse -> {
                             if (grantResponse != null) {
                                 return Grant.fromGrantInfo(grantResponse.getGrant(), grantPartners);
                             } else {
@@ -87,7 +89,7 @@ public class GrantRepository extends BaseAuthRepository {
         );
     }
 
-    public p.d<Grant> updateGrant(int i, Grant grant) {
+    public Observable<Grant> updateGrant(int i, Grant grant) {
         // The partners attached to the returned grant come from the grant passed in, not from the
         // response.
         final List<Partner> grantPartners = grant.getPartners();
@@ -96,7 +98,7 @@ public class GrantRepository extends BaseAuthRepository {
                         .getInstance()
                         .getApi()
                         .updateGrant(oauth, i, new GrantWrapper(GrantInfo.fromGrant(grant)))
-                        .b(grantResponse -> {
+                        .map(grantResponse -> {
                             if (grantResponse != null) {
                                 return Grant.fromGrantInfo(grantResponse.getGrant(), grantPartners);
                             } else {
@@ -106,13 +108,13 @@ public class GrantRepository extends BaseAuthRepository {
         );
     }
 
-    public p.d<Boolean> removeGrant(int i, String str) {
+    public Observable<Boolean> removeGrant(int i, String str) {
         return executeRequest(oauth ->
                 MetricaApiClient
                         .getInstance()
                         .getApi()
                         .removeGrant(oauth, i, str)
-                        .b(successResponse -> successResponse != null && successResponse.isSuccess())
+                        .map(successResponse -> successResponse != null && successResponse.isSuccess())
         );
     }
 
@@ -135,13 +137,13 @@ public class GrantRepository extends BaseAuthRepository {
         return result;
     }
 
-    public p.d<List<String>> getEvents2(final long counterId, final int page, final int pageSize) {
+    public Observable<List<String>> getEvents2(final long counterId, final int page, final int pageSize) {
         return executeRequest(oauth ->
                 MetricaApiClient
                         .getInstance()
                         .getApi()
                         .getEvents(oauth, counterId, null, page, pageSize)
-                        .b(eventsTemplateWrapper -> {
+                        .map(eventsTemplateWrapper -> {
                             // A null response gives null rather than an empty list.
                             if (eventsTemplateWrapper != null) {
                                 return eventsTemplateWrapper.getEventsInfo().getEvents();
@@ -151,10 +153,10 @@ public class GrantRepository extends BaseAuthRepository {
         );
     }
 
-    public p.d<List<String>> searchEvents(final long counterId, final String name, final int page, final int pageSize) {
+    public Observable<List<String>> searchEvents(final long counterId, final String name, final int page, final int pageSize) {
         // A null or empty name returns an empty list without a request.
         if (TextUtils.isEmpty(name)) {
-            return p.d.a(Collections.<String>emptyList());
+            return Observable.just(Collections.<String>emptyList());
         }
 
         return executeRequest(oauth ->
@@ -162,7 +164,7 @@ public class GrantRepository extends BaseAuthRepository {
                         .getInstance()
                         .getApi()
                         .getEvents(oauth, counterId, name, page, pageSize)
-                        .b(eventsTemplateWrapper -> {
+                        .map(eventsTemplateWrapper -> {
                             List<String> result = new ArrayList<>();
 
                             // The server results are filtered again locally. Runs of whitespace
@@ -180,28 +182,28 @@ public class GrantRepository extends BaseAuthRepository {
         );
     }
 
-    public p.d<List<Partner>> getPartners2() {
+    public Observable<List<Partner>> getPartners2() {
         return executeRequest(oauth ->
                 MetricaApiClient
                         .getInstance()
                         .getApi()
                         .getPartners(oauth)
-                        .b((PartnersInfo partnerResponse) -> {
+                        .map((PartnersInfo partnerResponse) -> {
                             if (partnerResponse != null && partnerResponse.hasPartners()) {
                                 return partnerResponse.getPartners().getPartners();
                             }
                             return null;
                         })
-        ).b();
+        ).cache();
     }
 
-    public p.d<List<Partner>> searchPartners(final String query) {
+    public Observable<List<Partner>> searchPartners(final String query) {
         // A null or empty query returns an empty list without fetching partners.
         if (TextUtils.isEmpty(query)) {
-            return p.d.a(Collections.<Partner>emptyList());
+            return Observable.just(Collections.<Partner>emptyList());
         }
 
-        return getPartners2().b(partners -> {
+        return getPartners2().map(partners -> {
             List<Partner> result = new ArrayList<>();
             // Same normalisation as searchEvents: collapsed whitespace, trimmed, lower case.
             String formattedQuery = query.replaceAll("\\s+", " ").trim().toLowerCase();
@@ -215,12 +217,12 @@ public class GrantRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    public p.d<Grant> unsupportedGet(int i) {
-        return p.d.a(new Throwable());
+    public Observable<Grant> unsupportedGet(int i) {
+        return Observable.error(new Throwable());
     }
 
     @NonNull
-    public p.d<Boolean> unsupportedCreate(int i) {
-        return p.d.a(new Throwable());
+    public Observable<Boolean> unsupportedCreate(int i) {
+        return Observable.error(new Throwable());
     }
 }

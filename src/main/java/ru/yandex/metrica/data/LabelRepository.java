@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p.n.n_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.model.counter.Label;
@@ -23,7 +24,7 @@ public class LabelRepository extends BaseAuthRepository {
     }
 
     @NonNull
-    private n_2<String, p.d<List<LabelWrapper>>> buildLabelsRequest(@NonNull final String labels,
+    private Func1<String, Observable<List<LabelWrapper>>> buildLabelsRequest(@NonNull final String labels,
                                                                     @NonNull final Resources resources) {
         // A synthetic "all" entry with id 0, built once per request builder. It always comes first
         // in the list and is also the only entry given to FallbackListOnError.
@@ -35,7 +36,7 @@ public class LabelRepository extends BaseAuthRepository {
                 .getInstance()
                 .getApi()
                 .getLabels(oauth, labels)
-                .a(generifiedAllLabels, (labelWrappers, labelListWrapper) -> {
+                .reduce(generifiedAllLabels, (labelWrappers, labelListWrapper) -> {
                     // A null response gives null, not the list holding only the "all" entry.
                     if (labelListWrapper == null) {
                         return null;
@@ -56,16 +57,16 @@ public class LabelRepository extends BaseAuthRepository {
 
                     return result;
                 })
-                .d(new FallbackListOnError(generifiedAllLabels));
+                .onErrorReturn(new FallbackListOnError(generifiedAllLabels));
     }
 
     @NonNull
-    public p.d<List<LabelWrapper>> getLabels(long uid, String s, Resources resources) {
+    public Observable<List<LabelWrapper>> getLabels(long uid, String s, Resources resources) {
         return executeRequestWithTimeout(buildLabelsRequest(s, resources), uid);
     }
 
     @NonNull
-    public p.d<List<LabelWrapper>> getLabels(final String labels, final Resources resources) {
+    public Observable<List<LabelWrapper>> getLabels(final String labels, final Resources resources) {
         return executeRequest(buildLabelsRequest(labels, resources));
     }
 }

@@ -1,9 +1,10 @@
 package ru.yandex.metrica.data;
 
-import p.n.n_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 // Returns the given observable unchanged.
-public final class PassThroughMapper implements n_2 {
+public final class PassThroughMapper implements Func1 {
 
     /**
      * Single shared instance; the private constructor keeps it the only one.
@@ -15,7 +16,7 @@ public final class PassThroughMapper implements n_2 {
 
     @Override
     public final Object call(Object o) {
-        // Anything other than a p.d here throws ClassCastException.
-        return (p.d) o;
+        // Anything other than an Observable here throws ClassCastException.
+        return (Observable) o;
     }
 }

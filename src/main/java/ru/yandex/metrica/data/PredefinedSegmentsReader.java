@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import p.d;
+import rx.Observable;
 
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.model.LocalRepository;
@@ -16,10 +16,10 @@ public class PredefinedSegmentsReader extends BaseAuthRepository {
     }
 
     /**
-     * Returns the predefined segments held by LocalRepository at call time, wrapped with d.a. No
+     * Returns the predefined segments held by LocalRepository at call time, wrapped with Observable.just. No
      * network request is made.
      */
-    public d<List<Segment>> getPredefinedSegments(int value) {
-        return d.a(LocalRepository.getInstance().getPredefinedSegments());
+    public Observable<List<Segment>> getPredefinedSegments(int value) {
+        return Observable.just(LocalRepository.getInstance().getPredefinedSegments());
     }
 }

@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import java.math.BigInteger;
 
-import p.d;
+import rx.Observable;
 
 public class FeatureToggle {
 
     @NonNull
-    public d<Boolean> isEnabled(@Nullable BigInteger uid, @Nullable String email) {
+    public Observable<Boolean> isEnabled(@Nullable BigInteger uid, @Nullable String email) {
         // Neither argument is read, so a null uid or email is accepted.
-        return d.a(true);
+        return Observable.just(true);
     }
 }

@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import timber.log.Timber;
+
 import ru.yandex.metrica.tracking.DateUtils;
 import ru.yandex.mobile.appmetrica.R;
 
@@ -84,7 +86,7 @@ public class DateFormatter {
      * use.
      */
     public static void setLocale(Locale locale) {
-        q.a.a.a("setLocale %s", locale);
+        Timber.d("setLocale %s", locale);
         currentLocale = locale;
 
         isoDateFormat = new SimpleDateFormat(ISO_DATE_PATTERN, locale);

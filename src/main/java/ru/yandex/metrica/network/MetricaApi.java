@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-import k.a.u;
+import io.reactivex.Single;
 
 import rx.Observable;
 
@@ -53,12 +53,12 @@ public interface MetricaApi {
 
     @GET("management/v1/tracking/campaigns")
     @NonNull
-    u<TrackerResponseListWrapper> getTrackingCampaigns(@Header("Authorization") @NonNull String auth,
+    Single<TrackerResponseListWrapper> getTrackingCampaigns(@Header("Authorization") @NonNull String auth,
                                                         @QueryMap Map<String, String> params);
 
     @GET("management/v1/tracking/campaigns/metrics")
     @NonNull
-    u<TrackerMetricListWrapper> getTrackingMetrics(@Header("Authorization") @NonNull String auth,
+    Single<TrackerMetricListWrapper> getTrackingMetrics(@Header("Authorization") @NonNull String auth,
                                                     @Query("tracking_ids") @NonNull String trackingIssue);
 
     @GET("management/v1/tracking/partners")

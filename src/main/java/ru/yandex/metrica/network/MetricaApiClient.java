@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import app.net.client.HttpClientConfigurer;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -60,7 +62,7 @@ public class MetricaApiClient {
         if (BuildFlags.isDebugEnabled()) {
             // Runs before the builder is built below, so the client is made from the builder
             // passed here.
-            new i.f.b.a.a(context.getPackageName()).a(mClientBuilder);
+            new HttpClientConfigurer(context.getPackageName()).configure(mClientBuilder);
         }
 
         if (BuildFlags.isTestMode()) {

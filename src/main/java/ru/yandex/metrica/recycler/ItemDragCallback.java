@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Vertical drag-to-reorder without swipe. Long press never starts a drag, so the caller must start
@@ -53,7 +53,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        a.a("getMovementFlags");
+        Timber.d("getMovementFlags");
         // Swipe flags are 0, so onSwiped is never reached.
         return ItemTouchHelper.Callback.makeMovementFlags(
                 ItemTouchHelper.UP | ItemTouchHelper.DOWN,
@@ -89,7 +89,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        a.a("onMove");
+        Timber.d("onMove");
         // Items of different view types never swap.
         if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;

@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 import java.util.Date;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+import timber.log.Timber;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.model.group.GroupType;
@@ -25,7 +28,7 @@ import ru.yandex.metrica.actions.UiActions;
  */
 public abstract class SettingsEditor {
     @NonNull
-    protected final k.a.g0.b<Object> subject = k.a.g0.b.b();
+    protected final PublishSubject<Object> subject = PublishSubject.create();
     @NonNull
     private DefaultPeriodSettings settings;
     @NonNull
@@ -99,12 +102,12 @@ public abstract class SettingsEditor {
         // An accuracy equal to the current sample share is stored as null, so only a differing
         // value is kept.
         settings.setAccuracy(ReportUtils.equalsNullable(settings.getSampleInfo().getSampleShare(), value) ? null : value);
-        q.a.a.a("setAccuracy %s", settings.getAccuracy());
+        Timber.d("setAccuracy %s", settings.getAccuracy());
         notifyChanged();
     }
 
     public void setSampleInfo(final SampleShare sampleShare) {
-        q.a.a.a("setSampleInfo %s, accuracy = %s", sampleShare, settings.getAccuracy());
+        Timber.d("setSampleInfo %s, accuracy = %s", sampleShare, settings.getAccuracy());
         // Sample info is replaced and accuracy cleared when the new share differs from the chosen
         // accuracy, or its max share differs from the current one.
         if (!ReportUtils.equalsNullable(sampleShare.getSampleShare(), settings.getAccuracy())) {
@@ -116,7 +119,7 @@ public abstract class SettingsEditor {
             settings.setSampleInfo(sampleShare);
             settings.setAccuracy(null);
         }
-        q.a.a.a("SampleInfo =  %s, accuracy = %s", settings.getSampleInfo(), settings.getAccuracy());
+        Timber.d("SampleInfo =  %s, accuracy = %s", settings.getSampleInfo(), settings.getAccuracy());
         notifySampleChanged();
     }
 

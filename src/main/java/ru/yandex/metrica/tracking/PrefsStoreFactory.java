@@ -2,15 +2,15 @@ package ru.yandex.metrica.tracking;
 
 import android.content.Context;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new PrefsStore on every get(); nothing is cached here.
  */
-public final class PrefsStoreFactory implements j.b.e<PrefsStore> {
-  private final a<Context> contextProvider;
+public final class PrefsStoreFactory implements dagger.internal.Factory<PrefsStore> {
+  private final Provider<Context> contextProvider;
 
-  public PrefsStoreFactory(a<Context> contextProvider) {
+  public PrefsStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PrefsStoreFactory implements j.b.e<PrefsStore> {
     return newInstance(contextProvider.get());
   }
 
-  public static PrefsStoreFactory create(a<Context> contextProvider) {
+  public static PrefsStoreFactory create(Provider<Context> contextProvider) {
     return new PrefsStoreFactory(contextProvider);
   }
 

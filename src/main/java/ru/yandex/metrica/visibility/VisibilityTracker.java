@@ -2,13 +2,16 @@ package ru.yandex.metrica.visibility;
 
 import androidx.annotation.NonNull;
 
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.ReplaySubject;
+
 public class VisibilityTracker {
 
     @NonNull
-    private k.a.g0.a<Boolean> visibilitySubject = k.a.g0.a.c();
+    private BehaviorSubject<Boolean> visibilitySubject = BehaviorSubject.create();
 
     @NonNull
-    private k.a.g0.c<ViewHolder> eventSubject = k.a.g0.c.b();
+    private ReplaySubject<ViewHolder> eventSubject = ReplaySubject.create();
 
     /**
      * Application events feed visibilitySubject; view events are dropped when the weakly held view

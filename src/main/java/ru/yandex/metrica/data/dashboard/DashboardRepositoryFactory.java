@@ -1,8 +1,8 @@
 package ru.yandex.metrica.data.dashboard;
 
-import j.b.e;
+import dagger.internal.Factory;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import ru.yandex.metrica.activation.ActivationState;
 import ru.yandex.metrica.auth.AccountResolver;
@@ -11,16 +11,16 @@ import ru.yandex.metrica.prefs.StoredId;
 /**
  * Builds DashboardRepository instances from three providers.
  */
-public final class DashboardRepositoryFactory implements e<DashboardRepository> {
-    private final a<StoredId> counterIdSourceProvider;
+public final class DashboardRepositoryFactory implements Factory<DashboardRepository> {
+    private final Provider<StoredId> counterIdSourceProvider;
 
-    private final a<AccountResolver> uidSourceProvider;
+    private final Provider<AccountResolver> uidSourceProvider;
 
-    private final a<ActivationState> settingsProvider;
+    private final Provider<ActivationState> settingsProvider;
 
-    public DashboardRepositoryFactory(a<StoredId> counterIdSourceProvider,
-        a<AccountResolver> uidSourceProvider,
-        a<ActivationState> settingsProvider) {
+    public DashboardRepositoryFactory(Provider<StoredId> counterIdSourceProvider,
+        Provider<AccountResolver> uidSourceProvider,
+        Provider<ActivationState> settingsProvider) {
         this.counterIdSourceProvider = counterIdSourceProvider;
         this.uidSourceProvider = uidSourceProvider;
         this.settingsProvider = settingsProvider;
@@ -36,8 +36,8 @@ public final class DashboardRepositoryFactory implements e<DashboardRepository> 
             settingsProvider.get());
     }
 
-    public static DashboardRepositoryFactory create(a<StoredId> counterIdSourceProvider,
-        a<AccountResolver> uidSourceProvider, a<ActivationState> settingsProvider) {
+    public static DashboardRepositoryFactory create(Provider<StoredId> counterIdSourceProvider,
+        Provider<AccountResolver> uidSourceProvider, Provider<ActivationState> settingsProvider) {
         return new DashboardRepositoryFactory(counterIdSourceProvider, uidSourceProvider, settingsProvider);
     }
 

@@ -2,7 +2,7 @@ package ru.yandex.metrica.trackers.remote;
 
 import androidx.annotation.NonNull;
 
-import k.a.u;
+import io.reactivex.Single;
 
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.data.BaseApiClient;
@@ -18,7 +18,7 @@ public class TrackerApi extends BaseApiClient {
     }
 
     @NonNull
-    u<TrackerResponseListWrapper> fetchTrackers(@NonNull final QueryParams params) {
+    Single<TrackerResponseListWrapper> fetchTrackers(@NonNull final QueryParams params) {
         // Query parameters come from params.queryMap(); the header is whatever executeRequest
         // passes to the lambda.
         return executeRequest(header ->
@@ -26,7 +26,7 @@ public class TrackerApi extends BaseApiClient {
     }
 
     @NonNull
-    u<TrackerMetricListWrapper> buildAuthHeader(@NonNull final String ids) {
+    Single<TrackerMetricListWrapper> buildAuthHeader(@NonNull final String ids) {
         // Requests tracker metrics for ids, which is sent as one joined string.
         return executeRequest(header ->
                 MetricaApiClient.getInstance().getApi().getTrackerMetrics(header, ids));

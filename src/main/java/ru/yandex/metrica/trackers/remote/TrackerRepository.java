@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-import k.a.u;
+import io.reactivex.Single;
 
 import ru.yandex.metrica.prefs.StoredId;
 import ru.yandex.metrica.model.Mapper;
@@ -38,7 +38,7 @@ public class TrackerRepository {
     }
 
     @NonNull
-    public u<TimedList<Tracker>> loadTrackers(int offset,
+    public Single<TimedList<Tracker>> loadTrackers(int offset,
                                               int limit,
                                               @Nullable String query) {
         // The id is read from StoredId on every call, so a changed stored id applies to the next
@@ -51,9 +51,9 @@ public class TrackerRepository {
         // The metrics request uses ids joined from this same page, so metrics cover only the
         // trackers returned here.
         return trackerApi.fetchTrackers(trackerRequest)
-                .a(trackerListResponseWrapper -> trackerApi.buildAuthHeader(
+                .flatMap(trackerListResponseWrapper -> trackerApi.buildAuthHeader(
                         TrackerUtils.joinTrackerIds(trackerListResponseWrapper.getTrackerResponses()))
-                        .b(metricListWrapper -> {
+                        .map(metricListWrapper -> {
                                     Map<Long, TrackerMetricResponse> metricMap = TrackerUtils.metricResponsesById(metricListWrapper.getMetrics());
                                     // The total comes from the tracker response, not from the size
                                     // of the mapped list.

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import p.d;
+import rx.Observable;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.ShareUtils;
@@ -93,8 +93,8 @@ public class DeviceManagementFragment extends BaseErrorFragment {
         startRefresh();
         addSubscription(
                 statusLoader.getAdvertisingId()
-                        .d(error -> reportError(error) )
-                        .b(value -> {
+                        .onErrorReturn(error -> reportError(error) )
+                        .subscribe(value -> {
                             settings.setAID(value);
                             // A null id is shown as the not-defined text.
                             mIDFAView.setText(value == null ?
@@ -104,8 +104,8 @@ public class DeviceManagementFragment extends BaseErrorFragment {
 
         addSubscription(
                 statusLoader.getDeviceId()
-                        .d(error -> reportError(error) )
-                        .b(value -> {
+                        .onErrorReturn(error -> reportError(error) )
+                        .subscribe(value -> {
                             settings.setDeviceId(value);
                             mDeviceIdView.setText(value == null ?
                                     getString(R.string.not_defined) : value);
@@ -129,10 +129,10 @@ public class DeviceManagementFragment extends BaseErrorFragment {
      */
     private void subscribeSettings() {
         addSubscription(
-                d.a(statusLoader.getDeviceSettings(counter.getId())
-                        .d(error -> reportError(error) ),
+                Observable.zip(statusLoader.getDeviceSettings(counter.getId())
+                        .onErrorReturn(error -> reportError(error) ),
                         statusLoader.getLimitAdTracking()
-                                .d(error -> reportError(error)),
+                                .onErrorReturn(error -> reportError(error)),
                         (deviceSettings, limitAdTracking) -> {
                             hideProgress();
                             // A missing LAT value counts as disabled.
@@ -158,7 +158,7 @@ public class DeviceManagementFragment extends BaseErrorFragment {
                                             && counter.canEdit(),
                                     mDeviceSettingsLayout);
                             return null;
-                        }).c());
+                        }).subscribe());
 
     }
 
@@ -260,8 +260,8 @@ public class DeviceManagementFragment extends BaseErrorFragment {
         if (mAttributionSwitcher.isChecked()) {
             addSubscription(
                     statusLoader.createDevice(counter.getId(), Purpose.REATTRIBUTION)
-                            .d(error -> (Long) handleError(error))
-                            .b(attributionId -> {
+                            .onErrorReturn(error -> (Long) handleError(error))
+                            .subscribe(attributionId -> {
                                 hideProgress();
                                 settings.setAttributionId(attributionId);
                                 mAttributionSwitcher.setChecked(settings.hasAttribution());
@@ -269,8 +269,8 @@ public class DeviceManagementFragment extends BaseErrorFragment {
         } else if (settings.getAttributionId() != null) {
             addSubscription(
                     statusLoader.updateDeviceStatus(counter.getId(), settings.getAttributionId())
-                            .d(error -> (Boolean) handleError(error))
-                            .b(isSuccess -> {
+                            .onErrorReturn(error -> (Boolean) handleError(error))
+                            .subscribe(isSuccess -> {
                                 hideProgress();
                                 // A null or false result keeps the id, and the switch is reset
                                 // from settings.
@@ -300,8 +300,8 @@ public class DeviceManagementFragment extends BaseErrorFragment {
         if (mPushSwitcher.isChecked()) {
             addSubscription(
                     statusLoader.createDevice(counter.getId(), Purpose.PUSH_NOTIFICATION)
-                            .d(error -> (Long) handleError(error))
-                            .b(pushId -> {
+                            .onErrorReturn(error -> (Long) handleError(error))
+                            .subscribe(pushId -> {
                                 hideProgress();
                                 settings.setPushId(pushId);
                                 mPushSwitcher.setChecked(settings.hasPush());
@@ -309,8 +309,8 @@ public class DeviceManagementFragment extends BaseErrorFragment {
         } else if (settings.getPushId() != null) {
             addSubscription(
                     statusLoader.updateDeviceStatus(counter.getId(), settings.getPushId())
-                            .d(error -> (Boolean) handleError(error))
-                            .b(isSuccess -> {
+                            .onErrorReturn(error -> (Boolean) handleError(error))
+                            .subscribe(isSuccess -> {
                                 hideProgress();
                                 // Only a true result clears the id.
                                 if (Boolean.TRUE.equals(isSuccess)) {

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import p.Subscription;
-import p.n.Action1;
+import rx.Subscription;
+import rx.functions.Action1;
 
-import q.a.a;
+import timber.log.Timber;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.adapter.GoalsAdapter;
@@ -45,7 +45,7 @@ public class GoalSelectorDialogFragment extends BaseDialogFragment {
         GoalRepository repository = new GoalRepository(App.getComponent(requireContext()).apiClient());
         // The counter id is read from prefs, with 0 used when none is stored.
         subscription = repository.getGoals(PrefsStore.getCounterIdStatic(getActivity(), 0))
-                .d(throwable -> {
+                .onErrorReturn(throwable -> {
                     // Converts the throwable to the app's error type. Its title and detailed
                     // messages then replace the default empty-state texts.
                     ru.yandex.metrica.model.error.Error applicationError =
@@ -56,7 +56,7 @@ public class GoalSelectorDialogFragment extends BaseDialogFragment {
 
                     return null;
                 })
-                .b((Action1<List<Goal>>) goals -> {
+                .subscribe((Action1<List<Goal>>) goals -> {
                     // Skips all work once the fragment is detached, so its views are not touched
                     // after removal.
                     if (isDetached()) return;
@@ -130,7 +130,7 @@ public class GoalSelectorDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        a.a("onDestroy");
+        Timber.d("onDestroy");
         super.onDestroyView();
         // Null when loading never started.
         if (subscription != null) {

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import q.a.a;
+import timber.log.Timber;
 
 import ru.yandex.metrica.network.MetricaApiClient;
 import ru.yandex.metrica.tracking.PrefsStore;
@@ -75,7 +75,7 @@ public class HostDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        a.a("onCreateView, %s", savedInstanceState != null);
+        Timber.d("onCreateView, %s", savedInstanceState != null);
         View root = inflater.inflate(R.layout.dialog_host, container, false);
         ButterKnife.bind(this, root);
         mProdBtn.setText("Prod" + "\n" + HOST_PROD);

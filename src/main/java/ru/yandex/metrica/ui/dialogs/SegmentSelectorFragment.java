@@ -15,7 +15,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p.Subscription;
+import rx.Subscription;
+
+import timber.log.Timber;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.data.PredefinedSegmentsReader;
@@ -43,18 +45,18 @@ public class SegmentSelectorFragment extends BaseDialogFragment {
     private Subscription subscription;
 
     private void loadSegments() {
-        q.a.a.a("loadSegments");
+        Timber.d("loadSegments");
 
         progressView.setVisibility(View.VISIBLE);
         // Falls back to counter id 0 when none is stored. The subscription is kept so that
         // onDestroyView can cancel a load that is still running.
         subscription = new PredefinedSegmentsReader(App.getComponent(requireContext()).getApi())
                 .getPredefinedSegments2(PrefsStore.getCounterIdStatic(getActivity(), 0))
-                .d(segmentsError -> {
+                .onErrorReturn(segmentsError -> {
                     // Swaps the default empty-state texts set in onCreateView for the error's
                     // title and detailed message.
                     Error error = Error.convert(segmentsError);
-                    q.a.a.a("ErrorHandler handles error");
+                    Timber.d("ErrorHandler handles error");
 
                     emptyView.setMessage(error.getMessage(IAppError.Level.TITLE, getResources()));
                     emptyView.setSummary(error.getMessage(IAppError.Level.DETAILED, getResources()));
@@ -62,7 +64,7 @@ public class SegmentSelectorFragment extends BaseDialogFragment {
 
                     return null;
                 })
-                .b(segments -> {
+                .subscribe(segments -> {
                     // A detached fragment has no usable views, so the result is dropped.
                     if (isDetached()) return;
                     progressView.setVisibility(View.GONE);
@@ -91,7 +93,7 @@ public class SegmentSelectorFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q.a.a.a("onCreateView, %s", savedInstanceState != null);
+        Timber.d("onCreateView, %s", savedInstanceState != null);
         // On recreation from saved state no view is built and no load starts.
         if (savedInstanceState != null) {
             return null;
@@ -116,7 +118,7 @@ public class SegmentSelectorFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        q.a.a.a("onDestroy");
+        Timber.d("onDestroy");
         super.onDestroyView();
 
         if (subscription != null) subscription.unsubscribe();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import p.Observable;
+import rx.Observable;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.adapter.AbsBasePaginateRecyclerAdapter;
@@ -234,7 +234,7 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
     public Observable<List<String>> loadPage(int limit, int offset, Object... args) {
         return new GrantRepository(App.getComponent(requireContext()).getApi())
             .getEvents2(counterId, limit, offset)
-            .d(this::onPageLoaded
+            .doOnNext(this::onPageLoaded
         );
     }
 

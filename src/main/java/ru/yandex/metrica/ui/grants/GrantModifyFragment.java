@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import java.util.List;
 
-import q.a.a;
+import timber.log.Timber;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.data.ErrorCallback;
@@ -326,7 +326,7 @@ public class GrantModifyFragment extends BaseErrorFragment
 
     @Override
     public void onPartnersSelected(List<Partner> partners) {
-        a.a("onPartnersSelected %s", partners);
+        Timber.d("onPartnersSelected %s", partners);
         grant.setPartners(partners);
     }
 

@@ -26,7 +26,10 @@ import com.yandex.passport.api.PassportUid;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.l.b.a;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+import timber.log.Timber;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.NavigationHelper;
@@ -139,11 +142,11 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
         // The error branch returns null, and a null or non-PUBLIC grant leaves publicAccessEnabled
         // unchanged, so the switch is set back to its previous state.
         addSubscription(grantsLoader.unsupportedGet(counter.getId())
-                .d(error -> {
+                .onErrorReturn(error -> {
                     errorHandler.handleError(Error.convert(error));
                     return null;
                 })
-                .b((p.n.b<Grant>) grant -> {
+                .subscribe((Action1<Grant>) grant -> {
                     hideProgress();
                     if (grant != null && grant.getPerm() == Permission.PUBLIC) {
                         publicAccessEnabled = true;
@@ -157,11 +160,11 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
         clearError();
         startRefresh();
         addSubscription(grantsLoader.unsupportedCreate(counter.getId())
-                .d(error -> {
+                .onErrorReturn(error -> {
                     errorHandler.handleError(Error.convert(error));
                     return null;
                 })
-                .b((p.n.b<Boolean>) enabled -> {
+                .subscribe((Action1<Boolean>) enabled -> {
                     hideProgress();
                     // Only a true result clears the flag; null or false puts the switch back on.
                     if (enabled != null) {
@@ -184,7 +187,7 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
         // account before the list is drawn.
         if (TextUtils.isEmpty(accountName) && uid != null) {
             // need to query by passport api
-            accountResolver.getAccountRxSafe(uid).a(a.b()).b((p.n.b<PassportAccount>) account -> {
+            accountResolver.getAccountRxSafe(uid).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<PassportAccount>) account -> {
                 String representativeAccount = account.getPrimaryDisplayName();
                 showGrantList(grants, representativeAccount);
             });
@@ -197,8 +200,8 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
     private void loadGrants() {
         startRefresh();
         addSubscription(grantsLoader.getGrants(counter.getId())
-                .d(this::reportError)
-                .b((p.n.b<List<Grant>>) grantList -> {
+                .onErrorReturn(this::reportError)
+                .subscribe((Action1<List<Grant>>) grantList -> {
                     hideProgress();
                     // A null list from the error branch keeps the previous grants and the error
                     // state.
@@ -237,7 +240,7 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
 
     @Override
     public void setupViews(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        q.a.a.a("initViews");
+        Timber.d("initViews");
         // Read-only counters cannot add grants.
         if (!counter.canEdit()) {
             addGrantBtn.setEnabled(false);

@@ -17,7 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.d;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+
+import timber.log.Timber;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.adapter.AbsBasePaginateRecyclerAdapter;
@@ -40,7 +45,7 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
 
     public static final String TAG2 = GrantsFragment2.class.getSimpleName();
 
-    private p.s.b<d<String>> queryRelay;
+    private PublishSubject<Observable<String>> queryRelay;
     private String query;
 
     /**
@@ -106,7 +111,7 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
         super.onCreate(savedInstanceState);
         // The relay is created here because onCreate runs before onViewReady, which subscribes to
         // it.
-        queryRelay = p.s.b.h();
+        queryRelay = PublishSubject.create();
         new NetworkErrorPresenter(this);
     }
 
@@ -145,7 +150,7 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
     @Override
     public boolean onQueryTextChange(final String newText) {
         // Every keystroke is pushed, including an empty string when the field is cleared.
-        queryRelay.onNext(d.a(newText));
+        queryRelay.onNext(Observable.just(newText));
 
         return true;
     }
@@ -154,7 +159,7 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
     public boolean onQueryTextSubmit(final String query) {
         // A submitted query takes the same relay and pipeline as typed text, so it gets no special
         // handling.
-        queryRelay.onNext(d.a(query));
+        queryRelay.onNext(Observable.just(query));
         return true;
     }
 
@@ -176,12 +181,12 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
         super.onViewReady(view, savedInstanceState);
 
         // debounce search input, then reload on the main thread
-        addSubscription(d.b(queryRelay)
-                .a(150L, TimeUnit.MILLISECONDS)
-                .a(p.l.b.a.b()).b(new p.n.b<String>() {
+        addSubscription(Observable.switchOnNext(queryRelay)
+                .debounce(150L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                     @Override
                     public void call(final String newQuery) {
-                        q.a.a.a("Call for %s", newQuery);
+                        Timber.d("Call for %s", newQuery);
                         // The query is stored before reloadData so that loadItems sees the new
                         // text.
                         query = newQuery;
@@ -209,14 +214,14 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
 
     @Override
     @NonNull
-    public d<List<String>> loadItems(final int offset, final int limit, final Object... args) {
+    public Observable<List<String>> loadItems(final int offset, final int limit, final Object... args) {
         // requireContext throws if the fragment is no longer attached.
         final Context context = requireContext();
 
         final GrantRepository repository = new GrantRepository(App.getComponent(context).getApi());
 
         // A null query is sent until something has been typed. Load errors go to handleLoadError.
-        return repository.fetchEvents(PrefsStore.getCounterIdStatic(context, -1), getTrimmedQuery(), offset, limit).d(this::handleLoadError);
+        return repository.fetchEvents(PrefsStore.getCounterIdStatic(context, -1), getTrimmedQuery(), offset, limit).onErrorReturn(this::handleLoadError);
     }
 
     @Override

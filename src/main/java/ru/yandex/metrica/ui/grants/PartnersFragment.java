@@ -230,10 +230,10 @@ public class PartnersFragment extends
 
     @Override
     @NonNull
-    public p.d<List<Partner>> loadPage(int page, int perPage, Object... args) {
+    public rx.Observable<List<Partner>> loadPage(int page, int perPage, Object... args) {
         // page and perPage are ignored; the whole partner list is requested each time.
         GrantRepository grantsLoader = new GrantRepository(App.getComponent(requireContext()).getAccountResolver());
-        return grantsLoader.getPartners2().d(this::reportError);
+        return grantsLoader.getPartners2().onErrorReturn(this::reportError);
     }
 
     @Override

@@ -17,7 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.d;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+
+import timber.log.Timber;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.adapter.AbsBasePaginateRecyclerAdapter;
@@ -40,7 +45,7 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
 
     public static final String TAG = PartnersListFragment.class.getSimpleName();
 
-    private p.s.b<d<String>> queryRelay;
+    private PublishSubject<Observable<String>> queryRelay;
     private String query;
     private ErrorCallback presenter;
 
@@ -99,7 +104,7 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        queryRelay = p.s.b.h();
+        queryRelay = PublishSubject.create();
         // The relay must exist before onViewReady subscribes to it. The presenter is kept so that
         // loadItems can report errors.
         presenter = new NetworkErrorPresenter(this);
@@ -140,7 +145,7 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
     @Override
     public boolean onQueryTextChange(final String newText) {
         // Every keystroke is pushed, including an empty string when the field is cleared.
-        queryRelay.onNext(d.a(newText));
+        queryRelay.onNext(Observable.just(newText));
 
         return true;
     }
@@ -148,7 +153,7 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
     @Override
     public boolean onQueryTextSubmit(final String query) {
         // A submitted query takes the same relay and pipeline as typed text.
-        queryRelay.onNext(d.a(query));
+        queryRelay.onNext(Observable.just(query));
         return true;
     }
 
@@ -170,12 +175,12 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
         super.onViewReady(view, savedInstanceState);
 
         // debounce search input, then reload on the main thread
-        addSubscription(d.b(queryRelay)
-                .a(150L, TimeUnit.MILLISECONDS)
-                .a(p.l.b.a.b()).b(new p.n.b<String>() {
+        addSubscription(Observable.switchOnNext(queryRelay)
+                .debounce(150L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                     @Override
                     public void call(final String newQuery) {
-                        q.a.a.a("Call for %s", newQuery);
+                        Timber.d("Call for %s", newQuery);
                         // The query is stored before reloadData so that loadItems sees the new
                         // text.
                         query = newQuery;
@@ -209,13 +214,13 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
 
     @Override
     @NonNull
-    public d<List<Partner>> loadItems(final int offset, final int limit, final Object... args) {
+    public Observable<List<Partner>> loadItems(final int offset, final int limit, final Object... args) {
         final Context context = requireContext();
         final GrantRepository repository = new GrantRepository(App.getComponent(context).getApi());
         // offset and limit are not passed, so every call asks for all partners matching the query.
         // An error is converted and shown through the presenter, and null is returned in place of
         // a result.
-        return repository.fetchPartners(getTrimmedQuery()).d(error -> {
+        return repository.fetchPartners(getTrimmedQuery()).onErrorReturn(error -> {
             presenter.onError(ru.yandex.metrica.model.error.Error.convert(error));
             return null;
         });

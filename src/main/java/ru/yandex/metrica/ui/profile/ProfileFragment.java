@@ -25,7 +25,8 @@ import com.yandex.passport.api.exception.PassportAccountNotFoundException;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import q.a.a;
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.NavigationHelper;
@@ -152,12 +153,12 @@ public class ProfileFragment extends MetricaBaseFragment implements Representati
             if (resultCode == Activity.RESULT_OK) {
                 handleLoginResult(data);
             } else {
-                a.a("RESULT_CANCEL");
+                Timber.d("RESULT_CANCEL");
                 // Check whether the current account still exists
                 App.getComponent(requireContext()).getAccountResolver()
                         .getAccountRxSafe(passportUid)
-                        .a(p.l.b.a.b())
-                        .d(throwable -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorReturn(throwable -> {
                             // An account that is gone and any other error take different exits.
                             if (throwable instanceof PassportAccountNotFoundException) {
                                 notifyAccountNotFound();
@@ -166,7 +167,7 @@ public class ProfileFragment extends MetricaBaseFragment implements Representati
                             }
                             return null;
                         })
-                        .c();
+                        .subscribe();
             }
         }
     }
@@ -204,13 +205,13 @@ public class ProfileFragment extends MetricaBaseFragment implements Representati
         // load error sends the user to login.
         addSubscription(App.getComponent(requireContext()).getAccountResolver()
                 .getAccountRxSafe(passportUid)
-                .a(p.l.b.a.b())
-                .a(account -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(account -> {
                     bindAccountInfo(account);
                     updateRepresentativeView();
                     updateHostView();
                 }, e -> {
-                    a.b(e, "onCreateView: getAccountObservable");
+                    Timber.e(e, "onCreateView: getAccountObservable");
                     exitToLogin();
                 })
         );
@@ -269,7 +270,7 @@ public class ProfileFragment extends MetricaBaseFragment implements Representati
     }
 
     private void bindAccountInfo(@NonNull PassportAccount account) {
-        a.a("updateProfileInfo, url = %s", account.getAvatarUrl());
+        Timber.d("updateProfileInfo, url = %s", account.getAvatarUrl());
         if (account.getAvatarUrl() != null) {
             // Picasso shows the placeholder while loading. Without a URL the placeholder is set
             // directly, so an earlier account's avatar does not remain.
@@ -289,15 +290,15 @@ public class ProfileFragment extends MetricaBaseFragment implements Representati
         Context context = requireContext();
 
         PassportUid uid = Passport.createPassportLoginResult(resultData).getUid();
-        a.a("Change account with UID = %s", uid.getValue());
+        Timber.d("Change account with UID = %s", uid.getValue());
 
         // Choosing the same account again does nothing.
         if (passportUid.getValue() != uid.getValue()) {
             AccountResolver accountResolver = App.getComponent(requireContext()).getAccountResolver();
 
             addSubscription(accountResolver.getAccountRx(uid)
-                    .a(p.l.b.a.b())
-                    .a(account -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(account -> {
                         // A ProfileCallbacks host keeps this screen and clears the representative,
                         // because it belonged to the old account. Any other host is logged out,
                         // stores the new uid and restarts at the counter list.

@@ -1,9 +1,9 @@
 package ru.yandex.metrica.ui.report;
 
-import j.b.e;
-import j.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import ru.yandex.metrica.report.config.ReportConfig;
 import ru.yandex.metrica.ui.report2.ReportPeriodSource;
@@ -13,12 +13,12 @@ import ru.yandex.metrica.ui.report2.ReportPeriodSource;
  * ReportConfig. Nothing is cached, so every get() asks again.
  */
 @SuppressWarnings("JavaDoc")
-public final class ReportComponentFactory implements e<ReportPeriodSource> {
+public final class ReportComponentFactory implements Factory<ReportPeriodSource> {
   private final ReportModule2 module;
 
-  private final a<ReportConfig> componentProvider;
+  private final Provider<ReportConfig> componentProvider;
 
-  public ReportComponentFactory(ReportModule2 module, a<ReportConfig> componentProvider) {
+  public ReportComponentFactory(ReportModule2 module, Provider<ReportConfig> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -29,14 +29,14 @@ public final class ReportComponentFactory implements e<ReportPeriodSource> {
   }
 
   public static ReportComponentFactory create(ReportModule2 module, 
-      a<ReportConfig> componentProvider) {
+      Provider<ReportConfig> componentProvider) {
     return new ReportComponentFactory(module, componentProvider);
   }
 
   public static ReportPeriodSource provideComponent(ReportModule2 instance, 
       ReportConfig reportInfo) {
     // The module must not return null here, and the message names that rule.
-    return h_2.a(instance.provideMetricSource(reportInfo), 
+    return Preconditions.checkNotNull(instance.provideMetricSource(reportInfo), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -33,6 +33,8 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.List;
 import java.util.Objects;
 
+import timber.log.Timber;
+
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.NavigationHelper;
 import ru.yandex.metrica.adapter.AbsBasePaginateRecyclerAdapter;
@@ -297,7 +299,7 @@ public class ReportFragment
 
         dismissDialogs(PromoReportLinkFragment.TAG);
 
-        q.a.a.a("onCreate");
+        Timber.d("onCreate");
         chartHelper = App.getDependencies(requireContext())
                 .createReportComponent(this)
                 .getChartHelper();
@@ -379,7 +381,7 @@ public class ReportFragment
     }
 
     private void updateMetrics(@NonNull List<MetricInfo> items) {
-        q.a.a.a("onMetricListChanged");
+        Timber.d("onMetricListChanged");
         metricAdapter.clear();
         metricAdapter.addAll(items);
     }
@@ -659,12 +661,12 @@ public class ReportFragment
      * metric is set, and the switch is enabled only for metrics that allow normalization.
      */
     private void applyDisplayConfig(@NonNull final ReportDisplayConfig displayConfig) {
-        q.a.a.a("onDisplayConfigChanged %s", displayConfig);
+        Timber.d("onDisplayConfigChanged %s", displayConfig);
         metricAdapter.setChecked(displayConfig.getFormatType() == FormatType.PERCENTS);
 
         final MetricInfo metric = displayConfig.getCurrentMetric();
         if (metricSpinner != null && metric != null) {
-            q.a.a.a("setMetricSelection %s, metricAdapter.count = %s", metric, metricAdapter.getCount());
+            Timber.d("setMetricSelection %s, metricAdapter.count = %s", metric, metricAdapter.getCount());
             metricSpinner.setSelection(metricAdapter.getMetricIndex(metric));
             metricAdapter.setSwitchEnabled(metric.allowNormalization());
         }

@@ -1,9 +1,9 @@
 package ru.yandex.metrica.ui.report;
 
-import j.b.e;
-import j.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import ru.yandex.metrica.settings.DefaultSettingsEditor;
 import ru.yandex.metrica.ui.report2.ReportPeriodSource;
@@ -14,16 +14,16 @@ import ru.yandex.metrica.ui.report.viewmodel.SettingsHolder;
  * editor and a period source.
  */
 @SuppressWarnings("JavaDoc")
-public final class ReportInteractorFactory implements e<SettingsHolder> {
+public final class ReportInteractorFactory implements Factory<SettingsHolder> {
   private final ReportModule2 module;
 
-  private final a<DefaultSettingsEditor> repository;
+  private final Provider<DefaultSettingsEditor> repository;
 
-  private final a<ReportPeriodSource> componentFactory;
+  private final Provider<ReportPeriodSource> componentFactory;
 
   public ReportInteractorFactory(ReportModule2 module,
-      a<DefaultSettingsEditor> repository,
-      a<ReportPeriodSource> componentFactory) {
+      Provider<DefaultSettingsEditor> repository,
+      Provider<ReportPeriodSource> componentFactory) {
     this.module = module;
     this.repository = repository;
     this.componentFactory = componentFactory;
@@ -36,15 +36,15 @@ public final class ReportInteractorFactory implements e<SettingsHolder> {
   }
 
   public static ReportInteractorFactory create(ReportModule2 module,
-      a<DefaultSettingsEditor> repository,
-      a<ReportPeriodSource> componentFactory) {
+      Provider<DefaultSettingsEditor> repository,
+      Provider<ReportPeriodSource> componentFactory) {
     return new ReportInteractorFactory(module, repository, componentFactory);
   }
 
   public static SettingsHolder provideInteractor(ReportModule2 instance,
       DefaultSettingsEditor repository, ReportPeriodSource component) {
     // The same non-null rule as the other provides methods applies here.
-    return h_2.a(instance.provideMetricFormatter(repository, component), 
+    return Preconditions.checkNotNull(instance.provideMetricFormatter(repository, component), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package ru.yandex.metrica.ui.report;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.d0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.yandex.metrica.ui.report.chart.LineChartConfigurator;
 import ru.yandex.metrica.ui.report.chart.ReportChartView;
@@ -10,11 +10,11 @@ import ru.yandex.metrica.ui.report.viewmodel.ReportViewModelFactory;
 
 /**
  * Binds concrete report classes to the interfaces that ReportComponent exposes. The fragment is
- * only passed to l_2.c and is not stored.
+ * only passed to Intrinsics.checkNotNullParameter and is not stored.
  */
 public final class ReportModule {
     public ReportModule(ReportFragment reportFragment) {
-        l_2.c(reportFragment, "reportFragment");
+        Intrinsics.checkNotNullParameter(reportFragment, "reportFragment");
     }
 
     /**
@@ -22,12 +22,12 @@ public final class ReportModule {
      * LineChartConfigurator here.
      */
     public final ReportChartView provideLineChartConfigurator(LineChartConfigurator lineChartConfigurator) {
-        l_2.c(lineChartConfigurator, "lineChartConfigurator");
+        Intrinsics.checkNotNullParameter(lineChartConfigurator, "lineChartConfigurator");
         return lineChartConfigurator;
     }
 
     public final ViewModelProvider.Factory provideViewModelFactory(ReportViewModelFactory reportViewModelFactory) {
-        l_2.c(reportViewModelFactory, "reportViewModelFactory");
+        Intrinsics.checkNotNullParameter(reportViewModelFactory, "reportViewModelFactory");
         return reportViewModelFactory;
     }
 

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import timber.log.Timber;
+
 import ru.yandex.metrica.auth.AccountResolver;
 import ru.yandex.metrica.report.config.DaysReportLoader;
 import ru.yandex.metrica.report.config.DefaultReportLoader;
@@ -114,7 +116,7 @@ public class ReportModule2 {
                                                          @NonNull final DaysReportLoader daysReportLoader,
                                                          @NonNull final DefaultReportLoader reportLoader,
                                                          @NonNull final ReportConfig reportInfo) {
-        q.a.a.a("provideReportViewModelFactory");
+        Timber.d("provideReportViewModelFactory");
         // The cast throws ClassCastException unless the report config is a PresetReportConfig. The
         // selected metric passed on may be null.
         return new ReportViewModelFactory(application,

@@ -1,9 +1,9 @@
 package ru.yandex.metrica.ui.report;
 
-import j.b.e;
-import j.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import ru.yandex.metrica.ui.report.chart.LineChartConfigurator;
 import ru.yandex.metrica.ui.report.chart.ReportChartView;
@@ -13,13 +13,13 @@ import ru.yandex.metrica.ui.report.chart.ReportChartView;
  * passing it through ReportModule.
  */
 @SuppressWarnings("JavaDoc")
-public final class ReportModuleConfiguratorFactory implements e<ReportChartView> {
+public final class ReportModuleConfiguratorFactory implements Factory<ReportChartView> {
   private final ReportModule module;
 
-  private final a<LineChartConfigurator> configuratorProvider;
+  private final Provider<LineChartConfigurator> configuratorProvider;
 
   public ReportModuleConfiguratorFactory(ReportModule module,
-      a<LineChartConfigurator> configuratorProvider) {
+      Provider<LineChartConfigurator> configuratorProvider) {
     this.module = module;
     this.configuratorProvider = configuratorProvider;
   }
@@ -30,14 +30,14 @@ public final class ReportModuleConfiguratorFactory implements e<ReportChartView>
   }
 
   public static ReportModuleConfiguratorFactory create(ReportModule module,
-      a<LineChartConfigurator> configuratorProvider) {
+      Provider<LineChartConfigurator> configuratorProvider) {
     return new ReportModuleConfiguratorFactory(module, configuratorProvider);
   }
 
   public static ReportChartView provideLineChartConfigurator(ReportModule instance,
       LineChartConfigurator configurator) {
     // ReportModule returns its argument, so this is null only when the configurator is.
-    return h_2.a(instance.provideLineChartConfigurator(configurator), 
+    return Preconditions.checkNotNull(instance.provideLineChartConfigurator(configurator), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

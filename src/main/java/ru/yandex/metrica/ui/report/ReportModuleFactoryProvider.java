@@ -2,10 +2,10 @@ package ru.yandex.metrica.ui.report;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import j.b.e;
-import j.b.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import ru.yandex.metrica.ui.report.viewmodel.ReportViewModelFactory;
 
@@ -14,13 +14,13 @@ import ru.yandex.metrica.ui.report.viewmodel.ReportViewModelFactory;
  * ReportViewModelFactory itself.
  */
 @SuppressWarnings("JavaDoc")
-public final class ReportModuleFactoryProvider implements e<ViewModelProvider.Factory> {
+public final class ReportModuleFactoryProvider implements Factory<ViewModelProvider.Factory> {
   private final ReportModule module;
 
-  private final a<ReportViewModelFactory> viewModelFactoryProvider;
+  private final Provider<ReportViewModelFactory> viewModelFactoryProvider;
 
   public ReportModuleFactoryProvider(ReportModule module,
-      a<ReportViewModelFactory> viewModelFactoryProvider) {
+      Provider<ReportViewModelFactory> viewModelFactoryProvider) {
     this.module = module;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
@@ -32,14 +32,14 @@ public final class ReportModuleFactoryProvider implements e<ViewModelProvider.Fa
   }
 
   public static ReportModuleFactoryProvider create(ReportModule module,
-      a<ReportViewModelFactory> viewModelFactoryProvider) {
+      Provider<ReportViewModelFactory> viewModelFactoryProvider) {
     return new ReportModuleFactoryProvider(module, viewModelFactoryProvider);
   }
 
   public static ViewModelProvider.Factory provideViewModelFactory(ReportModule instance,
       ReportViewModelFactory viewModelFactory) {
     // Null is not an allowed result here, as the message states.
-    return h_2.a(instance.provideViewModelFactory(viewModelFactory), 
+    return Preconditions.checkNotNull(instance.provideViewModelFactory(viewModelFactory), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

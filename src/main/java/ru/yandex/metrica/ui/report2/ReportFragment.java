@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-import q.a.a;
+import timber.log.Timber;
 
 import ru.yandex.calendar.CalendarActivity;
 import ru.yandex.metrica.App;
@@ -80,7 +80,7 @@ public abstract class ReportFragment extends BaseErrorFragment {
      * then refreshes the subtitle.
      */
     private void onSettingsChanged() {
-        a.a("onSharedSettingsChanged");
+        Timber.d("onSharedSettingsChanged");
         lastResumeTime = System.currentTimeMillis();
         clearSubtitle();
     }
@@ -99,7 +99,7 @@ public abstract class ReportFragment extends BaseErrorFragment {
 
     @Override
     public void clearSubtitle() {
-        a.a("updateSubtitle");
+        Timber.d("updateSubtitle");
         PeriodSettings current = getCurrentReport();
         if (current != null) {
             setPeriodSubtitle(current.getPeriod());

@@ -26,7 +26,7 @@ public class ReportViewModel extends PagingComponent {
     private final DefaultSettingsEditor repository;
 
     @NonNull
-    private final k.a.y.a disposables = new k.a.y.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @NonNull
     private final ReportPeriodSource settings;
@@ -47,8 +47,8 @@ public class ReportViewModel extends PagingComponent {
         this.settings = settings;
         // Settings changes count as non-database updates and fire refreshEvent; sample changes do
         // not.
-        disposables.b(repository.observeType(SettingsChangedEvent.class).subscribe(next -> update(false)));
-        disposables.b(repository.observeType(SampleChangedEvent.class).subscribe(next -> update(true)));
+        disposables.add(repository.observeType(SettingsChangedEvent.class).subscribe(next -> update(false)));
+        disposables.add(repository.observeType(SampleChangedEvent.class).subscribe(next -> update(true)));
         // Runs after both subscriptions and before the first update(true), which reads the
         // repository's settings.
         repository.copyWithFlags(settings.getPeriod());

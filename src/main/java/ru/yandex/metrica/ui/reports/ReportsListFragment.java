@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import q.a.a;
+import timber.log.Timber;
 
 import ru.yandex.metrica.NavigationHelper;
 import ru.yandex.metrica.adapter.ReportSearchResultAdapter;
@@ -169,7 +169,7 @@ public class ReportsListFragment extends MetricaBaseFragment implements RootLeve
 
     @Override
     public boolean onMenuItemActionCollapse(final MenuItem item) {
-        a.a("onMenuItemActionCollapse");
+        Timber.d("onMenuItemActionCollapse");
         // Returning true lets the collapse go ahead; the full list comes back in place of the
         // results.
         mReportsListView.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class ReportsListFragment extends MetricaBaseFragment implements RootLeve
 
     @Override
     public boolean onMenuItemActionExpand(final MenuItem item) {
-        a.a("onMenuItemActionExpand");
+        Timber.d("onMenuItemActionExpand");
         ReportDispatcher.getInstance().dispatchEvent(
             UiActions.ReturnReportActions.searchReport()
         );
@@ -199,7 +199,7 @@ public class ReportsListFragment extends MetricaBaseFragment implements RootLeve
 
     @Override
     public boolean onQueryTextChange(final String newText) {
-        a.a("onQueryTextChange: %s", newText);
+        Timber.d("onQueryTextChange: %s", newText);
         // Runs of whitespace become one space and the ends are trimmed, so "  foo   bar " filters
         // as "foo bar". A blank query filters as "".
         final String replace = newText.replaceAll("\\s+", " ")

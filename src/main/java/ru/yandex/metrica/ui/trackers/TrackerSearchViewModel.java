@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
 import ru.yandex.metrica.model.tracker.Tracker;
 import ru.yandex.metrica.ui.errors.display.ErrorHandler;
 import ru.yandex.metrica.ui.report2.ReportViewModel;
@@ -18,7 +21,7 @@ import ru.yandex.metrica.ui.viewmodel.ReactiveViewModel;
  * presenter.
  */
 public class TrackerSearchViewModel extends ReactiveViewModel<Tracker> {
-    @NonNull private final k.a.g0.b<k.a.l_2<String>> queryRelay = k.a.g0.b.b();
+    @NonNull private final PublishSubject<Observable<String>> queryRelay = PublishSubject.create();
     /**
      * The last query the presenter received, not the last one typed. Starts as "".
      */
@@ -26,7 +29,7 @@ public class TrackerSearchViewModel extends ReactiveViewModel<Tracker> {
 
     void submitQuery(@Nullable String query) {
         // Null and empty text both become "", which the presenter treats as a reset.
-        queryRelay.onNext(k.a.l_2.just(TextUtils.isEmpty(query) ? "" : query));
+        queryRelay.onNext(Observable.just(TextUtils.isEmpty(query) ? "" : query));
     }
 
     @NonNull
@@ -42,7 +45,7 @@ public class TrackerSearchViewModel extends ReactiveViewModel<Tracker> {
         // Each submission is wrapped in its own stream and switched to. debounce lets only the
         // last of a quick burst through, so typing "abc" quickly triggers one load, for "abc". The
         // subscription is registered through addDisposable.
-        addDisposable(k.a.l_2.switchOnNext(queryRelay)
+        addDisposable(Observable.switchOnNext(queryRelay)
                 .debounce(150L, TimeUnit.MILLISECONDS)
                 .subscribe(s -> {
                     currentQuery = s;

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.Single;
+
 import ru.yandex.metrica.model.tracker.Tracker;
 import ru.yandex.metrica.timed.TimedList;
 import ru.yandex.metrica.trackers.remote.TrackerRepository;
@@ -42,20 +44,20 @@ public class TrackersDataSource extends PagedDataSource<Tracker> {
      */
     @Override
     @NonNull
-    public k.a.u<List<Tracker>> loadNextPage(int offset, int limit) {
+    public Single<List<Tracker>> loadNextPage(int offset, int limit) {
         return api.loadTrackers(offset, limit, query)
-                .b(TimedList::getItems);
+                .map(TimedList::getItems);
     }
 
     @Override
     @NonNull
-    public k.a.u<List<Tracker>> loadPage(int offset, int limit) {
+    public Single<List<Tracker>> loadPage(int offset, int limit) {
         // On this path totalCount keeps its previous value.
         if (hideWithoutQuery && TextUtils.isEmpty(query)) {
-            return k.a.u.a(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
         return api.loadTrackers(offset, limit, query)
-                .b(trackerTimedList -> {
+                .map(trackerTimedList -> {
                     totalCount = trackerTimedList.getTimestamp();
                     return trackerTimedList.getItems();
                 });

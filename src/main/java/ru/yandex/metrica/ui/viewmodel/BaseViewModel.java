@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import k.a.y.a;
-import k.a.y.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import ru.yandex.metrica.ui.errors.display.ErrorHandler;
 import ru.yandex.metrica.ui.errors.display.ErrorPresentation;
@@ -21,7 +21,7 @@ import ru.yandex.metrica.ui.report2.ReportViewModel;
 public abstract class BaseViewModel extends ViewModel implements PopupCapableScreen {
 
     @NonNull
-    private final a disposables = new a();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @NonNull
     protected final MutableLiveData<Boolean> loading = new MutableLiveData<>();
@@ -44,8 +44,8 @@ public abstract class BaseViewModel extends ViewModel implements PopupCapableScr
         this.parent = parent;
     }
 
-    protected void addDisposable(@NonNull b disposable) {
-        disposables.b(disposable);
+    protected void addDisposable(@NonNull Disposable disposable) {
+        disposables.add(disposable);
     }
 
     protected void postError(@Nullable Throwable error) {

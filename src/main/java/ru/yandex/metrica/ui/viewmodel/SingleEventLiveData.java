@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * LiveData whose values are not replayed to observers that attach later, for example after a
@@ -22,7 +22,7 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
         if (hasActiveObservers()) {
-            a.c("Multiple observers registered but only one will be notified of changes.");
+            Timber.w("Multiple observers registered but only one will be notified of changes.");
         }
         // Each value set is delivered at most once.
         super.observe(owner, t -> {

@@ -14,6 +14,8 @@ import androidx.annotation.StringRes;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
 
+import timber.log.Timber;
+
 public class TipPopup {
 
     private View tipView;
@@ -26,8 +28,8 @@ public class TipPopup {
     public static TipPopup create(@NonNull TipConfig tipConfig, @NonNull ViewGroup anchoredRoot) {
         Context context = anchoredRoot.getContext();
         Rect rootBounds = ViewBounds.getBoundsOnScreen(anchoredRoot);
-        q.a.a.a("root = %s", rootBounds);
-        q.a.a.a("anchor = %s", tipConfig.anchor);
+        Timber.d("root = %s", rootBounds);
+        Timber.d("anchor = %s", tipConfig.anchor);
 
         final TipView tipView = new TipView(context);
         // applyGravity must run first, because it picks the width that bind uses and the pointer

@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import timber.log.Timber;
+
 import ru.yandex.mobile.appmetrica.R;
 
 /**
@@ -85,7 +87,7 @@ public class TipView extends LinearLayout {
         // Half the natural width, e.g. a 300 px measured width gives a 150 px offset. TipPopup
         // uses it to put the pointer over the anchor.
         pointGapX = getMeasuredWidth() / 2;
-        q.a.a.a("setGravity; tipMeasuredWidth = %s, tipMeasuredHeight = %s, centerX = %s", getMeasuredWidth(), getMeasuredHeight(), pointGapX);
+        Timber.d("setGravity; tipMeasuredWidth = %s, tipMeasuredHeight = %s, centerX = %s", getMeasuredWidth(), getMeasuredHeight(), pointGapX);
     }
 
     public void bind(TipPopup.TipConfig tipConfig) {
@@ -117,6 +119,6 @@ public class TipView extends LinearLayout {
         int widthMeasureSpec = ViewGroup.getChildMeasureSpec(MeasureSpec.EXACTLY, 0, layoutParams.width);
         int heightMeasureSpec = ViewGroup.getChildMeasureSpec(0, 0, layoutParams.height);
         measure(widthMeasureSpec, heightMeasureSpec);
-        q.a.a.a("bind; tipMeasuredWidth = %s, tipMeasuredHeight = %s", getMeasuredWidth(), getMeasuredHeight());
+        Timber.d("bind; tipMeasuredWidth = %s, tipMeasuredHeight = %s", getMeasuredWidth(), getMeasuredHeight());
     }
 }

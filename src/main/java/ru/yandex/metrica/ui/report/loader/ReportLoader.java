@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.g0.a;
-import k.a.u;
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
 
 import ru.yandex.metrica.model.data.Report;
 import ru.yandex.metrica.report.config.ReportConfig;
@@ -28,7 +28,7 @@ public abstract class ReportLoader<T extends Report> extends PagedDataSource<Cha
     @NonNull
     private final ReportConfig filter;
     @NonNull
-    private final a<T> subject = a.c();
+    private final BehaviorSubject<T> subject = BehaviorSubject.create();
 
     private long totalRows;
 
@@ -42,24 +42,24 @@ public abstract class ReportLoader<T extends Report> extends PagedDataSource<Cha
 
     @Override
     @NonNull
-    public u<List<ChartItem>> loadPage(int page, int pageSize) {
+    public Single<List<ChartItem>> loadPage(int page, int pageSize) {
         return reloadPage(page, pageSize);
     }
 
     @Override
     @NonNull
-    public u<List<ChartItem>> loadNextPage(int page, int pageSize) {
+    public Single<List<ChartItem>> loadNextPage(int page, int pageSize) {
         return reloadPage(page, pageSize);
     }
 
     @NonNull
-    private u<List<ChartItem>> reloadPage(int page, int pageSize) {
+    private Single<List<ChartItem>> reloadPage(int page, int pageSize) {
         // an offset below the page size means the first page, which replaces the accumulated report
         final boolean isFirstPage = page < pageSize;
         // The page argument is an offset. With pageSize 50, page 0 starts a new report and page 50
         // appends to it.
         return source.load(environment.getSettings(), filter, page, pageSize)
-                .b(newReport -> {
+                .map(newReport -> {
                     if (isFirstPage) {
                         // Only the first page sets totalRows, so getTotalCount keeps the first
                         // response's count while later pages are appended.
@@ -67,7 +67,7 @@ public abstract class ReportLoader<T extends Report> extends PagedDataSource<Cha
                     }
                     // This is null until the first page is merged, so merge must accept a null old
                     // report.
-                    final T existingReport = subject.b();
+                    final T existingReport = subject.getValue();
                     final T mergedReport = ReportLoader.this.merge(existingReport, newReport, isFirstPage);
                     // The merged report is emitted, so subscribers see all pages so far, not just
                     // the latest one.
@@ -85,7 +85,7 @@ public abstract class ReportLoader<T extends Report> extends PagedDataSource<Cha
     }
 
     @NonNull
-    public a<T> getSubject() {
+    public BehaviorSubject<T> getSubject() {
         return subject;
     }
 }

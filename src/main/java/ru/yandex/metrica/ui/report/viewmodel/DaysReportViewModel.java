@@ -10,6 +10,8 @@ import com.github.mikephil.charting.data.ChartData;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 import ru.yandex.metrica.chartextension.h.StrokeStyle;
 import ru.yandex.metrica.format.Formatter;
 import ru.yandex.metrica.model.data.DaysReport;
@@ -114,7 +116,7 @@ public class DaysReportViewModel extends ReportViewModel<DaysReport> {
 
             return new PageResult<>(rows, hasNext, true);
         } catch (Exception e) {
-            q.a.a.a(e);
+            Timber.e(e);
             return new PageResult<>(new ArrayList<>(), false, true);
         }
     }

@@ -10,6 +10,8 @@ import com.github.mikephil.charting.data.ChartData;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 import ru.yandex.metrica.chartextension.h.StrokeStyle;
 import ru.yandex.metrica.model.data.DefaultReport;
 import ru.yandex.metrica.model.meta.MetricInfo;
@@ -111,7 +113,7 @@ public class DefaultReportViewModel extends ReportViewModel<DefaultReport> {
             // which resets it.
             return new PageResult<>(rows, hasNext, true, drillDownRows.hasExpandedRows());
         } catch (Exception e) {
-            q.a.a.a(e);
+            Timber.e(e);
             return new PageResult<>(new ArrayList<>(), false, true);
         }
     }

@@ -9,6 +9,8 @@ import com.github.mikephil.charting.data.ChartData;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 import ru.yandex.metrica.model.data.Report;
 import ru.yandex.metrica.model.meta.MetricInfo;
 import ru.yandex.metrica.report.config.ReportConfig;
@@ -82,7 +84,7 @@ public abstract class ReportViewModel<T extends Report> extends ReactiveViewMode
     }
 
     private void applySettings() {
-        q.a.a.a("applySharedSettings");
+        Timber.d("applySharedSettings");
         PeriodSettings periodSettings = settingsManager.getSettings();
 
         int prevGoalId = periodSettings.getGoalId();
@@ -115,7 +117,7 @@ public abstract class ReportViewModel<T extends Report> extends ReactiveViewMode
      * first page, so it replaces the list instead of being appended.
      */
     private void postLocalReport() {
-        q.a.a.a("postLocalReport");
+        Timber.d("postLocalReport");
         T report = getReport();
 
         if (report == null) {
@@ -142,7 +144,7 @@ public abstract class ReportViewModel<T extends Report> extends ReactiveViewMode
     }
 
     private void updateLocalData() {
-        q.a.a.a("updateLocalData");
+        Timber.d("updateLocalData");
         T report = getReport();
 
         if (report == null) {
@@ -156,7 +158,7 @@ public abstract class ReportViewModel<T extends Report> extends ReactiveViewMode
 
 
     private void postReport(@NonNull T report) {
-        q.a.a.a("postReport");
+        Timber.d("postReport");
         PageResult<ChartItem> rows = loadRows(report);
         tableState.syncKeys(rows.getItems());
         tableState.assignColors(rows.getItems());
@@ -204,7 +206,7 @@ public abstract class ReportViewModel<T extends Report> extends ReactiveViewMode
     }
 
     public void setPercentMode(boolean isOn) {
-        q.a.a.a("setPercentMode");
+        Timber.d("setPercentMode");
         settings.setPercentModeOn(isOn);
         settingsLiveData.postValue(settings);
         postLocalReport();
@@ -220,14 +222,14 @@ public abstract class ReportViewModel<T extends Report> extends ReactiveViewMode
      * totals and metric values.
      */
     public void setCurrentMetric(@NonNull MetricInfo metric, int pos) {
-        q.a.a.a("setCurrentMetric");
+        Timber.d("setCurrentMetric");
         settings.setCurrentMetric(metric, pos);
         settingsLiveData.postValue(settings);
         postLocalReport();
     }
 
     public void onSelectedRowsChanged(@NonNull String name) {
-        q.a.a.a("onSelectedRowsChanged");
+        Timber.d("onSelectedRowsChanged");
         tableState.toggleColor(name);
         updateLocalData();
     }
