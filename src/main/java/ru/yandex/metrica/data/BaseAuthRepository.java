@@ -57,9 +57,9 @@ public abstract class BaseAuthRepository {
                 .flatMap(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext((Func1<Throwable, ? extends Observable>) throwable -> Observable.error(
+                .onErrorResumeNext(throwable -> Observable.error(
                         Error.create(throwable, MetricaApiClient.getInstance().getRetrofit())))
-                .retryWhen((Func1<Observable, Observable>) context::handleAuthError);
+                .retryWhen(context::handleAuthError);
     }
 
     @NonNull

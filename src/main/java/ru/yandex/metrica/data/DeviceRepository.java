@@ -67,7 +67,7 @@ public class DeviceRepository extends BaseAuthRepository {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext((Func1<Throwable, ? extends Observable>) throwable -> Observable.error(
+                    .onErrorResumeNext(throwable -> Observable.error(
                             Error.create(throwable, MetricaApiClient.getInstance().getRetrofit())));
         }
 
@@ -91,7 +91,7 @@ public class DeviceRepository extends BaseAuthRepository {
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorResumeNext((Func1<Throwable, ? extends Observable>) throwable -> Observable.error(
+                    .onErrorResumeNext(throwable -> Observable.error(
                             Error.create(throwable, MetricaApiClient.getInstance().getRetrofit())));
         }
 

@@ -2,7 +2,7 @@ package ru.yandex.metrica.di;
 
 import android.app.Application;
 
-import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ApplicationFactory implements Factory<Application> {

@@ -2,7 +2,7 @@ package ru.yandex.metrica.di;
 
 import android.content.Context;
 
-import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ContextFactory implements Factory<Context> {

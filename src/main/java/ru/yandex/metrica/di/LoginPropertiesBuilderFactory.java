@@ -4,7 +4,7 @@ import com.yandex.passport.api.PassportFilter;
 import com.yandex.passport.api.PassportLoginProperties;
 import com.yandex.passport.api.PassportVisualProperties;
 
-import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yandex.passport.api.PassportApi;
 
-import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package ru.yandex.metrica.di;
 
-import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import ru.yandex.metrica.ui.paging.core.Paginator;

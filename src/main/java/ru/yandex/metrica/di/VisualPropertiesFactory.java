@@ -2,7 +2,7 @@ package ru.yandex.metrica.di;
 
 import com.yandex.passport.api.PassportVisualProperties;
 
-import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class VisualPropertiesFactory implements Factory<PassportVisualProperties> {

@@ -34,12 +34,12 @@ public class GsonHolder {
 
     private GsonHolder() {
         GsonBuilder builder = new GsonBuilder();
-        builder.a( new ExclusionStrategy() {
+        builder.setExclusionStrategies( new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes fieldAttributes) {
                 // A field is skipped when this comparison matches; no class is ever skipped as a
                 // whole.
-                return fieldAttributes.a().equals(RealmObject.class);
+                return fieldAttributes.getDeclaringClass().equals(RealmObject.class);
             }
 
             @Override

@@ -14,7 +14,7 @@ public abstract class QueryParams {
 
     public Map<String, String> queryMap() {
         final Gson gson = GsonHolder.getInstance().getGson();
-        return gson.fromJson(gson.b(this, getClass()), new TypeToken<HashMap<String, String>>() {
+        return gson.fromJson(gson.toJsonTree(this, getClass()), new TypeToken<HashMap<String, String>>() {
         }.getType());
     }
 

@@ -26,14 +26,14 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
 
     @Override
     public Observable<?> call(final Observable<? extends Throwable> attempts) {
-        return attempts.a( new Func1<Throwable, Observable<?>>() {
+        return attempts.flatMap( new Func1<Throwable, Observable<?>>() {
 
             @Override
             public Observable<?> call(final Throwable throwable) {
                 // Once every delay has been used, the error is passed on
                 if (retryIndex < retryDelays.length) {
                     // Delays are given in seconds, and each one is used once, in array order.
-                    return Observable.c(retryDelays[retryIndex++], TimeUnit.SECONDS);
+                    return Observable.timer(retryDelays[retryIndex++], TimeUnit.SECONDS);
                 } else {
                     return Observable.error(throwable);
                 }

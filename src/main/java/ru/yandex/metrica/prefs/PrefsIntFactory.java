@@ -1,6 +1,6 @@
 package ru.yandex.metrica.prefs;
 
-import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

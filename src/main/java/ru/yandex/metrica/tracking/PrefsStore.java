@@ -58,9 +58,9 @@ public class PrefsStore {
     }
 
     public static void savePeriod(Context context, BasePeriod period) {
-        // Stored as the string returned by getGson().a. getPeriod reads it back with the matching
-        // a(String, Class), so the two calls must stay in step.
-        final String s = GsonHolder.getInstance().getGson().a(period);
+        // Stored as the string returned by getGson().toJson. getPeriod reads it back with the matching
+        // fromJson(String, Class), so the two calls must stay in step.
+        final String s = GsonHolder.getInstance().getGson().toJson(period);
         putString2(context, PREF_PERIOD, s);
     }
 
@@ -69,7 +69,7 @@ public class PrefsStore {
         // A missing key returns defaultPeriod.
         final String period = getString2(context, PREF_PERIOD, null);
         if (period != null) {
-            return GsonHolder.getInstance().getGson().a(period, BasePeriod.class);
+            return GsonHolder.getInstance().getGson().fromJson(period, BasePeriod.class);
         }
         return defaultPeriod;
     }

@@ -1,6 +1,6 @@
 package ru.yandex.metrica.trackers.remote;
 
-import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Factory;
 
 import ru.yandex.metrica.auth.AuthDependency;
 

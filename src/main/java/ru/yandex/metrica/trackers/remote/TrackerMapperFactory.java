@@ -1,6 +1,6 @@
 package ru.yandex.metrica.trackers.remote;
 
-import ru.yandex.metrica.ui.counters.Factory;
+import dagger.internal.Factory;
 
 public final class TrackerMapperFactory implements Factory<TrackerMapper> {
   /**

@@ -170,8 +170,8 @@ public class GrantModifyFragment extends BaseErrorFragment
         hideKeyboard();
         startRefresh();
         addSubscription(grantApi.updateGrant(counterId, collectGrant())
-                .d(e -> handleError(e))
-                .b(newGrant -> {
+                .onErrorReturn(e -> handleError(e))
+                .subscribe(newGrant -> {
                     hideProgress();
                     // The screen closes only on a non-null result with a target set. Otherwise it
                     // stays open with the progress hidden.
@@ -190,8 +190,8 @@ public class GrantModifyFragment extends BaseErrorFragment
         hideKeyboard();
         startRefresh();
         addSubscription(grantApi.createGrant(counterId, collectGrant())
-                .d(e -> handleError(e))
-                .b(updatedGrant -> {
+                .onErrorReturn(e -> handleError(e))
+                .subscribe(updatedGrant -> {
                     hideProgress();
                     if (updatedGrant != null) {
                         GrantCallback target =
@@ -237,8 +237,8 @@ public class GrantModifyFragment extends BaseErrorFragment
         hideKeyboard();
         startRefresh();
         addSubscription(grantApi.removeGrant(counterId, grant.getUserLogin())
-                .d(e -> handleError(e))
-                .b(success -> {
+                .onErrorReturn(e -> handleError(e))
+                .subscribe(success -> {
                     hideProgress();
                     // The result may be null; only an explicit true reports removal and closes the
                     // screen.

@@ -74,8 +74,8 @@ public class RepresentativeAccountsFragment extends BaseErrorFragment implements
         addSubscription((args.containsKey("ru.yandex.metrica.EXTRA_PASSPORT_UID")
                 ? accountRepository.getRepresentatives(args.getLong("ru.yandex.metrica.EXTRA_PASSPORT_UID"))
                 : accountRepository.getRepresentatives())
-                .d(this::reportError)
-                .b(wrapper -> {
+                .onErrorReturn(this::reportError)
+                .subscribe(wrapper -> {
                     // The progress indicator is hidden and the flag set even for a null wrapper,
                     // so onViewReady does not load again. A null wrapper leaves the list
                     // unchanged.

@@ -184,7 +184,7 @@ public abstract class ReportViewModel<T extends Report> extends ReactiveViewMode
 
     @Nullable
     protected T getReport() {
-        return reportRepository.getSubject().b();
+        return reportRepository.getSubject().getValue();
     }
 
     /**
