@@ -81,8 +81,8 @@ public abstract class BaseAuthRepository {
         @NonNull
         private Observable handleAuthError(@NonNull Observable<? extends Throwable> errorSequence) {
             // Errors are paired with indices 1 and 2: at index 1 an auth error drops the token
-            // used and the lambda yields Observable.just(0L); at index 2 the throwable itself is passed to
-            // Observable.error.
+            // used and the lambda yields Observable.just(0L); at index 2 the throwable itself is
+            // passed to Observable.error.
             return errorSequence.zipWith(Observable.range(1, 2), (throwable, integer) -> {
                 final Error error = Error.convert(throwable);
                 // The null check keeps dropToken from being called when no token was stored.

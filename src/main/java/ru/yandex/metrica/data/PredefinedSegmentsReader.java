@@ -16,8 +16,8 @@ public class PredefinedSegmentsReader extends BaseAuthRepository {
     }
 
     /**
-     * Returns the predefined segments held by LocalRepository at call time, wrapped with Observable.just. No
-     * network request is made.
+     * Returns the predefined segments held by LocalRepository at call time, wrapped with
+     * Observable.just. No network request is made.
      */
     public Observable<List<Segment>> getPredefinedSegments(int value) {
         return Observable.just(LocalRepository.getInstance().getPredefinedSegments());
