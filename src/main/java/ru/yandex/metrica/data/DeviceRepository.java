@@ -193,7 +193,7 @@ public class DeviceRepository extends BaseAuthRepository {
                 MetricaApiClient
                         .getInstance()
                         .getApi()
-                        .updateDeviceStatus(oauth, i, j)
+                        .deleteTestDevice(oauth, i, j)
                         .map(successResponse -> successResponse != null && successResponse.isSuccess())
         );
     }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Func1;
+import timber.log.Timber;
 
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.model.counter.Label;
@@ -58,6 +59,13 @@ public class LabelRepository extends BaseAuthRepository {
                     return result;
                 })
                 .onErrorReturn(new FallbackListOnError(generifiedAllLabels));
+    }
+
+    /**
+     * A failed labels request leaves only the fallback entries; the error is logged.
+     */
+    static void handleError(@NonNull List<LabelWrapper> fallbackList, @NonNull Throwable throwable) {
+        Timber.e(throwable, "labels: %d fallback entries", fallbackList.size());
     }
 
     @NonNull

@@ -48,31 +48,31 @@ public interface MetricaApi {
 
     @GET("management/v2/applications")
     @NonNull
-    Observable<CounterListResponseWrapper> getCounters(@Header("Authorization") @NonNull String auth,
+    Observable<CounterListResponseWrapper> getCounterList(@Header("Authorization") @NonNull String auth,
                                                        @QueryMap Map<String, String> params);
 
     @GET("management/v1/tracking/campaigns")
     @NonNull
-    Single<TrackerResponseListWrapper> getTrackingCampaigns(@Header("Authorization") @NonNull String auth,
+    Single<TrackerResponseListWrapper> getTrackers(@Header("Authorization") @NonNull String auth,
                                                         @QueryMap Map<String, String> params);
 
     @GET("management/v1/tracking/campaigns/metrics")
     @NonNull
-    Single<TrackerMetricListWrapper> getTrackingMetrics(@Header("Authorization") @NonNull String auth,
+    Single<TrackerMetricListWrapper> getTrackerMetrics(@Header("Authorization") @NonNull String auth,
                                                     @Query("tracking_ids") @NonNull String trackingIssue);
 
     @GET("management/v1/tracking/partners")
     @NonNull
-    Observable<PartnersInfo> getTrackingPartners(@Header("Authorization") @NonNull String auth);
+    Observable<PartnersInfo> getPartners(@Header("Authorization") @NonNull String auth);
 
     @GET("management/v1/application/{counter_id}/testdevices")
     @NonNull
-    Observable<DevicesInfo> getTestDevices(@Header("Authorization") @NonNull String auth,
+    Observable<DevicesInfo> getDevices(@Header("Authorization") @NonNull String auth,
                                            @Path("counter_id") int counterId);
 
     @POST("management/v1/application/{counter_id}/testdevices")
     @NonNull
-    Observable<DeviceWrapper> addTestDevice(@Header("Authorization") @NonNull String auth,
+    Observable<DeviceWrapper> addDevice(@Header("Authorization") @NonNull String auth,
                                             @Path("counter_id") int counterId,
                                             @Body DeviceWrapper deviceWrapper);
 
@@ -102,17 +102,16 @@ public interface MetricaApi {
 
     @DELETE("management/v1/application/{counter_id}/grant")
     @NonNull
-    Observable<SuccessResponse> deleteGrant(@Header("Authorization") @NonNull String auth,
+    Observable<SuccessResponse> removeGrant(@Header("Authorization") @NonNull String auth,
                                      @Path("counter_id") int counterId,
                                      @Query("user_login") @Nullable String userLogin);
 
     /**
-     * This absolute URL ignores the base URL, so it always reaches the production host, even in
-     * test mode. The fixed interface=1 is kept and the other query values are appended after it.
+     * The fixed interface=1 is kept and the other query values are appended after it.
      */
-    @GET("https://api.appmetrica.yandex.ru/v1/traffic/sources/events?interface=1")
+    @GET("v1/traffic/sources/events?interface=1")
     @NonNull
-    Observable<EventsInfo> getTrafficSourceEvents(@Header("Authorization") @NonNull String auth,
+    Observable<EventsInfo> getEvents(@Header("Authorization") @NonNull String auth,
                                      @Query("appId") long appId,
                                      @Query("mask") @Nullable String mask,
                                      @Query("offset") @Nullable Integer offset,
@@ -120,7 +119,7 @@ public interface MetricaApi {
 
     @GET("management/v1/accounts")
     @NonNull
-    Observable<RepresentativeListWrapper> getAccounts(@Header("Authorization") @NonNull String auth);
+    Observable<RepresentativeListWrapper> getRepresentatives(@Header("Authorization") @NonNull String auth);
 
     @GET("management/v1/application/{counter_id}")
     @NonNull
@@ -175,7 +174,7 @@ public interface MetricaApi {
 
     @GET("stat/v1/data/activity_raw")
     @NonNull
-    Observable<CounterStatsResponse> getActivityRaw(@Header("Authorization") @NonNull String auth,
+    Observable<CounterStatsResponse> getCounterStats(@Header("Authorization") @NonNull String auth,
                                                     @Query("ids") @NonNull String ids);
 
     /**
@@ -183,6 +182,6 @@ public interface MetricaApi {
      */
     @GET("stat/v1/metadata/climetr")
     @NonNull
-    Observable<MobileConfig> getClimateMetrics();
+    Observable<MobileConfig> getMobileConfig();
 
 }

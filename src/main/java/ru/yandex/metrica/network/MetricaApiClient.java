@@ -100,11 +100,11 @@ public class MetricaApiClient {
 
     public void initWithBaseUrl(final String baseUrl) {
         mBaseUrl = baseUrl;
-        // Unlike init, only the RxJava 1 call adapter factory is added here.
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(mClientBuilder.build())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonHolder.getInstance().getGson()))
                 .build();
         mApi = mRetrofit.create(MetricaApi.class);

@@ -30,7 +30,7 @@ public class ReportRemoteRepository
         return executeSync(MetricaApiClient
                 .getInstance()
                 .getApi()
-                .getByTime(token, request.getPathSegment(), request.queryMap()));
+                .getByTimeCall(token, request.getPathSegment(), request.queryMap()));
     }
 
     /**
@@ -42,7 +42,7 @@ public class ReportRemoteRepository
         return executeSync(MetricaApiClient
                 .getInstance()
                 .getApi()
-                .getDrillDown(token, request.getPathSegment(), request.queryMap()));
+                .getDrillDownCall(token, request.getPathSegment(), request.queryMap()));
     }
 
 }

@@ -54,7 +54,7 @@ public class TrackerRepository {
                 .flatMap(trackerListResponseWrapper -> trackerApi.buildAuthHeader(
                         TrackerUtils.joinTrackerIds(trackerListResponseWrapper.getTrackerResponses()))
                         .map(metricListWrapper -> {
-                                    Map<Long, TrackerMetricResponse> metricMap = TrackerUtils.metricResponsesById(metricListWrapper.getMetrics());
+                                    Map<String, TrackerMetricResponse> metricMap = TrackerUtils.metricResponsesById(metricListWrapper.getMetrics());
                                     // The total comes from the tracker response, not from the size
                                     // of the mapped list.
                                     return new TimedList<>(
