@@ -1,7 +1,7 @@
 package app.telemetry;
 
-import app.telemetry.network.Uploader;
-import app.telemetry.network.UploadResponse;
+import app.telemetry.upload.Uploader;
+import app.telemetry.upload.UploadResponse;
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,12 +3,13 @@ package app.telemetry;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.telemetry.http.HttpClient;
+import app.telemetry.http.HttpUploader;
 import app.telemetry.upload.UploadFactory;
 import app.telemetry.upload.UploadFailures;
 
 /**
- * Sends event payloads to a fixed URL through one shared HttpClient.
+ * Sends event payloads to one URL, fixed unless setUploadUrl changes it, through one shared
+ * HttpUploader.
  */
 public final class EventUploader {
     @Nullable
@@ -17,11 +18,18 @@ public final class EventUploader {
     public static final EventUploader INSTANCE = new EventUploader();
     private static String uploadUrl = "https://yandex.ru/clck/click";
     @NotNull
-    private static HttpClient httpClient = UploadFactory.createHttpClient$default(null, 1, null);
+    private static HttpUploader httpClient = UploadFactory.createHttpClient$default(null, 1, null);
     @Nullable
     private static ErrorHandler errorCallback;
 
     private EventUploader() {
+    }
+
+    /**
+     * Points the uploads at another address, such as a server on this machine.
+     */
+    public static final void setUploadUrl(@NotNull String url) {
+        uploadUrl = url;
     }
 
     @Nullable
@@ -39,7 +47,7 @@ public final class EventUploader {
         UploadResult result = null;
         try {
             String str = uploadUrl;
-            HttpClient uploader = httpClient;
+            HttpUploader uploader = httpClient;
             result = UploadFactory.createRequest(str, eventPayload, uploader, logLevelHolder).execute();
         } catch (Throwable e) {
             if (errorCallback != null) {

@@ -2,6 +2,8 @@ package app.telemetry;
 
 import java.util.Map;
 
+import kotlin.ranges.RangesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 import app.telemetry.util.UrlEncoder;
@@ -37,7 +39,7 @@ public final class LimitedQueryBuilder {
         // If the key and separators use up the budget, nothing is appended and the budget stays
         // unchanged.
         if (currentRemaining > 0) {
-            String encodedValue = Companion.truncateEncoded(UrlEncoder.INSTANCE.encode(value), kotlin.g0.e.b(currentRemaining, 1000));
+            String encodedValue = Companion.truncateEncoded(UrlEncoder.INSTANCE.encode(value), RangesKt.coerceAtMost(currentRemaining, 1000));
             this.remainingLength = currentRemaining - encodedValue.length();
             if (this.builder.length() > 0) {
                 this.builder.append(",");

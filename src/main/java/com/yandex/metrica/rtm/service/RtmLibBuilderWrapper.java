@@ -2,7 +2,7 @@ package com.yandex.metrica.rtm.service;
 
 import app.telemetry.ReporterConfig;
 import app.telemetry.Scheduler;
-import app.telemetry.reporting.core.UploadResult;
+import app.telemetry.UploadResult;
 
 /**
  * Forwards each call unchanged to the static ReporterConfig methods, passing arguments as given.
@@ -14,6 +14,6 @@ public class RtmLibBuilderWrapper {
     }
 
     public UploadResult uploadEventAndWaitResult(final String eventS) {
-        return ReporterConfig.createEvent(eventS);
+        return ReporterConfig.parseEvent(eventS);
     }
 }
