@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.TuplesKt;
-import kotlin.y.b0;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,7 +36,7 @@ public final class SocialConfiguration implements Parcelable {
      * Two-letter provider codes per configuration. "gg" and "mr" each serve both a social and a
      * mailish constant, so a code alone cannot tell the two apart.
      */
-    public static final Map<PassportSocialConfiguration, String> codes = b0.a(
+    public static final Map<PassportSocialConfiguration, String> codes = MapsKt.mapOf(
         TuplesKt.to(PassportSocialConfiguration.SOCIAL_VKONTAKTE, "vk"),
         TuplesKt.to(PassportSocialConfiguration.SOCIAL_FACEBOOK, "fb"),
         TuplesKt.to(PassportSocialConfiguration.SOCIAL_TWITTER, "tw"),
@@ -54,7 +54,7 @@ public final class SocialConfiguration implements Parcelable {
      * Reverse lookup covers only the SOCIAL_ constants. A shared code such as "gg" resolves to
      * SOCIAL_GOOGLE, never MAILISH_GOOGLE, and "ms", "yh", "ra" and "other" resolve to nothing.
      */
-    public static final Map<String, PassportSocialConfiguration> configurationsByCode = b0.a(
+    public static final Map<String, PassportSocialConfiguration> configurationsByCode = MapsKt.mapOf(
         TuplesKt.to("vk", PassportSocialConfiguration.SOCIAL_VKONTAKTE),
         TuplesKt.to("fb", PassportSocialConfiguration.SOCIAL_FACEBOOK),
         TuplesKt.to("tw", PassportSocialConfiguration.SOCIAL_TWITTER),
@@ -65,7 +65,7 @@ public final class SocialConfiguration implements Parcelable {
     /**
      * Only social constants have an icon. A lookup for any MAILISH_ constant yields null.
      */
-    public static final Map<PassportSocialConfiguration, Integer> miniIcons = b0.a(
+    public static final Map<PassportSocialConfiguration, Integer> miniIcons = MapsKt.mapOf(
         TuplesKt.to(PassportSocialConfiguration.SOCIAL_FACEBOOK, Integer.valueOf(R.drawable.passport_mini_fb)),
         TuplesKt.to(PassportSocialConfiguration.SOCIAL_GOOGLE, Integer.valueOf(R.drawable.passport_mini_google)),
         TuplesKt.to(PassportSocialConfiguration.SOCIAL_MAILRU, Integer.valueOf(R.drawable.passport_mini_mail)),
@@ -76,7 +76,7 @@ public final class SocialConfiguration implements Parcelable {
     /**
      * Same key set as miniIcons. Mailish constants have no label entry.
      */
-    public static final Map<PassportSocialConfiguration, Integer> accountManagerLabels = b0.a(
+    public static final Map<PassportSocialConfiguration, Integer> accountManagerLabels = MapsKt.mapOf(
         TuplesKt.to(PassportSocialConfiguration.SOCIAL_FACEBOOK, Integer.valueOf(R.string.passport_am_social_fb)),
         TuplesKt.to(PassportSocialConfiguration.SOCIAL_GOOGLE, Integer.valueOf(R.string.passport_am_social_google)),
         TuplesKt.to(PassportSocialConfiguration.SOCIAL_MAILRU, Integer.valueOf(R.string.passport_am_social_mailru)),

@@ -6,8 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import kotlin.d0.d.g_2;
-import kotlin.d0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends one named call to a content provider and returns its reply bundle. The reply may be null,
@@ -21,12 +21,12 @@ public interface ProviderCall {
 
         public static final class Factory {
             // the marker argument only distinguishes this constructor and is always null
-            public Factory(g_2 marker) {
+            public Factory(DefaultConstructorMarker marker) {
             }
 
             public final ProviderCall create(ContentResolver contentResolver, Uri uri) {
-                l_2.c(contentResolver, "resolver");
-                l_2.c(uri, "authority");
+                Intrinsics.checkNotNullParameter(contentResolver, "resolver");
+                Intrinsics.checkNotNullParameter(uri, "authority");
                 // From API 17 the unstable client is used. Older levels go through the resolver
                 // directly, because the unstable client method does not exist there.
                 if (Build.VERSION.SDK_INT >= 17) {

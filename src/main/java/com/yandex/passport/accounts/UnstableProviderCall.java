@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import androidx.annotation.RequiresApi;
 
-import kotlin.d0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acquires an unstable client for each call and releases it afterwards. With an unstable client, a
@@ -20,15 +20,15 @@ public class UnstableProviderCall implements ProviderCall {
     public final Uri authority;
 
     public UnstableProviderCall(ContentResolver contentResolver, Uri uri) {
-        l_2.c(contentResolver, "resolver");
-        l_2.c(uri, "authority");
+        Intrinsics.checkNotNullParameter(contentResolver, "resolver");
+        Intrinsics.checkNotNullParameter(uri, "authority");
         this.resolver = contentResolver;
         this.authority = uri;
     }
 
     @Override
     public Bundle call(String method, String arg, Bundle bundle) throws RemoteException {
-        l_2.c(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         ContentProviderClient contentProviderClient = null;
         try {
             contentProviderClient = this.resolver.acquireUnstableContentProviderClient(this.authority);

@@ -4,12 +4,13 @@ import com.yandex.passport.internal.MasterAccount;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Wraps AccountSelectorDialog.showRemoveAccountDialog as a one-argument function bound to the
  * given dialog.
  */
-public final class OnAccountDeletedListener extends kotlin.d0.d.j_2 implements Function1 {
+public final class OnAccountDeletedListener extends FunctionReferenceImpl implements Function1 {
     public OnAccountDeletedListener(AccountSelectorDialog accountSelectorDialog) {
         // The name and descriptor strings identify the target method and must follow it if it is
         // renamed or its signature changes.

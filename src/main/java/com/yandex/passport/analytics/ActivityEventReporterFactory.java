@@ -1,13 +1,16 @@
 package com.yandex.passport.analytics;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new ActivityEventReporter from the provider's tracker; nothing is cached
  * here.
  */
-public final class ActivityEventReporterFactory implements j.b.e<ActivityEventReporter> {
-    public final l.a.a<AnalyticsTrackerWrapper> trackerProvider;
+public final class ActivityEventReporterFactory implements Factory<ActivityEventReporter> {
+    public final Provider<AnalyticsTrackerWrapper> trackerProvider;
 
-    public ActivityEventReporterFactory(l.a.a<AnalyticsTrackerWrapper> trackerProvider) {
+    public ActivityEventReporterFactory(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
@@ -16,7 +19,7 @@ public final class ActivityEventReporterFactory implements j.b.e<ActivityEventRe
         return newInstance(trackerProvider.get());
     }
 
-    public static ActivityEventReporterFactory create(l.a.a<AnalyticsTrackerWrapper> trackerProvider) {
+    public static ActivityEventReporterFactory create(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         return new ActivityEventReporterFactory(trackerProvider);
     }
 

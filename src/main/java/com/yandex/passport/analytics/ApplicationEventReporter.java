@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.y.b0;
+import kotlin.collections.MapsKt;
 
 /**
  * Sends social application bind events; each method sends exactly one event with string
@@ -73,6 +73,6 @@ public final class ApplicationEventReporter {
      * Passes a copy of the varargs array, so the caller's array is not shared with the tracker.
      */
     private final void trackEvent(AnalyticsEvents.EventName event, Pair<String, String> ... params) {
-        tracker.trackEvent(event, b0.b(Arrays.copyOf(params, params.length)));
+        tracker.trackEvent(event, MapsKt.mutableMapOf(Arrays.copyOf(params, params.length)));
     }
 }

@@ -1,23 +1,26 @@
 package com.yandex.passport.analytics;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new reporter, taking the tracker from the provider at that moment.
  */
-public final class ApplicationEventReporter_Factory implements j.b.e<ApplicationEventReporter> {
+public final class ApplicationEventReporter_Factory implements Factory<ApplicationEventReporter> {
 
-    public final l.a.a<AnalyticsTracker> trackerProvider;
+    public final Provider<AnalyticsTracker> trackerProvider;
 
-    public ApplicationEventReporter_Factory(l.a.a<AnalyticsTracker> trackerProvider) {
+    public ApplicationEventReporter_Factory(Provider<AnalyticsTracker> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
-    public static ApplicationEventReporter_Factory create(l.a.a<AnalyticsTracker> trackerProvider) {
+    public static ApplicationEventReporter_Factory create(Provider<AnalyticsTracker> trackerProvider) {
         return new ApplicationEventReporter_Factory(trackerProvider);
     }
 
     @Override
     public ApplicationEventReporter get() {
-        l.a.a<AnalyticsTracker> provider = this.trackerProvider;
+        Provider<AnalyticsTracker> provider = this.trackerProvider;
         return newInstance(provider.get());
     }
 

@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.y.b0;
+import kotlin.collections.MapsKt;
 
 import com.yandex.passport.auth.model.TrackId;
 import com.yandex.passport.internal.ui.AuthError;
@@ -26,7 +26,7 @@ public final class AuthByTrackReporter {
      * Passes a copy of the varargs array rather than the caller's own.
      */
     private final void trackEvent(AnalyticsEvents.EventName event, Pair<String, String> ... params) {
-        tracker.trackEvent(event, b0.b(Arrays.copyOf(params, params.length)));
+        tracker.trackEvent(event, MapsKt.mutableMapOf(Arrays.copyOf(params, params.length)));
     }
 
     /**

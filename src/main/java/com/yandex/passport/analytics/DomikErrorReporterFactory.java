@@ -1,13 +1,16 @@
 package com.yandex.passport.analytics;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new DomikErrorReporter from the provider's tracker; no instance is kept
  * here.
  */
-public final class DomikErrorReporterFactory implements j.b.e<DomikErrorReporter> {
-    public final l.a.a<AnalyticsTrackerWrapper> trackerProvider;
+public final class DomikErrorReporterFactory implements Factory<DomikErrorReporter> {
+    public final Provider<AnalyticsTrackerWrapper> trackerProvider;
 
-    public DomikErrorReporterFactory(l.a.a<AnalyticsTrackerWrapper> trackerProvider) {
+    public DomikErrorReporterFactory(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
@@ -16,7 +19,7 @@ public final class DomikErrorReporterFactory implements j.b.e<DomikErrorReporter
         return newInstance(trackerProvider.get());
     }
 
-    public static DomikErrorReporterFactory create(l.a.a<AnalyticsTrackerWrapper> trackerProvider) {
+    public static DomikErrorReporterFactory create(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         return new DomikErrorReporterFactory(trackerProvider);
     }
 

@@ -3,11 +3,14 @@ package com.yandex.passport.analytics;
 import com.yandex.passport.internal.analytics.LifecycleObserverEventReporter;
 
 import java.util.Map;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Copies the lifecycle reporter's analytics entries and frozen experiments into the event map.
  */
-public final class LifecycleEnricher extends kotlin.d0.d.m_2 implements kotlin.d0.c.l_2 {
+public final class LifecycleEnricher extends Lambda implements Function1 {
 
     public final LifecycleObserverEventReporter reporter;
 
@@ -25,6 +28,6 @@ public final class LifecycleEnricher extends kotlin.d0.d.m_2 implements kotlin.d
     @Override
     public Object invoke(Object obj) {
         enrich((Map<String, String>) obj);
-        return kotlin.w.a;
+        return Unit.INSTANCE;
     }
 }

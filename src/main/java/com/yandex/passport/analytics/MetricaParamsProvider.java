@@ -4,23 +4,28 @@ import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.experiments.ExperimentsStorage;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Fills an event's parameter map with the library version, the app signature and the experiment
  * values.
  */
-public final class MetricaParamsProvider implements kotlin.d0.c.l_2 {
+public final class MetricaParamsProvider implements Function1 {
     // Lazily computed app signature
-    public final kotlin.g_2 signature$delegate;
+    public final Lazy signature$delegate;
     public final AppContextHelper contextUtils;
     public final ExperimentsStorage experimentsHolder;
 
     public MetricaParamsProvider(ExperimentsStorage experimentsHolder, AppContextHelper contextUtils) {
-        kotlin.d0.d.l_2.c(experimentsHolder, "experimentsHolder");
-        kotlin.d0.d.l_2.c(contextUtils, "contextUtils");
+        Intrinsics.checkNotNullParameter(experimentsHolder, "experimentsHolder");
+        Intrinsics.checkNotNullParameter(contextUtils, "contextUtils");
         this.experimentsHolder = experimentsHolder;
         this.contextUtils = contextUtils;
-        this.signature$delegate = kotlin.h_2.a(new SignatureSupplier(this));
+        this.signature$delegate = LazyKt.lazy(new SignatureSupplier(this));
     }
 
     /**
@@ -31,12 +36,12 @@ public final class MetricaParamsProvider implements kotlin.d0.c.l_2 {
     }
 
     public void fill(Map<String, String> data) {
-        kotlin.d0.d.l_2.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The version is a fixed string literal, not read from the build.
         data.put("am_version", "7.23.0");
         data.put("app_signature", getAppSignature());
         Map<String, String> map = experimentsHolder.getAllForMetrica();
-        kotlin.d0.d.l_2.b(map, "experimentsHolder.allForMetrica");
+        Intrinsics.checkNotNullExpressionValue(map, "experimentsHolder.allForMetrica");
         // Experiment entries go in last, so one sharing a key with am_version or app_signature
         // overwrites it.
         data.putAll(map);
@@ -51,6 +56,6 @@ public final class MetricaParamsProvider implements kotlin.d0.c.l_2 {
     @Override
     public Object invoke(Object obj) {
         fill((Map) obj);
-        return kotlin.w.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.y.b0;
+import kotlin.collections.MapsKt;
 
 public abstract class ReporterEvent {
     public final DomikStatefulReporter.Action eventType;
@@ -25,7 +25,7 @@ public abstract class ReporterEvent {
     public ReporterEvent(DomikStatefulReporter.Action action, Map map, int defaultsMask, DefaultConstructorMarker marker) {
         // When (defaultsMask & 2) is set, the map argument is ignored. Parameterless subclasses
         // rely on this and pass null for it.
-        Map actualParams = (defaultsMask & 2) != 0 ? b0.a() : map;
+        Map actualParams = (defaultsMask & 2) != 0 ? MapsKt.emptyMap() : map;
         this.eventType = action;
         this.params = actualParams;
     }
@@ -43,7 +43,7 @@ public abstract class ReporterEvent {
          * toString() is called on both arguments, so neither may be null.
          */
         public ActivatedEvent(LoginType mode, RegistrationType regType) {
-            super(DomikStatefulReporter.Action.WEBAM_ACTIVATED, b0.a(TuplesKt.to("mode", mode.toString()), TuplesKt.to("reg_type", regType.toString())), null);
+            super(DomikStatefulReporter.Action.WEBAM_ACTIVATED, MapsKt.mapOf(TuplesKt.to("mode", mode.toString()), TuplesKt.to("reg_type", regType.toString())), null);
         }
     
     }
@@ -62,25 +62,25 @@ public abstract class ReporterEvent {
 
     public static final class ErrorEvent extends ReporterEvent {
         public ErrorEvent(String message) {
-            super(DomikStatefulReporter.Action.WEBAM_ERROR, b0.a(TuplesKt.to("error", message)), null);
+            super(DomikStatefulReporter.Action.WEBAM_ERROR, MapsKt.mapOf(TuplesKt.to("error", message)), null);
         }
     }
 
     public static final class FallbackEvent extends ReporterEvent {
         public FallbackEvent(String reason) {
-            super(DomikStatefulReporter.Action.WEBAM_FALLBACK, b0.a(TuplesKt.to("reason", reason)), null);
+            super(DomikStatefulReporter.Action.WEBAM_FALLBACK, MapsKt.mapOf(TuplesKt.to("reason", reason)), null);
         }
     }
 
     public static final class MessageReceivedEvent extends ReporterEvent {
         public MessageReceivedEvent(String message) {
-            super(DomikStatefulReporter.Action.WEBAM_MESSAGE_RECEIVED, b0.a(TuplesKt.to("message", message)), null);
+            super(DomikStatefulReporter.Action.WEBAM_MESSAGE_RECEIVED, MapsKt.mapOf(TuplesKt.to("message", message)), null);
         }
     }
 
     public static final class MessageSentEvent extends ReporterEvent {
         public MessageSentEvent(String message) {
-            super(DomikStatefulReporter.Action.WEBAM_MESSAGE_SENT, b0.a(TuplesKt.to("message", message)), null);
+            super(DomikStatefulReporter.Action.WEBAM_MESSAGE_SENT, MapsKt.mapOf(TuplesKt.to("message", message)), null);
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class ReporterEvent {
     public static final class SuccessEvent extends ReporterEvent {
         public SuccessEvent(String analyticsFrom) {
             // A null analyticsFrom is sent as "", so the "analytics_from" key is always present.
-            super(DomikStatefulReporter.Action.WEBAM_SUCCESS, b0.a(TuplesKt.to("analytics_from", analyticsFrom != null ? analyticsFrom : "")), null);
+            super(DomikStatefulReporter.Action.WEBAM_SUCCESS, MapsKt.mapOf(TuplesKt.to("analytics_from", analyticsFrom != null ? analyticsFrom : "")), null);
         }
     }
 

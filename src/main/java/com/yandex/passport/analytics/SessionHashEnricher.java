@@ -3,11 +3,14 @@ package com.yandex.passport.analytics;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 import java.util.Map;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Adds the stateful reporter's session hash to an event's parameter map.
  */
-public final class SessionHashEnricher extends kotlin.d0.d.m_2 implements kotlin.d0.c.l_2 {
+public final class SessionHashEnricher extends Lambda implements Function1 {
 
     public final DomikStatefulReporter statefulReporter;
 
@@ -27,6 +30,6 @@ public final class SessionHashEnricher extends kotlin.d0.d.m_2 implements kotlin
     public Object invoke(Object obj) {
         // The cast is unchecked; a non-Map argument throws ClassCastException here.
         enrich((Map<String, String>) obj);
-        return kotlin.w.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package com.yandex.passport.analytics;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Reads the owner's app signature through its context helper each time it is invoked.
  */
-public final class SignatureSupplier extends kotlin.d0.d.m_2<String> implements kotlin.d0.c.a<String> {
+public final class SignatureSupplier extends Lambda<String> implements Function0<String> {
 
     public final MetricaParamsProvider owner;
 

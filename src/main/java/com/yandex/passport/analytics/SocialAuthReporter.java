@@ -8,6 +8,7 @@ import com.yandex.passport.core.MasterAccount;
 import com.yandex.passport.core.SocialConfiguration;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports social auth and binding events; each one goes through track(), which adds the session
@@ -23,7 +24,7 @@ public final class SocialAuthReporter {
     public final AnalyticsTrackerWrapper tracker;
 
     public SocialAuthReporter(AnalyticsTrackerWrapper tracker) {
-        kotlin.d0.d.l_2.c(tracker, "tracker");
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
         this.tracker = tracker;
     }
 
@@ -42,12 +43,12 @@ public final class SocialAuthReporter {
     }
 
     public final void reportSocialStarted(SocialConfiguration socialConfiguration) {
-        kotlin.d0.d.l_2.c(socialConfiguration, "socialConfiguration");
+        Intrinsics.checkNotNullParameter(socialConfiguration, "socialConfiguration");
         track(AnalyticsEvents.SocialBindingEvent.companion.socialStarted(), buildParams(socialConfiguration));
     }
 
     public final void reportSocialFinished(SocialConfiguration socialConfiguration) {
-        kotlin.d0.d.l_2.c(socialConfiguration, "socialConfiguration");
+        Intrinsics.checkNotNullParameter(socialConfiguration, "socialConfiguration");
         track(AnalyticsEvents.SocialBindingEvent.companion.socialFinished(), buildParams(socialConfiguration));
     }
 
@@ -64,11 +65,11 @@ public final class SocialAuthReporter {
     }
 
     public final void reportSocialStartError(SocialConfiguration socialConfiguration, Throwable throwable) {
-        kotlin.d0.d.l_2.c(socialConfiguration, "socialConfiguration");
-        kotlin.d0.d.l_2.c(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(socialConfiguration, "socialConfiguration");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         Map<String, String> map = buildParams(socialConfiguration);
         String stackTraceString = Log.getStackTraceString(throwable);
-        kotlin.d0.d.l_2.b(stackTraceString, "Log.getStackTraceString(throwable)");
+        Intrinsics.checkNotNullExpressionValue(stackTraceString, "Log.getStackTraceString(throwable)");
         // Only the stack trace is sent under error; the throwable's message is not added
         // separately.
         map.put("error", stackTraceString);
@@ -84,8 +85,8 @@ public final class SocialAuthReporter {
     }
 
     public final void reportSocialAuthMethod(SocialConfiguration socialConfiguration, boolean fromWebView, String socialAuthMethod) {
-        kotlin.d0.d.l_2.c(socialConfiguration, "socialConfiguration");
-        kotlin.d0.d.l_2.c(socialAuthMethod, "socialAuthMethod");
+        Intrinsics.checkNotNullParameter(socialConfiguration, "socialConfiguration");
+        Intrinsics.checkNotNullParameter(socialAuthMethod, "socialAuthMethod");
         Map<String, String> map = new ArrayMap<>();
         // Same subtype rule as buildParams, built inline for an AuthEvent rather than a binding
         // event.
@@ -100,7 +101,7 @@ public final class SocialAuthReporter {
     }
 
     public final void reportRequestCode(SocialConfiguration socialConfiguration, int requestCode) {
-        kotlin.d0.d.l_2.c(socialConfiguration, "socialConfiguration");
+        Intrinsics.checkNotNullParameter(socialConfiguration, "socialConfiguration");
         Map<String, String> map = buildParams(socialConfiguration);
         // The code is sent as a signed decimal string, e.g. -1 becomes "-1".
         map.put("request_code", Integer.toString(requestCode));
@@ -108,7 +109,7 @@ public final class SocialAuthReporter {
     }
 
     public final void reportRequestAndResultCodes(SocialConfiguration socialConfiguration, int requestCode, int resultCode) {
-        kotlin.d0.d.l_2.c(socialConfiguration, "socialConfiguration");
+        Intrinsics.checkNotNullParameter(socialConfiguration, "socialConfiguration");
         Map<String, String> map = buildParams(socialConfiguration);
         map.put("request_code", Integer.toString(requestCode));
         map.put("result_code", Integer.toString(resultCode));
@@ -140,9 +141,9 @@ public final class SocialAuthReporter {
     }
 
     public final void reportSocialAuthWithAccount(SocialConfiguration socialConfiguration, MasterAccount masterAccount, boolean fromWebView, String socialAuthMethod) {
-        kotlin.d0.d.l_2.c(socialConfiguration, "socialConfiguration");
-        kotlin.d0.d.l_2.c(masterAccount, "masterAccount");
-        kotlin.d0.d.l_2.c(socialAuthMethod, "socialAuthMethod");
+        Intrinsics.checkNotNullParameter(socialConfiguration, "socialConfiguration");
+        Intrinsics.checkNotNullParameter(masterAccount, "masterAccount");
+        Intrinsics.checkNotNullParameter(socialAuthMethod, "socialAuthMethod");
         Map<String, String> map = new ArrayMap<>();
         map.put("subtype", EventReporter.SocialHelper.subtype(socialConfiguration.getCode(), socialConfiguration.getType() != SocialConfiguration.AuthType.SOCIAL));
         map.put("uid", String.valueOf(masterAccount.getUid().getValue()));
@@ -155,8 +156,8 @@ public final class SocialAuthReporter {
     }
 
     public final void reportSocialError(SocialConfiguration socialConfiguration, Throwable throwable) {
-        kotlin.d0.d.l_2.c(socialConfiguration, "socialConfiguration");
-        kotlin.d0.d.l_2.c(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(socialConfiguration, "socialConfiguration");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         Map<String, String> map = new ArrayMap<>();
         map.put("subtype", EventReporter.SocialHelper.subtype(socialConfiguration.getCode(), socialConfiguration.getType() != SocialConfiguration.AuthType.SOCIAL));
         // Only the stack trace is sent under error, with no separate message field.
@@ -165,8 +166,8 @@ public final class SocialAuthReporter {
     }
 
     public final void reportSocialAccount(SocialConfiguration socialConfiguration, MasterAccount masterAccount) {
-        kotlin.d0.d.l_2.c(socialConfiguration, "socialConfiguration");
-        kotlin.d0.d.l_2.c(masterAccount, "masterAccount");
+        Intrinsics.checkNotNullParameter(socialConfiguration, "socialConfiguration");
+        Intrinsics.checkNotNullParameter(masterAccount, "masterAccount");
         Map<String, String> map = buildParams(socialConfiguration);
         map.put("uid", String.valueOf(masterAccount.getUid().getValue()));
         track(AnalyticsEvents.SocialBindingEvent.companion.socialAccount(), map);

@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.y.b0;
+import kotlin.collections.MapsKt;
 
 public final class SyncConfig {
     public final AnalyticsTracker tracker;
@@ -20,7 +20,7 @@ public final class SyncConfig {
      * cannot reach the tracked values.
      */
     private final void track(AnalyticsEvents.EventName eventName, Pair<String, String>... values) {
-        tracker.track(eventName, b0.b(Arrays.copyOf(values, values.length)));
+        tracker.track(eventName, MapsKt.mutableMapOf(Arrays.copyOf(values, values.length)));
     }
 
     /**

@@ -1,24 +1,27 @@
 package com.yandex.passport.analytics;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Produces AuthByTrackReporter instances, one new instance per get(), each with the tracker
  * current at that moment.
  */
-public final class TrackEventReporter_Factory implements j.b.e<AuthByTrackReporter> {
+public final class TrackEventReporter_Factory implements Factory<AuthByTrackReporter> {
 
-    public final l.a.a<AnalyticsTracker> trackerProvider;
+    public final Provider<AnalyticsTracker> trackerProvider;
 
-    public TrackEventReporter_Factory(l.a.a<AnalyticsTracker> trackerProvider) {
+    public TrackEventReporter_Factory(Provider<AnalyticsTracker> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
-    public static TrackEventReporter_Factory create(l.a.a<AnalyticsTracker> trackerProvider) {
+    public static TrackEventReporter_Factory create(Provider<AnalyticsTracker> trackerProvider) {
         return new TrackEventReporter_Factory(trackerProvider);
     }
 
     @Override
     public final AuthByTrackReporter get() {
-        l.a.a<AnalyticsTracker> provider = this.trackerProvider;
+        Provider<AnalyticsTracker> provider = this.trackerProvider;
         return newInstance(provider.get());
     }
 

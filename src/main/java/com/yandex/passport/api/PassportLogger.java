@@ -33,8 +33,8 @@ public interface PassportLogger {
 
         @Override
         public void log(int priority, String str, String msg) {
-            Intrinsics.c(str, "tag");
-            Intrinsics.c(msg, "message");
+            Intrinsics.checkNotNullParameter(str, "tag");
+            Intrinsics.checkNotNullParameter(msg, "message");
         }
 
         @Override

@@ -37,7 +37,7 @@ public enum PassportPersonProfile$PassportGender {
          * "Male" or "3".
          */
         public final PassportPersonProfile$PassportGender from(String str) {
-            Intrinsics.c(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
             PassportPersonProfile$PassportGender[] genderArrValues = PassportPersonProfile$PassportGender.values();
             int genderArrLength = genderArrValues.length;
             for (int i = 0; i < genderArrLength; i++) {

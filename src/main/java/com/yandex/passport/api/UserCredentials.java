@@ -30,7 +30,7 @@ public final class UserCredentials implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Read order must match writeToParcel: environment, login, password, avatarUrl.
             // Changing one side without the other shifts the fields.
             return new UserCredentials((Environment) parcel.readParcelable(UserCredentials.class.getClassLoader()), parcel.readString(), parcel.readString(), parcel.readString());
@@ -44,12 +44,12 @@ public final class UserCredentials implements Parcelable {
     }
 
     /**
-     * avatarUrl alone is not passed to Intrinsics.c. equals and hashCode handle its null value.
+     * avatarUrl alone is not passed to Intrinsics.checkNotNullParameter. equals and hashCode handle its null value.
      */
     public UserCredentials(Environment environment, String login, String password, String avatarUrl) {
-        Intrinsics.c(environment, "environment");
-        Intrinsics.c(login, "login");
-        Intrinsics.c(password, "password");
+        Intrinsics.checkNotNullParameter(environment, "environment");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.environment = environment;
         this.login = login;
         this.password = password;
@@ -119,7 +119,7 @@ public final class UserCredentials implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Write order mirrors createFromParcel. Keep both in step.
         parcel.writeParcelable(this.environment, flags);
         parcel.writeString(this.login);

@@ -18,7 +18,8 @@ import com.yandex.passport.flow.DomikResult;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.d0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * State of the bind-phone flow. Every with... method returns a new copy that shares the same
@@ -57,7 +58,7 @@ public final class BindPhoneTrack extends BaseAuthTrack implements Parcelable {
 
     @NotNull
     public final BindPhoneTrack withPhoneNumber(@NotNull String phoneNumber) {
-        l_2.c(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         // Mask 6 is 2|4, so the current track id and edit flag are kept and the null and false
         // arguments are overwritten; only the phone number changes.
         return copyWithDefaults(this, phoneNumber, (String) null, false, 6, (Object) null);
@@ -65,7 +66,7 @@ public final class BindPhoneTrack extends BaseAuthTrack implements Parcelable {
 
     @NotNull
     public final BindPhoneTrack withTrackId(@NotNull String trackId) {
-        l_2.c(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         // Mask 5 is 1|4, so the current phone number and edit flag are kept; only the track id
         // changes.
         return copyWithDefaults(this, (String) null, trackId, false, 5, (Object) null);
@@ -117,7 +118,7 @@ public final class BindPhoneTrack extends BaseAuthTrack implements Parcelable {
         // Bind-phone properties are optional on LoginProperties, but getUid2 and getEnvironment2
         // both depend on them being present here.
         BindPhoneProperties bindPhoneProperties = this.getProperties().getBindPhoneProperties();
-        l_2.a(bindPhoneProperties);
+        Intrinsics.checkNotNull(bindPhoneProperties);
         return bindPhoneProperties;
     }
 
@@ -142,8 +143,8 @@ public final class BindPhoneTrack extends BaseAuthTrack implements Parcelable {
         // trackId and phoneNumber go to the base track and are also kept in this class's own
         // fields, which the getters return.
         super(properties, trackId, null, null, phoneNumber);
-        l_2.c(properties, "properties");
-        l_2.c(domikResult, "domikResult");
+        Intrinsics.checkNotNullParameter(properties, "properties");
+        Intrinsics.checkNotNullParameter(domikResult, "domikResult");
 
         this.properties = properties;
         this.trackId = trackId;
@@ -154,13 +155,13 @@ public final class BindPhoneTrack extends BaseAuthTrack implements Parcelable {
 
     public static final class Factory {
 
-        public Factory(kotlin.d0.d.g_2 constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
         }
 
         @NotNull
         public final BindPhoneTrack create(@NotNull LoginProperties properties, @NotNull DomikResult domikResult, boolean allowPhoneEdit) {
-            l_2.c(properties, "properties");
-            l_2.c(domikResult, "domikResult");
+            Intrinsics.checkNotNullParameter(properties, "properties");
+            Intrinsics.checkNotNullParameter(domikResult, "domikResult");
             // A new track has neither a track id nor a phone number; requestSms fills in both.
             return new BindPhoneTrack(properties, (String) null, (String) null, domikResult, allowPhoneEdit);
         }
@@ -179,7 +180,7 @@ public final class BindPhoneTrack extends BaseAuthTrack implements Parcelable {
 
         @Override
         public final Object createFromParcel(@NonNull Parcel parcel) {
-            l_2.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Fields are read in the exact order writeToParcel writes them: properties, trackId,
             // phoneNumber, domikResult, then allowPhoneEdit as an int.
             return new BindPhoneTrack((LoginProperties) LoginProperties.CREATOR.createFromParcel(parcel),
@@ -196,7 +197,7 @@ public final class BindPhoneTrack extends BaseAuthTrack implements Parcelable {
     }
 
     public void writeToParcel(@NonNull Parcel parcel, int flags) {
-        l_2.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Changing this order or adding a field needs the same change in createFromParcel.
         this.properties.writeToParcel(parcel, 0);
         parcel.writeString(this.trackId);

@@ -7,9 +7,9 @@ import com.yandex.passport.internal.network.requests.BitmapLoader;
 import com.yandex.passport.flow.AuthScreenRouter;
 import com.yandex.passport.flow.DomikRouter;
 
-import j.b.e;
+import dagger.internal.Factory;
 
-public final class CaptchaViewModel_Factory implements e<CaptchaViewModel> {
+public final class CaptchaViewModel_Factory implements Factory<CaptchaViewModel> {
   /**
    * Arguments are passed in the constructor's order; change this when the constructor's parameters
    * change.

@@ -23,8 +23,8 @@ public final class AvailableAuthMethods {
     public final ExperimentsSchema experimentsSchema;
 
     public AvailableAuthMethods(AuthTrack currentTrack, ExperimentsSchema experimentsSchema) {
-        Intrinsics.c(currentTrack, "currentTrack");
-        Intrinsics.c(experimentsSchema, "experimentsSchema");
+        Intrinsics.checkNotNullParameter(currentTrack, "currentTrack");
+        Intrinsics.checkNotNullParameter(experimentsSchema, "experimentsSchema");
         this.track = currentTrack;
         this.experimentsSchema = experimentsSchema;
         // A null method list on the track is treated as empty. isEmpty() is then true and
@@ -83,7 +83,7 @@ public final class AvailableAuthMethods {
     }
 
     public final boolean contains(AuthMethod authMethod) {
-        Intrinsics.c(authMethod, "element");
+        Intrinsics.checkNotNullParameter(authMethod, "element");
         return this.methods.contains(authMethod);
     }
 

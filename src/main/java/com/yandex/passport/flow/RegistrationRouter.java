@@ -33,8 +33,8 @@ public final class RegistrationRouter {
     public final ExperimentsSchema experimentsSchema;
 
     public RegistrationRouter(CommonViewModel commonViewModel, ExperimentsSchema experimentsSchema) {
-        Intrinsics.c(commonViewModel, "commonViewModel");
-        Intrinsics.c(experimentsSchema, "experimentsSchema");
+        Intrinsics.checkNotNullParameter(commonViewModel, "commonViewModel");
+        Intrinsics.checkNotNullParameter(experimentsSchema, "experimentsSchema");
         this.commonViewModel = commonViewModel;
         this.experimentsSchema = experimentsSchema;
     }
@@ -91,7 +91,7 @@ public final class RegistrationRouter {
     }
 
     public final void postAccountRoute(RegTrack regTrack) {
-        Intrinsics.c(regTrack, "regTrack");
+        Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         this.commonViewModel.getRoutes().postValue(new BackStackItem(new AccountLoginFragmentCallable(regTrack), ChoosePasswordFragment.FRAGMENT_TAG, true));
     }
 
@@ -100,13 +100,13 @@ public final class RegistrationRouter {
     }
 
     public final void postRoute(RegTrack regTrack, boolean z) {
-        Intrinsics.c(regTrack, "regTrack");
+        Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         this.commonViewModel.getRoutes().postValue(createDefaultRoute(regTrack, z));
     }
 
     public final void postSmsRoute(RegTrack regTrack, PhoneConfirmationResult result, boolean z) {
-        Intrinsics.c(regTrack, "regTrack");
-        Intrinsics.c(result, "result");
+        Intrinsics.checkNotNullParameter(regTrack, "regTrack");
+        Intrinsics.checkNotNullParameter(result, "result");
         BackStackItem item = createResultRoute(regTrack, result, z);
         this.commonViewModel.getRoutes().postValue(item);
     }
@@ -119,8 +119,8 @@ public final class RegistrationRouter {
     }
 
     public final void postDialogRoute(RegTrack regTrack, PhoneConfirmationResult phoneConfirmationResult) {
-        Intrinsics.c(regTrack, "track");
-        Intrinsics.c(phoneConfirmationResult, "result");
+        Intrinsics.checkNotNullParameter(regTrack, "track");
+        Intrinsics.checkNotNullParameter(phoneConfirmationResult, "result");
         this.commonViewModel.getRoutes().postValue(new BackStackItem(new TrackResultDialogCallable(regTrack, phoneConfirmationResult), NeophonishAuthSmsFragment.Companion.getTag(), true));
     }
 
@@ -140,8 +140,8 @@ public final class RegistrationRouter {
      * not excluded.
      */
     public final boolean isRegistrationAllowed(RegTrack regTrack, AccountSuggestResult accountSuggestResult) {
-        Intrinsics.c(regTrack, "currentTrack");
-        Intrinsics.c(accountSuggestResult, "accountSuggestions");
+        Intrinsics.checkNotNullParameter(regTrack, "currentTrack");
+        Intrinsics.checkNotNullParameter(accountSuggestResult, "accountSuggestions");
         boolean contains = accountSuggestResult.getSources().contains(AccountSuggestResult.AccountSource.PORTAL);
         boolean contains2 = accountSuggestResult.getSources().contains(AccountSuggestResult.AccountSource.NEO_PHONISH);
         boolean isTurnNeophonishRegOn = this.experimentsSchema.isTurnNeophonishRegOn();
@@ -176,10 +176,10 @@ public final class RegistrationRouter {
      * before PORTAL, so it wins when both sources are present.
      */
     public final void routeWithoutSuggestions(RegTrack regTrack, AccountSuggestResult accountSuggestResult, RegisterNeoPhoneViewModel registerNeoPhoneViewModel, Function0<Unit> regNotAllowedCallback) {
-        Intrinsics.c(regTrack, "currentTrack");
-        Intrinsics.c(accountSuggestResult, "accountSuggestions");
-        Intrinsics.c(registerNeoPhoneViewModel, "registerNeoPhonishInteraction");
-        Intrinsics.c(regNotAllowedCallback, "regNotAllowedCallback");
+        Intrinsics.checkNotNullParameter(regTrack, "currentTrack");
+        Intrinsics.checkNotNullParameter(accountSuggestResult, "accountSuggestions");
+        Intrinsics.checkNotNullParameter(registerNeoPhoneViewModel, "registerNeoPhonishInteraction");
+        Intrinsics.checkNotNullParameter(regNotAllowedCallback, "regNotAllowedCallback");
         boolean contains = accountSuggestResult.getSources().contains(AccountSuggestResult.AccountSource.PORTAL);
         boolean contains2 = accountSuggestResult.getSources().contains(AccountSuggestResult.AccountSource.NEO_PHONISH);
         boolean turboAuth = regTrack.getOrigin().isTurboAuth();
@@ -213,13 +213,13 @@ public final class RegistrationRouter {
     }
 
     public final void postLiteRoute(RegTrack regTrack) {
-        Intrinsics.c(regTrack, "regTrack");
+        Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         this.commonViewModel.getRoutes().postValue(createLiteRoute(regTrack));
     }
 
     public final void postResultWithFlag(RegTrack regTrack, PhoneConfirmationResult phoneConfirmationResult, boolean z) {
-        Intrinsics.c(regTrack, "regTrack");
-        Intrinsics.c(phoneConfirmationResult, "result");
+        Intrinsics.checkNotNullParameter(regTrack, "regTrack");
+        Intrinsics.checkNotNullParameter(phoneConfirmationResult, "result");
         BackStackItem item = createResultFragmentRoute(regTrack, phoneConfirmationResult);
         // The pop-back parent is set before postValue, so the posted item already carries it.
         if (z) {
@@ -232,7 +232,7 @@ public final class RegistrationRouter {
      * z is forwarded to BackStackItem. postTrack passes true.
      */
     public final void postPortalRoute(RegTrack regTrack, boolean z) {
-        Intrinsics.c(regTrack, "regTrack");
+        Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         this.commonViewModel.getRoutes().postValue(new BackStackItem(new PortalTrackFragmentCallable(regTrack), NeophonishAuthSmsFragment.Companion.getTag(), z));
     }
 
@@ -246,11 +246,11 @@ public final class RegistrationRouter {
      * the list.
      */
     public final void handleRegistration(RegTrack regTrack, AccountSuggestResult accountSuggestResult, RegisterNeoPhoneViewModel registerNeoPhoneViewModel, Function2<? super RegTrack, ? super String, Unit> onAuthRequired, Function0<Unit> regNotAllowedCallback, boolean useSimpleAuthSuggests) {
-        Intrinsics.c(regTrack, "regTrack");
-        Intrinsics.c(accountSuggestResult, "accountSuggestions");
-        Intrinsics.c(registerNeoPhoneViewModel, "registerNeoPhonishInteraction");
-        Intrinsics.c(onAuthRequired, "onAuthRequired");
-        Intrinsics.c(regNotAllowedCallback, "regNotAllowedCallback");
+        Intrinsics.checkNotNullParameter(regTrack, "regTrack");
+        Intrinsics.checkNotNullParameter(accountSuggestResult, "accountSuggestions");
+        Intrinsics.checkNotNullParameter(registerNeoPhoneViewModel, "registerNeoPhonishInteraction");
+        Intrinsics.checkNotNullParameter(onAuthRequired, "onAuthRequired");
+        Intrinsics.checkNotNullParameter(regNotAllowedCallback, "regNotAllowedCallback");
         switch (regTrack.getOrigin()) {
             case REGISTRATION:
             case REGISTRATION_ACCOUNT_NOT_FOUND:

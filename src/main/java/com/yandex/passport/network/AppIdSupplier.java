@@ -2,9 +2,10 @@ package com.yandex.passport.network;
 
 import com.yandex.passport.support.misc.ClassLoaderHolder;
 
-import kotlin.d0.c.a;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AppIdSupplier extends kotlin.d0.d.m_2<String> implements a<String> {
+public final class AppIdSupplier extends Lambda<String> implements Function0<String> {
    public final ParserCookieStore parserCookieStore$delegate;
 
    /**

@@ -2,9 +2,10 @@ package com.yandex.passport.network;
 
 import java.util.Locale;
 
-import kotlin.d0.c.a;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LanguageProvider extends kotlin.d0.d.m_2<String> implements a<String> {
+public final class LanguageProvider extends Lambda<String> implements Function0<String> {
    public static final LanguageProvider INSTANCE;
 
    /**

@@ -7,9 +7,10 @@ import com.yandex.passport.accounts.util.LocaleHelper;
 
 import java.util.Locale;
 
-import kotlin.d0.c.a;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LocaleLanguageProvider extends kotlin.d0.d.m_2<String> implements a<String> {
+public final class LocaleLanguageProvider extends Lambda<String> implements Function0<String> {
    public final ParserCookieStore cookieStore;
 
    /**

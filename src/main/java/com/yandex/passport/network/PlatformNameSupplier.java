@@ -1,11 +1,12 @@
 package com.yandex.passport.network;
 
-import kotlin.d0.c.a;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns a fixed platform name. It holds no state, so one shared instance is enough.
  */
-public final class PlatformNameSupplier extends kotlin.d0.d.m_2<String> implements a<String> {
+public final class PlatformNameSupplier extends Lambda<String> implements Function0<String> {
    public static final PlatformNameSupplier INSTANCE;
 
    @Override

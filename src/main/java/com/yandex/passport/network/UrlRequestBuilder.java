@@ -9,6 +9,7 @@ import java.util.Map;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
+import kotlin.text.StringsKt;
 
 /**
  * Collects URL parts and headers separately. The URL is assembled only in build(), so appendPath
@@ -49,7 +50,7 @@ public class UrlRequestBuilder {
       HttpUrl.Builder builder = this.urlBuilder;
       String segments = path;
       // Segments are appended relative to the base URL, so a leading slash is dropped
-      if (kotlin.j0.g_2.b(path, "/", false, 2, null)) {
+      if (StringsKt.startsWith(path, "/", false)) {
          segments = path.substring(1);
       }
 

@@ -1,8 +1,9 @@
 package com.yandex.passport.network;
 
-import kotlin.d0.c.a;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class VersionProvider extends kotlin.d0.d.m_2<String> implements a<String> {
+public final class VersionProvider extends Lambda<String> implements Function0<String> {
    public static final VersionProvider INSTANCE;
 
    /**

@@ -1,6 +1,6 @@
 package com.yandex.passport.push;
 
-import kotlin.d0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base class for push payloads. Every event carries a uid and a timestamp.
@@ -11,6 +11,6 @@ public abstract class PushEvent {
     public abstract long getUid();
 
     // the marker argument only distinguishes this constructor and is always null
-    public PushEvent(g_2 marker) {
+    public PushEvent(DefaultConstructorMarker marker) {
     }
 }

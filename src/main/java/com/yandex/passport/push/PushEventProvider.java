@@ -1,11 +1,11 @@
 package com.yandex.passport.push;
 
-import j.b.e;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ClientConfig. Only the provider itself exists once.
  */
-public final class PushEventProvider implements e<ClientConfig> {
+public final class PushEventProvider implements Factory<ClientConfig> {
     public static PushEventProvider getInstance() {
         return InstanceHolder.INSTANCE;
     }

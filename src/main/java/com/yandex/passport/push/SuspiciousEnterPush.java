@@ -3,7 +3,7 @@ package com.yandex.passport.push;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.d0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import outline.text.builder.helper.StringBuilderHelper;
 
 /**
@@ -28,7 +28,7 @@ public final class SuspiciousEnterPush extends PushEvent implements Parcelable {
     public static final class SuspiciousEnterPushCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            l_2.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Arguments are read in exactly the order writeToParcel writes them: six strings,
             // timestamp, uid, then four strings. Reading out of order silently moves values into
             // the wrong fields.
@@ -47,7 +47,7 @@ public final class SuspiciousEnterPush extends PushEvent implements Parcelable {
      */
     public SuspiciousEnterPush(String event, String service, String browserName, String ip, String location, String mapUrl, long timestamp, long uid, String pushId, String title, String body, String subtitle) {
         super(null);
-        l_2.c(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.event = event;
         this.service = service;
         this.browserName = browserName;
@@ -117,9 +117,9 @@ public final class SuspiciousEnterPush extends PushEvent implements Parcelable {
                 SuspiciousEnterPush suspiciousEnterPush = (SuspiciousEnterPush) obj;
                 // Compares all twelve fields, and a null is equal only to a null. This must stay
                 // in step with hashCode so that equal pushes get equal hashes.
-                if (l_2.a((Object) this.event, (Object) suspiciousEnterPush.event) && l_2.a((Object) this.service, (Object) suspiciousEnterPush.service) && l_2.a((Object) this.browserName, (Object) suspiciousEnterPush.browserName) && l_2.a((Object) this.ip, (Object) suspiciousEnterPush.ip) && l_2.a((Object) this.location, (Object) suspiciousEnterPush.location) && l_2.a((Object) this.mapUrl, (Object) suspiciousEnterPush.mapUrl) && getTimestamp() == suspiciousEnterPush.getTimestamp()) {
-                    boolean uidAndTextsEqual = getUid() == suspiciousEnterPush.getUid() && l_2.a((Object) getPushId(), (Object) suspiciousEnterPush.getPushId()) && l_2.a((Object) getTitle(), (Object) suspiciousEnterPush.getTitle()) && l_2.a((Object) getBody(), (Object) suspiciousEnterPush.getBody());
-                    boolean equal = uidAndTextsEqual && l_2.a((Object) getSubtitle(), (Object) suspiciousEnterPush.getSubtitle());
+                if (Intrinsics.areEqual((Object) this.event, (Object) suspiciousEnterPush.event) && Intrinsics.areEqual((Object) this.service, (Object) suspiciousEnterPush.service) && Intrinsics.areEqual((Object) this.browserName, (Object) suspiciousEnterPush.browserName) && Intrinsics.areEqual((Object) this.ip, (Object) suspiciousEnterPush.ip) && Intrinsics.areEqual((Object) this.location, (Object) suspiciousEnterPush.location) && Intrinsics.areEqual((Object) this.mapUrl, (Object) suspiciousEnterPush.mapUrl) && getTimestamp() == suspiciousEnterPush.getTimestamp()) {
+                    boolean uidAndTextsEqual = getUid() == suspiciousEnterPush.getUid() && Intrinsics.areEqual((Object) getPushId(), (Object) suspiciousEnterPush.getPushId()) && Intrinsics.areEqual((Object) getTitle(), (Object) suspiciousEnterPush.getTitle()) && Intrinsics.areEqual((Object) getBody(), (Object) suspiciousEnterPush.getBody());
+                    boolean equal = uidAndTextsEqual && Intrinsics.areEqual((Object) getSubtitle(), (Object) suspiciousEnterPush.getSubtitle());
                     return equal;
                 }
             }
@@ -194,7 +194,7 @@ public final class SuspiciousEnterPush extends PushEvent implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        l_2.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.event);
         parcel.writeString(this.service);
         parcel.writeString(this.browserName);

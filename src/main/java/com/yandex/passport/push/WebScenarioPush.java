@@ -3,7 +3,7 @@ package com.yandex.passport.push;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.d0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import outline.text.builder.helper.StringBuilderHelper;
 
 /**
@@ -28,7 +28,7 @@ public final class WebScenarioPush extends PushEvent implements Parcelable {
     public static final class WebScenarioPushCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            l_2.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Fields are read in the order writeToParcel writes them: a float, a string, two
             // longs, five strings, isSilent, webviewUrl, then requireWebAuth.
             float amProtoVersion = parcel.readFloat();
@@ -58,7 +58,7 @@ public final class WebScenarioPush extends PushEvent implements Parcelable {
         super(null);
         // webviewUrl is the only required field. isSilent and requireWebAuth may be null, and null
         // is kept distinct from false.
-        l_2.c(webviewUrl, "webviewUrl");
+        Intrinsics.checkNotNullParameter(webviewUrl, "webviewUrl");
         this.amProtoVersion = amProtoVersion;
         this.pushService = pushService;
         this.timestamp = timestamp;
@@ -115,7 +115,7 @@ public final class WebScenarioPush extends PushEvent implements Parcelable {
                 WebScenarioPush webScenarioPush = (WebScenarioPush) obj;
                 // Float.compare treats NaN as equal to itself and 0.0f as different from -0.0f.
                 // This matches Float.hashCode below, so equal objects still hash alike.
-                if (Float.compare(this.amProtoVersion, webScenarioPush.amProtoVersion) == 0 && l_2.a((Object) this.pushService, (Object) webScenarioPush.pushService) && getTimestamp() == webScenarioPush.getTimestamp() && getUid() == webScenarioPush.getUid() && l_2.a((Object) getPushId(), (Object) webScenarioPush.getPushId()) && l_2.a((Object) getTitle(), (Object) webScenarioPush.getTitle()) && l_2.a((Object) getBody(), (Object) webScenarioPush.getBody()) && l_2.a((Object) getSubtitle(), (Object) webScenarioPush.getSubtitle()) && l_2.a((Object) this.minAmVersion, (Object) webScenarioPush.minAmVersion) && l_2.a(this.isSilent, webScenarioPush.isSilent) && l_2.a((Object) this.webviewUrl, (Object) webScenarioPush.webviewUrl) && l_2.a(this.requireWebAuth, webScenarioPush.requireWebAuth)) {
+                if (Float.compare(this.amProtoVersion, webScenarioPush.amProtoVersion) == 0 && Intrinsics.areEqual((Object) this.pushService, (Object) webScenarioPush.pushService) && getTimestamp() == webScenarioPush.getTimestamp() && getUid() == webScenarioPush.getUid() && Intrinsics.areEqual((Object) getPushId(), (Object) webScenarioPush.getPushId()) && Intrinsics.areEqual((Object) getTitle(), (Object) webScenarioPush.getTitle()) && Intrinsics.areEqual((Object) getBody(), (Object) webScenarioPush.getBody()) && Intrinsics.areEqual((Object) getSubtitle(), (Object) webScenarioPush.getSubtitle()) && Intrinsics.areEqual((Object) this.minAmVersion, (Object) webScenarioPush.minAmVersion) && Intrinsics.areEqual(this.isSilent, webScenarioPush.isSilent) && Intrinsics.areEqual((Object) this.webviewUrl, (Object) webScenarioPush.webviewUrl) && Intrinsics.areEqual(this.requireWebAuth, webScenarioPush.requireWebAuth)) {
                     return true;
                 }
             }
@@ -188,7 +188,7 @@ public final class WebScenarioPush extends PushEvent implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        l_2.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeFloat(this.amProtoVersion);
         parcel.writeString(this.pushService);
         parcel.writeLong(this.timestamp);

@@ -36,13 +36,13 @@ public final class AuthorizeAction extends BaseViewModel {
      * @param selectedUid chosen uid
      */
     public final void authorize(RegTrack regTrack, String selectedUid) {
-        Intrinsics.c(regTrack, "regTrack");
-        Intrinsics.c(selectedUid, "selectedUid");
+        Intrinsics.checkNotNullParameter(regTrack, "regTrack");
+        Intrinsics.checkNotNullParameter(selectedUid, "selectedUid");
         // Posted before the task starts. AuthorizeRunnable clears it in its finally block,
         // whatever the outcome.
         this.isLoading.postValue(true);
         CancelableRequest canceller = AsyncTaskFactory.fromRunnable(new AuthorizeRunnable(this, regTrack, selectedUid));
-        Intrinsics.b(canceller, "Task.executeAsync {\n    \u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(canceller, "Task.executeAsync {\n    \u2026)\n            }\n        }");
         this.addCanceller(canceller);
     }
 }

@@ -28,7 +28,7 @@ public final class AuthorizeRunnable implements Runnable {
             final DomikResult domikResult = this.action.loginHelper.loginWithOtp(this.regTrack.getEnvironment(),
                     this.regTrack.getTrackId(), this.regTrack.requireFirstName(),
                     this.regTrack.requireLastName(), this.selectedUid, ErrorCode.RESTORE);
-            Intrinsics.b(domikResult, "loginHelper.authorizeNeo…RESTORE\n                )");
+            Intrinsics.checkNotNullExpressionValue(domikResult, "loginHelper.authorizeNeo…RESTORE\n                )");
             this.action.onSuccessAuth.invoke(this.regTrack, domikResult);
         } catch (MessageException e) {
             // Only a MessageException with exactly this message leads to phone confirmation. The

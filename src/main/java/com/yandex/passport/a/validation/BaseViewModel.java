@@ -26,7 +26,7 @@ public abstract class BaseViewModel {
 	 * Returns the same request it was given, so callers can register and keep it in one step.
 	 */
 	public final CancelableRequest addCanceller(CancelableRequest canceller) {
-		Intrinsics.c(canceller, "canceller");
+		Intrinsics.checkNotNullParameter(canceller, "canceller");
 		cancellables.add(canceller);
 		return canceller;
 	}

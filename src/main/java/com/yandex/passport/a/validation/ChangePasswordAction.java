@@ -29,12 +29,12 @@ public final class ChangePasswordAction extends BaseViewModel {
 
         // Every dependency and callback is checked here. The task dereferences them without
         // further checks.
-        Intrinsics.c(accountsRetriever, "accountsRetriever");
-        Intrinsics.c(clientChooser, "clientChooser");
-        Intrinsics.c(contextUtils, "contextUtils");
-        Intrinsics.c(personProfileHelper, "personProfileHelper");
-        Intrinsics.c(onSuccess, "onSuccess");
-        Intrinsics.c(onError, "onError");
+        Intrinsics.checkNotNullParameter(accountsRetriever, "accountsRetriever");
+        Intrinsics.checkNotNullParameter(clientChooser, "clientChooser");
+        Intrinsics.checkNotNullParameter(contextUtils, "contextUtils");
+        Intrinsics.checkNotNullParameter(personProfileHelper, "personProfileHelper");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onError, "onError");
 
         this.accountsRetriever = accountsRetriever;
         this.clientChooser = clientChooser;
@@ -49,7 +49,7 @@ public final class ChangePasswordAction extends BaseViewModel {
      */
     public final void changePassword(long j) {
         CancelableRequest canceller = AsyncTaskFactory.fromRunnable(new ChangePasswordUrlTask(this, j));
-        Intrinsics.b(canceller, "Task.executeAsync {\n    \u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(canceller, "Task.executeAsync {\n    \u2026)\n            }\n        }");
         this.addCanceller(canceller);
     }
 }

@@ -45,7 +45,7 @@ public final class ChangePasswordUrlTask implements Runnable {
         }
         Environment environment = masterAccount.getUid().getEnvironment();
         WebUrlBuilder frontendClient = this.action.clientChooser.requireUrlBuilder(environment);
-        Intrinsics.b(frontendClient, "clientChooser.getFrontendClient(environment)");
+        Intrinsics.checkNotNullExpressionValue(frontendClient, "clientChooser.getFrontendClient(environment)");
         Locale locale = this.action.contextUtils.getUiLocale();
         // Only failures from here on reach onError. The account lookup and the choice of URL
         // builder happen above and are not caught here.
@@ -56,17 +56,17 @@ public final class ChangePasswordUrlTask implements Runnable {
             AuthUrlPropertiesBuilder builder = new AuthUrlPropertiesBuilder();
             builder.setUid(masterAccount.getUid());
             String passwordUrl = frontendClient.buildPasswordUrl();
-            Intrinsics.b(passwordUrl, "frontendClient.changePasswordUrl");
+            Intrinsics.checkNotNullExpressionValue(passwordUrl, "frontendClient.changePasswordUrl");
             builder.setReturnUrl(passwordUrl);
             String domainForLocale = frontendClient.getDomainForLocale(locale);
-            Intrinsics.b(domainForLocale, "frontendClient.getTld(locale)");
+            Intrinsics.checkNotNullExpressionValue(domainForLocale, "frontendClient.getTld(locale)");
             builder.setTld(domainForLocale);
             Uri uri = actions.buildAuthUrlFromProperties(builder.build());
             Function1<ChangePasswordData, Unit> onSuccess = this.action.onSuccess;
             String uri2 = uri.toString();
-            Intrinsics.b(uri2, "changePasswordUrl.toString()");
+            Intrinsics.checkNotNullExpressionValue(uri2, "changePasswordUrl.toString()");
             Uri buildCloseWebviewUri = frontendClient.buildCloseWebviewUri();
-            Intrinsics.b(buildCloseWebviewUri, "frontendClient.returnUrl");
+            Intrinsics.checkNotNullExpressionValue(buildCloseWebviewUri, "frontendClient.returnUrl");
             // ChangePasswordData holds the auth URL as a string, the URI that closes the web view,
             // and the account's environment.
             onSuccess.invoke(new ChangePasswordData(uri2, buildCloseWebviewUri, environment));
@@ -75,7 +75,7 @@ public final class ChangePasswordUrlTask implements Runnable {
             // Errors are mapped through a fresh BaseErrorMap and sent to the callback, not to
             // errorLiveData.
             AuthError error = new BaseErrorMap().exceptionToErrorCode(e);
-            Intrinsics.b(error, "CommonErrors().exceptionToErrorCode(e)");
+            Intrinsics.checkNotNullExpressionValue(error, "CommonErrors().exceptionToErrorCode(e)");
             onError.invoke(error);
             this.action.isLoading.postValue(false);
         }

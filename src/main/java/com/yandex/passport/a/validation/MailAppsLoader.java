@@ -38,8 +38,8 @@ public final class MailAppsLoader extends BaseViewModel {
     public final Handler mainHandler;
 
     public MailAppsLoader(Context context, Function1<? super List<OpenWithItem>, Unit> onSuccessMainThread) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(onSuccessMainThread, "onSuccessMainThread");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onSuccessMainThread, "onSuccessMainThread");
         this.context = context;
         this.onSuccessMainThread = (Function1<List<OpenWithItem>, Unit>) (Function1) onSuccessMainThread;
         // Bound to the main looper, so results posted through it reach onSuccessMainThread on the
@@ -63,7 +63,7 @@ public final class MailAppsLoader extends BaseViewModel {
             Intent intent = new Intent("android.intent.action.SENDTO", fromParts);
             PackageManager packageManager = this.context.getPackageManager();
             List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
-            Intrinsics.b(queryIntentActivities, "packageManager.queryIntentActivities(intent, 0)");
+            Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "packageManager.queryIntentActivities(intent, 0)");
             // No matching activity yields an empty list, still delivered through the main thread.
             if (queryIntentActivities.isEmpty()) {
                 postResult(CollectionsKt.emptyList());
@@ -75,17 +75,17 @@ public final class MailAppsLoader extends BaseViewModel {
                 // One entry per package. A package with several matching activities keeps its
                 // first one, and LinkedHashMap preserves the resolver's order.
                 if (!linkedHashMap.containsKey(packageName)) {
-                    Intrinsics.b(packageName, "packageName");
-                    Intrinsics.b(resolveInfo, "resolveInfo");
+                    Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
+                    Intrinsics.checkNotNullExpressionValue(resolveInfo, "resolveInfo");
                     String appLabel = getAppLabel(resolveInfo);
                     Drawable loadIcon = resolveInfo.loadIcon(packageManager);
-                    Intrinsics.b(loadIcon, "resolveInfo.loadIcon(packageManager)");
+                    Intrinsics.checkNotNullExpressionValue(loadIcon, "resolveInfo.loadIcon(packageManager)");
                     Bitmap drawableToBitmap = drawableToBitmap(loadIcon);
                     OpenWithItem openWithItem = new OpenWithItem(packageName, appLabel, drawableToBitmap);
                     linkedHashMap.put(packageName, openWithItem);
                 }
             }
-            postResult(CollectionsKt.l(linkedHashMap.values()));
+            postResult(CollectionsKt.toList(linkedHashMap.values()));
         } catch (ActivityNotFoundException e) {
             Logger.warn("chooseMailAppClient()", e);
             postResult(CollectionsKt.emptyList());
@@ -94,12 +94,12 @@ public final class MailAppsLoader extends BaseViewModel {
 
     // Application label with dots replaced by spaces
     private final String getAppLabel(ResolveInfo resolveInfo) {
-        return StringsKt.replace$default(this.context.getPackageManager().getApplicationLabel(resolveInfo.activityInfo.applicationInfo).toString(), '.', ' ', false, 4, null);
+        return StringsKt.replace(this.context.getPackageManager().getApplicationLabel(resolveInfo.activityInfo.applicationInfo).toString(), '.', ' ', false);
     }
 
     public final void loadMailApps() {
         CancelableRequest canceller = AsyncTaskFactory.fromRunnable(new LoadMailAppsTask(this));
-        Intrinsics.b(canceller, "Task.executeAsync {\n            load()\n        }");
+        Intrinsics.checkNotNullExpressionValue(canceller, "Task.executeAsync {\n            load()\n        }");
         this.addCanceller(canceller);
     }
 
@@ -112,7 +112,7 @@ public final class MailAppsLoader extends BaseViewModel {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             if (bitmapDrawable.getBitmap() != null) {
                 Bitmap bitmap = bitmapDrawable.getBitmap();
-                Intrinsics.b(bitmap, "drawable.bitmap");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "drawable.bitmap");
                 return bitmap;
             }
         }
@@ -128,7 +128,7 @@ public final class MailAppsLoader extends BaseViewModel {
         // Bounds match the canvas, so the drawable fills the whole bitmap.
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
-        Intrinsics.b(createBitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "bitmap");
         return createBitmap;
     }
 }

@@ -18,7 +18,8 @@ import com.yandex.passport.api.PassportAutoLoginMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.y.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 public final class AutoLoginAccountSelector {
 
@@ -54,8 +55,8 @@ public final class AutoLoginAccountSelector {
                     }
                     accountsNoPlus.add(masterAccount);
                 }
-                kotlin.l_2<List<MasterAccount>, List<MasterAccount>> partitionedAccounts = new kotlin.l_2<>(accountsHavePlus, accountsNoPlus);
-                List<MasterAccount> sortedAccountList = k_2.c(partitionedAccounts.c(), partitionedAccounts.d());
+                Pair<List<MasterAccount>, List<MasterAccount>> partitionedAccounts = new Pair<>(accountsHavePlus, accountsNoPlus);
+                List<MasterAccount> sortedAccountList = CollectionsKt.plus(partitionedAccounts.getFirst(), partitionedAccounts.getSecond());
                 for (MasterAccount masterAccount : sortedAccountList) {
                     if ((!isAccountDisabled(masterAccount)) && tryAuthorize(masterAccount)) {
                         return masterAccount;

@@ -1,19 +1,21 @@
 package com.yandex.passport.accounts.update;
 
 import com.yandex.passport.analytics.EventReporter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class AccountAdderFactory implements j.b.e<AccountAdder> {
-    public final l.a.a<AccountStorage> accountsUpdaterProvider;
-    public final l.a.a<Database> accountsRetrieverProvider;
-    public final l.a.a<EventReporter> eventReporterProvider;
+public final class AccountAdderFactory implements Factory<AccountAdder> {
+    public final Provider<AccountStorage> accountsUpdaterProvider;
+    public final Provider<Database> accountsRetrieverProvider;
+    public final Provider<EventReporter> eventReporterProvider;
 
-    public AccountAdderFactory(l.a.a<AccountStorage> accountsUpdaterProvider, l.a.a<Database> accountsRetrieverProvider, l.a.a<EventReporter> eventReporterProvider) {
+    public AccountAdderFactory(Provider<AccountStorage> accountsUpdaterProvider, Provider<Database> accountsRetrieverProvider, Provider<EventReporter> eventReporterProvider) {
         this.accountsUpdaterProvider = accountsUpdaterProvider;
         this.accountsRetrieverProvider = accountsRetrieverProvider;
         this.eventReporterProvider = eventReporterProvider;
     }
 
-    public static AccountAdderFactory create(l.a.a<AccountStorage> accountsUpdaterProvider, l.a.a<Database> accountsRetrieverProvider, l.a.a<EventReporter> eventReporterProvider) {
+    public static AccountAdderFactory create(Provider<AccountStorage> accountsUpdaterProvider, Provider<Database> accountsRetrieverProvider, Provider<EventReporter> eventReporterProvider) {
         return new AccountAdderFactory(accountsUpdaterProvider, accountsRetrieverProvider, eventReporterProvider);
     }
 

@@ -10,6 +10,7 @@ import com.yandex.passport.api.exception.PassportRuntimeUnknownException;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.text.StringsKt;
 
 public final class AccountRemover {
     public static final String[] TRUSTED_PACKAGES = {"ru.yandex.mail", "ru.yandex.disk", "com.yandex.passport.testapp", "yandex.auto"};
@@ -29,7 +30,7 @@ public final class AccountRemover {
         boolean isCallerTrusted = false;
         String callingPackageName = context.getPackageName();
         for (String packageName : TRUSTED_PACKAGES) {
-            if (kotlin.j0.g_2.b(callingPackageName, packageName, false, 2, null)) {
+            if (StringsKt.startsWith(callingPackageName, packageName, false)) {
                 isCallerTrusted = true;
                 break;
             }

@@ -3,21 +3,23 @@ package com.yandex.passport.accounts.update;
 import android.content.Context;
 
 import com.yandex.passport.analytics.EventReporter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class AccountRemoverFactory implements j.b.e<AccountRemover> {
-    public final l.a.a<Context> contextProvider;
-    public final l.a.a<Database> accountsRetrieverProvider;
-    public final l.a.a<AccountStorage> accountsUpdaterProvider;
-    public final l.a.a<EventReporter> eventReporterProvider;
+public final class AccountRemoverFactory implements Factory<AccountRemover> {
+    public final Provider<Context> contextProvider;
+    public final Provider<Database> accountsRetrieverProvider;
+    public final Provider<AccountStorage> accountsUpdaterProvider;
+    public final Provider<EventReporter> eventReporterProvider;
 
-    public AccountRemoverFactory(l.a.a<Context> contextProvider, l.a.a<Database> accountsRetrieverProvider, l.a.a<AccountStorage> accountsUpdaterProvider, l.a.a<EventReporter> eventReporterProvider) {
+    public AccountRemoverFactory(Provider<Context> contextProvider, Provider<Database> accountsRetrieverProvider, Provider<AccountStorage> accountsUpdaterProvider, Provider<EventReporter> eventReporterProvider) {
         this.contextProvider = contextProvider;
         this.accountsRetrieverProvider = accountsRetrieverProvider;
         this.accountsUpdaterProvider = accountsUpdaterProvider;
         this.eventReporterProvider = eventReporterProvider;
     }
 
-    public static AccountRemoverFactory create(l.a.a<Context> contextProvider, l.a.a<Database> accountsRetrieverProvider, l.a.a<AccountStorage> accountsUpdaterProvider, l.a.a<EventReporter> eventReporterProvider) {
+    public static AccountRemoverFactory create(Provider<Context> contextProvider, Provider<Database> accountsRetrieverProvider, Provider<AccountStorage> accountsUpdaterProvider, Provider<EventReporter> eventReporterProvider) {
         return new AccountRemoverFactory(contextProvider, accountsRetrieverProvider, accountsUpdaterProvider, eventReporterProvider);
     }
 

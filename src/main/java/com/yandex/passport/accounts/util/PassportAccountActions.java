@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
-import kotlin.d0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.json.JSONException;
@@ -57,15 +57,15 @@ public final class PassportAccountActions {
     public static final ImageCompressor Companion = new ImageCompressor(null);
 
     public PassportAccountActions(Context context, AccountsProvider accountsRetriever, EnvironmentUrlProviders clientChooser, AccountSyncHandler accountSynchronizer, PreferencesHelper preferencesHelper, Clock clock, AppContextHelper contextUtils, AccountStorage accountsUpdater, EventReporter eventReporter) {
-        l_2.c(context, "context");
-        l_2.c(accountsRetriever, "accountsRetriever");
-        l_2.c(clientChooser, "clientChooser");
-        l_2.c(accountSynchronizer, "accountSynchronizer");
-        l_2.c(preferencesHelper, "preferencesHelper");
-        l_2.c(clock, "clock");
-        l_2.c(contextUtils, "contextUtils");
-        l_2.c(accountsUpdater, "accountsUpdater");
-        l_2.c(eventReporter, "eventReporter");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountsRetriever, "accountsRetriever");
+        Intrinsics.checkNotNullParameter(clientChooser, "clientChooser");
+        Intrinsics.checkNotNullParameter(accountSynchronizer, "accountSynchronizer");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "preferencesHelper");
+        Intrinsics.checkNotNullParameter(clock, "clock");
+        Intrinsics.checkNotNullParameter(contextUtils, "contextUtils");
+        Intrinsics.checkNotNullParameter(accountsUpdater, "accountsUpdater");
+        Intrinsics.checkNotNullParameter(eventReporter, "eventReporter");
         this.context = context;
         this.accountsRetriever = accountsRetriever;
         this.clientChooser = clientChooser;
@@ -82,7 +82,7 @@ public final class PassportAccountActions {
      * is rethrown with its original type.
      */
     public final Uri buildAuthUrlFromProperties(LoginProperties properties) throws InvalidTokenException, IOException, PassportAccountNotFoundException, JSONException, MessageException {
-        l_2.c(properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         Uri result = null;
         Exception exception = null;
         try {
@@ -99,7 +99,7 @@ public final class PassportAccountActions {
             // checked exception passes through unwrapped.
             throw sneakyThrow(exception);
         }
-        l_2.a(result);
+        Intrinsics.checkNotNull(result);
         return result;
     }
 
@@ -108,14 +108,14 @@ public final class PassportAccountActions {
      * tld, and does not report the outcome.
      */
     public final Uri buildAuthUrl(Uid uid, String returnUrl) throws InvalidTokenException, IOException, PassportAccountNotFoundException, JSONException, MessageException {
-        l_2.c(uid, "uid");
-        l_2.c(returnUrl, "returnUrl");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(returnUrl, "returnUrl");
         AuthUrlResult authUrlResult = fetchAuthUrlResult(uid, returnUrl, null);
         if (authUrlResult.getHost() == null) {
             throw new MessageException("authUrlResult.host == null");
         }
         Uri requireUrlBuilder = clientChooser.requireUrlBuilder(uid.getEnvironment()).getAuthUrlForHost(authUrlResult.getTrackId(), authUrlResult.getHost());
-        l_2.b(requireUrlBuilder, "clientChooser.getFronten\u2026ckId, authUrlResult.host)");
+        Intrinsics.checkNotNullExpressionValue(requireUrlBuilder, "clientChooser.getFronten\u2026ckId, authUrlResult.host)");
         return requireUrlBuilder;
     }
 
@@ -128,7 +128,7 @@ public final class PassportAccountActions {
         if (masterAccount == null) {
             throw new PassportAccountNotFoundException(uid);
         }
-        l_2.b(masterAccount, "accountsRetriever.retrie\u2026untNotFoundException(uid)");
+        Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsRetriever.retrie\u2026untNotFoundException(uid)");
         try {
             return clientChooser.requireBackendConfig(uid.getEnvironment()).createMagicLink(returnUrl, masterAccount.getEnvironment(), yandexUid);
         } catch (InvalidTokenException e) {
@@ -142,15 +142,15 @@ public final class PassportAccountActions {
      * buildAuthUrlFromProperties means this call is also reported.
      */
     public final Uri buildFrontendUrl(Uid uid) throws InvalidTokenException, IOException, PassportAccountNotFoundException, JSONException, MessageException {
-        l_2.c(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         WebUrlBuilder urlBuilder = clientChooser.requireUrlBuilder(uid.getEnvironment());
-        l_2.b(urlBuilder, "clientChooser.getFrontendClient(uid.environment)");
+        Intrinsics.checkNotNullExpressionValue(urlBuilder, "clientChooser.getFrontendClient(uid.environment)");
         String domainForLocale = urlBuilder.getDomainForLocale(contextUtils.getUiLocale());
-        l_2.b(domainForLocale, "frontendClient.getTld(contextUtils.uiLocale)");
+        Intrinsics.checkNotNullExpressionValue(domainForLocale, "frontendClient.getTld(contextUtils.uiLocale)");
         LoginProperties.Builder builder = new LoginProperties.Builder();
         builder.setUid(uid);
         String buildLiteProfileUrl = urlBuilder.buildLiteProfileUrl();
-        l_2.b(buildLiteProfileUrl, "frontendClient.accountManagementUrl");
+        Intrinsics.checkNotNullExpressionValue(buildLiteProfileUrl, "frontendClient.accountManagementUrl");
         builder.setReturnUrl(buildLiteProfileUrl);
         builder.setTld(domainForLocale);
         return buildAuthUrlFromProperties(builder.build());
@@ -161,15 +161,15 @@ public final class PassportAccountActions {
      * the change. A failed update skips it.
      */
     public final void updatePersonProfile(Uid uid, PersonProfile personProfile) throws PassportAccountNotFoundException, InvalidTokenException, IOException, JSONException, MessageException {
-        l_2.c(uid, "uid");
-        l_2.c(personProfile, "personProfile");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(personProfile, "personProfile");
         MasterAccount masterAccount = accountsRetriever.getAccounts().getMasterAccount(uid);
         if (masterAccount == null) {
             throw new PassportAccountNotFoundException(uid);
         }
-        l_2.b(masterAccount, "accountsSnapshot.getMast\u2026untNotFoundException(uid)");
+        Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsSnapshot.getMast\u2026untNotFoundException(uid)");
         ApiBackend backend = clientChooser.requireBackendConfig(masterAccount.getUid().getEnvironment());
-        l_2.b(backend, "clientChooser.getBackend\u2026rAccount.uid.environment)");
+        Intrinsics.checkNotNullExpressionValue(backend, "clientChooser.getBackend\u2026rAccount.uid.environment)");
         backend.updateProfile(backend.getTrackUid(masterAccount.getEnvironment()), masterAccount.getEnvironment(), personProfile);
         accountSynchronizer.synchronizeAccount(masterAccount.getAccount(), true);
     }
@@ -179,7 +179,7 @@ public final class PassportAccountActions {
      * now-2h and now-1h, two count. The sync is allowed and [now-2h, now-1h, now] is stored.
      */
     public final void syncAccount(Uid uid) throws PassportAccountNotFoundException, InvalidTokenException, IOException, JSONException, MessageException, PassportSyncLimitExceededException {
-        l_2.c(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         int limitDurationHours = context.getResources().getInteger(R.integer.passport_sync_limit_durations_hours);
         long limitDurationMillis = TimeUnit.HOURS.toMillis(limitDurationHours);
         int limitCount = context.getResources().getInteger(R.integer.passport_sync_limit_count);
@@ -204,7 +204,7 @@ public final class PassportAccountActions {
         if (masterAccount == null) {
             throw new PassportAccountNotFoundException(uid);
         }
-        l_2.b(masterAccount, "accountsSnapshot.getMast\u2026untNotFoundException(uid)");
+        Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsSnapshot.getMast\u2026untNotFoundException(uid)");
         accountSynchronizer.synchronizeAccount(masterAccount.getAccount(), true);
     }
 
@@ -212,14 +212,14 @@ public final class PassportAccountActions {
      * Both flags are passed to the backend unchanged.
      */
     public final PersonProfile fetchPersonProfile(Uid uid, boolean firstProfileFlag, boolean secondProfileFlag) throws PassportAccountNotFoundException, InvalidTokenException, IOException, JSONException, MessageException {
-        l_2.c(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         MasterAccount masterAccount = accountsRetriever.getAccounts().getMasterAccount(uid);
         if (masterAccount == null) {
             throw new PassportAccountNotFoundException(uid);
         }
-        l_2.b(masterAccount, "accountsRetriever.retrie\u2026untNotFoundException(uid)");
+        Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsRetriever.retrie\u2026untNotFoundException(uid)");
         ApiBackend backend = clientChooser.requireBackendConfig(masterAccount.getUid().getEnvironment());
-        l_2.b(backend, "clientChooser.getBackend\u2026rAccount.uid.environment)");
+        Intrinsics.checkNotNullExpressionValue(backend, "clientChooser.getBackend\u2026rAccount.uid.environment)");
         return backend.getProfile(masterAccount.getEnvironment(), firstProfileFlag, secondProfileFlag);
     }
 
@@ -228,15 +228,15 @@ public final class PassportAccountActions {
      * after a successful upload.
      */
     public final void uploadAvatar(Uid uid, Uri uri) throws PassportAccountNotFoundException, InvalidTokenException, IOException, JSONException, MessageException {
-        l_2.c(uid, "uid");
-        l_2.c(uri, "uri");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         MasterAccount masterAccount = accountsRetriever.getAccounts().getMasterAccount(uid);
         if (masterAccount == null) {
             throw new PassportAccountNotFoundException(uid);
         }
-        l_2.b(masterAccount, "accountsSnapshot.getMast\u2026untNotFoundException(uid)");
+        Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsSnapshot.getMast\u2026untNotFoundException(uid)");
         ApiBackend backend = clientChooser.requireBackendConfig(masterAccount.getUid().getEnvironment());
-        l_2.b(backend, "clientChooser.getBackend\u2026rAccount.uid.environment)");
+        Intrinsics.checkNotNullExpressionValue(backend, "clientChooser.getBackend\u2026rAccount.uid.environment)");
         try {
             InputStream openInputStream = context.getContentResolver().openInputStream(uri);
             // ContentResolver can return null here instead of throwing. That case becomes an
@@ -247,7 +247,7 @@ public final class PassportAccountActions {
             try {
                 Environment environment = masterAccount.getEnvironment();
                 ImageCompressor companion = Companion;
-                l_2.b(openInputStream, "it");
+                Intrinsics.checkNotNullExpressionValue(openInputStream, "it");
                 backend.uploadAvatar(environment, ImageCompressor.compress(companion, kotlin.io.ByteStreamsKt.readBytes(openInputStream)));
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable throwable) {
@@ -288,7 +288,7 @@ public final class PassportAccountActions {
             Bitmap decodeByteArray = BitmapFactory.decodeByteArray(data, 0, data.length);
             // Large images are scaled so that the longer side becomes 1000 px.
             if (data.length > 7340032) {
-                l_2.b(decodeByteArray, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(decodeByteArray, "bitmap");
                 if (decodeByteArray.getWidth() > decodeByteArray.getHeight()) {
                     newWidth = 1000;
                     // Aspect ratio is kept, with truncation. For example, 4000x3000 gives
@@ -301,10 +301,10 @@ public final class PassportAccountActions {
                 }
                 // Passing false disables filtering during the resize.
                 Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeByteArray, newWidth, newHeight, false);
-                l_2.b(createScaledBitmap, "Bitmap.createScaledBitma\u2026wWidth, newHeight, false)");
+                Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "Bitmap.createScaledBitma\u2026wWidth, newHeight, false)");
                 bitmap = createScaledBitmap;
             } else {
-                l_2.b(decodeByteArray, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(decodeByteArray, "bitmap");
                 bitmap = decodeByteArray;
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -318,7 +318,7 @@ public final class PassportAccountActions {
                 // The JPEG bytes are already in the stream, so recycling first does not affect the
                 // result.
                 byteArray = byteArrayOutputStream.toByteArray();
-                l_2.b(byteArray, "it.toByteArray()");
+                Intrinsics.checkNotNullExpressionValue(byteArray, "it.toByteArray()");
             } catch (Throwable throwable) {
                 kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, throwable);
                 throw throwable;

@@ -1,6 +1,6 @@
 package com.yandex.passport.accounts.util;
 
-import kotlin.d0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Regex;
 
@@ -12,7 +12,7 @@ public final class TurboUrlMapper {
         }
 
         public final String toYandexTaUrl(String turboAppIdentifier) {
-            l_2.c(turboAppIdentifier, "turboAppIdentifier");
+            Intrinsics.checkNotNullParameter(turboAppIdentifier, "turboAppIdentifier");
             // Replaces the leading https scheme with the turbo app scheme.
             return new Regex("^https://").replace(turboAppIdentifier, "yandexta://");
         }

@@ -7,11 +7,13 @@ import com.yandex.passport.auth.MasterAccount;
 
 import java.util.Objects;
 
+import kotlinx.parcelize.Parceler;
+
 /**
  * Stores a MasterAccount inside a parcel as a nested Bundle built by MasterAccount.Companion, so
  * the bundle format is the contract.
  */
-public final class MasterAccountSerializer implements m.a.a.a<MasterAccount> {
+public final class MasterAccountSerializer implements Parceler<MasterAccount> {
     public static final MasterAccountSerializer INSTANCE = new MasterAccountSerializer();
 
     @Override
@@ -25,5 +27,10 @@ public final class MasterAccountSerializer implements m.a.a.a<MasterAccount> {
         // A null bundle in the parcel throws here rather than producing a null account.
         Objects.requireNonNull(readBundle);
         return MasterAccount.Companion.fromBundle(readBundle);
+    }
+
+    @Override
+    public MasterAccount[] newArray(int size) {
+        return Parceler.DefaultImpls.newArray(this, size);
     }
 }

@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Parcelable outcome of an auth: the result data, the account, the client, an optional grant
@@ -99,7 +100,7 @@ public final class AuthResult implements Parcelable {
         public final AuthResult create(PassportParcelData result, Uid uid, String clientId, JwtToken grantParams, List<PermissionsResult.Scope> alreadyGrantedScopes, List<PermissionsResult.Scope> requestedScopes) {
             final List scopeCodes = ScopeCodeMapper.extractScopeCodes(alreadyGrantedScopes);
             final List requestedScopeCodes = ScopeCodeMapper.extractScopeCodes(requestedScopes);
-            return new AuthResult(result, uid, clientId, grantParams, new ArrayList<>(kotlin.y.k_2.d((Iterable) kotlin.y.k_2.c(scopeCodes, requestedScopeCodes))));
+            return new AuthResult(result, uid, clientId, grantParams, new ArrayList<>(CollectionsKt.distinct((Iterable) CollectionsKt.plus(scopeCodes, requestedScopeCodes))));
         }
     }
 

@@ -4,9 +4,9 @@ import com.yandex.passport.bindphone.AccountsLoader;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
-import j.b.e;
+import dagger.internal.Factory;
 
-public final class BindPhoneNumberViewModelFactory implements e<BindPhoneNumberViewModel> {
+public final class BindPhoneNumberViewModelFactory implements Factory<BindPhoneNumberViewModel> {
 
     /**
      * Builds a new view model on each call from the given loader, router and reporter.

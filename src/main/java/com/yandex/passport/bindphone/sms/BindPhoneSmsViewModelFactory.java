@@ -4,9 +4,9 @@ import com.yandex.passport.bindphone.AccountsLoader;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
-import j.b.e;
+import dagger.internal.Factory;
 
-public final class BindPhoneSmsViewModelFactory implements e<BindPhoneSmsViewModel>
+public final class BindPhoneSmsViewModelFactory implements Factory<BindPhoneSmsViewModel>
 {
 
     /**

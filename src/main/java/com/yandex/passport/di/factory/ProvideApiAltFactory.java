@@ -8,27 +8,30 @@ import com.yandex.passport.internal.network.parsers.ApiBackend;
 import com.yandex.passport.network.ResponseParser;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * This has the same inputs and shape as ProvideApiFactory but calls createYateamTestBackend.
  * Binding one factory instead of the other changes which module method builds the ApiBackend.
  */
-public final class ProvideApiAltFactory implements j.b.e<ApiBackend> {
+public final class ProvideApiAltFactory implements Factory<ApiBackend> {
 
     public final BackendModule module;
-    public final l.a.a<OkHttpClient> okHttpClientProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
     /**
      * As in ProvideApiFactory, names do not match types: settingsProvider holds the
      * ResponseParser, environmentProvider the ClientStorage, accountsProvider the AppContextHelper
      * and contextProvider the AccountsProperties.
      */
-    public final l.a.a<ResponseParser> settingsProvider;
-    public final l.a.a<RequestHelper> clientChooserProvider;
-    public final l.a.a<ClientStorage> environmentProvider;
-    public final l.a.a<AppContextHelper> accountsProvider;
-    public final l.a.a<AccountsProperties> contextProvider;
+    public final Provider<ResponseParser> settingsProvider;
+    public final Provider<RequestHelper> clientChooserProvider;
+    public final Provider<ClientStorage> environmentProvider;
+    public final Provider<AppContextHelper> accountsProvider;
+    public final Provider<AccountsProperties> contextProvider;
 
-    public ProvideApiAltFactory(BackendModule module, l.a.a<OkHttpClient> okHttpClientProvider, l.a.a<ResponseParser> settingsProvider, l.a.a<RequestHelper> clientChooserProvider, l.a.a<ClientStorage> environmentProvider, l.a.a<AppContextHelper> accountsProvider, l.a.a<AccountsProperties> contextProvider) {
+    public ProvideApiAltFactory(BackendModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<ResponseParser> settingsProvider, Provider<RequestHelper> clientChooserProvider, Provider<ClientStorage> environmentProvider, Provider<AppContextHelper> accountsProvider, Provider<AccountsProperties> contextProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.settingsProvider = settingsProvider;
@@ -38,7 +41,7 @@ public final class ProvideApiAltFactory implements j.b.e<ApiBackend> {
         this.contextProvider = contextProvider;
     }
 
-    public static ProvideApiAltFactory create(BackendModule module, l.a.a<OkHttpClient> okHttpClientProvider, l.a.a<ResponseParser> settingsProvider, l.a.a<RequestHelper> clientChooserProvider, l.a.a<ClientStorage> environmentProvider, l.a.a<AppContextHelper> accountsProvider, l.a.a<AccountsProperties> contextProvider) {
+    public static ProvideApiAltFactory create(BackendModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<ResponseParser> settingsProvider, Provider<RequestHelper> clientChooserProvider, Provider<ClientStorage> environmentProvider, Provider<AppContextHelper> accountsProvider, Provider<AccountsProperties> contextProvider) {
         return new ProvideApiAltFactory(module, okHttpClientProvider, settingsProvider, clientChooserProvider, environmentProvider, accountsProvider, contextProvider);
     }
 
@@ -47,7 +50,7 @@ public final class ProvideApiAltFactory implements j.b.e<ApiBackend> {
      */
     public static ApiBackend provideApiAlt(BackendModule module, OkHttpClient okHttpClient, ResponseParser responseParser, RequestHelper requestHelper, ClientStorage clientStorage, AppContextHelper appContextHelper, AccountsProperties accountsProperties) {
         ApiBackend backend = module.createYateamTestBackend(okHttpClient, responseParser, requestHelper, clientStorage, appContextHelper, accountsProperties);
-        j.b.h_2.a(backend, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(backend, "Cannot return null from a non-@Nullable @Provides method");
         return backend;
     }
 

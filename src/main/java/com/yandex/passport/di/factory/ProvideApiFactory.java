@@ -8,27 +8,30 @@ import com.yandex.passport.network.ResponseParser;
 import com.yandex.passport.account.AppContextHelper;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an ApiBackend from module.createYateamBackend. Nothing here caches the result, so every
  * get() asks the module again.
  */
-public final class ProvideApiFactory implements j.b.e<ApiBackend> {
+public final class ProvideApiFactory implements Factory<ApiBackend> {
 
     public final BackendModule module;
-    public final l.a.a<OkHttpClient> okHttpClientProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
     /**
      * Field names do not follow their types: settingsProvider yields the ResponseParser,
      * clientChooserProvider the RequestHelper, environmentProvider the ClientStorage,
      * accountsProvider the AppContextHelper and contextProvider the AccountsProperties.
      */
-    public final l.a.a<ResponseParser> settingsProvider;
-    public final l.a.a<RequestHelper> clientChooserProvider;
-    public final l.a.a<ClientStorage> environmentProvider;
-    public final l.a.a<AppContextHelper> accountsProvider;
-    public final l.a.a<AccountsProperties> contextProvider;
+    public final Provider<ResponseParser> settingsProvider;
+    public final Provider<RequestHelper> clientChooserProvider;
+    public final Provider<ClientStorage> environmentProvider;
+    public final Provider<AppContextHelper> accountsProvider;
+    public final Provider<AccountsProperties> contextProvider;
 
-    public ProvideApiFactory(BackendModule module, l.a.a<OkHttpClient> okHttpClientProvider, l.a.a<ResponseParser> settingsProvider, l.a.a<RequestHelper> clientChooserProvider, l.a.a<ClientStorage> environmentProvider, l.a.a<AppContextHelper> accountsProvider, l.a.a<AccountsProperties> contextProvider) {
+    public ProvideApiFactory(BackendModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<ResponseParser> settingsProvider, Provider<RequestHelper> clientChooserProvider, Provider<ClientStorage> environmentProvider, Provider<AppContextHelper> accountsProvider, Provider<AccountsProperties> contextProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.settingsProvider = settingsProvider;
@@ -38,7 +41,7 @@ public final class ProvideApiFactory implements j.b.e<ApiBackend> {
         this.contextProvider = contextProvider;
     }
 
-    public static ProvideApiFactory create(BackendModule module, l.a.a<OkHttpClient> okHttpClientProvider, l.a.a<ResponseParser> settingsProvider, l.a.a<RequestHelper> clientChooserProvider, l.a.a<ClientStorage> environmentProvider, l.a.a<AppContextHelper> accountsProvider, l.a.a<AccountsProperties> contextProvider) {
+    public static ProvideApiFactory create(BackendModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<ResponseParser> settingsProvider, Provider<RequestHelper> clientChooserProvider, Provider<ClientStorage> environmentProvider, Provider<AppContextHelper> accountsProvider, Provider<AccountsProperties> contextProvider) {
         return new ProvideApiFactory(module, okHttpClientProvider, settingsProvider, clientChooserProvider, environmentProvider, accountsProvider, contextProvider);
     }
 
@@ -48,7 +51,7 @@ public final class ProvideApiFactory implements j.b.e<ApiBackend> {
      */
     public static ApiBackend provideApi(BackendModule module, OkHttpClient okHttpClient, ResponseParser responseParser, RequestHelper requestHelper, ClientStorage clientStorage, AppContextHelper appContextHelper, AccountsProperties accountsProperties) {
         ApiBackend backend = module.createYateamBackend(okHttpClient, responseParser, requestHelper, clientStorage, appContextHelper, accountsProperties);
-        j.b.h_2.a(backend, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(backend, "Cannot return null from a non-@Nullable @Provides method");
         return backend;
     }
 

@@ -10,27 +10,30 @@ import com.yandex.passport.network.ResponseParser;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the ApiBackend through module.createTestBackend. It is the only backend factory in this
  * set that also takes a Map<Integer, String>.
  */
-public final class ProvideApiWithMapFactory implements j.b.e<ApiBackend> {
+public final class ProvideApiWithMapFactory implements Factory<ApiBackend> {
 
     public final BackendModule module;
-    public final l.a.a<OkHttpClient> okHttpClientProvider;
-    public final l.a.a<ResponseParser> settingsProvider;
-    public final l.a.a<RequestHelper> clientChooserProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
+    public final Provider<ResponseParser> settingsProvider;
+    public final Provider<RequestHelper> clientChooserProvider;
     /**
      * The map sits between the RequestHelper and the ClientStorage in every signature of this
      * class. The constructor, create, provideApiWithMap and get must all keep that position.
      */
-    public final l.a.a<Map<Integer, String>> headersProvider;
-    public final l.a.a<ClientStorage> environmentProvider;
-    public final l.a.a<AppContextHelper> accountsProvider;
-    public final l.a.a<AccountsProperties> contextProvider;
+    public final Provider<Map<Integer, String>> headersProvider;
+    public final Provider<ClientStorage> environmentProvider;
+    public final Provider<AppContextHelper> accountsProvider;
+    public final Provider<AccountsProperties> contextProvider;
 
-    public ProvideApiWithMapFactory(BackendModule module, l.a.a<OkHttpClient> okHttpClientProvider, l.a.a<ResponseParser> settingsProvider, l.a.a<RequestHelper> clientChooserProvider, l.a.a<Map<Integer, String>> headersProvider, l.a.a<ClientStorage> environmentProvider, l.a.a<AppContextHelper> accountsProvider, l.a.a<AccountsProperties> contextProvider) {
+    public ProvideApiWithMapFactory(BackendModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<ResponseParser> settingsProvider, Provider<RequestHelper> clientChooserProvider, Provider<Map<Integer, String>> headersProvider, Provider<ClientStorage> environmentProvider, Provider<AppContextHelper> accountsProvider, Provider<AccountsProperties> contextProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.settingsProvider = settingsProvider;
@@ -41,7 +44,7 @@ public final class ProvideApiWithMapFactory implements j.b.e<ApiBackend> {
         this.contextProvider = contextProvider;
     }
 
-    public static ProvideApiWithMapFactory create(BackendModule module, l.a.a<OkHttpClient> okHttpClientProvider, l.a.a<ResponseParser> settingsProvider, l.a.a<RequestHelper> clientChooserProvider, l.a.a<Map<Integer, String>> headersProvider, l.a.a<ClientStorage> environmentProvider, l.a.a<AppContextHelper> accountsProvider, l.a.a<AccountsProperties> contextProvider) {
+    public static ProvideApiWithMapFactory create(BackendModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<ResponseParser> settingsProvider, Provider<RequestHelper> clientChooserProvider, Provider<Map<Integer, String>> headersProvider, Provider<ClientStorage> environmentProvider, Provider<AppContextHelper> accountsProvider, Provider<AccountsProperties> contextProvider) {
         return new ProvideApiWithMapFactory(module, okHttpClientProvider, settingsProvider, clientChooserProvider, headersProvider, environmentProvider, accountsProvider, contextProvider);
     }
 
@@ -51,7 +54,7 @@ public final class ProvideApiWithMapFactory implements j.b.e<ApiBackend> {
      */
     public static ApiBackend provideApiWithMap(BackendModule module, OkHttpClient okHttpClient, ResponseParser responseParser, RequestHelper requestHelper, Map<Integer, String> headers, ClientStorage clientStorage, AppContextHelper appContextHelper, AccountsProperties accountsProperties) {
         ApiBackend backend = module.createTestBackend(okHttpClient, responseParser, requestHelper, headers, clientStorage, appContextHelper, accountsProperties);
-        j.b.h_2.a(backend, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(backend, "Cannot return null from a non-@Nullable @Provides method");
         return backend;
     }
 

@@ -2,27 +2,30 @@ package com.yandex.passport.di.factory;
 
 import com.yandex.passport.accounts.bundle.AccountsBundleHelper;
 import com.yandex.passport.accounts.update.AccountsProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an AccountsBundleHelper from PassportModule2.provideLoader, which needs only an
  * AccountsProvider.
  */
-public final class ProvideLoaderFactory implements j.b.e<AccountsBundleHelper> {
+public final class ProvideLoaderFactory implements Factory<AccountsBundleHelper> {
     public final PassportModule2 module;
-    public final l.a.a<AccountsProvider> dependencyProvider;
+    public final Provider<AccountsProvider> dependencyProvider;
 
-    public ProvideLoaderFactory(PassportModule2 module, l.a.a<AccountsProvider> dependencyProvider) {
+    public ProvideLoaderFactory(PassportModule2 module, Provider<AccountsProvider> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static ProvideLoaderFactory create(PassportModule2 module, l.a.a<AccountsProvider> dependencyProvider) {
+    public static ProvideLoaderFactory create(PassportModule2 module, Provider<AccountsProvider> dependencyProvider) {
         return new ProvideLoaderFactory(module, dependencyProvider);
     }
 
     public static AccountsBundleHelper provideLoader(PassportModule2 module, AccountsProvider accountsProvider) {
         AccountsBundleHelper helper = module.provideLoader(accountsProvider);
-        j.b.h_2.a(helper, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method");
         return helper;
     }
 

@@ -1,9 +1,12 @@
 package com.yandex.passport.di.factory;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Exposes module.getTestBackendUrl() as a bare String binding.
  */
-public final class ProvideStringFactory implements j.b.e<String> {
+public final class ProvideStringFactory implements Factory<String> {
 
     public final BackendModule module;
 
@@ -17,7 +20,7 @@ public final class ProvideStringFactory implements j.b.e<String> {
 
     public static String provideString(BackendModule module) {
         String url = module.getTestBackendUrl();
-        j.b.h_2.a(url, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(url, "Cannot return null from a non-@Nullable @Provides method");
         return url;
     }
 

@@ -4,26 +4,29 @@ import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.internal.network.parsers.WebUrlBuilder;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a WebUrlBuilder from module.createTestTeamFrontend. Unlike the backend factories it
  * needs no HTTP client, parser or request helper.
  */
-public final class ProvideTestTeamFrontendFactory implements j.b.e<WebUrlBuilder> {
+public final class ProvideTestTeamFrontendFactory implements Factory<WebUrlBuilder> {
 
     public final BackendModule module;
-    public final l.a.a<AppContextHelper> accountsProvider;
-    public final l.a.a<ClientStorage> environmentProvider;
-    public final l.a.a<AccountsProperties> contextProvider;
+    public final Provider<AppContextHelper> accountsProvider;
+    public final Provider<ClientStorage> environmentProvider;
+    public final Provider<AccountsProperties> contextProvider;
 
-    public ProvideTestTeamFrontendFactory(BackendModule module, l.a.a<AppContextHelper> accountsProvider, l.a.a<ClientStorage> environmentProvider, l.a.a<AccountsProperties> contextProvider) {
+    public ProvideTestTeamFrontendFactory(BackendModule module, Provider<AppContextHelper> accountsProvider, Provider<ClientStorage> environmentProvider, Provider<AccountsProperties> contextProvider) {
         this.module = module;
         this.accountsProvider = accountsProvider;
         this.environmentProvider = environmentProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static ProvideTestTeamFrontendFactory create(BackendModule module, l.a.a<AppContextHelper> accountsProvider, l.a.a<ClientStorage> environmentProvider, l.a.a<AccountsProperties> contextProvider) {
+    public static ProvideTestTeamFrontendFactory create(BackendModule module, Provider<AppContextHelper> accountsProvider, Provider<ClientStorage> environmentProvider, Provider<AccountsProperties> contextProvider) {
         return new ProvideTestTeamFrontendFactory(module, accountsProvider, environmentProvider, contextProvider);
     }
 
@@ -33,7 +36,7 @@ public final class ProvideTestTeamFrontendFactory implements j.b.e<WebUrlBuilder
      */
     public static WebUrlBuilder provideTestTeamFrontend(BackendModule module, AppContextHelper appContextHelper, ClientStorage clientStorage, AccountsProperties accountsProperties) {
         WebUrlBuilder builder = module.createTestTeamFrontend(appContextHelper, clientStorage, accountsProperties);
-        j.b.h_2.a(builder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
         return builder;
     }
 

@@ -5,12 +5,12 @@ import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
-import j.b.e;
+import dagger.internal.Factory;
 
 /**
  * Each create call builds a new TotpViewModel; nothing is cached.
  */
-public final class TotpViewModelFactory implements e<TotpViewModel> {
+public final class TotpViewModelFactory implements Factory<TotpViewModel> {
     public static TotpViewModel create(LoginController loginHelper, EventReporter loginErrorHandler, DomikRouter domikRouter, DomikStatefulReporter statefulReporter) {
         return new TotpViewModel(loginHelper, loginErrorHandler, domikRouter, statefulReporter);
     }

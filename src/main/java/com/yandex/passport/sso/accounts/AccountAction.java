@@ -20,8 +20,8 @@ public final class AccountAction {
     public final long localTimestamp;
 
     public AccountAction(Uid uid, int timestamp, ActionType lastAction, long localTimestamp) {
-        Intrinsics.c(uid, "uid");
-        Intrinsics.c(lastAction, "lastAction");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(lastAction, "lastAction");
         this.uid = uid;
         this.timestamp = timestamp;
         this.lastAction = lastAction;

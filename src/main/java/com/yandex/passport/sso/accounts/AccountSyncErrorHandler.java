@@ -20,7 +20,7 @@ public final class AccountSyncErrorHandler extends Lambda implements Function1 {
     }
 
     public final void handleError(Exception exc) {
-        Intrinsics.c(exc, "ex");
+        Intrinsics.checkNotNullParameter(exc, "ex");
         SsoApplicationsResolver.reportError(this.this$0, exc, this.$account.getPackageName());
     }
 

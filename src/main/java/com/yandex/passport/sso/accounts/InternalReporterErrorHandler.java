@@ -21,7 +21,7 @@ public final class InternalReporterErrorHandler extends Lambda implements Functi
      * whatever its cause. The exception is attached for detail.
      */
     public final void reportException(Exception exc) {
-        Intrinsics.c(exc, "ex");
+        Intrinsics.checkNotNullParameter(exc, "ex");
         this.$reporter.reportError(AnalyticsEvents.ErrorEvent.selfApplicationTrustedLoadApplicationInfoError.getEvent(), exc);
     }
 

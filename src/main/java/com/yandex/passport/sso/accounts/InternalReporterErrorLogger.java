@@ -21,7 +21,7 @@ public final class InternalReporterErrorLogger extends Lambda implements Functio
      * event, with the exception attached, regardless of where it arose.
      */
     public final void reportException(Exception exc) {
-        Intrinsics.c(exc, "ex");
+        Intrinsics.checkNotNullParameter(exc, "ex");
         this.$reporter.reportError(AnalyticsEvents.ErrorEvent.selfApplicationTrustedLoadApplicationInfoError.getEvent(), exc);
     }
 

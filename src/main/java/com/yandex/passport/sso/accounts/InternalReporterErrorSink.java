@@ -21,7 +21,7 @@ public final class InternalReporterErrorSink extends Lambda implements Function1
      * cannot be told apart by event name.
      */
     public final void reportException(Exception exc) {
-        Intrinsics.c(exc, "ex");
+        Intrinsics.checkNotNullParameter(exc, "ex");
         this.$reporter.reportError(AnalyticsEvents.ErrorEvent.selfApplicationTrustedLoadApplicationInfoError.getEvent(), exc);
     }
 

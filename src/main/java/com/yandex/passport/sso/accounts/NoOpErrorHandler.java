@@ -16,7 +16,7 @@ public final class NoOpErrorHandler extends Lambda implements Function1 {
     }
 
     public final void ignore(Exception exc) {
-        Intrinsics.c(exc, "it");
+        Intrinsics.checkNotNullParameter(exc, "it");
     }
 
     public Object invoke(Object obj) {

@@ -20,10 +20,10 @@ public final class PublicKeyHasher extends Lambda<byte[]> implements Function1<X
      * instance was created with.
      */
     public final byte[] invoke(X509Certificate x509Certificate) {
-        Intrinsics.c(x509Certificate, "it");
+        Intrinsics.checkNotNullParameter(x509Certificate, "it");
         MessageDigest messageDigest = this.$digest;
         PublicKey publicKey = x509Certificate.getPublicKey();
-        Intrinsics.b(publicKey, "it.publicKey");
+        Intrinsics.checkNotNullExpressionValue(publicKey, "it.publicKey");
         return messageDigest.digest(publicKey.getEncoded());
     }
 

@@ -12,7 +12,7 @@ public final class ResolveInfoToAccountMapper extends Lambda<SsoApplication> imp
     public final SsoApplication invoke(ResolveInfo resolveInfo) {
         SsoApplicationsResolver ssoApplicationsResolver = this.$ssoResolver;
         String packageName = resolveInfo.activityInfo.packageName;
-        Intrinsics.b(packageName, "it.activityInfo.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "it.activityInfo.packageName");
         // Builds an application from the resolved activity's package name alone. The second
         // argument is left to its default rather than taken from the ResolveInfo.
         return SsoApplicationsResolver.createApplication(ssoApplicationsResolver, packageName, null, 2, null);

@@ -17,9 +17,9 @@ public final class SsoAccountsSyncer {
     public final SsoApplicationsResolver ssoResolver;
 
     public SsoAccountsSyncer(SsoApplicationsResolver ssoApplicationsResolver, AccountsSyncer accountsSyncer, SsoAccountsSyncHelper ssoAccountsSyncHelper) {
-        Intrinsics.c(ssoApplicationsResolver, "ssoResolver");
-        Intrinsics.c(accountsSyncer, "ssoAnnouncer");
-        Intrinsics.c(ssoAccountsSyncHelper, "ssoAccountsSyncHelper");
+        Intrinsics.checkNotNullParameter(ssoApplicationsResolver, "ssoResolver");
+        Intrinsics.checkNotNullParameter(accountsSyncer, "ssoAnnouncer");
+        Intrinsics.checkNotNullParameter(ssoAccountsSyncHelper, "ssoAccountsSyncHelper");
         this.ssoResolver = ssoApplicationsResolver;
         this.ssoAnnouncer = accountsSyncer;
         this.ssoAccountsSyncHelper = ssoAccountsSyncHelper;

@@ -20,7 +20,7 @@ public final class SsoErrorHandler extends Lambda implements Function1 {
      * to one source.
      */
     public final void handleError(Exception exc) {
-        Intrinsics.c(exc, "ex");
+        Intrinsics.checkNotNullParameter(exc, "ex");
         SsoApplicationsResolver.reportError(this.this$0, exc, this.$tag);
     }
 

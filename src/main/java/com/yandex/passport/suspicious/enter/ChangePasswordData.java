@@ -16,9 +16,9 @@ public final class ChangePasswordData {
     public final Environment environment;
 
     public ChangePasswordData(String url, Uri returnUrl, Environment environment) {
-        Intrinsics.c(url, "url");
-        Intrinsics.c(returnUrl, "returnUrl");
-        Intrinsics.c(environment, "environment");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(returnUrl, "returnUrl");
+        Intrinsics.checkNotNullParameter(environment, "environment");
         this.url = url;
         this.returnUrl = returnUrl;
         this.environment = environment;

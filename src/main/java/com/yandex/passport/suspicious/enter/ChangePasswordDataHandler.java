@@ -18,7 +18,7 @@ public final class ChangePasswordDataHandler extends Lambda implements Function1
     }
 
     public final void onChangePasswordData(ChangePasswordData changePasswordData) {
-        Intrinsics.c(changePasswordData, "it");
+        Intrinsics.checkNotNullParameter(changePasswordData, "it");
         // The fragment's observer on this event starts the web view.
         this.viewModel.changePasswordDataEvent.postValue(changePasswordData);
     }

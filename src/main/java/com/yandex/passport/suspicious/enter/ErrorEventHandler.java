@@ -19,7 +19,7 @@ public final class ErrorEventHandler extends Lambda implements Function1 {
     }
 
     public final void onError(AuthError authError) {
-        Intrinsics.c(authError, "eventError");
+        Intrinsics.checkNotNullParameter(authError, "eventError");
         this.viewModel.getErrorLiveData().postValue(authError);
         // The error is reported as well as shown. ErrorHandler only shows it.
         SuspiciousEnterViewModel.getEventReporter(this.viewModel).reportError(authError);

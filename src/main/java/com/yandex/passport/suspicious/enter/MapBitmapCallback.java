@@ -20,7 +20,7 @@ public final class MapBitmapCallback<T> implements BitmapCallback<Bitmap> {
     @Override
     public final void onResult(Bitmap bitmap) {
         LiveDataHolder<Bitmap> bitmapEvent = this.viewModel.bitmapEvent;
-        Intrinsics.b(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         // The fragment's observer sets this bitmap on the map image.
         bitmapEvent.postValue(bitmap);
     }

@@ -13,7 +13,7 @@ public final class MapErrorLogger<T> implements BitmapCallback<Throwable> {
 
     @Override
     public final void onResult(Throwable th) {
-        Intrinsics.b(th, "th");
+        Intrinsics.checkNotNullExpressionValue(th, "th");
         Logger.log("Error loading map", th);
     }
 }

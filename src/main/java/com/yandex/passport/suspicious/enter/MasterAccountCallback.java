@@ -22,7 +22,7 @@ public final class MasterAccountCallback extends Lambda implements Function2 {
     }
 
     public final void onSuccess(BaseAuthTrack baseAuthTrack, MasterAccount masterAccount) {
-        Intrinsics.c(masterAccount, "masterAccount");
+        Intrinsics.checkNotNullParameter(masterAccount, "masterAccount");
         // Loading is set and never cleared here. The progress view stays up while the account
         // observer finishes the activity.
         this.viewModel.getLoadingLiveData().postValue(Boolean.valueOf(true));

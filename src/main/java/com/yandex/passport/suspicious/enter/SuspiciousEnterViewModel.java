@@ -53,14 +53,14 @@ public final class SuspiciousEnterViewModel extends BaseViewModel {
      */
     public SuspiciousEnterViewModel(BitmapLoader imageLoadingClient, AccountsProvider accountsRetriever, PassportAccountActions personProfileHelper, EnvironmentUrlProviders clientChooser, AppContextHelper contextUtils, SuspiciousEnterPush suspiciousEnterPush, LoginController loginHelper,
                                     EventReporter eventReporter) {
-        Intrinsics.c(imageLoadingClient, "imageLoadingClient");
-        Intrinsics.c(accountsRetriever, "accountsRetriever");
-        Intrinsics.c(personProfileHelper, "personProfileHelper");
-        Intrinsics.c(clientChooser, "clientChooser");
-        Intrinsics.c(contextUtils, "contextUtils");
-        Intrinsics.c(suspiciousEnterPush, "suspiciousEnterPush");
-        Intrinsics.c(loginHelper, "loginHelper");
-        Intrinsics.c(eventReporter, "eventReporter");
+        Intrinsics.checkNotNullParameter(imageLoadingClient, "imageLoadingClient");
+        Intrinsics.checkNotNullParameter(accountsRetriever, "accountsRetriever");
+        Intrinsics.checkNotNullParameter(personProfileHelper, "personProfileHelper");
+        Intrinsics.checkNotNullParameter(clientChooser, "clientChooser");
+        Intrinsics.checkNotNullParameter(contextUtils, "contextUtils");
+        Intrinsics.checkNotNullParameter(suspiciousEnterPush, "suspiciousEnterPush");
+        Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
+        Intrinsics.checkNotNullParameter(eventReporter, "eventReporter");
         LiveDataHolder.Companion companion = LiveDataHolder.Companion;
         this.bitmapEvent = companion.create();
         this.masterAccountEvent = companion.create();
@@ -86,7 +86,7 @@ public final class SuspiciousEnterViewModel extends BaseViewModel {
         // account lookup below always runs.
         if (!TextUtils.isEmpty(suspiciousEnterPush.getMapUrl())) {
             String mapUrl = suspiciousEnterPush.getMapUrl();
-            Intrinsics.a(mapUrl);
+            Intrinsics.checkNotNull(mapUrl);
             loadMap(mapUrl);
         }
         loadMasterAccount(suspiciousEnterPush.getUid());
@@ -105,7 +105,7 @@ public final class SuspiciousEnterViewModel extends BaseViewModel {
         // Failures go only to MapErrorLogger. The request goes to addCanceller so it is cancelled
         // with this model's other pending work.
         final CancelableRequest request = imageLoadingClient.fetchBitmap(mapUrl).toTask().subscribe(new MapBitmapCallback(this), MapErrorLogger.INSTANCE);
-        Intrinsics.b(request, "imageLoadingClient.downl\u2026rror loading map\", th) })");
+        Intrinsics.checkNotNullExpressionValue(request, "imageLoadingClient.downl\u2026rror loading map\", th) })");
         addCanceller(request);
     }
 
@@ -113,7 +113,7 @@ public final class SuspiciousEnterViewModel extends BaseViewModel {
         // The lookup by uid runs in AccountLookupRunnable. It is registered like the map download,
         // so both can be cancelled together.
         CancelableRequest request = AsyncTaskFactory.fromRunnable(new AccountLookupRunnable(this, uid));
-        Intrinsics.b(request, "Task.executeAsync {\n    \u2026(masterAccount)\n        }");
+        Intrinsics.checkNotNullExpressionValue(request, "Task.executeAsync {\n    \u2026(masterAccount)\n        }");
         addCanceller(request);
     }
 
@@ -122,7 +122,7 @@ public final class SuspiciousEnterViewModel extends BaseViewModel {
      * cookie.
      */
     public final void loginWithCookie(CookieCredentials cookie) {
-        Intrinsics.c(cookie, "cookie");
+        Intrinsics.checkNotNullParameter(cookie, "cookie");
         getProgress().postValue(true);
         loginController.authorize(null, cookie);
     }

@@ -17,7 +17,7 @@ public final class AuthErrorCallback extends Lambda implements Function1 {
     public final EventReporter eventReporter;
 
     public final void onAuthError(AuthError eventError) {
-        Intrinsics.c(eventError, "eventError");
+        Intrinsics.checkNotNullParameter(eventError, "eventError");
         this.loginViewModel.getErrorData().postValue(eventError);
         this.eventReporter.reportError(eventError);
     }

@@ -13,7 +13,7 @@ public final class AuthErrorObserver<T> implements EventObserver<AuthError> {
 
     @Override
     public final void onChanged(AuthError authError) {
-        Intrinsics.c(authError, "it");
+        Intrinsics.checkNotNullParameter(authError, "it");
         SuspiciousEnterFragment.access$showError(this.viewModel, authError);
     }
 

@@ -20,7 +20,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         CookieCredentials cookie = SuspiciousEnterFragment.access$getCookie$p(this.viewModel);
         // The dialog only makes sense once the fragment holds a cookie. As in loginWithCookie, the
         // track stays null.
-        Intrinsics.a(cookie);
+        Intrinsics.checkNotNull(cookie);
         loginController.authorize(null, cookie);
     }
 

@@ -35,8 +35,8 @@ public final class LoginViewModel extends BaseViewModel {
     public final AuthHandler<BaseAuthTrack> loginController;
 
     public LoginViewModel(LoginController loginHelper, EventReporter eventReporter) {
-        Intrinsics.c(loginHelper, "loginHelper");
-        Intrinsics.c(eventReporter, "eventReporter");
+        Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
+        Intrinsics.checkNotNullParameter(eventReporter, "eventReporter");
         // loadingTracker and masterAccountLiveData are created before the handler, because the
         // handler and its callbacks use them.
         this.loadingTracker = new BaseErrorMap();

@@ -16,7 +16,7 @@ public final class MasterAccountCallback extends Lambda implements Function2 {
     public final LoginViewModel loginViewModel;
 
     public final void onMasterAccountReady(BaseAuthTrack track, MasterAccount masterAccount) {
-        Intrinsics.c(masterAccount, "masterAccount");
+        Intrinsics.checkNotNullParameter(masterAccount, "masterAccount");
         // Progress is set to true rather than cleared, because the screen stays busy until the
         // fragment handles the account.
         this.loginViewModel.getProgress().postValue(true);

@@ -15,7 +15,7 @@ public final class MasterAccountObserver<T> implements EventObserver<MasterAccou
 
     @Override
     public final void onChanged(MasterAccount masterAccount) {
-        Intrinsics.c(masterAccount, "it");
+        Intrinsics.checkNotNullParameter(masterAccount, "it");
         EventReporter eventReporter = SuspiciousEnterFragment.access$getEventReporter$p(this.viewModel);
         // mask 2 leaves the boolean argument at its default
         EventReporter.reportAccountWithDefaults(eventReporter, masterAccount, false, 2, null);

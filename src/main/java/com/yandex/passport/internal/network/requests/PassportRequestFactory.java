@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * Фабрика, предоставляющая методы для создания всех используемых в SDK запросов.
@@ -28,14 +30,14 @@ public final class PassportRequestFactory {
     public final ClientStorage analyticsHelper;
 
     public PassportRequestFactory(String baseUrl, ClientStorage analyticsHelper) {
-        kotlin.d0.d.l_2.c(baseUrl, "baseUrl");
-        kotlin.d0.d.l_2.c(analyticsHelper, "analyticsHelper");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(analyticsHelper, "analyticsHelper");
         // Both fields are assigned before this is passed to BaseUrlHostProvider below, so anything
         // reading them through the factory sees them set.
         this.baseUrl = baseUrl;
         this.analyticsHelper = analyticsHelper;
         // the returned value is not kept
-        kotlin.h_2.a(new BaseUrlHostProvider(this));
+        LazyKt.lazy(new BaseUrlHostProvider(this));
     }
 
     public static final void addDeviceIdParam(PassportRequestFactory factory, UrlRequestBuilder builder) {
@@ -45,11 +47,11 @@ public final class PassportRequestFactory {
     }
 
     public final Request requestCookieAuth(String masterClientId, String masterClientSecret, String grantType, String cookieProvider, String cookies, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(masterClientSecret, "masterClientSecret");
-        kotlin.d0.d.l_2.c(cookieProvider, "cookieProvider");
-        kotlin.d0.d.l_2.c(cookies, "cookies");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(cookieProvider, "cookieProvider");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // CookieAuthRequest takes the cookie fields first and the client id and secret after
         // analyticalData. Every argument except analyticalData is a String, so a reordering
         // compiles. grantType does not go through l_2.c and is handed on as received.
@@ -57,30 +59,30 @@ public final class PassportRequestFactory {
     }
 
     public final Request requestTrackCreation(String type, String scenario, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(type, "type");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData comes before scenario in the constructor. scenario does not go through
         // l_2.c.
         return PostRequests.post(this, new TrackCreationRequest(type, analyticalData, scenario), baseUrl);
     }
 
     public final Request requestSocialTask(String masterClientId, String masterClientSecret, String socialTaskId, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(masterClientSecret, "masterClientSecret");
-        kotlin.d0.d.l_2.c(socialTaskId, "socialTaskId");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(socialTaskId, "socialTaskId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return PostRequests.post(this, new ExternalAuthByOAuthRequest(masterClientId, masterClientSecret, socialTaskId, analyticalData), baseUrl);
     }
 
     public final Request requestSocialTaskCode(String taskId, String codeChallenge, String masterTokenValue) {
-        kotlin.d0.d.l_2.c(taskId, "taskId");
-        kotlin.d0.d.l_2.c(codeChallenge, "codeChallenge");
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(codeChallenge, "codeChallenge");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         return PostRequests.post(this, new SocialTaskCodeRequest(taskId, codeChallenge, masterTokenValue), baseUrl);
     }
 
     public final Request requestMasterTokenTask(String masterTokenValue, String eTag) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         MasterTokenTaskRequest taskRequest = new MasterTokenTaskRequest(masterTokenValue, eTag);
         // This is one of the few requests built with RequestBuilders.get through GetParamsBuilder
         // rather than posted. eTag does not go through l_2.c.
@@ -88,34 +90,34 @@ public final class PassportRequestFactory {
     }
 
     public final Request requestPhoneNumber(String trackId, String phoneNumber) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         return PostRequests.post(this, new TrackPhoneRequest(trackId, phoneNumber), baseUrl);
     }
 
     public final Request requestReturnUrl(String masterTokenValue, String returnUrl, String trackId) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(returnUrl, "returnUrl");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(returnUrl, "returnUrl");
         // trackId does not go through l_2.c.
         return PostRequests.post(this, new ReturnUrlRequest(masterTokenValue, returnUrl, trackId), baseUrl);
     }
 
     public final Request requestCodeAuth(String masterClientId, String masterClientSecret, String codeValue, String codeVerifier, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(masterClientSecret, "masterClientSecret");
-        kotlin.d0.d.l_2.c(codeValue, "codeValue");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(codeValue, "codeValue");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData moves to the front of the constructor's arguments. codeVerifier does not
         // go through l_2.c.
         return PostRequests.post(this, new AuthorizationCodeTokenRequest(analyticalData, masterClientId, masterClientSecret, codeValue, codeVerifier), baseUrl);
     }
 
     public final Request requestLoginWithPassword(String masterClientId, String masterClientSecret, String email, String password, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(masterClientSecret, "masterClientSecret");
-        kotlin.d0.d.l_2.c(email, "email");
-        kotlin.d0.d.l_2.c(password, "password");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // ExternalAuthByPasswordRequest takes password before email, the reverse of this method's
         // order. Both are String, so swapping them still compiles and sends each value under the
         // other's field.
@@ -123,21 +125,21 @@ public final class PassportRequestFactory {
     }
 
     public final Request requestCodeConfirmation(String masterTokenValue, String trackId, String code) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(code, "code");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(code, "code");
         return PostRequests.post(this, new CodeConfirmationRequest(masterTokenValue, trackId, code), baseUrl);
     }
 
     public final Request requestClientTokenByMasterToken(String masterTokenValue, String clientId, String clientSecret) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(clientId, "clientId");
-        kotlin.d0.d.l_2.c(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
         return PostRequests.post(this, new ClientTokenByMasterTokenRequest(masterTokenValue, clientId, clientSecret), baseUrl);
     }
 
     public final Request requestLanguageTask(String country, String language) {
-        kotlin.d0.d.l_2.c(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         // LanguageTaskRequest takes language first and country second, while this method takes
         // country first. Keep the swap when editing, since both are String.
         LanguageTaskRequest languageRequest = new LanguageTaskRequest(language, country);
@@ -146,80 +148,80 @@ public final class PassportRequestFactory {
     }
 
     public final Request requestClientToken(String clientId, String clientSecret, String masterTokenValue, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(clientId, "clientId");
-        kotlin.d0.d.l_2.c(clientSecret, "clientSecret");
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData comes first in the constructor, and masterTokenValue comes last.
         return PostRequests.post(this, new ClientTokenRequest(analyticalData, clientId, clientSecret, masterTokenValue), baseUrl);
     }
 
     public final Request requestNameChange(String trackId, String firstName, String lastName) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(firstName, "firstName");
-        kotlin.d0.d.l_2.c(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         return PostRequests.post(this, new NameChangeRequest(trackId, firstName, lastName), baseUrl);
     }
 
     public final Request requestSocialApplicationToken(String masterClientId, String masterClientSecret, String token, String applicationId, String provider, String scope, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(masterClientSecret, "masterClientSecret");
-        kotlin.d0.d.l_2.c(token, "token");
-        kotlin.d0.d.l_2.c(applicationId, "applicationId");
-        kotlin.d0.d.l_2.c(provider, "provider");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(applicationId, "applicationId");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // provider comes before applicationId here, the reverse of this method's parameters. scope
         // does not go through l_2.c and is handed on as received.
         return PostRequests.post(this, new ExternalAuthByExternalTokenRequest(masterClientId, masterClientSecret, token, provider, applicationId, scope, analyticalData), baseUrl);
     }
 
     public final Request requestTrackLanguage(String trackId, String country, String language, String retpath, String authorizationToken) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(language, "language");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
         // country, retpath and authorizationToken do not go through l_2.c.
         return PostRequests.post(this, new TrackLanguageRequest(trackId, country, language, retpath, authorizationToken), baseUrl);
     }
 
     public final Request completeSocialAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(language, "language");
-        kotlin.d0.d.l_2.c(login, "login");
-        kotlin.d0.d.l_2.c(password, "password");
-        kotlin.d0.d.l_2.c(firstName, "firstName");
-        kotlin.d0.d.l_2.c(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         // language moves to the front of the constructor's arguments. completeLiteAccount and
         // completeAccount share this signature and the same reordering.
         return PostRequests.post(this, new SocialAccountCompletionRequest(language, masterTokenValue, trackId, login, password, firstName, lastName), baseUrl);
     }
 
     public final Request requestUidInfo(String masterTokenValue, String uid, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(uid, "uid");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData comes first in the constructor.
         return PostRequests.post(this, new UidInfoRequest(analyticalData, masterTokenValue, uid), baseUrl);
     }
 
     public final Request requestTrackCancel(String trackId) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         return PostRequests.post(this, new TrackCancelRequest(trackId), baseUrl);
     }
 
     public final Request requestTrackStatus(String trackId) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         return PostRequests.post(this, new TrackStatusRequest(trackId), baseUrl);
     }
 
     public final Request requestImapAccount(String masterClientId, String masterClientSecret, Map<String, String> analyticalData, String email, String imapLogin, String imapPassword, String imapHost, String imapPort, boolean imapSsl, String smtpLogin, String smtpPassword, String smtpHost, String smtpPort, boolean smtpSsl) {
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(masterClientSecret, "masterClientSecret");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
-        kotlin.d0.d.l_2.c(email, "email");
-        kotlin.d0.d.l_2.c(imapLogin, "imapLogin");
-        kotlin.d0.d.l_2.c(imapPassword, "imapPassword");
-        kotlin.d0.d.l_2.c(imapHost, "imapHost");
-        kotlin.d0.d.l_2.c(imapPort, "imapPort");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(imapLogin, "imapLogin");
+        Intrinsics.checkNotNullParameter(imapPassword, "imapPassword");
+        Intrinsics.checkNotNullParameter(imapHost, "imapHost");
+        Intrinsics.checkNotNullParameter(imapPort, "imapPort");
         // email is the last constructor argument here but the fourth parameter of this method. The
         // smtp fields do not go through l_2.c, unlike the imap ones, and reach the request as
         // received.
@@ -227,95 +229,95 @@ public final class PassportRequestFactory {
     }
 
     public final Request requestTrackVerification(String trackId, String code, boolean source) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(code, "code");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(code, "code");
         // The boolean source leads the constructor's arguments, so moving it changes the call's
         // shape rather than swapping two strings.
         return PostRequests.post(this, new TrackVerificationRequest(source, trackId, code), baseUrl);
     }
 
     public final Request requestDeviceUserCode(String masterTokenValue, String userCode, String clientId, String language) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(userCode, "userCode");
-        kotlin.d0.d.l_2.c(clientId, "clientId");
-        kotlin.d0.d.l_2.c(language, "language");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(userCode, "userCode");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(language, "language");
         return PostRequests.post(this, new DeviceUserCodeRequest(masterTokenValue, userCode, clientId, language), baseUrl);
     }
 
     public final Request requestUserCodeRetry(String masterTokenValue, String language) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(language, "language");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(language, "language");
         // UserCodeRetryRequest takes language before masterTokenValue, the reverse of this
         // method's order.
         return PostRequests.post(this, new UserCodeRetryRequest(language, masterTokenValue), baseUrl);
     }
 
     public final Request requestDeviceAuth(String masterClientId, String masterClientSecret, String trackId, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(masterClientSecret, "masterClientSecret");
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData comes first in the constructor.
         return PostRequests.post(this, new ForwardByTrackExchangeRequest(analyticalData, masterClientId, masterClientSecret, trackId), baseUrl);
     }
 
     public final Request requestRedirectAuth(String masterTokenValue, String clientId, String redirectUri) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(clientId, "clientId");
-        kotlin.d0.d.l_2.c(redirectUri, "redirectUri");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
         AnonymizedUserInfoRequest userInfoRequest = new AnonymizedUserInfoRequest(masterTokenValue, clientId, redirectUri);
         // Built as a GET through GetParamsBuilder around an AnonymizedUserInfoRequest.
         return RequestBuilders.get(baseUrl, new GetParamsBuilder(this, userInfoRequest));
     }
 
     public final Request requestWebViewAuth(String masterTokenValue, String clientId, String clientSecret, String webViewRetpath, String trackId, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(clientId, "clientId");
-        kotlin.d0.d.l_2.c(clientSecret, "clientSecret");
-        kotlin.d0.d.l_2.c(webViewRetpath, "webViewRetpath");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
+        Intrinsics.checkNotNullParameter(webViewRetpath, "webViewRetpath");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData comes first in the constructor. trackId does not go through l_2.c.
         return PostRequests.post(this, new XTokenRequest(analyticalData, masterTokenValue, clientId, clientSecret, webViewRetpath, trackId), baseUrl);
     }
 
     public final Request requestHostCookies(String masterClientId, String masterClientSecret, String cookies, String host) {
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(masterClientSecret, "masterClientSecret");
-        kotlin.d0.d.l_2.c(cookies, "cookies");
-        kotlin.d0.d.l_2.c(host, "host");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
+        Intrinsics.checkNotNullParameter(host, "host");
         // HostCookiesRequest takes cookies and host before the client id and secret, the reverse
         // of this method's pairs.
         return PostRequests.post(this, new HostCookiesRequest(cookies, host, masterClientId, masterClientSecret), baseUrl);
     }
 
     public final Request requestDeviceCodeAuth(String masterClientId, String masterClientSecret, String deviceCode, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(masterClientSecret, "masterClientSecret");
-        kotlin.d0.d.l_2.c(deviceCode, "deviceCode");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(deviceCode, "deviceCode");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData comes first in the constructor.
         return PostRequests.post(this, new DeviceCodeTokenRequest(analyticalData, masterClientId, masterClientSecret, deviceCode), baseUrl);
     }
 
     public final Request requestUserCode(String masterTokenValue, String userCode, String clientId, String language) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(userCode, "userCode");
-        kotlin.d0.d.l_2.c(clientId, "clientId");
-        kotlin.d0.d.l_2.c(language, "language");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(userCode, "userCode");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(language, "language");
         return PostRequests.post(this, new UserCodeRequest(masterTokenValue, userCode, clientId, language), baseUrl);
     }
 
     public final Request requestTrackAction(String trackId) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         // The body for a track action is a MagicLinkStatusRequest.
         return PostRequests.post(this, new MagicLinkStatusRequest(trackId), baseUrl);
     }
 
     public final Request requestMasterTokenTransfer(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(parentMasterTokenValue, "parentMasterTokenValue");
-        kotlin.d0.d.l_2.c(childMasterTokenValue, "childMasterTokenValue");
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(parentMasterTokenValue, "parentMasterTokenValue");
+        Intrinsics.checkNotNullParameter(childMasterTokenValue, "childMasterTokenValue");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // The constructor takes parent, analyticalData, child, client id, with analyticalData
         // moved second. requestChildMasterToken has the same signature and order but builds
         // ChildMasterTokenRequest, so the two are not interchangeable.
@@ -323,227 +325,227 @@ public final class PassportRequestFactory {
     }
 
     public final Request requestTrackRetpath(String trackId, String retpath) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(retpath, "retpath");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(retpath, "retpath");
         return PostRequests.post(this, new TrackRetpathRequest(trackId, retpath), baseUrl);
     }
 
     public final Request requestTrackReminder(String trackId) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         return PostRequests.post(this, new TrackReminderRequest(trackId), baseUrl);
     }
 
     public final Request requestConfirmation(String trackId, String phoneNumber, String language, String country, String packageName, ConfirmMethod confirmMethod, boolean isRetry) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(language, "language");
-        kotlin.d0.d.l_2.c(packageName, "packageName");
-        kotlin.d0.d.l_2.c(confirmMethod, "confirmMethod");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(confirmMethod, "confirmMethod");
         // isRetry leads the constructor's arguments. phoneNumber and country do not go through
         // l_2.c.
         return PostRequests.post(this, new ConfirmationRequest(isRetry, trackId, phoneNumber, language, country, packageName, confirmMethod), baseUrl);
     }
 
     public final Request requestOtpCheck(String trackId, String otp, String captchaAnswer) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(otp, "otp");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(otp, "otp");
         // captchaAnswer does not go through l_2.c.
         return PostRequests.post(this, new OtpCheckRequest(trackId, otp, captchaAnswer), baseUrl);
     }
 
     public final Request requestTrackRemoval(String trackId) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         return PostRequests.post(this, new TrackRemovalRequest(trackId), baseUrl);
     }
 
     public final Request requestScopes(String masterTokenValue, String clientId, List<String> scopes, String language, String responseType, String redirectUri, String state, String callerAppId, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(clientId, "clientId");
-        kotlin.d0.d.l_2.c(scopes, "scopes");
-        kotlin.d0.d.l_2.c(language, "language");
-        kotlin.d0.d.l_2.c(responseType, "responseType");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(scopes, "scopes");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(responseType, "responseType");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // The scopes list sits after redirectUri and state in the constructor's order.
         // redirectUri, state and callerAppId do not go through l_2.c.
         return PostRequests.post(this, new ScopesRequest(masterTokenValue, clientId, language, responseType, redirectUri, state, scopes, callerAppId, analyticalData), baseUrl);
     }
 
     public final Request completeLiteAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(language, "language");
-        kotlin.d0.d.l_2.c(login, "login");
-        kotlin.d0.d.l_2.c(password, "password");
-        kotlin.d0.d.l_2.c(firstName, "firstName");
-        kotlin.d0.d.l_2.c(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         // Same argument reordering as completeSocialAccount, with language first, but it builds
         // LiteAccountCompletionRequest.
         return PostRequests.post(this, new LiteAccountCompletionRequest(language, masterTokenValue, trackId, login, password, firstName, lastName), baseUrl);
     }
 
     public final Request requestSecretAuth(String masterTokenValue, String trackId, String language, String secret, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(language, "language");
-        kotlin.d0.d.l_2.c(secret, "secret");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(secret, "secret");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData sits second in the constructor, after masterTokenValue.
         return PostRequests.post(this, new PasswordMultiStepMagicLinkCommitRequest(masterTokenValue, analyticalData, trackId, language, secret), baseUrl);
     }
 
     public final Request requestClientCredentials(String masterTokenValue, String requestId, String webViewRetpath) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(requestId, "requestId");
-        kotlin.d0.d.l_2.c(webViewRetpath, "webViewRetpath");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(webViewRetpath, "webViewRetpath");
         // The body is a CodeForAmRequest.
         return PostRequests.post(this, new CodeForAmRequest(masterTokenValue, requestId, webViewRetpath), baseUrl);
     }
 
     public final Request completeNeophonishAccount(String masterTokenValue, String trackId, String language, String password, String firstName, String lastName) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(language, "language");
-        kotlin.d0.d.l_2.c(password, "password");
-        kotlin.d0.d.l_2.c(firstName, "firstName");
-        kotlin.d0.d.l_2.c(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         // Like the other completion methods, language moves first. There is no login argument
         // here.
         return PostRequests.post(this, new NeophonishAccountCompletionRequest(language, masterTokenValue, trackId, password, firstName, lastName), baseUrl);
     }
 
     public final Request requestChildMasterToken(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(parentMasterTokenValue, "parentMasterTokenValue");
-        kotlin.d0.d.l_2.c(childMasterTokenValue, "childMasterTokenValue");
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(parentMasterTokenValue, "parentMasterTokenValue");
+        Intrinsics.checkNotNullParameter(childMasterTokenValue, "childMasterTokenValue");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // Same argument order as requestMasterTokenTransfer, but the request type is
         // ChildMasterTokenRequest.
         return PostRequests.post(this, new ChildMasterTokenRequest(parentMasterTokenValue, analyticalData, childMasterTokenValue, masterClientId), baseUrl);
     }
 
     public final Request requestTrackMasterToken(String masterTokenValue, String trackId) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
         return PostRequests.post(this, new MasterTokenTrackRequest(masterTokenValue, trackId), baseUrl);
     }
 
     public final Request requestPushToken(String masterTokenValue, String gcmPushToken, Map<String, String> analyticalData, String amVersion) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(gcmPushToken, "gcmPushToken");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
-        kotlin.d0.d.l_2.c(amVersion, "amVersion");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(gcmPushToken, "gcmPushToken");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(amVersion, "amVersion");
         // analyticalData comes first in the constructor.
         return PostRequests.post(this, new PushTokenRequest(analyticalData, masterTokenValue, gcmPushToken, amVersion), baseUrl);
     }
 
     public final Request requestTrackAuth(String masterTokenValue, String trackId, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData sits between masterTokenValue and trackId in the constructor.
         return PostRequests.post(this, new TrackAuthRequest(masterTokenValue, analyticalData, trackId), baseUrl);
     }
 
     public final Request requestDeviceId(String deviceId, String clientId, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(deviceId, "deviceId");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         DeviceIdRequest deviceIdRequest = new DeviceIdRequest(deviceId, clientId, analyticalData);
         // Built as a GET through GetParamsBuilder. clientId does not go through l_2.c.
         return RequestBuilders.get(baseUrl, new GetParamsBuilder(this, deviceIdRequest));
     }
 
     public final Request requestDevicesList(String masterTokenValue) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         MasterTokenOnlyRequest masterTokenRequest = new MasterTokenOnlyRequest(masterTokenValue);
         // Built as a GET through GetParamsBuilder with only the master token.
         return RequestBuilders.get(baseUrl, new GetParamsBuilder(this, masterTokenRequest));
     }
 
     public final Request requestPaymentAuth(String masterClientId, String masterClientSecret, String trackId, String retpath, String identifier, boolean isPhoneNumber, boolean forceRegister, Map<String, String> analyticalData, String language, String paymentAuthRetpath, String origin) {
-        kotlin.d0.d.l_2.c(masterClientId, "masterClientId");
-        kotlin.d0.d.l_2.c(masterClientSecret, "masterClientSecret");
-        kotlin.d0.d.l_2.c(identifier, "identifier");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
-        kotlin.d0.d.l_2.c(language, "language");
-        kotlin.d0.d.l_2.c(paymentAuthRetpath, "paymentAuthRetpath");
+        Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
+        Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
+        Intrinsics.checkNotNullParameter(identifier, "identifier");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(paymentAuthRetpath, "paymentAuthRetpath");
         // identifier and the two flags lead the constructor's arguments, and analyticalData ends
         // them. trackId, retpath and origin do not go through l_2.c.
         return PostRequests.post(this, new PaymentAuthRequest(identifier, isPhoneNumber, forceRegister, masterClientId, masterClientSecret, trackId, retpath, language, paymentAuthRetpath, origin, analyticalData), baseUrl);
     }
 
     public final Request requestPasswordChange(String trackId, String password, String retpath, String captchaAnswer, String passwordSource) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(password, "password");
-        kotlin.d0.d.l_2.c(passwordSource, "passwordSource");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(passwordSource, "passwordSource");
         // retpath and captchaAnswer do not go through l_2.c.
         return PostRequests.post(this, new PasswordChangeRequest(trackId, password, retpath, captchaAnswer, passwordSource), baseUrl);
     }
 
     public final Request requestLoginTrack(String trackId, String login) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(login, "login");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(login, "login");
         return PostRequests.post(this, new LoginTrackRequest(trackId, login), baseUrl);
     }
 
     public final Request requestRegistration(String trackId, String login, String password, String firstName, String lastName, UnsubscribeMailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(login, "login");
-        kotlin.d0.d.l_2.c(password, "password");
-        kotlin.d0.d.l_2.c(firstName, "firstName");
-        kotlin.d0.d.l_2.c(lastName, "lastName");
-        kotlin.d0.d.l_2.c(unsubscribeMailing, "unsubscribeMailing");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(unsubscribeMailing, "unsubscribeMailing");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData moves from last parameter to first constructor argument.
         return PostRequests.post(this, new RegisterRequest(analyticalData, trackId, login, password, firstName, lastName, unsubscribeMailing), baseUrl);
     }
 
     public final Request requestPhoneVerification(String masterTokenValue, String phoneNumber, String language, String country, String trackId, String packageName) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(phoneNumber, "phoneNumber");
-        kotlin.d0.d.l_2.c(language, "language");
-        kotlin.d0.d.l_2.c(country, "country");
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         return PostRequests.post(this, new PhoneVerificationRequest(masterTokenValue, phoneNumber, language, country, trackId, packageName), baseUrl);
     }
 
     public final Request completeAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(language, "language");
-        kotlin.d0.d.l_2.c(login, "login");
-        kotlin.d0.d.l_2.c(password, "password");
-        kotlin.d0.d.l_2.c(firstName, "firstName");
-        kotlin.d0.d.l_2.c(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(login, "login");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         // Same argument reordering as completeSocialAccount, with language first, but it builds
         // AccountCompletionRequest.
         return PostRequests.post(this, new AccountCompletionRequest(language, masterTokenValue, trackId, login, password, firstName, lastName), baseUrl);
     }
 
     public final Request requestMasterTokenCheck(String masterTokenValue, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return PostRequests.post(this, new MasterTokenCheckRequest(masterTokenValue, analyticalData), baseUrl);
     }
 
     public final Request requestPersonInfo(String trackId, String masterTokenValue, PersonProfile profile) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(profile, "profile");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(profile, "profile");
         // PersonInfoRequest takes masterTokenValue, profile, trackId, while this method takes
         // trackId first.
         return PostRequests.post(this, new PersonInfoRequest(masterTokenValue, profile, trackId), baseUrl);
     }
 
     public final Request requestSettingsToggle(String masterTokenValue, boolean useFullInfo, boolean useScreenshotRequest) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         SettingsToggleRequest settingsRequest = new SettingsToggleRequest(masterTokenValue, useFullInfo, useScreenshotRequest);
         // Built as a GET through GetParamsBuilder.
         return RequestBuilders.get(baseUrl, new GetParamsBuilder(this, settingsRequest));
     }
 
     public final Request requestAvatarUpload(String masterTokenValue, byte[] avatarBody) {
-        kotlin.d0.d.l_2.c(masterTokenValue, "masterTokenValue");
-        kotlin.d0.d.l_2.c(avatarBody, "avatarBody");
+        Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
+        Intrinsics.checkNotNullParameter(avatarBody, "avatarBody");
         AvatarUploadRequest avatarRequest = new AvatarUploadRequest(masterTokenValue, avatarBody);
         // This is the only request here built with RequestBuilders.upload. It carries the raw
         // avatar bytes through UploadParamsBuilder.
@@ -551,36 +553,36 @@ public final class PassportRequestFactory {
     }
 
     public final Request requestClientInfo(String clientId, String language, boolean includeScopes) {
-        kotlin.d0.d.l_2.c(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
         // This request is posted, not sent as a GET. language does not go through l_2.c.
         return PostRequests.post(this, new ClientInfoRequest(clientId, language, includeScopes), baseUrl);
     }
 
     public final Request requestLiteRegistration(String trackId, String password, String firstName, String lastName, UnsubscribeMailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(unsubscribeMailing, "unsubscribeMailing");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(unsubscribeMailing, "unsubscribeMailing");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // Unlike requestRegistration, password, firstName and lastName do not go through l_2.c
         // here.
         return PostRequests.post(this, new RegisterLiteRequest(analyticalData, trackId, password, firstName, lastName, unsubscribeMailing), baseUrl);
     }
 
     public final Request requestNameUpdate(String uid, String trackId, String firstName, String lastName) {
-        kotlin.d0.d.l_2.c(uid, "uid");
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(firstName, "firstName");
-        kotlin.d0.d.l_2.c(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
         // NameUpdateRequest takes trackId before uid, the reverse of this method's parameters.
         // Both are String, so a mismatch would not be caught by the compiler.
         return PostRequests.post(this, new NameUpdateRequest(trackId, uid, firstName, lastName), baseUrl);
     }
 
     public final Request requestNeophonishRegistration(String trackId, String firstName, String lastName, UnsubscribeMailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
-        kotlin.d0.d.l_2.c(trackId, "trackId");
-        kotlin.d0.d.l_2.c(firstName, "firstName");
-        kotlin.d0.d.l_2.c(lastName, "lastName");
-        kotlin.d0.d.l_2.c(unsubscribeMailing, "unsubscribeMailing");
-        kotlin.d0.d.l_2.c(analyticalData, "analyticalData");
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(unsubscribeMailing, "unsubscribeMailing");
+        Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData moves from last parameter to first constructor argument, as in
         // requestRegistration.
         return PostRequests.post(this, new RegisterNeophonishRequest(analyticalData, trackId, firstName, lastName, unsubscribeMailing), baseUrl);

@@ -8,7 +8,7 @@ import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.database.Clients;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 
-import kotlin.d0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginService {
 
@@ -28,7 +28,7 @@ public final class LoginService {
      * whether revocation succeeded.
      */
     public final void revokeToken(@NonNull MasterAccount account) {
-        l_2.c(account, "account");
+        Intrinsics.checkNotNullParameter(account, "account");
         try {
             int responseCode = clientChooser.a(account.getUid().getEnvironment()).c(account.G());
             // Codes 200 through 300 inclusive count as success: 204 passes, while 199 or 301 is

@@ -6,23 +6,24 @@ import com.yandex.passport.database.Clients;
 import com.yandex.passport.database.Network2;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 
-import j.b.e;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AccountsRemover from five injected suppliers; nothing is cached here, so each get()
  * returns a new instance.
  */
-public final class TokenFetcherFactory implements e<AccountsRemover> {
-    public final l.a.a<Clients> databaseHelperProvider;
-    public final l.a.a<Network2> cookieStorageProvider;
-    public final l.a.a<EnvironmentUrlProviders> clientChooserProvider;
-    public final l.a.a<AccountStorage> errorHandlerProvider;
-    public final l.a.a<EventReporter> eventReporterProvider;
+public final class TokenFetcherFactory implements Factory<AccountsRemover> {
+    public final Provider<Clients> databaseHelperProvider;
+    public final Provider<Network2> cookieStorageProvider;
+    public final Provider<EnvironmentUrlProviders> clientChooserProvider;
+    public final Provider<AccountStorage> errorHandlerProvider;
+    public final Provider<EventReporter> eventReporterProvider;
 
-    public TokenFetcherFactory(l.a.a<Clients> databaseHelperProvider, l.a.a<Network2> cookieStorageProvider,
-                               l.a.a<EnvironmentUrlProviders> clientChooserProvider,
-                               l.a.a<AccountStorage> errorHandlerProvider,
-                               l.a.a<EventReporter> eventReporterProvider) {
+    public TokenFetcherFactory(Provider<Clients> databaseHelperProvider, Provider<Network2> cookieStorageProvider,
+                               Provider<EnvironmentUrlProviders> clientChooserProvider,
+                               Provider<AccountStorage> errorHandlerProvider,
+                               Provider<EventReporter> eventReporterProvider) {
         this.databaseHelperProvider = databaseHelperProvider;
         this.cookieStorageProvider = cookieStorageProvider;
         this.clientChooserProvider = clientChooserProvider;
@@ -33,11 +34,11 @@ public final class TokenFetcherFactory implements e<AccountsRemover> {
     /**
      * Equivalent to calling the constructor with the same arguments.
      */
-    public static TokenFetcherFactory create(l.a.a<Clients> databaseHelperProvider,
-                                             l.a.a<Network2> cookieStorageProvider,
-                                             l.a.a<EnvironmentUrlProviders> clientChooserProvider,
-                                             l.a.a<AccountStorage> errorHandlerProvider,
-                                             l.a.a<EventReporter> eventReporterProvider) {
+    public static TokenFetcherFactory create(Provider<Clients> databaseHelperProvider,
+                                             Provider<Network2> cookieStorageProvider,
+                                             Provider<EnvironmentUrlProviders> clientChooserProvider,
+                                             Provider<AccountStorage> errorHandlerProvider,
+                                             Provider<EventReporter> eventReporterProvider) {
         return new TokenFetcherFactory(databaseHelperProvider, cookieStorageProvider, clientChooserProvider,
                 errorHandlerProvider, eventReporterProvider);
     }

@@ -41,6 +41,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Shared base for login-and-password screens. The view model must also expose login validation,
@@ -182,8 +183,8 @@ abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & Bas
     public boolean shouldHandleError(String errorCode) {
         // Returns true when either check on the code passes, one against "password" and one
         // against "login".
-        return kotlin.j0.g_2.b(errorCode, "password", false, 2, null)
-                || kotlin.j0.g_2.b(errorCode, "login", false, 2, null);
+        return StringsKt.startsWith(errorCode, "password", false)
+                || StringsKt.startsWith(errorCode, "login", false);
     }
 
     @Override
@@ -191,7 +192,7 @@ abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & Bas
         TextView error;
         // Codes that pass the "login" check go to the login error view. Every other code lands on
         // the password error view.
-        if (kotlin.j0.g_2.b(errorCode, "login", false, 2, null)) {
+        if (StringsKt.startsWith(errorCode, "login", false)) {
             error = textErrorLogin;
         } else {
             error = textErrorPassword;

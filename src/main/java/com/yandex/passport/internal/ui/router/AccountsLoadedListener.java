@@ -8,22 +8,22 @@ import com.yandex.passport.a.validation.AccountsLoadAction;
 
 import java.util.List;
 
-import kotlin.d0.c.q_2;
-import kotlin.d0.d.l_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 // Forwards loaded accounts to the given callback
 public final class AccountsLoadedListener implements AccountsLoadAction.Listener {
-    public final q_2 $accountsLoadedCallback;
+    public final Function3 $accountsLoadedCallback;
 
-    public AccountsLoadedListener(q_2 callback) {
+    public AccountsLoadedListener(Function3 callback) {
         this.$accountsLoadedCallback = callback;
     }
 
     @Override
     public final void onAccountsSnapshotReady(@NonNull AccountsSnapshot accountsSnapshot, @NonNull List list, @NonNull LoginProperties loginProperties) {
-        l_2.c(accountsSnapshot, "accountsSnapshot");
-        l_2.c(list, "relevantAccounts");
-        l_2.c(loginProperties, "loginProperties");
-        l_2.b(this.$accountsLoadedCallback.invoke(accountsSnapshot, list, loginProperties), "invoke(...)");
+        Intrinsics.checkNotNullParameter(accountsSnapshot, "accountsSnapshot");
+        Intrinsics.checkNotNullParameter(list, "relevantAccounts");
+        Intrinsics.checkNotNullParameter(loginProperties, "loginProperties");
+        Intrinsics.checkNotNullExpressionValue(this.$accountsLoadedCallback.invoke(accountsSnapshot, list, loginProperties), "invoke(...)");
     }
 }

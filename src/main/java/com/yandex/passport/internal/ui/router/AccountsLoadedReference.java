@@ -6,13 +6,13 @@ import com.yandex.passport.internal.MasterAccount;
 
 import java.util.List;
 
-import kotlin.d0.c.q_2;
-import kotlin.d0.d.j_2;
-import kotlin.d0.d.l_2;
-import kotlin.w;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 // Function reference to AccountsRouter#onAccountsLoaded
-public final class AccountsLoadedReference extends j_2 implements q_2 {
+public final class AccountsLoadedReference extends FunctionReferenceImpl implements Function3 {
     /**
      * Arity 3 matches the three arguments forwarded by invoke.
      */
@@ -27,13 +27,13 @@ public final class AccountsLoadedReference extends j_2 implements q_2 {
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
         invoke((AccountsSnapshot) obj, (List) obj2, (LoginProperties) obj3);
-        return w.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(AccountsSnapshot accountsSnapshot, List<? extends MasterAccount> list, LoginProperties loginProperties) {
-        l_2.c(accountsSnapshot, "p1");
-        l_2.c(list, "p2");
-        l_2.c(loginProperties, "p3");
+        Intrinsics.checkNotNullParameter(accountsSnapshot, "p1");
+        Intrinsics.checkNotNullParameter(list, "p2");
+        Intrinsics.checkNotNullParameter(loginProperties, "p3");
         // receiver is the router given to the constructor.
         AccountsRouter.dispatchAccountsLoaded((AccountsRouter) this.receiver, accountsSnapshot, list, loginProperties);
     }

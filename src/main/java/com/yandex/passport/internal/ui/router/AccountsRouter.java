@@ -22,7 +22,7 @@ import com.yandex.passport.internal.ui.tv.AuthInWebViewActivity;
 
 import java.util.List;
 
-import kotlin.d0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model that loads the accounts for a login request and decides which screen starts the flow.
@@ -46,7 +46,7 @@ public final class AccountsRouter extends BaseViewModel {
          * stored as given.
          */
         public LoadedAccounts(MasterAccount masterAccount, List<? extends MasterAccount> list) {
-            l_2.c(list, "masterAccounts");
+            Intrinsics.checkNotNullParameter(list, "masterAccounts");
             this.account = masterAccount;
             this.masterAccounts = (List<MasterAccount>) list;
         }
@@ -66,7 +66,7 @@ public final class AccountsRouter extends BaseViewModel {
      * addInteraction before it is stored.
      */
     public AccountsRouter(AccountsProvider accountsProvider) {
-        l_2.c(accountsProvider, "accountsRetriever");
+        Intrinsics.checkNotNullParameter(accountsProvider, "accountsRetriever");
         this.accountsRetriever = accountsProvider;
         this.accountsLiveData = new EventLiveData<>();
         AccountsLoadedReference accountsLoadedReference = new AccountsLoadedReference(this);
@@ -93,7 +93,7 @@ public final class AccountsRouter extends BaseViewModel {
     }
 
     public final void loadAccounts(LoginProperties loginProperties) {
-        l_2.c(loginProperties, "loginProperties");
+        Intrinsics.checkNotNullParameter(loginProperties, "loginProperties");
         this.accountsLoadAction.load(loginProperties);
     }
 
@@ -103,10 +103,10 @@ public final class AccountsRouter extends BaseViewModel {
      * the list is non-empty. An empty list falls back to Domik with no preselection.
      */
     public final Intent createIntent(Context context, MasterAccount masterAccount, List<? extends MasterAccount> list, LoginProperties loginProperties, FrozenExperiments frozenExperiments) {
-        l_2.c(context, "context");
-        l_2.c(list, "masterAccounts");
-        l_2.c(loginProperties, "loginProperties");
-        l_2.c(frozenExperiments, "frozenExperiments");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "masterAccounts");
+        Intrinsics.checkNotNullParameter(loginProperties, "loginProperties");
+        Intrinsics.checkNotNullParameter(frozenExperiments, "frozenExperiments");
         boolean isAdditionOnlyRequired = loginProperties.isAdditionOnlyRequired();
         boolean isRegistrationOnlyRequired = loginProperties.isRegistrationOnlyRequired();
         // A selected uid counts only if the snapshot found that account. A selected name or a
@@ -114,7 +114,7 @@ public final class AccountsRouter extends BaseViewModel {
         boolean hasSelectedAccount = ((loginProperties.getSelectedUid() != null && masterAccount != null) || loginProperties.getSelectedAccountName() != null || !TextUtils.isEmpty(loginProperties.getLoginHint())) ? true : false;
         // Either the requested configuration or a selected account with provider code "other"
         // leads to the mail IMAP screen.
-        boolean isMailishOther = loginProperties.getSocialConfiguration() == PassportSocialConfiguration.MAILISH_OTHER || (masterAccount != null && l_2.a((Object) "other", (Object) masterAccount.getSocialProviderCode()));
+        boolean isMailishOther = loginProperties.getSocialConfiguration() == PassportSocialConfiguration.MAILISH_OTHER || (masterAccount != null && Intrinsics.areEqual((Object) "other", (Object) masterAccount.getSocialProviderCode()));
         // Bind phone properties may be absent.
         boolean hasBindPhoneUid = loginProperties.getBindPhoneProperties() != null && loginProperties.getBindPhoneProperties().getUid() != null;
         boolean hasSocialRegistrationUid = loginProperties.getSocialRegistrationProperties().getUid() != null;
@@ -131,19 +131,19 @@ public final class AccountsRouter extends BaseViewModel {
             return intent;
         } else if (isMailishOther) {
             Intent intent = MailGIMAPActivity.createIntent(context, loginProperties, masterAccount);
-            l_2.b(intent, "MailGIMAPActivity.create…ctedAccount\n            )");
+            Intrinsics.checkNotNullExpressionValue(intent, "MailGIMAPActivity.create…ctedAccount\n            )");
             return intent;
         } else if (hasSelectedAccount || hasBindPhoneUid || isAdditionOnlyRequired || isRegistrationOnlyRequired || hasSocialConfiguration || hasSocialRegistrationUid || isBackButtonHidden) {
             Intent intent = DomikActivity.createIntent(context, loginProperties, (List) list, masterAccount, hasSelectedAccount, true, frozenExperiments);
-            l_2.b(intent, "DomikActivity.createInte…Experiments\n            )");
+            Intrinsics.checkNotNullExpressionValue(intent, "DomikActivity.createInte…Experiments\n            )");
             return intent;
         } else if (!list.isEmpty()) {
             Intent intent = AccountSelectorActivity.createIntent(context, loginProperties, (List) list, frozenExperiments);
-            l_2.b(intent, "AccountSelectorActivity.…Experiments\n            )");
+            Intrinsics.checkNotNullExpressionValue(intent, "AccountSelectorActivity.…Experiments\n            )");
             return intent;
         } else {
             Intent intent = DomikActivity.createIntent(context, loginProperties, (List) list, masterAccount, false, true, frozenExperiments);
-            l_2.b(intent, "DomikActivity.createInte…Experiments\n            )");
+            Intrinsics.checkNotNullExpressionValue(intent, "DomikActivity.createInte…Experiments\n            )");
             return intent;
         }
     }
@@ -155,17 +155,17 @@ public final class AccountsRouter extends BaseViewModel {
         // uid missing from the snapshot yields null without trying the name or hint.
         if (loginProperties.getSelectedUid() != null) {
             Uid selectedUid = loginProperties.getSelectedUid();
-            l_2.a(selectedUid);
+            Intrinsics.checkNotNull(selectedUid);
             return accountsSnapshot.findUserByUid(selectedUid);
         } else if (loginProperties.getSelectedAccountName() != null) {
             String selectedAccountName = loginProperties.getSelectedAccountName();
-            l_2.a((Object) selectedAccountName);
+            Intrinsics.checkNotNull((Object) selectedAccountName);
             return accountsSnapshot.findUserByLogin(selectedAccountName);
         } else {
             // An empty hint is still looked up here, although createIntent ignores empty hints.
             if (loginProperties.getLoginHint() != null) {
                 String loginHint = loginProperties.getLoginHint();
-                l_2.a((Object) loginHint);
+                Intrinsics.checkNotNull((Object) loginHint);
                 masterAccount = accountsSnapshot.findUserByLogin(loginHint);
             } else {
                 masterAccount = null;

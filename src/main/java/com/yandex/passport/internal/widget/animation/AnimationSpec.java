@@ -20,8 +20,8 @@ public final class AnimationSpec {
     public final RectF bounds;
 
     public AnimationSpec(float radius, int lineCount, RectF bounds, List<Pair<Float, Float>> spec) {
-        Intrinsics.c(bounds, "bounds");
-        Intrinsics.c(spec, "spec");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(spec, "spec");
         this.radius = radius;
         this.lineCount = lineCount;
         this.bounds = bounds;

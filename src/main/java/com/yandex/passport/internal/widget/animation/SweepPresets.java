@@ -13,14 +13,14 @@ public final class SweepPresets {
 
     // Each pair is (start, end); the trailing number is end minus start.
 
-    public static final List<Pair<Float, Float>> sweepSingle = CollectionsKt.a(
+    public static final List<Pair<Float, Float>> sweepSingle = CollectionsKt.listOf(
             TuplesKt.to(-120f, 330f) // 450
     );
 
     /**
      * The second pair starts at 78, before the first ends at 120, so the ranges overlap by 42.
      */
-    public static final List<Pair<Float, Float>> sweepPair = CollectionsKt.b(
+    public static final List<Pair<Float, Float>> sweepPair = CollectionsKt.listOf(
             TuplesKt.to(-60f, 120f),  // 180
             TuplesKt.to(78f, 204f)    // 126
     );
@@ -28,7 +28,7 @@ public final class SweepPresets {
     /**
      * The ranges overlap from 0 to 75.
      */
-    public static final List<Pair<Float, Float>> sweepDual = CollectionsKt.b(
+    public static final List<Pair<Float, Float>> sweepDual = CollectionsKt.listOf(
             TuplesKt.to(0f, 255f),    // 255
             TuplesKt.to(-90f, 75f)    // 165
     );

@@ -6,9 +6,9 @@ import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.flow.RegistrationRouter;
 
-import j.b.e;
+import dagger.internal.Factory;
 
-public final class LiteRegistrationControllerFactory implements e<LiteRegistrationController> {
+public final class LiteRegistrationControllerFactory implements Factory<LiteRegistrationController> {
 
     public static LiteRegistrationController create(LoginController loginController, EnvironmentUrlProviders urls, RegistrationRouter router, ExperimentsSchema experimentsSchema, DomikStatefulReporter reporter) {
         return new LiteRegistrationController(loginController, urls, router, experimentsSchema, reporter);

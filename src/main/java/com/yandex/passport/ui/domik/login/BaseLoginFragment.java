@@ -38,6 +38,8 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Base screen for entering a login. It validates the text through the view model's
@@ -66,7 +68,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
         if (editText != null) {
             return editText;
         }
-        kotlin.d0.d.l_2.f("editLogin");
+        Intrinsics.throwUninitializedPropertyAccessException("editLogin");
         throw null;
     }
 
@@ -77,7 +79,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
     public final SuggestAdapter suggestionsAdapter = new SuggestAdapter(new SuggestAdapter.OnSuggestClickListener() {
         @Override
         public final void onSuggestClick(String it) {
-            kotlin.d0.d.l_2.c(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             BaseLoginFragment.updateLoginText(BaseLoginFragment.this, it);
         }
     });
@@ -86,16 +88,16 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
 
         @Override
         public void onLoginEditDone(TextView view, String text) {
-            kotlin.d0.d.l_2.c(view, "view");
-            kotlin.d0.d.l_2.c(text, "text");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(text, "text");
             ((ValidationHost) viewModel).getValidationState().reset();
             BaseLoginFragment.setInProgress(BaseLoginFragment.this, false);
         }
 
         @Override
         public void onLoginTextEntered(TextView view, String text) {
-            kotlin.d0.d.l_2.c(view, "view");
-            kotlin.d0.d.l_2.c(text, "text");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(text, "text");
             // Entered text starts validation at once, without waiting for the next button.
             BaseLoginFragment.onValidateRequested(BaseLoginFragment.this);
         }
@@ -107,7 +109,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
     public static final LoginValidationIndicator requireIndicatorLoginValidation(BaseLoginFragment fragment) {
         LoginValidationIndicator indicator = fragment.indicatorLoginValidation;
         if (indicator == null) {
-            kotlin.d0.d.l_2.f("indicatorLoginValidation");
+            Intrinsics.throwUninitializedPropertyAccessException("indicatorLoginValidation");
             throw null;
         }
         return indicator;
@@ -162,7 +164,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
             boolean startFound = false;
             // trims characters up to and including the space from both ends
             while (start <= end) {
-                boolean isWhitespace = kotlin.d0.d.l_2.a(loginText.charAt(!startFound ? start : end), 32) <= 0;
+                boolean isWhitespace = Intrinsics.compare(loginText.charAt(!startFound ? start : end), 32) <= 0;
                 if (startFound) {
                     if (!isWhitespace) {
                         break;
@@ -183,7 +185,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
             // Cleared after submitLogin, so one pending request yields exactly one submit.
             this.inProgress = false;
         } else {
-            kotlin.d0.d.l_2.f("editLogin");
+            Intrinsics.throwUninitializedPropertyAccessException("editLogin");
             throw null;
         }
     }
@@ -194,14 +196,14 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
     private void validateLogin() {
         LoginValidationViewModel validationViewModel = ((ValidationHost) this.viewModel).getValidationState();
         T currentTrack = this.track;
-        kotlin.d0.d.l_2.b(currentTrack, "currentTrack");
+        Intrinsics.checkNotNullExpressionValue(currentTrack, "currentTrack");
         if (editLogin != null) {
             String s = StringEncoder.strip(String.valueOf(editLogin.getText()));
-            kotlin.d0.d.l_2.b(s, "StringUtil.strip(editLogin.text.toString())");
+            Intrinsics.checkNotNullExpressionValue(s, "StringUtil.strip(editLogin.text.toString())");
             validationViewModel.validateLogin(currentTrack, s);
             return;
         }
-        kotlin.d0.d.l_2.f("editLogin");
+        Intrinsics.throwUninitializedPropertyAccessException("editLogin");
         throw null;
     }
 
@@ -235,7 +237,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        kotlin.d0.d.l_2.c(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout comes from the view model's design provider, so every design must contain the
         // ids looked up in onViewCreated.
         return inflater.inflate(obtainViewModel().getDomikDesignProvider().getLoginLayout(), group, false);
@@ -243,7 +245,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        kotlin.d0.d.l_2.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The button and the keyboard action both go through handleValidationState, never straight
         // to submit, so an unvalidated login is not sent.
@@ -254,7 +256,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
             }
         });
         View findViewById = view.findViewById(R.id.edit_login);
-        kotlin.d0.d.l_2.b(findViewById, "view.findViewById(R.id.edit_login)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.edit_login)");
         AppCompatEditText editText = (AppCompatEditText)findViewById;
         this.editLogin = editText;
         if (editText != null) {
@@ -286,26 +288,26 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                     if (appCompatEditText2 != null) {
                         editTextHelper.attach(appCompatEditText2);
                     } else {
-                        kotlin.d0.d.l_2.f("editLogin");
+                        Intrinsics.throwUninitializedPropertyAccessException("editLogin");
                         throw null;
                     }
                 } else {
-                    kotlin.d0.d.l_2.f("editLogin");
+                    Intrinsics.throwUninitializedPropertyAccessException("editLogin");
                     throw null;
                 }
             } else {
-                kotlin.d0.d.l_2.f("editLogin");
+                Intrinsics.throwUninitializedPropertyAccessException("editLogin");
                 throw null;
             }
         } else {
-            kotlin.d0.d.l_2.f("editLogin");
+            Intrinsics.throwUninitializedPropertyAccessException("editLogin");
             throw null;
         }
         View findViewById2 = view.findViewById(R.id.indicator_login_validation);
-        kotlin.d0.d.l_2.b(findViewById2, "view.findViewById(R.id.indicator_login_validation)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.indicator_login_validation)");
         this.indicatorLoginValidation = (LoginValidationIndicator)findViewById2;
         View findViewById3 = view.findViewById(R.id.recycler_login_suggestions);
-        kotlin.d0.d.l_2.b(findViewById3, "view.findViewById(R.id.recycler_login_suggestions)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.recycler_login_suggestions)");
         this.recyclerSuggestions = (RecyclerView)findViewById3;
         if (this.recyclerSuggestions != null) {
             // Orientation 0 is horizontal, and false keeps the layout unreversed.
@@ -324,7 +326,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                         if (viewGroup != null) {
                             viewGroup.setVisibility(8);
                         } else {
-                            kotlin.d0.d.l_2.f("recyclerSuggestions");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerSuggestions");
                             throw null;
                         }
                     }
@@ -336,7 +338,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                         if (editText3 != null) {
                             editText3.setText(login);
                         } else {
-                            kotlin.d0.d.l_2.f("editLogin");
+                            Intrinsics.throwUninitializedPropertyAccessException("editLogin");
                             throw null;
                         }
                     }
@@ -347,11 +349,11 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                             @Override
                             public void onChanged(LoginValidationViewModel.ValidationResult result) {
                                 TextView textError = BaseLoginFragment.getTextError(BaseLoginFragment.this);
-                                kotlin.d0.d.l_2.b(textError, "textError");
+                                Intrinsics.checkNotNullExpressionValue(textError, "textError");
                                 // Every state change hides the error as INVISIBLE (4), which keeps
                                 // its space. Only INVALID shows it again.
                                 textError.setVisibility(4);
-                                kotlin.d0.d.l_2.a(result);
+                                Intrinsics.checkNotNull(result);
                                 switch (result.getResult()) {
                                     case PROGRESS:
                                         requireIndicatorLoginValidation(BaseLoginFragment.this).showProgress();
@@ -368,11 +370,11 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                     case INVALID:
                                         requireIndicatorLoginValidation(BaseLoginFragment.this).showInvalid();
                                         TextView shownError = BaseLoginFragment.getTextError(BaseLoginFragment.this);
-                                        kotlin.d0.d.l_2.b(shownError, "textError");
+                                        Intrinsics.checkNotNullExpressionValue(shownError, "textError");
                                         shownError.setVisibility(0);
                                         TextView errorView = BaseLoginFragment.getTextError(BaseLoginFragment.this);
                                         BaseDomikViewModel domikViewModel = BaseLoginFragment.getViewModel(BaseLoginFragment.this);
-                                        kotlin.d0.d.l_2.b(domikViewModel, "viewModel");
+                                        Intrinsics.checkNotNullExpressionValue(domikViewModel, "viewModel");
                                         errorView.setText(domikViewModel.getResultHandler().getErrorMessage(result.getValidationError()));
                                         // The new error text is announced for accessibility users.
                                         TextHelper.AccessibilityHelper.announce(BaseLoginFragment.getTextError(BaseLoginFragment.this));
@@ -394,7 +396,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                     // the error color. Every other focus change clears the tint.
                                     if (!hasFocus) {
                                         TextView textError = BaseLoginFragment.getTextError(BaseLoginFragment.this);
-                                        kotlin.d0.d.l_2.b(textError, "textError");
+                                        Intrinsics.checkNotNullExpressionValue(textError, "textError");
                                         if (textError.getVisibility() == 0) {
                                             getEditLogin().setSupportBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.passport_tint_edittext_error));
                                             return;
@@ -404,23 +406,23 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                 }
                             });
                         } else {
-                            kotlin.d0.d.l_2.f("editLogin");
+                            Intrinsics.throwUninitializedPropertyAccessException("editLogin");
                             throw null;
                         }
                     } else {
-                        kotlin.d0.d.l_2.f("editLogin");
+                        Intrinsics.throwUninitializedPropertyAccessException("editLogin");
                         throw null;
                     }
                 } else {
-                    kotlin.d0.d.l_2.f("recyclerSuggestions");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerSuggestions");
                     throw null;
                 }
             } else {
-                kotlin.d0.d.l_2.f("recyclerSuggestions");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerSuggestions");
                 throw null;
             }
         } else {
-            kotlin.d0.d.l_2.f("recyclerSuggestions");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerSuggestions");
             throw null;
         }
     }
@@ -432,14 +434,14 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
             this.statefulReporter.reportSuggestionSelected();
             return;
         }
-        kotlin.d0.d.l_2.f("editLogin");
+        Intrinsics.throwUninitializedPropertyAccessException("editLogin");
         throw null;
     }
 
     @Override
     public boolean shouldHandleError(String errorCode) {
-        kotlin.d0.d.l_2.c(errorCode, "errorCode");
-        return kotlin.j0.g_2.b(errorCode, "login", false, 2, null);
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+        return StringsKt.startsWith(errorCode, "login", false);
     }
 
     public abstract void submitLogin(String login);

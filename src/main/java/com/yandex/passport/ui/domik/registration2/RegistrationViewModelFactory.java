@@ -4,11 +4,12 @@ import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import dagger.internal.Factory;
 
 /**
  * Builds the registration view model from its four dependencies.
  */
-public final class RegistrationViewModelFactory implements j.b.e<RegistrationViewModel> {
+public final class RegistrationViewModelFactory implements Factory<RegistrationViewModel> {
 
     /**
      * Returns a new instance on every call; nothing is cached here.

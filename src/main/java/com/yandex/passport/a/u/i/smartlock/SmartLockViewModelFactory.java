@@ -1,6 +1,8 @@
 package com.yandex.passport.a.u.i.smartlock;
 
-public final class SmartLockViewModelFactory implements j.b.e<SmartLockViewModel> {
+import dagger.internal.Factory;
+
+public final class SmartLockViewModelFactory implements Factory<SmartLockViewModel> {
 
     /**
      * Takes no dependencies, and every call returns a new instance.

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class BaseChooseFragment<V extends BaseDomikViewModel, T extends BaseAuthTrack> extends BaseAuthFragment<V, T> {
     public EditText editPassword;
@@ -107,7 +108,7 @@ public abstract class BaseChooseFragment<V extends BaseDomikViewModel, T extends
     @Override
     public boolean shouldHandleError(String str) {
         Intrinsics.checkNotNullParameter(str, "errorCode");
-        return kotlin.j0.g_2.b(str, "password", false, 2, null);
+        return StringsKt.startsWith(str, "password", false);
     }
 
     @Override

@@ -41,6 +41,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.Lazy;
 
 /**
  * Turns each JS bridge method into a command object wired with the dependencies that command
@@ -49,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WebAmJsApiHandler implements WebAmJsApi.CommandFactory {
     public final Activity activity;
-    public final j.a<SmsReceiver> smsReceiver;
+    public final Lazy<SmsReceiver> smsReceiver;
     public final DomikStatefulReporter statefulReporter;
     public final CommonViewModel commonViewModel;
     public final SmartLockSaver smartLockSaver;
@@ -81,7 +82,7 @@ public final class WebAmJsApiHandler implements WebAmJsApi.CommandFactory {
      * Every parameter must be non-null. A null fails here with an exception, not later when a
      * command is built.
      */
-    public WebAmJsApiHandler(Activity activity, j.a<SmsReceiver> smsReceiver, DomikStatefulReporter statefulReporter, CommonViewModel commonViewModel, SmartLockSaver smartLockSaver, AccountsProperties properties, ClientStorage analyticsHelper, BaseAuthTrack currentTrack, AnalyticsTrackerWrapper appAnalyticsTracker, DomikRouter domikRouter, EventLiveData<Unit> showDebugUiEvent, ExperimentsSchema experimentsSchema, EventReporter eventReporter, Pair<? extends Function0<Unit>, ? extends EventLiveData<String>> phoneNumberHint, EventLiveData<String> storePhoneNumberEvent, EulaTextProvider webAmEulaSupport, Function0<Unit> closeOperation) {
+    public WebAmJsApiHandler(Activity activity, Lazy<SmsReceiver> smsReceiver, DomikStatefulReporter statefulReporter, CommonViewModel commonViewModel, SmartLockSaver smartLockSaver, AccountsProperties properties, ClientStorage analyticsHelper, BaseAuthTrack currentTrack, AnalyticsTrackerWrapper appAnalyticsTracker, DomikRouter domikRouter, EventLiveData<Unit> showDebugUiEvent, ExperimentsSchema experimentsSchema, EventReporter eventReporter, Pair<? extends Function0<Unit>, ? extends EventLiveData<String>> phoneNumberHint, EventLiveData<String> storePhoneNumberEvent, EulaTextProvider webAmEulaSupport, Function0<Unit> closeOperation) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(smsReceiver, "smsReceiver");
         Intrinsics.checkNotNullParameter(statefulReporter, "statefulReporter");

@@ -64,6 +64,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
+import dagger.Lazy;
 
 /**
  * ViewModel for the WebAm flow.
@@ -80,7 +81,7 @@ public final class WebAmViewModel extends BaseDomikViewModel {
 
     public final SmartLockListener listener;
     public final EnvironmentUrlProviders clientChooser;
-    public final j.a<DeviceInfo> smsReceiver;
+    public final Lazy<DeviceInfo> smsReceiver;
     public final DomikStatefulReporter statefulReporter;
     public final CommonViewModel commonViewModel;
 
@@ -114,7 +115,7 @@ public final class WebAmViewModel extends BaseDomikViewModel {
     public final AnalyticsTrackerWrapper appAnalyticsTracker;
 
 
-    public WebAmViewModel(EnvironmentUrlProviders clientChooser, j.a<DeviceInfo> smsReceiver,
+    public WebAmViewModel(EnvironmentUrlProviders clientChooser, Lazy<DeviceInfo> smsReceiver,
                           DomikStatefulReporter statefulReporter, CommonViewModel commonViewModel,
                           LoginController loginHelper, DomikRouter domikRouter,
                           SocialAuthClient smartLockDelegate, ExperimentsSchema experimentsSchema,
@@ -220,7 +221,7 @@ public final class WebAmViewModel extends BaseDomikViewModel {
         this.resultLiveData.postValue(null);
     }
 
-    public static final j.a<DeviceInfo> access$getSmsReceiver$p(WebAmViewModel viewModel) {
+    public static final Lazy<DeviceInfo> access$getSmsReceiver$p(WebAmViewModel viewModel) {
         return viewModel.smsReceiver;
     }
 

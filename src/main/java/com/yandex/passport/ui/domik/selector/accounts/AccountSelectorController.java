@@ -24,6 +24,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model that loads accounts for given login properties, opens the account selector with the
@@ -55,7 +56,7 @@ public final class AccountSelectorController extends BaseDomikViewModel {
         UrlRestoreHandler restoreHandler = new UrlRestoreHandler(urlRestorer, personProfileHelper, new Function1<Uri, Unit>() {
             @Override
             public Unit invoke(Uri uri) {
-                kotlin.d0.d.l_2.c(uri, "it");
+                Intrinsics.checkNotNullParameter(uri, "it");
                 uriLiveData.postValue(uri);
                 return Unit.INSTANCE;
             }
@@ -71,9 +72,9 @@ public final class AccountSelectorController extends BaseDomikViewModel {
                 new Function3<AccountList, List<? extends MasterAccount>, LoginProperties, Unit>() {
                     @Override
                     public Unit invoke(AccountList accountsSnapshot, List<? extends MasterAccount> relevantAccounts, LoginProperties loginProperties) {
-                        kotlin.d0.d.l_2.c(accountsSnapshot, "p1");
-                        kotlin.d0.d.l_2.c(relevantAccounts, "p2");
-                        kotlin.d0.d.l_2.c(loginProperties, "p3");
+                        Intrinsics.checkNotNullParameter(accountsSnapshot, "p1");
+                        Intrinsics.checkNotNullParameter(relevantAccounts, "p2");
+                        Intrinsics.checkNotNullParameter(loginProperties, "p3");
                         AccountSelectorController.this.dispatchAccountsLoaded(AccountSelectorController.this, accountsSnapshot, relevantAccounts, loginProperties);
                         return Unit.INSTANCE;
                     }
@@ -85,10 +86,10 @@ public final class AccountSelectorController extends BaseDomikViewModel {
             @Override
             public final void onAccountsSnapshotReady(@NonNull AccountList accountsSnapshot,
                                                       @NonNull List relevantAccounts, @NonNull LoginProperties loginProperties) {
-                kotlin.d0.d.l_2.c(accountsSnapshot, "accountsSnapshot");
-                kotlin.d0.d.l_2.c(relevantAccounts, "relevantAccounts");
-                kotlin.d0.d.l_2.c(loginProperties, "loginProperties");
-                kotlin.d0.d.l_2.b(loadedReference.invoke(accountsSnapshot, relevantAccounts, loginProperties), "invoke(...)");
+                Intrinsics.checkNotNullParameter(accountsSnapshot, "accountsSnapshot");
+                Intrinsics.checkNotNullParameter(relevantAccounts, "relevantAccounts");
+                Intrinsics.checkNotNullParameter(loginProperties, "loginProperties");
+                Intrinsics.checkNotNullExpressionValue(loadedReference.invoke(accountsSnapshot, relevantAccounts, loginProperties), "invoke(...)");
             }
         };
         final AccountsLoadAction loadAction = new AccountsLoadAction(accountsRetriever, listener);
@@ -113,7 +114,7 @@ public final class AccountSelectorController extends BaseDomikViewModel {
      * this call, and each call starts another load.
      */
     public final void requestLogin(LoginProperties loginProperties) {
-        kotlin.d0.d.l_2.c(loginProperties, "loginProperties");
+        Intrinsics.checkNotNullParameter(loginProperties, "loginProperties");
         accountsSubscriber.load(loginProperties);
     }
 
@@ -122,11 +123,11 @@ public final class AccountSelectorController extends BaseDomikViewModel {
      * uriLiveData, not as a return value.
      */
     public final void openUrlWithAccount(Uri uri, MasterAccount account) {
-        kotlin.d0.d.l_2.c(uri, "uri");
-        kotlin.d0.d.l_2.c(account, "account");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(account, "account");
         UrlRestoreHandler restoreHandler = this.loginHelper;
         String url = uri.toString();
-        kotlin.d0.d.l_2.b(url, "uri.toString()");
+        Intrinsics.checkNotNullExpressionValue(url, "uri.toString()");
         restoreHandler.restoreUrl(url, account);
     }
 

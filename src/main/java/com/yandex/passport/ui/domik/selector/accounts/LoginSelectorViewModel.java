@@ -20,6 +20,7 @@ import com.yandex.passport.a.validation.UriRestoreHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model that starts a password change for a selected uid and restores URLs. Successes go to
@@ -44,7 +45,7 @@ public final class LoginSelectorViewModel extends BaseDomikViewModel {
         UriRestoreHandler restoreHandler = new UriRestoreHandler(urlRestorer, personProfileHelper, new Function1<Uri, Unit>() {
             @Override
             public Unit invoke(Uri uri) {
-                kotlin.d0.d.l_2.c(uri, "it");
+                Intrinsics.checkNotNullParameter(uri, "it");
                 // postValue lets the restore handler call back from a background thread.
                 getUriLiveData().postValue(uri);
                 return Unit.INSTANCE;
@@ -55,7 +56,7 @@ public final class LoginSelectorViewModel extends BaseDomikViewModel {
         final Function1<ChangePasswordData, Unit> onSuccess = new Function1<ChangePasswordData, Unit>() {
             @Override
             public Unit invoke(ChangePasswordData changePasswordData) {
-                kotlin.d0.d.l_2.c(changePasswordData, "it");
+                Intrinsics.checkNotNullParameter(changePasswordData, "it");
                 getResultLiveData().postValue(changePasswordData);
                 return Unit.INSTANCE;
             }
@@ -65,7 +66,7 @@ public final class LoginSelectorViewModel extends BaseDomikViewModel {
         final Function1<AuthError, Unit> onError = new Function1<AuthError, Unit>() {
             @Override
             public Unit invoke(AuthError authError) {
-                kotlin.d0.d.l_2.c(authError, "it");
+                Intrinsics.checkNotNullParameter(authError, "it");
                 getErrorLiveData().postValue(authError);
                 return Unit.INSTANCE;
             }
@@ -76,7 +77,7 @@ public final class LoginSelectorViewModel extends BaseDomikViewModel {
     }
 
     public final void onUidSelected(Uid uid) {
-        kotlin.d0.d.l_2.c(uid, "uid");
+        Intrinsics.checkNotNullParameter(uid, "uid");
         // Only the uid's value is passed on. The outcome arrives later through onSuccess or
         // onError.
         personProfileController.changePassword(uid.getValue());
@@ -95,8 +96,8 @@ public final class LoginSelectorViewModel extends BaseDomikViewModel {
      * passed as is, not as a string.
      */
     public final void restoreUrl(Uid uid, Uri uri) {
-        kotlin.d0.d.l_2.c(uid, "uid");
-        kotlin.d0.d.l_2.c(uri, "uri");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         restoreController.restoreUrl(uid, uri);
     }
 }
