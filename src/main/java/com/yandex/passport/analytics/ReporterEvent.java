@@ -7,6 +7,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 public abstract class ReporterEvent {

@@ -3,7 +3,7 @@ package com.yandex.passport.sso.accounts;
 import com.yandex.passport.sso.accounts2.AccountsSyncer;
 import com.yandex.passport.sso.accounts2.SsoAccountsSyncHelper;
 
-import com.yandex.passport.sso.accounts.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yandex.passport.analytics.EventReporter;
 
-import com.yandex.passport.sso.accounts.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
