@@ -24,7 +24,7 @@ import ru.yandex.metrica.views.animation.AnimatorEndListener;
  */
 public class MarkerLayer extends FrameLayout {
     protected MarkerView markerView;
-    private ChartTouchListener2 touchListener;
+    private MarkerTouchListener touchListener;
     private CommentableChart chart;
     private float lastX;
     private boolean markerVisible, animating;
@@ -32,7 +32,7 @@ public class MarkerLayer extends FrameLayout {
     private float yOffset;
     private float nearThreshold, midThreshold, farThreshold;
 
-    public interface ChartTouchListener2 {
+    public interface MarkerTouchListener {
         void onMarkerMove(MotionEvent e);
 
         void onMarkerRelease(MotionEvent e);
@@ -119,7 +119,7 @@ public class MarkerLayer extends FrameLayout {
         return true;
     }
 
-    public void setChartTouchListener(ChartTouchListener2 touchListener) {
+    public void setChartTouchListener(MarkerTouchListener touchListener) {
         this.touchListener = touchListener;
     }
 

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import ru.yandex.metrica.chartextension.CommentableChart
-import ru.yandex.metrica.format.DatetimeFormatter
+import ru.yandex.metrica.format.DateFormatter
 import ru.yandex.metrica.format.Formatter
 import ru.yandex.metrica.format.ValueFormatter
 import ru.yandex.metrica.model.meta.FormatType
@@ -24,6 +24,7 @@ import ru.yandex.metrica.views.ElementListAdapter.ElementWithValueModel
 import ru.yandex.metrica.views.ElementListAdapter.FooterModel
 import ru.yandex.metrica.views.ElementListAdapter.HeaderModel
 import ru.yandex.mobile.appmetrica.R
+import timber.log.Timber
 
 /**
  * Chart marker listing every highlighted entry, plus chart comments for the highlighted x
@@ -53,9 +54,9 @@ class ReportMarkerView(context: Context, private val displayConfig: ReportDispla
     private val valueFormatter = object : Formatter<Float> {
         override fun format(input: Float?): CharSequence {
             return if (formatType == FormatType.TIME_INTERVAL) {
-                DatetimeFormatter.formatDuration(context.resources, input?.toLong() ?: 0L, true)
+                DateFormatter.formatDuration(context.resources, input?.toLong() ?: 0L, true)
             } else {
-                ValueFormatter.formatWithType(context, formatType!!, input?.toDouble() ?: 0.0)
+                ValueFormatter.formatTypedValue(context, formatType!!, input?.toDouble() ?: 0.0)
             }
         }
     }
@@ -154,7 +155,7 @@ class ReportMarkerView(context: Context, private val displayConfig: ReportDispla
 
     private fun populateElements(table: Array<Highlight>?) {
         if (reportChart == null || reportMarkerViewData == null) {
-            q.a.a.b("MarkerView NOT inited")
+            Timber.e("MarkerView NOT inited")
             return
         }
         if (table == null) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logging.tools.Logger;
+import app.logging.Logger;
 import ru.yandex.metrica.chartextension.ValueRange;
 import ru.yandex.metrica.chartextension.h.StrokeStyle;
 import ru.yandex.metrica.model.data.ByTimeData;

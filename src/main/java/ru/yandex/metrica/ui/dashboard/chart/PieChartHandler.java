@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logging.tools.Logger;
+import app.logging.Logger;
 import ru.yandex.metrica.model.data.Data;
 import ru.yandex.metrica.model.data.DataResponse;
 import ru.yandex.metrica.model.data.IDataResponse;
@@ -75,7 +75,7 @@ public class PieChartHandler extends ChartRequestHandler {
             }
 
             PieChart pieChart = new PieChart(getContext());
-            ChartStyler.applyBaseStyle(pieChart);
+            ChartStyler.stylePieChart(pieChart);
             pieChart.setBackgroundColor(Color.WHITE);
             PieDataSet pieDataSet = new PieDataSet(values, "Pie");
             // No slice is pushed outward when highlighted.

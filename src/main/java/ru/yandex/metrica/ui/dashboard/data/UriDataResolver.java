@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logging.tools.Logger;
+import app.logging.Logger;
 import ru.yandex.metrica.ui.dashboard.widget.IndexWidget;
 import ru.yandex.metrica.views.TableView;
 
