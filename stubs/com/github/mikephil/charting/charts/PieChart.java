@@ -26,9 +26,8 @@ public class PieChart extends Chart<PieData> {
     private boolean usePercentValues;
     private boolean drawCenterText = true;
     private boolean drawSliceText = true;
-    private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint holePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Made in init(), which the base constructor runs, so they have no initializers. */
+    private Paint slicePaint, holePaint, valuePaint;
 
     public PieChart(Context context) {
         super(context);
@@ -45,6 +44,9 @@ public class PieChart extends Chart<PieData> {
     @Override
     protected void init() {
         super.init();
+        slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        holePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         holePaint.setColor(Color.WHITE);
         valuePaint.setColor(Color.WHITE);
         valuePaint.setTextAlign(Paint.Align.CENTER);

@@ -24,7 +24,7 @@ public class ReportColorPicker {
     private final boolean enabled;
 
     @NonNull
-    private final ColorScheme defaultPalette = new ColorScheme(-8355712, ChartColors.LINE_COLORS);
+    private final ColorScheme defaultPalette = new ColorScheme(-8355712, ChartColors.lineColors);
     @NonNull
     private HashMap<String, Integer> colorByKey;
     @NonNull
