@@ -222,7 +222,7 @@ class ReportMarkerView(context: Context, private val displayConfig: ReportDispla
                         emptyList()
                     }
                     for (comment in commentsList) {
-                        items.add(ElementWithDrawableModel(comment.title, comment.foregroundDrawable))
+                        items.add(ElementWithDrawableModel(comment.title, comment.smallHeadBitmap))
                         counter++
                         if (counter >= availableCommentsAmount) {
                             break

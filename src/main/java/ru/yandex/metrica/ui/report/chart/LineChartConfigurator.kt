@@ -26,11 +26,15 @@ internal class LineChartConfigurator(
         private val markerView: ReportMarkerView?
 ) : ReportChartView {
 
-    override var listener: ReportChartView.ReportChartCallback? = null
-    override val noDataTextRes: Int = R.string.report_no_chart_message
+    private var listener: ReportChartView.ReportChartCallback? = null
 
-    override val highlighted: Array<Highlight>?
-        get() = lineChart.highlighted
+    override fun setListener(listener: ReportChartView.ReportChartCallback?) {
+        this.listener = listener
+    }
+
+    override fun getNoDataTextRes(): Int = R.string.report_no_chart_message
+
+    override fun getHighlighted(): Array<Highlight>? = lineChart.highlighted
 
     private var markerLayer: MarkerLayer? = null
     /**
@@ -67,7 +71,7 @@ internal class LineChartConfigurator(
         val comments = chartState.annotations
         val buildAnnotations = ChartDataUtils.buildAnnotations(comments, lineChart)
         // Comments show only when there is at least one annotation; a null result counts as none.
-        lineChart.commentsVisible = !(buildAnnotations?.isEmpty() ?: true)
+        lineChart.setCommentsVisible(!(buildAnnotations?.isEmpty() ?: true))
         lineChart.setComments(buildAnnotations)
 
         lineChart.axisLeft.valueFormatter = object : YAxisValueFormatter {
@@ -83,7 +87,7 @@ internal class LineChartConfigurator(
             lineChart.xAxis.setLabelsToSkip(lineData.xValCount - 2)
         }
 
-        markerView?.setReportData(lineChart, chartState.popupData, null)
+        markerView?.setReportData(lineChart, chartState.markers, null)
 
         // Highlights from the old data are cleared, since their indices may not match the new
         // data.
@@ -101,7 +105,7 @@ internal class LineChartConfigurator(
 
         lineChart = inflatedView.findViewById(R.id.line_chart)
         markerLayer = inflatedView.findViewById(R.id.chart_marker_layer)
-        markerView?.setMoreDataPluralsRes(R.plurals.annotations_count)
+        markerView?.moreDataPluralsRes = R.plurals.annotations_count
 
         setupChart(landscapeOrTablet)
     }
@@ -179,7 +183,7 @@ internal class LineChartConfigurator(
 
         override fun onMarkerMove(me: MotionEvent) {
             val newHighlight = lineChart.getHighlightByTouchPoint(me.x, me.y)
-            val prevHighlight = highlighted
+            val prevHighlight = getHighlighted()
             // The swipe event fires only when a move changes the x index compared with the current
             // highlight. A first press, or a move within the same column, sends nothing.
             if (prevHighlight != null && prevHighlight.isNotEmpty() &&
