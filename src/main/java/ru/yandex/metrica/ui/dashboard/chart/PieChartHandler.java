@@ -61,7 +61,7 @@ public class PieChartHandler extends ChartRequestHandler {
                 Double value = (Double) data.getMetrics().get(0);
                 Double percentOfTotal = PercentUtils.getPercentOfTotal(value, total);
                 totalPercent += percentOfTotal;
-                // Labels are only row indices, and slice text is turned off below.
+                // Labels are only row indices; the pie style turns slice text off.
                 labels.add(String.valueOf(i));
                 values.add(new Entry(percentOfTotal.floatValue(), i));
             }
