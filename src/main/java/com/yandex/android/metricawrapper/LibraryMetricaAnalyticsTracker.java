@@ -9,7 +9,6 @@ import com.yandex.metrica.ReporterInternalConfig;
 import com.yandex.metrica.UserInfo;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaInternal;
-import com.yandex.metrica.p_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,9 +64,9 @@ public class LibraryMetricaAnalyticsTracker implements AppAnalyticsTracker {
     @Override
     public final void onEndSession(Activity activity) {
         mReporter.pauseSession();
-        // The main reporter is paused only when proxying was enabled and p_2.iifa() is true. The
-        // library reporter is always paused.
-        if (mShouldProxySessionToMainReporter && p_2.iifa()) {
+        // The main reporter is paused only when proxying was enabled and it has been activated.
+        // The library reporter is always paused.
+        if (mShouldProxySessionToMainReporter && YandexMetrica.isActivated()) {
             YandexMetrica.pauseSession(activity);
         }
     }
@@ -75,7 +74,7 @@ public class LibraryMetricaAnalyticsTracker implements AppAnalyticsTracker {
     @Override
     public final void onStartSession(Activity activity) {
         mReporter.resumeSession();
-        if (mShouldProxySessionToMainReporter && p_2.iifa()) {
+        if (mShouldProxySessionToMainReporter && YandexMetrica.isActivated()) {
             YandexMetrica.resumeSession(activity);
         }
     }
@@ -96,7 +95,7 @@ public class LibraryMetricaAnalyticsTracker implements AppAnalyticsTracker {
     public void setUserInfo(com.yandex.android.appanalytics.UserInfo userInfo) {
         mReporter.setUserInfo(toMetricaUserInfo(userInfo));
         // Not gated by the proxy flag. A separate converted object goes to each reporter.
-        if (p_2.iifa()) {
+        if (YandexMetrica.isActivated()) {
             YandexMetricaInternal.setUserInfo(toMetricaUserInfo(userInfo));
         }
     }
@@ -115,7 +114,7 @@ public class LibraryMetricaAnalyticsTracker implements AppAnalyticsTracker {
     @Override
     public void trackUserInfo(com.yandex.android.appanalytics.UserInfo userInfo) {
         mReporter.reportUserInfoEvent(toMetricaUserInfo(userInfo));
-        if (p_2.iifa()) {
+        if (YandexMetrica.isActivated()) {
             YandexMetricaInternal.reportUserInfoEvent(toMetricaUserInfo(userInfo));
         }
     }

@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.Date;
 import java.util.Locale;
 
-public abstract class AbstractAboutActivity extends ActionBarActivity {
+public abstract class AbstractAboutActivity extends AppCompatActivity {
 
     private static final int MAX_LOGO_CLICKS = 10;
 

@@ -3,7 +3,7 @@ package com.yandex.pulse.proto;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.google.protobuf.nano.ym.MessageNano;
+import com.google.protobuf.nano.MessageNano;
 import com.yandex.pulse.R;
 import com.yandex.pulse.histogram.HashUtils;
 import com.yandex.pulse.histogram.HistogramSnapshot;

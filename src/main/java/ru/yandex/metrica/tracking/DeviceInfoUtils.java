@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.android.startup.identifier.StartupClientIdentifierData;
-import com.yandex.android.startup.identifier.metricawrapper.MetricaIdentifierProvider;
+import com.yandex.android.startup.identifier.metricawrapper.MetricaStartupClientIdentifierProvider;
 
 import java.math.BigInteger;
 
@@ -48,7 +48,7 @@ public class DeviceInfoUtils {
      */
     @Nullable
     public static BigInteger getDeviceIdHash(@NonNull Context context) {
-        StartupClientIdentifierData startupClientIdentifierProviderData = new MetricaIdentifierProvider(context).get(context);
+        StartupClientIdentifierData startupClientIdentifierProviderData = new MetricaStartupClientIdentifierProvider(context).get(context);
         String deviceId = null;
         if (startupClientIdentifierProviderData != null) {
             deviceId = startupClientIdentifierProviderData.getDeviceId();

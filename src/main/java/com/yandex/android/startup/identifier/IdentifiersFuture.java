@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 @Deprecated
-public class IdentifiersFuture implements Future<Bundle>, StartupClientIdentifierListener {
+public class IdentifiersFuture implements Future<Bundle>, StartupClientIdentifierCallback {
     private Bundle mIdentifierBundle;
     private boolean mResultReceived;
 

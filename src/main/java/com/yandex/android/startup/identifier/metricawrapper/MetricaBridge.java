@@ -7,10 +7,10 @@ import com.yandex.metrica.ReportModule;
  */
 class MetricaBridge {
     static String peekGoogleAdvertisingId() {
-        return ReportModule.pgai();
+        return ReportModule.peekGoogleAdvertisingId();
     }
 
     static Boolean peekLimitedAdTracking() {
-        return ReportModule.plat();
+        return ReportModule.peekLimitedAdTracking();
     }
 }
