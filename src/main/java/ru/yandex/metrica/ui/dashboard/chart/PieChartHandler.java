@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import logging.tools.Logger;
+import app.logging.Logger;
 import ru.yandex.metrica.model.data.Data;
 import ru.yandex.metrica.model.data.DataResponse;
 import ru.yandex.metrica.model.data.IDataResponse;
@@ -61,7 +61,7 @@ public class PieChartHandler extends ChartRequestHandler {
                 Double value = (Double) data.getMetrics().get(0);
                 Double percentOfTotal = PercentUtils.getPercentOfTotal(value, total);
                 totalPercent += percentOfTotal;
-                // Labels are only row indices, and slice text is turned off below.
+                // Labels are only row indices; the pie style turns slice text off.
                 labels.add(String.valueOf(i));
                 values.add(new Entry(percentOfTotal.floatValue(), i));
             }
@@ -75,7 +75,7 @@ public class PieChartHandler extends ChartRequestHandler {
             }
 
             PieChart pieChart = new PieChart(getContext());
-            ChartStyler.applyBaseStyle(pieChart);
+            ChartStyler.stylePieChart(pieChart);
             pieChart.setBackgroundColor(Color.WHITE);
             PieDataSet pieDataSet = new PieDataSet(values, "Pie");
             // No slice is pushed outward when highlighted.
