@@ -61,9 +61,9 @@ public class DaysReportLoader
                 .from(settings, presetReportConfig, counterId)
                 .withExtraOptions(settings, presetReportConfig);
         final ByTimeRequest.Builder byTimeExtraBuilder;
-        // Periods with a time part get a second request grouped by DAY, whose rows go only to the
+        // Groupings with a time part get a second request grouped by DAY, whose rows go only to the
         // table, not to the chart.
-        if (settings.getPeriod().withTime()) {
+        if (settings.getGroupType().withTime()) {
             byTimeExtraBuilder = ByTimeRequest
                     .newBuilder()
                     .from(settings, presetReportConfig, counterId)

@@ -17,7 +17,7 @@ import ru.yandex.metrica.model.meta.MetricInfo;
 import ru.yandex.metrica.model.meta.PresetInfo;
 import ru.yandex.metrica.model.meta.TableInfo;
 import ru.yandex.metrica.model.report.ReportType;
-import ru.yandex.metrica.tracking.DataUtils;
+import ru.yandex.metrica.tracking.ReportUtils;
 
 /**
  * Each instance gets a fresh uuid. Copies share the preset, table, metric and dimension lists, but
@@ -203,8 +203,8 @@ public final class PresetReportConfig implements ReportConfig {
             sort = preset.getSort();
             Intrinsics.checkNotNullExpressionValue(sort, "preset.sort");
         } else {
-            sort = DataUtils.getSort(getDefaultGoalMetric());
-            Intrinsics.checkNotNullExpressionValue(sort, "DataUtils.getSort(defaultGoalMetric!!)");
+            sort = ReportUtils.sortedDimension(getDefaultGoalMetric());
+            Intrinsics.checkNotNullExpressionValue(sort, "ReportUtils.sortedDimension(defaultGoalMetric!!)");
         }
         return sort;
     }
