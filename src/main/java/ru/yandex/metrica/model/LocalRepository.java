@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import q.a.a;
+import timber.log.Timber;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.auth.AccountResolver;
@@ -95,7 +95,7 @@ public class LocalRepository {
      */
     @WorkerThread
     public boolean accountUidMigrate(@NonNull AccountResolver accountResolver) {
-        a.a("accountUidMigrate");
+        Timber.d("accountUidMigrate");
         updateWidgetAccountUid(accountResolver);
         updateDashboardSettingsAccountUid(accountResolver);
         return true;
@@ -107,14 +107,14 @@ public class LocalRepository {
         // The flag is checked first, so a finished migration is never repeated.
         if (!InternalSettingsDao.isMigrateDashboardSettingsFieldsOnAm(realm)) {
             realm.beginTransaction();
-            a.a("updateDashboardSettingsAccountUid");
+            Timber.d("updateDashboardSettingsAccountUid");
             final RealmResults<DashboardSettingsDao> query = DashboardSettingsDao.invalidQuery(realm);
             // Copied into a plain list so that deleting entries inside the loop does not change
             // the collection being iterated.
             final List<DashboardSettingsDao> dashboardSettingsDaos = new ArrayList<>(query);
             long successCount = 0;
             for (final DashboardSettingsDao dashboardSettings : dashboardSettingsDaos) {
-                a.a("dashboardSettings.getAccountName() = %s", dashboardSettings.getAccountName());
+                Timber.d("dashboardSettings.getAccountName() = %s", dashboardSettings.getAccountName());
                 try {
                     final String uid = accountResolver
                             .getAccountByLogin(dashboardSettings.getAccountName())
@@ -124,7 +124,7 @@ public class LocalRepository {
                     dashboardSettings.setAccountName(null);
                     successCount++;
                 } catch (PassportAccountNotFoundException | PassportRuntimeUnknownException e) {
-                    a.b(e, "updateDashboardSettingsAccountUid = %s", dashboardSettings.getAccountName());
+                    Timber.e(e, "updateDashboardSettingsAccountUid = %s", dashboardSettings.getAccountName());
                     ReportDispatcher.getInstance().report(ErrorEvents.accountMigrateEvent("dashboardSettings",
                             dashboardSettings.getAccountName(),
                             e.getMessage()));
@@ -133,7 +133,7 @@ public class LocalRepository {
                 }
             }
 
-            a.a("updateDashboardSettingsAccountUid successCount = %s, allCount = %s", successCount, dashboardSettingsDaos.size());
+            Timber.d("updateDashboardSettingsAccountUid successCount = %s, allCount = %s", successCount, dashboardSettingsDaos.size());
 
             // Stored as done even if some lookups failed, because the failed entries have already
             // been deleted. The flag commits in the same transaction as the changes.
@@ -151,13 +151,13 @@ public class LocalRepository {
         final Realm realm = Realm.getDefaultInstance();
         if (!InternalSettingsDao.isMigrateWidgetFieldsOnAm(realm)) {
             realm.beginTransaction();
-            a.a("updateWidgetAccountUid");
+            Timber.d("updateWidgetAccountUid");
 
             final RealmResults<WidgetInfoDao> query = WidgetInfoDao.invalidByAccountNameQuery(realm);
             final List<WidgetInfoDao> widgets = realm.copyToRealm(query);
             long successCount = 0;
             for (final WidgetInfoDao widgetInfo : widgets) {
-                a.a("widgetInfo.getAccount() = %s", widgetInfo.getAccount());
+                Timber.d("widgetInfo.getAccount() = %s", widgetInfo.getAccount());
                 try {
                     final String uid = accountResolver
                             .getAccountByLogin(widgetInfo.getAccount())
@@ -167,14 +167,14 @@ public class LocalRepository {
                     widgetInfo.setAccount(null);
                     successCount++;
                 } catch (PassportAccountNotFoundException | PassportRuntimeUnknownException e) {
-                    a.b(e, "updateWidgetAccountUid = %s", widgetInfo.getAccount());
+                    Timber.e(e, "updateWidgetAccountUid = %s", widgetInfo.getAccount());
                     ReportDispatcher.getInstance().report(ErrorEvents.accountMigrateEvent("widgetInfo",
                             widgetInfo.getAccount(),
                             e.getMessage()));
                 }
             }
 
-            a.a("updateWidgetAccountUid successCount = %s, allCount = %s", successCount, widgets.size());
+            Timber.d("updateWidgetAccountUid successCount = %s, allCount = %s", successCount, widgets.size());
 
             realm.insertOrUpdate(widgets);
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k.a.a0.n_2;
+import io.reactivex.functions.Function;
 
 import ru.yandex.metrica.model.primitive.RealmString;
 
@@ -87,7 +87,7 @@ public class Mapper {
      * the loop and is passed to the caller.
      */
     @NonNull
-    public static <T, R> List<R> map(@NonNull Collection<T> collection, @NonNull n_2<T, R> transform) throws Exception {
+    public static <T, R> List<R> map(@NonNull Collection<T> collection, @NonNull Function<T, R> transform) throws Exception {
         List<R> result = new ArrayList<>(collection.size());
         for (T t : collection) {
             result.add(transform.apply(t));

@@ -1,9 +1,11 @@
 package ru.yandex.metrica.model;
 
-import p.d;
-import p.n.n_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
-import q.a.a;
+import timber.log.Timber;
 
 import ru.yandex.metrica.network.RetryWithDelay;
 
@@ -11,21 +13,21 @@ import ru.yandex.metrica.network.RetryWithDelay;
  * Applies a fixed chain to an observable: two stages, an optional retry stage, then the error
  * handler.
  */
-public class RxDefaultTransform<T> implements d.c<T, T> {
-    private final n_2<Throwable, T> mErrorHandler;
-    private final n_2<d<? extends Throwable>, d<?>> mRetryPolicy;
+public class RxDefaultTransform<T> implements Observable.Transformer<T, T> {
+    private final Func1<Throwable, T> mErrorHandler;
+    private final Func1<Observable<? extends Throwable>, Observable<?>> mRetryPolicy;
 
-    private RxDefaultTransform(n_2<Throwable, T> errorHandler, n_2<d<? extends Throwable>, d<?>> retryPolicy) {
+    private RxDefaultTransform(Func1<Throwable, T> errorHandler, Func1<Observable<? extends Throwable>, Observable<?>> retryPolicy) {
         mErrorHandler = errorHandler;
         mRetryPolicy = retryPolicy;
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> n_2<Throwable, T> newDefaultErrorHandler() {
-        return new n_2<Throwable, T>() {
+    public static <T> Func1<Throwable, T> newDefaultErrorHandler() {
+        return new Func1<Throwable, T>() {
             @Override
             public T call(Throwable throwable) {
-                a.a("ErrorHandler handles error");
+                Timber.d("ErrorHandler handles error");
                 throwable.printStackTrace();
                 return null;
             }
@@ -33,13 +35,13 @@ public class RxDefaultTransform<T> implements d.c<T, T> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <K> RxDefaultTransform<K> newInstance(n_2<Throwable, K> errorHandler,
-                                                        n_2<d<? extends Throwable>, d<?>> retryPolicy) {
+    public static <K> RxDefaultTransform<K> newInstance(Func1<Throwable, K> errorHandler,
+                                                        Func1<Observable<? extends Throwable>, Observable<?>> retryPolicy) {
         return new RxDefaultTransform<K>(errorHandler, retryPolicy);
     }
 
     @SuppressWarnings("unchecked")
-    public static <K> RxDefaultTransform<K> newInstance(n_2<Throwable, K> errorHandler) {
+    public static <K> RxDefaultTransform<K> newInstance(Func1<Throwable, K> errorHandler) {
         return new RxDefaultTransform<K>(errorHandler, RetryWithDelay.create());
     }
 
@@ -49,14 +51,14 @@ public class RxDefaultTransform<T> implements d.c<T, T> {
     }
 
     @Override
-    public d<T> call(d<T> observable) {
-        a.a("Setting error observable");
+    public Observable<T> call(Observable<T> observable) {
+        Timber.d("Setting error observable");
         // A null retry policy, possible only through the two-argument factory, leaves the retry
         // stage out.
         if (mRetryPolicy == null) {
-            return observable.b(p.r.a.e()).a(p.l.b.a.b()).d(mErrorHandler);
+            return observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn(mErrorHandler);
         } else {
-            return observable.b(p.r.a.e()).a(p.l.b.a.b()).e(mRetryPolicy).d(mErrorHandler);
+            return observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).retryWhen(mRetryPolicy).onErrorReturn(mErrorHandler);
         }
     }
 }

@@ -7,7 +7,7 @@ import io.realm.FieldAttribute;
 import io.realm.RealmMigration;
 import io.realm.RealmSchema;
 
-import q.a.a;
+import timber.log.Timber;
 
 import ru.yandex.metrica.actions.ErrorEvents;
 import ru.yandex.metrica.actions.ReportDispatcher;
@@ -20,7 +20,7 @@ import ru.yandex.metrica.actions.ReportDispatcher;
 public class MetricaMigration implements RealmMigration {
     @Override
     public void migrate(@NonNull DynamicRealm realm, long oldVersion, long newVersion) {
-        a.a("Realm migrate from %s to %s", oldVersion, newVersion);
+        Timber.d("Realm migrate from %s to %s", oldVersion, newVersion);
         ReportDispatcher.getInstance().dispatchEvent(ErrorEvents.realmMigrateEvent(oldVersion, newVersion));
         RealmSchema schema = realm.getSchema();
         // Fields added here start with the type's default value in existing rows: 0 for long,

@@ -9,7 +9,7 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import q.a.a;
+import timber.log.Timber;
 
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.model.period.BasePeriod;
@@ -53,7 +53,7 @@ public class PeriodDeserializer implements JsonDeserializer<BasePeriod> {
     @Override
     public BasePeriod deserialize(final JsonElement json, final Type typeOfT,
                                   final JsonDeserializationContext context) throws JsonParseException {
-        a.a("Deserialize: json = %s, typeOfT = %s", json, typeOfT);
+        Timber.d("Deserialize: json = %s, typeOfT = %s", json, typeOfT);
         try {
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Must match the format PeriodSerializer writes with.

@@ -9,7 +9,7 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import q.a.a;
+import timber.log.Timber;
 
 import ru.yandex.metrica.model.period.BasePeriod;
 
@@ -29,7 +29,7 @@ public class PeriodSerializer implements JsonSerializer<BasePeriod> {
         final JsonObject obj = jsonElement.getAsJsonObject();
         final String type =  src.getClass().getSimpleName();
         obj.addProperty("type", type);
-        a.a("Serialize: src = %s, typeOfSrc = %s, type = %s, obj = %s", src, typeOfSrc, type, obj);
+        Timber.d("Serialize: src = %s, typeOfSrc = %s, type = %s, obj = %s", src, typeOfSrc, type, obj);
         return obj;
     }
 }

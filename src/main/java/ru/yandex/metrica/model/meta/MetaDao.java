@@ -57,11 +57,11 @@ public class MetaDao extends RealmObject implements Convertible<Meta>, MetaDaoRe
     }
 
     /**
-     * Raw RealmList types match the proxy interface. Getters and setters go through these so that
-     * managed proxies can override them.
+     * The getters return typed lists, so map() picks Mapper.mapList(RealmList). Getters and
+     * setters go through these so that managed proxies can override them.
      */
     @Override
-    public RealmList realmGet$dimensionInfo() {
+    public RealmList<DimensionInfoDao> realmGet$dimensionInfo() {
         return dimensionInfo;
     }
 
@@ -71,7 +71,7 @@ public class MetaDao extends RealmObject implements Convertible<Meta>, MetaDaoRe
     }
 
     @Override
-    public RealmList realmGet$metricsInfo() {
+    public RealmList<MetricInfoDao> realmGet$metricsInfo() {
         return metricsInfo;
     }
 

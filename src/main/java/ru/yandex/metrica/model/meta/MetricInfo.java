@@ -3,7 +3,7 @@ package ru.yandex.metrica.model.meta;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i.d.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -22,29 +22,29 @@ public class MetricInfo implements Serializable, Convertible<MetricInfoDao> {
 
     private static final String QUANTILE_STUB = "<quantile>";
 
-    @c("dim")
+    @SerializedName("dim")
     @Nullable
     private String dim;
 
-    @c("name")
+    @SerializedName("name")
     private String name;
 
-    @c("short_name")
+    @SerializedName("short_name")
     private String shortName;
 
-    @c("type")
+    @SerializedName("type")
     private String type;
 
-    @c("default_sort")
+    @SerializedName("default_sort")
     private String sort;
 
-    @c("negative")
+    @SerializedName("negative")
     private boolean negative;
 
-    @c("allow_normalisation")
+    @SerializedName("allow_normalisation")
     private boolean allowNormalization;
 
-    @c("disallows_bytime")
+    @SerializedName("disallows_bytime")
     private boolean disallowsBytime;
 
     public MetricInfo() {

@@ -1,6 +1,6 @@
 package ru.yandex.metrica.model.meta;
 
-import i.d.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,22 +13,22 @@ import ru.yandex.metrica.model.Mapper;
  */
 public class PresetInfo implements Convertible<PresetInfoDao>, Serializable {
 
-    @c("name")
+    @SerializedName("name")
     private String name;
 
-    @c("title")
+    @SerializedName("title")
     private String title;
 
-    @c("table")
+    @SerializedName("table")
     private String table;
 
-    @c("count_metric")
+    @SerializedName("count_metric")
     private String countMetric;
 
-    @c("sort")
+    @SerializedName("sort")
     private String sort;
 
-    @c("meta")
+    @SerializedName("meta")
     private Meta meta;
 
     public PresetInfo() {

@@ -1,6 +1,6 @@
 package ru.yandex.metrica.model.meta;
 
-import i.d.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,25 +14,25 @@ import ru.yandex.metrica.model.Mapper;
  */
 public class TableInfo implements Convertible<TableInfoDao>, Serializable {
 
-    @c("id")
+    @SerializedName("id")
     private String id;
 
-    @c("name")
+    @SerializedName("name")
     private String name;
 
-    @c("namespace")
+    @SerializedName("namespace")
     private String namespace;
 
-    @c("count_metric")
+    @SerializedName("count_metric")
     private String countMetric;
 
-    @c("enable_goal")
+    @SerializedName("enable_goal")
     private boolean enableGoal;
 
-    @c("default_metrics")
+    @SerializedName("default_metrics")
     private List<MetricInfo> defaultMetrics;
 
-    @c("default_goal_metrics")
+    @SerializedName("default_goal_metrics")
     private List<MetricInfo> goalMetrics;
 
     public TableInfo() {

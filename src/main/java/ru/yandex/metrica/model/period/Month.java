@@ -28,7 +28,7 @@ public class Month extends BasePeriod {
 
     @Override
     public String format(Context context) {
-        return DateFormatter.formatPeriod(context.getResources(), getTimeZone(), R.string.subtitle_month, new Date[]{getDate1(), getDate2()});
+        return DateFormatter.formatPeriodWithPattern(context.getResources(), getTimeZone(), R.string.subtitle_month, new Date[]{getDate1(), getDate2()});
     }
 
     @Override

@@ -27,7 +27,7 @@ public class Quarter extends BasePeriod {
 
     @Override
     public String format(Context context) {
-        return DateFormatter.formatPeriod(context.getResources(), getTimeZone(), R.string.subtitle_quarter, new Date[]{getDate1(), getDate2()});
+        return DateFormatter.formatPeriodWithPattern(context.getResources(), getTimeZone(), R.string.subtitle_quarter, new Date[]{getDate1(), getDate2()});
     }
 
     @Override

@@ -21,7 +21,7 @@ public class Today extends BasePeriod {
 
     @Override
     public String format(Context context) {
-        return DateFormatter.formatPeriod(context.getResources(), getTimeZone(), R.string.subtitle_today, new Date[]{getDate1()});
+        return DateFormatter.formatPeriodWithPattern(context.getResources(), getTimeZone(), R.string.subtitle_today, new Date[]{getDate1()});
     }
 
     @Override

@@ -23,7 +23,7 @@ public class Yesterday extends BasePeriod{
 
     @Override
     public String format(Context context) {
-        return DateFormatter.formatPeriod(context.getResources(), getTimeZone(), R.string.subtitle_yesterday, new Date[]{getDate1()});
+        return DateFormatter.formatPeriodWithPattern(context.getResources(), getTimeZone(), R.string.subtitle_yesterday, new Date[]{getDate1()});
     }
 
     @Override

@@ -2,8 +2,8 @@ package ru.yandex.metrica.model.widget;
 
 import android.text.TextUtils;
 
-import i.d.d.f_2;
-import i.d.d.z.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import io.realm.RealmObject;
 import io.realm.WidgetDataDaoRealmProxyInterface;
@@ -49,10 +49,10 @@ public class WidgetDataDao extends RealmObject implements Convertible<WidgetData
 
     public List<YValue> getYValues() {
         if (realmGet$mValue() != null) {
-            f_2 gson = new f_2();
-            Type collectionType = new a<List<YValue>>() {
+            Gson gson = new Gson();
+            Type collectionType = new TypeToken<List<YValue>>() {
             }.getType();
-            return gson.a(realmGet$mYValues(), collectionType);
+            return gson.fromJson(realmGet$mYValues(), collectionType);
         }
         return null;
     }
@@ -79,8 +79,8 @@ public class WidgetDataDao extends RealmObject implements Convertible<WidgetData
         // A null list is stored as a null column; any other list is stored as one string built
         // from it.
         if (yValues != null) {
-            f_2 gson = new f_2();
-            realmSet$mYValues(gson.a(yValues));
+            Gson gson = new Gson();
+            realmSet$mYValues(gson.toJson(yValues));
         } else {
             realmSet$mYValues(null);
         }

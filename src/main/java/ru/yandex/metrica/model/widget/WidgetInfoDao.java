@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i.d.d.f_2;
+import com.google.gson.Gson;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -108,8 +108,8 @@ public class WidgetInfoDao extends RealmObject implements Convertible<WidgetInfo
         dst.setUid(getAccountUid());
         // Metric info and goal come only from the json string fields. The deprecated metricInfo
         // and goal links are never read here.
-        dst.setMetricInfo(Mapper.map(new f_2().a(getMetricInfoDaoJson(),MetricInfoDao.class)));
-        dst.setGoal(Mapper.map(new f_2().a(getGoalDaoJson(), GoalDao.class)));
+        dst.setMetricInfo(Mapper.map(new Gson().fromJson(getMetricInfoDaoJson(),MetricInfoDao.class)));
+        dst.setGoal(Mapper.map(new Gson().fromJson(getGoalDaoJson(), GoalDao.class)));
         return dst;
     }
 
@@ -250,16 +250,16 @@ public class WidgetInfoDao extends RealmObject implements Convertible<WidgetInfo
     }
 
     /**
-     * The setter takes the object and stores its f_2 string, but getGoalDaoJson returns the
+     * The setter takes the object and stores its Gson string, but getGoalDaoJson returns the
      * string. Set and get therefore do not take the same type, and the same holds for metric info.
      */
-    public void setGoalDaoJson(final GoalDao goalDao) { realmSet$goalDaoJson(new f_2().a(goalDao)); }
+    public void setGoalDaoJson(final GoalDao goalDao) { realmSet$goalDaoJson(new Gson().toJson(goalDao)); }
 
     public String getMetricInfoDaoJson() {
         return realmGet$metricInfoDaoJson();
     }
     
-    public void setMetricInfoDaoJson(final MetricInfoDao metricInfoDao) { realmSet$metricInfoDaoJson(new f_2().a(metricInfoDao));
+    public void setMetricInfoDaoJson(final MetricInfoDao metricInfoDao) { realmSet$metricInfoDaoJson(new Gson().toJson(metricInfoDao));
     }
 
     /**
