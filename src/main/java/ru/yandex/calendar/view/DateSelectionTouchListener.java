@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.yandex.calendar.CalendarIds;
 import ru.yandex.calendar.model.CalendarDate;
 import ru.yandex.calendar.model.DateInterval;
 import ru.yandex.calendar.month.MonthAdapter;
+import ru.yandex.mobile.appmetrica.R;
 
 /**
  * Extends the selection while a drag started by beginDrag is in progress. Other touches are passed
@@ -60,7 +60,7 @@ class DateSelectionTouchListener
             return null;
         }
 
-        final CustomCalendarView calendarView = parentView.findViewById(CalendarIds.view_month_calendar);
+        final CustomCalendarView calendarView = parentView.findViewById(R.id.view_month_calendar);
         return calendarView.getDateAt(relX, relY);
     }
 
@@ -76,7 +76,7 @@ class DateSelectionTouchListener
             return;
         }
 
-        // The interval is reset to span from the previous drag day to the current one.
+        // The boundary dragged so far (lastDay) moves to the current day; the other one stays.
         dateInterval.setRange(lastDay, currentDay);
         lastDay = currentDay;
 

@@ -6,8 +6,8 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import ru.yandex.calendar.CalendarColors;
 import ru.yandex.calendar.model.CalendarUtils;
+import ru.yandex.mobile.appmetrica.R;
 
 /**
  * Square by default, since its height is measured from the width spec.
@@ -50,8 +50,8 @@ public class WeekDayTextView extends AppCompatTextView {
     }
 
     private void loadColors(final Context context) {
-        final int dayTextColor = ContextCompat.getColor(context, CalendarColors.calendar_day_text_color);
-        final int dayOffTextColor = ContextCompat.getColor(context, CalendarColors.calendar_day_off_text_color);
+        final int dayTextColor = ContextCompat.getColor(context, R.color.calendar_day_text_color);
+        final int dayOffTextColor = ContextCompat.getColor(context, R.color.calendar_day_off_text_color);
 
         // Active colors use 0.87 opacity and inactive ones use 0.38.
         activeTextColor = CalendarUtils.withOpacity(0.87f, dayTextColor);

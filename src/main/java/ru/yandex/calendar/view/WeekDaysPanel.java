@@ -16,8 +16,8 @@ import androidx.annotation.RequiresApi;
 import java.text.DateFormatSymbols;
 import java.util.Locale;
 
-import ru.yandex.calendar.DimensionIds;
 import ru.yandex.calendar.model.CalendarUtils;
+import ru.yandex.mobile.appmetrica.R;
 
 /**
  * A row of seven short weekday labels in the default locale, starting at that locale's first day
@@ -34,7 +34,7 @@ public class WeekDaysPanel extends LinearLayout {
         final Resources res = context.getResources();
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setMinimumHeight(res.getDimensionPixelSize(DimensionIds.week_days_panel_height_min));
+        setMinimumHeight(res.getDimensionPixelSize(R.dimen.week_days_panel_height_min));
         setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         final DateFormatSymbols symbols = new DateFormatSymbols(Locale.getDefault());
@@ -51,7 +51,7 @@ public class WeekDaysPanel extends LinearLayout {
             textView.setSquareSizeEnabled(false);
             textView.applyDefaultColors();
             textView.setGravity(Gravity.CENTER);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(DimensionIds.search_calendar_week_day_text_size));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.search_calendar_week_day_text_size));
             // getShortWeekdays is indexed by Calendar day constants 1..7. Passing true for current
             // picks the dimmer inactive colors. toUpperCase uses the default locale.
             textView.setDayText(symbols.getShortWeekdays()[index].toUpperCase(), true, CalendarUtils.isWeekend(index));
