@@ -157,10 +157,13 @@ public class Realm extends BaseRealm {
         sharedRealm.removeRows(rows);
     }
 
+    /**
+     * A null iterable gives an empty list.
+     */
     private <E extends RealmModel> List<E> copyAll(Iterable<E> objects, boolean update) {
         Map<RealmModel, RealmObjectProxy> cache = new HashMap<>();
         List<E> copies = new ArrayList<>();
-        for (E object : objects) {
+        for (E object : objects == null ? Collections.<E>emptyList() : objects) {
             if (update) {
                 checkHasPrimaryKey(checkNotNull(object));
             }
