@@ -116,7 +116,7 @@ public class LocalRepository {
             for (final DashboardSettingsDao dashboardSettings : dashboardSettingsDaos) {
                 Timber.d("dashboardSettings.getAccountName() = %s", dashboardSettings.getAccountName());
                 try {
-                    final String uid = accountResolver
+                    final long uid = accountResolver
                             .getAccountByLogin(dashboardSettings.getAccountName())
                             .getUid()
                             .getValue();
@@ -159,7 +159,7 @@ public class LocalRepository {
             for (final WidgetInfoDao widgetInfo : widgets) {
                 Timber.d("widgetInfo.getAccount() = %s", widgetInfo.getAccount());
                 try {
-                    final String uid = accountResolver
+                    final long uid = accountResolver
                             .getAccountByLogin(widgetInfo.getAccount())
                             .getUid()
                             .getValue();
@@ -445,7 +445,7 @@ public class LocalRepository {
         // LinkedHashMap keeps the groups in the order the config lists them.
         Map<String, List<MetricInfo>> widgetMetrics = new LinkedHashMap<>();
         if (metricConfigDao != null) {
-            for (ItemDao<String> dao : metricConfigDao.getWidgetMetrics()) {
+            for (ItemDao dao : metricConfigDao.getWidgetMetrics()) {
                 RealmQuery<MetricInfoDao> metrics = realm.where(MetricInfoDao.class);
                 boolean first = true;
                 for (String dim : dao.getItems()) {
