@@ -20,7 +20,7 @@ import ru.yandex.metrica.actions.ReportDispatcher;
 public class ProcessUtils {
     @SuppressWarnings("SameParameterValue")
     @NonNull
-    public static String getCurrentProcessName2(@NonNull final Context context) {
+    public static String getCurrentProcessName(@NonNull final Context context) {
         int pid = android.os.Process.myPid();
         String processName = readCmdline(pid, context);
         if (processName == null) {
@@ -36,7 +36,7 @@ public class ProcessUtils {
         // Secondary processes carry a ":suffix" after this name, so only the default process
         // matches.
         final String packageName = context.getApplicationInfo().processName;
-        return getCurrentProcessName2(context).equals(packageName);
+        return getCurrentProcessName(context).equals(packageName);
     }
 
     /**

@@ -26,7 +26,7 @@ import ru.yandex.metrica.model.device.Purpose;
 import ru.yandex.metrica.model.error.Error;
 import ru.yandex.metrica.tracking.DeviceInfoUtils;
 import ru.yandex.metrica.tracking.ViewUtils;
-import ru.yandex.metrica.actions.AnalyticsEvents;
+import ru.yandex.metrica.tracking.actions.AnalyticsEvents;
 import ru.yandex.metrica.actions.ReportDispatcher;
 import ru.yandex.metrica.ui.BaseErrorFragment;
 import ru.yandex.metrica.ui.errors.DeviceManagementPresenter;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import ru.yandex.metrica.NavigationHelper;
 import ru.yandex.metrica.actions.ReportDispatcher;
-import ru.yandex.metrica.analytics.actions.events.AnalyticsEvents;
+import ru.yandex.metrica.tracking.actions.AnalyticsEvents;
 import ru.yandex.metrica.model.meta.MetricInfo;
 import ru.yandex.metrica.report.config.ReportConfig;
 import ru.yandex.metrica.report.config.ReportConfigFactory;
