@@ -179,7 +179,7 @@ public class App extends MultiDexApplication {
 
     private static void logoutCleanup(@NonNull Context context) {
         MainComponent component = getComponent(context);
-        component.getPassportEntry().logout(context);
+        component.getAccountResolver().logout(context);
         ReportDispatcher.getInstance().dispatchUserReset();
     }
 

@@ -18,7 +18,7 @@ import ru.yandex.metrica.activation.ActivationState;
 import ru.yandex.metrica.activation.ActivationStateFactory;
 import ru.yandex.metrica.activation.DateRange;
 import ru.yandex.metrica.auth.AccountResolver;
-import ru.yandex.metrica.auth.AccountResolverFactory;
+import ru.yandex.metrica.auth.PassportTokenProviderFactory;
 import ru.yandex.metrica.auth.AuthDependency;
 import ru.yandex.metrica.data.ConfigReader;
 import ru.yandex.metrica.data.ConfigReaderFactory;
@@ -52,9 +52,10 @@ import ru.yandex.metrica.ui.PreloaderActivityAccessor;
 import ru.yandex.metrica.ui.errors.display.ErrorHandler;
 import ru.yandex.metrica.ui.paging.core.BasePaginator;
 import ru.yandex.metrica.ui.common.period.PeriodHolder;
-import ru.yandex.metrica.ui.common.period.PeriodSource;
 import ru.yandex.metrica.ui.counters.CountersViewModel;
 import ru.yandex.metrica.ui.dashboard.DashboardViewModel;
+import ru.yandex.metrica.ui.dialogs.BaseDialogFragment;
+import ru.yandex.metrica.ui.dialogs.PeriodDialog;
 import ru.yandex.metrica.ui.grants.GrantViewModel;
 import ru.yandex.metrica.ui.grants.PartnerViewModel;
 import ru.yandex.metrica.ui.report.ChartConfiguratorFactory;
@@ -81,6 +82,7 @@ import ru.yandex.metrica.ui.report.colors.ReportColorPicker;
 import ru.yandex.metrica.ui.report.tips.ReportTipsPresenter;
 import ru.yandex.metrica.ui.report.viewmodel.ReportInteractor;
 import ru.yandex.metrica.ui.report.viewmodel.SettingsHolder;
+import ru.yandex.metrica.ui.report2.ReportViewModel;
 import ru.yandex.metrica.ui.trackers.TrackerSearchPresenter;
 import ru.yandex.metrica.ui.trackers.TrackerSearchViewModel;
 import ru.yandex.metrica.ui.trackers.TrackersDataSource;
@@ -132,18 +134,18 @@ public final class AppComponent implements MainComponent {
      * authDependencyProvider returns, and that provider is not memoized either.
      */
     private AuthDependency authDependency() {
-        return AuthDependencyProvider.provideAuthDependency(passportModule, contextProvider.get());
+        return AuthDependencyFactory.provideAuthDependency(passportModule, contextProvider.get());
     }
 
     /**
      * Both period sources wrap the same memoized DefaultSettingsEditor.
      */
-    private PeriodSource periodSource() {
-        return PeriodSourceProvider.providePeriodSource(periodModule, settingsEditorProvider.get());
+    private ReportViewModel periodSource() {
+        return ReleasePolicyFactory.provideReleasePolicy(periodModule, settingsEditorProvider.get());
     }
 
-    private PeriodSource dashboardPeriodSource() {
-        return DashboardPeriodSourceProvider.provideDashboardPeriodSource(periodModule, settingsEditorProvider.get());
+    private ReportViewModel dashboardPeriodSource() {
+        return DebugPolicyFactory.provideDebugPolicy(periodModule, settingsEditorProvider.get());
     }
 
     /**
@@ -151,16 +153,16 @@ public final class AppComponent implements MainComponent {
      * are all new. No paging state is shared between factories.
      */
     private BasePaginator<Tracker> trackerPaginator() {
-        return TrackerPaginatorProvider.providePaginator(trackerModule, trackersDataSource(),
-                TrackerListOptionsProvider.provideListOptions(trackerModule));
+        return TrackerPresenterFactory.providePresenter(trackerModule, trackersDataSource(),
+                PagingProvider.providePaging(trackerModule));
     }
 
     private TrackersDataSource trackersDataSource() {
-        return TrackersDataSourceProvider.provideDataSource(trackerModule, trackerRepository());
+        return ActiveTrackerStoreFactory.provideActiveTrackers(trackerModule, trackerRepository());
     }
 
     private TrackersDataSource searchDataSource() {
-        return SearchDataSourceProvider.provideSearchDataSource(trackerModule, trackerRepository());
+        return AllTrackerStoreFactory.provideAllTrackers(trackerModule, trackerRepository());
     }
 
     private TrackerRepository trackerRepository() {
@@ -173,8 +175,8 @@ public final class AppComponent implements MainComponent {
     }
 
     private TrackerSearchPresenter trackerSearchPresenter() {
-        return TrackerSearchPresenterProvider.providePresenter(trackerModule, searchDataSource(),
-                TrackerListOptionsProvider.provideListOptions(trackerModule));
+        return TrackerControllerFactory.provideTrackerController(trackerModule, searchDataSource(),
+                PagingProvider.providePaging(trackerModule));
     }
 
     /**
@@ -197,12 +199,12 @@ public final class AppComponent implements MainComponent {
     }
 
     @Override
-    public TrackersViewModel.Factory trackersBuilder() {
+    public TrackersViewModel.Factory trackersViewModelFactory() {
         return new TrackersViewModel.Factory(periodSource(), DarkStyleProvider.provideDarkStyle(styleModule), trackerPaginator());
     }
 
     @Override
-    public TrackerSearchViewModel.Factory trackerListBuilder() {
+    public TrackerSearchViewModel.Factory trackerSearchViewModelFactory() {
         return new TrackerSearchViewModel.Factory(periodSource(), DarkStyleProvider.provideDarkStyle(styleModule),
                 trackerSearchPresenter());
     }
@@ -236,8 +238,8 @@ public final class AppComponent implements MainComponent {
      */
     private void initialize(AppModule appModule, PassportModule passportModule, StyleModule styleModule,
                             ConfigModule configModule, TrackerModule trackerModule, PeriodModule periodModule) {
-        contextProvider = DoubleCheck.provider(ContextProvider.create(appModule));
-        authDependencyProvider = AuthDependencyProvider.create(passportModule, contextProvider);
+        contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
+        authDependencyProvider = AuthDependencyFactory.create(passportModule, contextProvider);
         // Memoized, so all consumers share one ConfigWriter even though the AuthDependency
         // provider beneath it is unscoped.
         configWriterProvider = DoubleCheck.provider(ConfigWriterFactory.create(authDependencyProvider));
@@ -252,19 +254,19 @@ public final class AppComponent implements MainComponent {
         storedIdProvider = DoubleCheck.provider(StoredIdFactory.create(prefsIntProvider));
         // These three providers and the login-properties builder are unscoped. Only the memoized
         // AccountResolver keeps their results.
-        passportApiProvider = PassportApiProvider.create(passportModule, contextProvider);
-        passportFilterProvider = PassportFilterProvider.create(passportModule);
-        visualPropertiesProvider = VisualPropertiesProvider.create(passportModule);
-        loginPropertiesProvider = LoginPropertiesProvider.create(passportModule, passportFilterProvider, visualPropertiesProvider);
+        passportApiProvider = PassportApiFactory.create(passportModule, contextProvider);
+        passportFilterProvider = PassportFilterFactory.create(passportModule);
+        visualPropertiesProvider = VisualPropertiesFactory.create(passportModule);
+        loginPropertiesProvider = LoginPropertiesBuilderFactory.create(passportModule, passportFilterProvider, visualPropertiesProvider);
         accountResolverProvider = DoubleCheck.provider(
-                AccountResolverFactory.create(contextProvider, passportApiProvider, loginPropertiesProvider));
+                PassportTokenProviderFactory.create(contextProvider, passportApiProvider, loginPropertiesProvider));
         dashboardRepositoryProvider = DoubleCheck.provider(
                 DashboardRepositoryFactory.create(storedIdProvider, accountResolverProvider, activationStateProvider));
         // Unscoped, but its only consumer here is the memoized settings editor. The stored period
         // is therefore read once, when the editor is first requested.
         periodSettingsProvider = PeriodStoreProvider.create(periodModule, contextProvider);
         settingsEditorProvider = DoubleCheck.provider(DefaultSettingsEditorFactory.create(periodSettingsProvider, contextProvider));
-        applicationProvider = DoubleCheck.provider(ApplicationProvider.create(appModule));
+        applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModule));
         // Unscoped: each get() returns a new dark handler chain.
         darkStyleProvider = DarkStyleProvider.create(styleModule);
     }
@@ -305,6 +307,22 @@ public final class AppComponent implements MainComponent {
     @Override
     public CountersViewModel.Factory getCountersBuilder() {
         return new CountersViewModel.Factory(DarkStyleProvider.provideDarkStyle(styleModule), periodSource());
+    }
+
+    /**
+     * The dialogs declare no injected members, so there is nothing to set.
+     */
+    @Override
+    public UiComponent uiComponent() {
+        return new UiComponent() {
+            @Override
+            public void injectPeriodDialog(PeriodDialog dialog) {
+            }
+
+            @Override
+            public void injectDialogFragment(BaseDialogFragment fragment) {
+            }
+        };
     }
 
     @Override

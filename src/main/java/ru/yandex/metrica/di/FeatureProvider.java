@@ -17,9 +17,9 @@ public interface FeatureProvider extends AppEntryPoints {
     @NonNull
     PartnerViewModel.Factory grantsBuilder();
     @NonNull
-    TrackersViewModel.Factory trackersBuilder();
+    TrackersViewModel.Factory trackersViewModelFactory();
     @NonNull
-    TrackerSearchViewModel.Factory trackerListBuilder();
+    TrackerSearchViewModel.Factory trackerSearchViewModelFactory();
     @NonNull
     GrantViewModel.Factory grantsSettingsBuilder();
 

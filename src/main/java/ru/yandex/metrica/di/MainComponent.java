@@ -8,7 +8,7 @@ import ru.yandex.metrica.ui.counters.CountersViewModel;
 import ru.yandex.metrica.ui.dashboard.DashboardViewModel;
 import ru.yandex.metrica.ui.report.ReportComponent;
 import ru.yandex.metrica.ui.report.ReportModule;
-import ru.yandex.metrica.ui.report.ReportScreenModule;
+import ru.yandex.metrica.ui.report.ReportModule2;
 
 /**
  * Accessors exposed by the main component; all results are declared non-null.
@@ -16,7 +16,7 @@ import ru.yandex.metrica.ui.report.ReportScreenModule;
 public interface MainComponent extends FeatureProvider {
 
     @NonNull
-    AccountResolver getPassportEntry();
+    AccountResolver getAccountResolver();
 
     @NonNull
     CountersViewModel.Factory getCountersBuilder();
@@ -30,6 +30,9 @@ public interface MainComponent extends FeatureProvider {
     @NonNull
     ReportComponent getReportScreen(
             @NonNull ReportModule module,
-            @NonNull ReportScreenModule module2
+            @NonNull ReportModule2 module2
     );
+
+    @NonNull
+    UiComponent uiComponent();
 }

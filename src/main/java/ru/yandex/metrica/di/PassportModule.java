@@ -21,7 +21,7 @@ public class PassportModule {
         // Requires the app component to be reachable from context before the auth dependency is
         // injected.
         return App.getComponent(context)
-                .getPassportEntry();
+                .getAccountResolver();
     }
 
     @NonNull

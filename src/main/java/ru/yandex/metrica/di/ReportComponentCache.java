@@ -43,7 +43,7 @@ public class ReportComponentCache {
     }
 
     @NonNull
-    public ReportComponent getReportComponent(@NonNull ReportFragment fragment) {
+    public ReportComponent createReportComponent(@NonNull ReportFragment fragment) {
         // Repeated calls for one fragment return the same component, so its report-scoped
         // singletons survive between lookups.
         ReportComponent reportComponent = reportComponents.get(fragment);
@@ -54,7 +54,7 @@ public class ReportComponentCache {
         return reportComponent;
     }
 
-    public void removeReportComponent(@NonNull ReportFragment fragment) {
+    public void releaseReportComponent(@NonNull ReportFragment fragment) {
         reportComponents.remove(fragment);
     }
 

@@ -1,6 +1,7 @@
 package ru.yandex.metrica.di;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 import ru.yandex.metrica.model.tracker.Tracker;
@@ -9,10 +10,25 @@ import ru.yandex.metrica.ui.paging.core.Paginator;
 import ru.yandex.metrica.ui.trackers.TrackersDataSource;
 
 public final class TrackerPresenterFactory implements Factory<BasePaginator<Tracker>> {
+  private final TrackerModule module;
+  private final Provider<TrackersDataSource> dataSourceProvider;
+  private final Provider<Paginator.PageConfig> pageConfigProvider;
+
+  public TrackerPresenterFactory(TrackerModule module, Provider<TrackersDataSource> dataSourceProvider, Provider<Paginator.PageConfig> pageConfigProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.pageConfigProvider = pageConfigProvider;
+  }
+
   public static BasePaginator<Tracker> providePresenter(TrackerModule module,
       TrackersDataSource dataSource, Paginator.PageConfig pageConfig) {
     // Delegates to the module with the given data source and page config; a null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(module.providePresenter(dataSource, pageConfig), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public BasePaginator<Tracker> get() {
+    return providePresenter(module, dataSourceProvider.get(), pageConfigProvider.get());
   }
 }

@@ -222,7 +222,7 @@ public class DeviceManagementFragment extends BaseErrorFragment {
         counter = LocalRepository.getInstance(). getCurrentCounter(requireContext());
         Context context = requireContext();
         statusLoader = new DeviceRepository(context,
-                App.getComponent(context).getApiService());
+                App.getComponent(context).getAccountResolver());
         presenter = new DeviceManagementPresenterImpl(this);
     }
 

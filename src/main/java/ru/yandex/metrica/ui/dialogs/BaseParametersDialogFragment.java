@@ -108,7 +108,7 @@ public abstract class BaseParametersDialogFragment extends BaseDialogFragment im
             return;
         }
 
-        reportParams = App.getComponent(requireContext()).getSettingsEditor();
+        reportParams = App.getComponent(requireContext()).getReportStorage();
     }
 
     @Nullable

@@ -42,7 +42,7 @@ public class GoalSelectorDialogFragment extends BaseDialogFragment {
     private void loadGoals() {
         // Shown until the goals arrive.
         progressView.setVisibility(View.VISIBLE);
-        GoalRepository repository = new GoalRepository(App.getComponent(requireContext()).apiClient());
+        GoalRepository repository = new GoalRepository(App.getComponent(requireContext()).getAccountResolver());
         // The counter id is read from prefs, with 0 used when none is stored.
         subscription = repository.getGoals(PrefsStore.getCounterIdStatic(getActivity(), 0))
                 .onErrorReturn(throwable -> {

@@ -50,7 +50,7 @@ public class SegmentSelectorFragment extends BaseDialogFragment {
         progressView.setVisibility(View.VISIBLE);
         // Falls back to counter id 0 when none is stored. The subscription is kept so that
         // onDestroyView can cancel a load that is still running.
-        subscription = new PredefinedSegmentsReader(App.getComponent(requireContext()).getApi())
+        subscription = new PredefinedSegmentsReader(App.getComponent(requireContext()).getAccountResolver())
                 .getPredefinedSegments2(PrefsStore.getCounterIdStatic(getActivity(), 0))
                 .onErrorReturn(segmentsError -> {
                     // Swaps the default empty-state texts set in onCreateView for the error's

@@ -75,7 +75,7 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
     @NonNull
     @Override
     protected BaseViewModel createViewModel() {
-        return ViewModelProviders.of(this, App.getComponent(requireContext()).getViewModelFactory())
+        return ViewModelProviders.of(this, App.getComponent(requireContext()).grantsSettingsBuilder())
                 .get(GrantViewModel.class);
     }
 
@@ -232,7 +232,7 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
     @NonNull
     @Override
     public Observable<List<String>> loadPage(int limit, int offset, Object... args) {
-        return new GrantRepository(App.getComponent(requireContext()).getApi())
+        return new GrantRepository(App.getComponent(requireContext()).getAccountResolver())
             .getEvents2(counterId, limit, offset)
             .doOnNext(this::onPageLoaded
         );

@@ -260,7 +260,7 @@ public class GrantModifyFragment extends BaseErrorFragment
 
         this.counterId = PrefsStore.getCounterIdStatic(getContext(), -1);
         this.errorHandler = new DeviceManagementPresenterImpl(this);
-        this.grantApi = new GrantRepository(App.getComponent(requireContext()).getApi());
+        this.grantApi = new GrantRepository(App.getComponent(requireContext()).getAccountResolver());
 
         // A restored grant takes priority over the arguments, so unsaved edits survive recreation.
         if (savedInstanceState != null) {

@@ -32,7 +32,7 @@ import rx.functions.Action1;
 import timber.log.Timber;
 
 import ru.yandex.metrica.App;
-import ru.yandex.metrica.NavigationHelper;
+import ru.yandex.metrica.ShareUtils;
 import ru.yandex.metrica.auth.AccountResolver;
 import ru.yandex.metrica.data.GrantRepository;
 import ru.yandex.metrica.model.LocalRepository;
@@ -323,7 +323,7 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
     @Optional
     @OnClick(R.id.btn_share_public_stat)
     public void onPublicStatShareButtonClick() {
-        NavigationHelper.shareText(requireContext(),
+        ShareUtils.shareText(requireContext(),
                 getString(R.string.btn_share_public_stat),
                 String.format(getString(R.string.url_share_public_stat),
                         counter.getId()));

@@ -218,7 +218,7 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
         // requireContext throws if the fragment is no longer attached.
         final Context context = requireContext();
 
-        final GrantRepository repository = new GrantRepository(App.getComponent(context).getApi());
+        final GrantRepository repository = new GrantRepository(App.getComponent(context).getAccountResolver());
 
         // A null query is sent until something has been typed. Load errors go to handleLoadError.
         return repository.fetchEvents(PrefsStore.getCounterIdStatic(context, -1), getTrimmedQuery(), offset, limit).onErrorReturn(this::handleLoadError);

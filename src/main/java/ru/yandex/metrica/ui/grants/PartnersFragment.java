@@ -121,7 +121,7 @@ public class PartnersFragment extends
     @Override
     @NonNull
     protected BaseViewModel createHolder() {
-        return ViewModelProviders.of(this, App.getComponent(requireContext()).getViewModelFactory())
+        return ViewModelProviders.of(this, App.getComponent(requireContext()).grantsBuilder())
                 .get(PartnerViewModel.class);
     }
 

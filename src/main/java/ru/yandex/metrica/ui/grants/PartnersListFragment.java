@@ -216,7 +216,7 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
     @NonNull
     public Observable<List<Partner>> loadItems(final int offset, final int limit, final Object... args) {
         final Context context = requireContext();
-        final GrantRepository repository = new GrantRepository(App.getComponent(context).getApi());
+        final GrantRepository repository = new GrantRepository(App.getComponent(context).getAccountResolver());
         // offset and limit are not passed, so every call asks for all partners matching the query.
         // An error is converted and shown through the presenter, and null is returned in place of
         // a result.
