@@ -1,6 +1,7 @@
 package ru.yandex.metrica.ui;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -107,6 +108,10 @@ public abstract class MetricaBaseFragment extends Fragment {
      */
     protected void removeSelf() {
         getParentFragmentManager().popBackStack();
+    }
+
+    protected boolean isLandscape() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     @Nullable

@@ -184,7 +184,7 @@ public class DeviceManagementFragment extends BaseErrorFragment {
     }
 
     @Override
-    public void setupTitle() {
+    public void initViews() {
         setTitle2(getString(R.string.fragment_title_device_management));
     }
 

@@ -63,12 +63,12 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
     }
 
     @Override
-    public void clearSearch() {
+    public void clearSubtitle() {
         setSubtitle("");
     }
 
     @Override
-    public void updateTitle() {
+    public void initViews() {
         setTitle2(getString(R.string.fragment_title_events));
     }
 

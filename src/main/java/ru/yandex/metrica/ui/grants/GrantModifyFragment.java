@@ -222,7 +222,7 @@ public class GrantModifyFragment extends BaseErrorFragment
     }
 
     @Override
-    public void updateTitle() {
+    public void initViews() {
         // In edit mode the title is the grant's user login.
         setTitle2(getTargetRequestCode() == 0 ? getString(R.string.fragment_title_grants_add_user) : grant.getUserLogin());
     }

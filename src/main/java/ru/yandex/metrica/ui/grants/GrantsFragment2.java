@@ -85,7 +85,7 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
     }
 
     @Override
-    public void updateTitle() {
+    public void initViews() {
         //no op
     }
 
@@ -177,8 +177,8 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
 
 
     @Override
-    public void onViewReady(final View view, @Nullable final Bundle savedInstanceState) {
-        super.onViewReady(view, savedInstanceState);
+    public void setupViews(final View view, @Nullable final Bundle savedInstanceState) {
+        super.setupViews(view, savedInstanceState);
 
         // debounce search input, then reload on the main thread
         addSubscription(Observable.switchOnNext(queryRelay)
@@ -187,7 +187,7 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
                     @Override
                     public void call(final String newQuery) {
                         Timber.d("Call for %s", newQuery);
-                        // The query is stored before reloadData so that loadItems sees the new
+                        // The query is stored before reloadData so that loadPage sees the new
                         // text.
                         query = newQuery;
                         reloadData();
@@ -214,19 +214,19 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
 
     @Override
     @NonNull
-    public Observable<List<String>> loadItems(final int offset, final int limit, final Object... args) {
+    public Observable<List<String>> loadPage(final int limit, final int offset, final Object... args) {
         // requireContext throws if the fragment is no longer attached.
         final Context context = requireContext();
 
         final GrantRepository repository = new GrantRepository(App.getComponent(context).getAccountResolver());
 
-        // A null query is sent until something has been typed. Load errors go to handleLoadError.
-        return repository.fetchEvents(PrefsStore.getCounterIdStatic(context, -1), getTrimmedQuery(), offset, limit).onErrorReturn(this::handleLoadError);
+        // A null query is sent until something has been typed. Load errors go to reportError.
+        return repository.fetchEvents(PrefsStore.getCounterIdStatic(context, -1), getTrimmedQuery(), offset, limit).onErrorReturn(this::reportError);
     }
 
     @Override
     @NonNull
-    public BaseListFragment<List<String>, String>.PageResult createListAdapter(@Nullable final List<String> data, final Object... args) {
+    public BaseListFragment<List<String>, String>.PageResult onPageLoaded(@Nullable final List<String> data, final Object... args) {
         // The reported total is just this page's size, for example 20 for 20 items, and 0 when
         // data is null.
         return new BaseListFragment.PageResult(data, data != null ? data.size() : 0L);

@@ -101,7 +101,7 @@ public class PartnersFragment extends
     public static PartnersFragment newInstance(List<Partner> partners) {
         Bundle argument = new Bundle();
         // Always stores a non-null ArrayList, so the argument is Serializable and
-        // onSettingsChanged never reads null.
+        // createAdapter never reads null.
         argument.putSerializable("ru.yandex.metrica.SELECTION", partners != null ? new ArrayList<>(partners) : new ArrayList<>());
         PartnersFragment instance = new PartnersFragment();
         instance.setArguments(argument);
@@ -120,7 +120,7 @@ public class PartnersFragment extends
 
     @Override
     @NonNull
-    protected BaseViewModel createHolder() {
+    protected BaseViewModel createViewModel() {
         return ViewModelProviders.of(this, App.getComponent(requireContext()).grantsBuilder())
                 .get(PartnerViewModel.class);
     }
@@ -141,7 +141,7 @@ public class PartnersFragment extends
 
     @Override
     @NonNull
-    public AbsBasePaginateRecyclerAdapter<Partner, ? extends RecyclerView.ViewHolder> onSettingsChanged() {
+    public AbsBasePaginateRecyclerAdapter<Partner, ? extends RecyclerView.ViewHolder> createAdapter() {
         //noinspection unchecked
         List<Partner> items = (List<Partner>) getArguments().getSerializable("ru.yandex.metrica.SELECTION");
         return new SelectedPartnersAdapter(items, true);
@@ -151,18 +151,18 @@ public class PartnersFragment extends
 
     @Override
     @NonNull
-    public PaginateHelper showDefaultDialog() {
+    public PaginateHelper createDataSource() {
         return new AllowAllFilter();
     }
 
     @Override
     public void loadInitialPage() {
-        startLoading();
+        loadData();
     }
 
     @Override
     public void reloadPage() {
-        startLoading();
+        loadData();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PartnersFragment extends
 
     @Override
     @NonNull
-    public BaseListFragment<List<Partner>, Partner>.PageResult buildPage(List<Partner> data, Object... extras) {
+    public BaseListFragment<List<Partner>, Partner>.PageResult onPageLoaded(List<Partner> data, Object... extras) {
         if (data != null) {
             selectionApplied = true;
             // Already selected partners, matched by equals, are removed in place: 5 loaded with 2

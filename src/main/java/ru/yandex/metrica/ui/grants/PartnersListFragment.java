@@ -80,7 +80,7 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
     }
 
     @Override
-    public void updateTitle() {
+    public void initViews() {
         //no op
     }
 
@@ -106,7 +106,7 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
         super.onCreate(savedInstanceState);
         queryRelay = PublishSubject.create();
         // The relay must exist before onViewReady subscribes to it. The presenter is kept so that
-        // loadItems can report errors.
+        // loadPage can report errors.
         presenter = new NetworkErrorPresenter(this);
     }
 
@@ -171,8 +171,8 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
 
 
     @Override
-    public void onViewReady(final View view, @Nullable final Bundle savedInstanceState) {
-        super.onViewReady(view, savedInstanceState);
+    public void setupViews(final View view, @Nullable final Bundle savedInstanceState) {
+        super.setupViews(view, savedInstanceState);
 
         // debounce search input, then reload on the main thread
         addSubscription(Observable.switchOnNext(queryRelay)
@@ -181,7 +181,7 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
                     @Override
                     public void call(final String newQuery) {
                         Timber.d("Call for %s", newQuery);
-                        // The query is stored before reloadData so that loadItems sees the new
+                        // The query is stored before reloadData so that loadPage sees the new
                         // text.
                         query = newQuery;
                         reloadData();
@@ -214,7 +214,7 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
 
     @Override
     @NonNull
-    public Observable<List<Partner>> loadItems(final int offset, final int limit, final Object... args) {
+    public Observable<List<Partner>> loadPage(final int limit, final int offset, final Object... args) {
         final Context context = requireContext();
         final GrantRepository repository = new GrantRepository(App.getComponent(context).getAccountResolver());
         // offset and limit are not passed, so every call asks for all partners matching the query.
@@ -228,7 +228,7 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
 
     @NonNull
     @Override
-    public BaseListFragment<List<Partner>, Partner>.PageResult createListAdapter(@Nullable List<Partner> data, Object... args) {
+    public BaseListFragment<List<Partner>, Partner>.PageResult onPageLoaded(@Nullable List<Partner> data, Object... args) {
         // The reported total is just this list's size, for example 20 for 20 partners, and 0 when
         // data is null.
         return new BaseListFragment.PageResult(data, data != null ? data.size() : 0L);

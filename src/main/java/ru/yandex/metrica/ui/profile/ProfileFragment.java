@@ -127,7 +127,7 @@ public class ProfileFragment extends MetricaBaseFragment implements Representati
 
     @Override
     public void initViews() {
-        setToolbarTitle(getString(R.string.fragment_title_profile));
+        setTitle2(getString(R.string.fragment_title_profile));
     }
 
     @Override

@@ -77,7 +77,7 @@ public class RepresentativeAccountsFragment extends BaseErrorFragment implements
                 .onErrorReturn(this::reportError)
                 .subscribe(wrapper -> {
                     // The progress indicator is hidden and the flag set even for a null wrapper,
-                    // so onViewReady does not load again. A null wrapper leaves the list
+                    // so setupViews does not load again. A null wrapper leaves the list
                     // unchanged.
                     hideProgress();
                     accountsLoaded = true;
@@ -118,7 +118,7 @@ public class RepresentativeAccountsFragment extends BaseErrorFragment implements
 
     @Override
     public void initViews() {
-        setToolbarTitle(getString(R.string.fragment_title_representative_accounts));
+        setTitle2(getString(R.string.fragment_title_representative_accounts));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class RepresentativeAccountsFragment extends BaseErrorFragment implements
     }
 
     @Override
-    public void onViewReady(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void setupViews(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mListView.setAdapter(accountsAdapter);
         mListView.setOnItemClickListener(this);
         // Only the first view creation loads. Later views reuse the adapter's data.

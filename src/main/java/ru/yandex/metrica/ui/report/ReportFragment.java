@@ -213,18 +213,18 @@ public class ReportFragment
      * In landscape only the subtitle is cleared and the title is left as is.
      */
     @Override
-    public void resetTitle() {
+    public void initViews() {
         if (isLandscape) {
             setSubtitle("");
         } else {
-            super.resetTitle();
+            super.initViews();
         }
     }
 
     @Override
     public void setTitleFromConfig() {
         final String title = getReportInfo().getTitle();
-        setToolbarTitle(title == null ? getString(R.string.not_defined) : title);
+        setTitle2(title == null ? getString(R.string.not_defined) : title);
     }
 
     /**
@@ -232,7 +232,7 @@ public class ReportFragment
      * report.
      */
     @Override
-    protected boolean canRefresh() {
+    protected boolean usesSwipeRefresh() {
         return !isLandscape;
     }
 
@@ -242,7 +242,7 @@ public class ReportFragment
      */
     @Override
     @NonNull
-    protected BaseViewModel getViewModel() {
+    protected BaseViewModel createViewModel() {
         if (viewModel == null) {
             viewModel = ViewModelProviders.of(this,
                     App.getDependencies(requireContext())
@@ -263,7 +263,7 @@ public class ReportFragment
 
     @NonNull
     @Override
-    protected ReactiveViewModel<ChartItem> getDataSource() {
+    protected ReactiveViewModel<ChartItem> createPagedViewModel() {
         return viewModel;
     }
 
@@ -515,7 +515,7 @@ public class ReportFragment
                 } else {
                     final MetricInfo metric = getCurrentDisplayConfig().getCurrentMetric();
                     if (metric != null) {
-                        setToolbarTitle(metric.getName() + ", " + comment);
+                        setTitle2(metric.getName() + ", " + comment);
                     }
                 }
             }
@@ -685,7 +685,7 @@ public class ReportFragment
 
         chartHelper.updateChart(report, isLandscape, getCurrentDisplayConfig().getFormatType());
 
-        if (!canRefresh()) {
+        if (!usesSwipeRefresh()) {
             refreshContent();
         }
         if (showPromo && !isLandscape) {

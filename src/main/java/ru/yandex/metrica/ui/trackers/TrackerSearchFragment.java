@@ -39,12 +39,12 @@ public class TrackerSearchFragment extends BaseListFragment<Tracker> {
     }
 
     @Override
-    public void resetFilter() {
+    public void clearSubtitle() {
         setSubtitle("");
     }
 
     @Override
-    public void applyTitle() {
+    public void initViews() {
         setTitle2("");
     }
 
@@ -82,7 +82,7 @@ public class TrackerSearchFragment extends BaseListFragment<Tracker> {
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean usesSwipeRefresh() {
         return false;
     }
 
@@ -143,12 +143,12 @@ public class TrackerSearchFragment extends BaseListFragment<Tracker> {
     }
 
     @Override
-    protected void bindEmptyView(@NonNull EmptyDataView emptyDataView) {
+    protected void setupEmptyView(@NonNull EmptyDataView emptyDataView) {
         // Left empty, so no "no data" text shows while there are no results.
         emptyDataView.setMessage("");
     }
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_recycler_view;
     }
 

@@ -39,12 +39,12 @@ public class TrackersFragment extends BaseListFragment<Tracker> {
     }
 
     @Override
-    public void resetFilter() {
+    public void clearSubtitle() {
         setSubtitle("");
     }
 
     @Override
-    public void applyTitle() {
+    public void initViews() {
         setTitle2(getString(R.string.trackers_title));
     }
 
@@ -104,12 +104,12 @@ public class TrackersFragment extends BaseListFragment<Tracker> {
     }
 
     @Override
-    protected void bindEmptyView(@NonNull EmptyDataView emptyDataView) {
+    protected void setupEmptyView(@NonNull EmptyDataView emptyDataView) {
         emptyDataView.setMessage(R.string.trackers_no_data);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_recycler_view;
     }
 }

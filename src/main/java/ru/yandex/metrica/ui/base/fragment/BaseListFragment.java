@@ -50,6 +50,17 @@ public abstract class BaseListFragment<T> extends BaseErrorFragment {
     }
 
     /**
+     * The title comes from what the list shows.
+     */
+    @Override
+    public void initViews() {
+        setTitleFromConfig();
+    }
+
+    public void setTitleFromConfig() {
+    }
+
+    /**
      * False: the whole list comes in one page, so there is no footer.
      */
     protected boolean supportsPaging() {
