@@ -127,7 +127,7 @@ public class AccountResolver implements AuthDependency {
     private void storeUid(@NonNull Context context, @Nullable PassportUid uid) {
         this.uid = uid;
         if (null == uid) {
-            PrefsStore.remove(context, "prefs_account_uid");
+            PrefsStore.removePref(context, "prefs_account_uid");
         } else {
             PrefsStore.saveAccountUid(context, (uid).getValue());
         }
