@@ -40,14 +40,14 @@ printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_pack
 STAMP="$PKGS $(cat "$T/aars.txt")"
 if [ -f "$T/resources.ap_" ] && [ -f "$T/generated-sources/r/${APP//.//}/R.java" ] &&
    [ "$STAMP" = "$(cat "$T/aapt.stamp" 2>/dev/null)" ] &&
-   [ -z "$(find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" -newer "$T/resources.ap_" -print -quit)" ]; then
+   [ -z "$(find "$B/src/main/res" "$B/src/main/assets" "$B/src/main/AndroidManifest.xml" -newer "$T/resources.ap_" -print -quit)" ]; then
   exit 0
 fi
 rm -f "$T/aapt.stamp"
 # R.java for the app package and for every extra package (same ids), plus the compiled resources for Robolectric.
 # -S order = precedence: app res first, then AARs in dependency order (a library overrides its dependencies).
 aapt package -f -m --auto-add-overlay --no-crunch \
-  -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${RES[@]}" \
+  -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${RES[@]}" -A "$B/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "${PKGS#:}" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 echo "$STAMP" > "$T/aapt.stamp"
