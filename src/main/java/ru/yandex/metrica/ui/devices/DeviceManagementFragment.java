@@ -26,7 +26,7 @@ import ru.yandex.metrica.model.device.Purpose;
 import ru.yandex.metrica.model.error.Error;
 import ru.yandex.metrica.tracking.DeviceInfoUtils;
 import ru.yandex.metrica.tracking.ViewUtils;
-import ru.yandex.metrica.actions.AnalyticsEvents;
+import ru.yandex.metrica.tracking.actions.AnalyticsEvents;
 import ru.yandex.metrica.actions.ReportDispatcher;
 import ru.yandex.metrica.ui.BaseErrorFragment;
 import ru.yandex.metrica.ui.errors.DeviceManagementPresenter;
@@ -184,7 +184,7 @@ public class DeviceManagementFragment extends BaseErrorFragment {
     }
 
     @Override
-    public void setupTitle() {
+    public void initViews() {
         setTitle2(getString(R.string.fragment_title_device_management));
     }
 
@@ -222,7 +222,7 @@ public class DeviceManagementFragment extends BaseErrorFragment {
         counter = LocalRepository.getInstance(). getCurrentCounter(requireContext());
         Context context = requireContext();
         statusLoader = new DeviceRepository(context,
-                App.getComponent(context).getApiService());
+                App.getComponent(context).getAccountResolver());
         presenter = new DeviceManagementPresenterImpl(this);
     }
 
