@@ -72,11 +72,11 @@ public final class AccountRecord implements Parcelable {
      */
     public final MasterAccount toRecord() {
         if (this.uidString != null && this.userInfoBody != null) {
-            return UserInfoAccount.factory.from(this.name, this.masterTokenValue, this.uidString, this.userInfoBody, this.userInfoMeta, this.stashBody,
+            return ModernAccount.factory.from(this.name, this.masterTokenValue, this.uidString, this.userInfoBody, this.userInfoMeta, this.stashBody,
                     this.legacyExtraDataBody);
         }
         if (this.legacyExtraDataBody != null) {
-            return TokenAccountInfoBuilder.factory.from(this.name, this.masterTokenValue, this.legacyExtraDataBody,
+            return LegacyAccount.factory.from(this.name, this.masterTokenValue, this.legacyExtraDataBody,
                     this.legacyAccountType, this.legacyAffinity);
         }
         return null;

@@ -249,7 +249,7 @@ public final class Stash implements Parcelable {
             }
             return new Stash(map);
         }
-        public Stash fromPinCodeHolder(@Nullable AccountUpdateBuilder stash) {
+        public Stash fromPinCodeHolder(@Nullable LegacyExtraData stash) {
             if (stash != null) {
                 return fromPinCodes(stash.diskPinCode, stash.mailPinCode);
             } else {

@@ -18,11 +18,11 @@ import kotlin.text.StringsKt;
 public final class Uid implements PassportUid, Parcelable {
     public static final UidFactory factory = new UidFactory(null);
 
-    public final Environment2 environment;
+    public final Environment environment;
     public final long value;
 
     @VisibleForTesting
-    public Uid(Environment2 environment, long value) {
+    public Uid(Environment environment, long value) {
         this.environment = environment;
         this.value = value;
 
@@ -54,7 +54,7 @@ public final class Uid implements PassportUid, Parcelable {
     }
 
     @Override
-    public Environment2 getEnvironment() {
+    public Environment getEnvironment() {
         return environment;
     }
 
@@ -90,7 +90,7 @@ public final class Uid implements PassportUid, Parcelable {
         @Override
         public final Uid createFromParcel(@NonNull Parcel in) {
             // The environment is read before the value, matching writeToParcel.
-            return new Uid((Environment2) in.readParcelable(Uid.class.getClassLoader()), in.readLong());
+            return new Uid((Environment) in.readParcelable(Uid.class.getClassLoader()), in.readLong());
         }
 
         @Override
@@ -103,7 +103,7 @@ public final class Uid implements PassportUid, Parcelable {
         public UidFactory(DefaultConstructorMarker marker) {
         }
 
-        public final Uid create(Environment2 environment, long uidValue) {
+        public final Uid create(Environment environment, long uidValue) {
             return new Uid(environment, uidValue);
         }
 
@@ -124,26 +124,26 @@ public final class Uid implements PassportUid, Parcelable {
                 } catch (NumberFormatException e) {
                     return null;
                 }
-                return this.create(Environment2.from(substring), parsedValue);
+                return this.create(Environment.from(substring), parsedValue);
             }
             return null;
         }
 
         public final Uid fromUidValue(long uidValue) {
-            Environment2 environment;
+            Environment environment;
             // Both ranges are inclusive. Any other value counts as PRODUCTION.
             if (1100_0000_0000_0000L <= uidValue && 1109_9999_9999_9999L >= uidValue) {
-                environment = Environment2.TEAM_TESTING;
+                environment = Environment.TEAM_TESTING;
             } else if (1120_0000_0000_0000L <= uidValue && 1129_9999_9999_9999L >= uidValue) {
-                environment = Environment2.TEAM_PRODUCTION;
+                environment = Environment.TEAM_PRODUCTION;
             } else {
-                environment = Environment2.PRODUCTION;
+                environment = Environment.PRODUCTION;
             }
             return this.create(environment, uidValue);
         }
 
         public final Uid fromPassportUid(PassportUid other) {
-            Environment2 environment = Environment2.from(other.getEnvironment());
+            Environment environment = Environment.from(other.getEnvironment());
             long value = other.getValue();
             return this.create(environment, value);
         }

@@ -15,14 +15,14 @@ import com.yandex.passport.account.AuthRequest;
 import com.yandex.passport.account.AutoLoginProperties;
 import com.yandex.passport.account.Code;
 import com.yandex.passport.account.CookieCredentials;
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.LegacyAccount;
 import com.yandex.passport.account.Logger;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.ModernAccount;
 import com.yandex.passport.internal.SocialToken;
 import com.yandex.passport.account.TokenResult;
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.internal.account.AccountState;
 import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.analytics.EventReporter;
@@ -260,7 +260,7 @@ public class AccountFacade {
         final AccountList accounts = accountsProvider.getAccounts();
         final MasterAccount masterAccount = accounts.findUserByUid(uid);
         if (masterAccount != null) {
-            tokenStore.removeTokenForAccount(masterAccount.getAndroidAccount(), uid);
+            tokenStore.removeTokenForAccount(masterAccount.getAccountName(), uid);
         }
         // This runs whether or not the uid matched an account. The auto-login state is rebuilt
         // from the user list read before the token was removed.
@@ -377,7 +377,7 @@ public class AccountFacade {
     public void dropTokenForUid(@NonNull Uid uid) throws PassportRuntimeUnknownException {
         final MasterAccount masterAccount = accountsProvider.getAccounts().findUserByUid(uid);
         if (masterAccount != null) {
-            tokenStore.removeTokenForAccount(masterAccount.getAndroidAccount(), uid);
+            tokenStore.removeTokenForAccount(masterAccount.getAccountName(), uid);
         }
     }
 

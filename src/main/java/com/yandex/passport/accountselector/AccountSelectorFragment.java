@@ -16,14 +16,14 @@ import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.di.DaggerWrapper;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.network.requests.BitmapLoader;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.ui.sheet.BaseViewModel;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.DomikRouter;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.support.misc.Preconditions;
 
 import java.util.Collections;

@@ -2,7 +2,7 @@ package com.yandex.passport.accountselector;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.flow.DomikResult;
 
 import java.util.List;

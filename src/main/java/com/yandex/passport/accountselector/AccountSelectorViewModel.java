@@ -10,7 +10,7 @@ import com.yandex.passport.account.AccountList;
 import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.AuthRequest;
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.TokenResult;
 import com.yandex.passport.internal.token.management.AccountsRemover;
 import com.yandex.passport.accounts.update.AccountStorage;

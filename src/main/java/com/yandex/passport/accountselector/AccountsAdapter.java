@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.passport.R;
 import com.yandex.passport.api.PassportSocialConfiguration;
-import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.SocialConfiguration;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.asynctask.CancelableRequest;
 import com.yandex.passport.internal.network.requests.BitmapLoader;
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.accountselector;
 
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 
 import java.util.concurrent.Callable;
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.accountselector;
 
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.authbytrack.observe.EventObserver;
 
 /**

@@ -2,7 +2,7 @@ package com.yandex.passport.accountselector;
 
 import android.content.DialogInterface;
 
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 
 /**
  * Confirmation handler that removes the account captured when the dialog was built.

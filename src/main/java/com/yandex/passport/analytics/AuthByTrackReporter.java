@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 
 import com.yandex.passport.auth.model.TrackId;
 import com.yandex.passport.internal.ui.AuthError;
-import com.yandex.passport.internal.util.StringUtil;
+import com.yandex.passport.support.misc.StringEncoder;
 
 /**
  * Sends track-id auth events; every event carries a "track_id" parameter.
@@ -34,7 +34,7 @@ public final class AuthByTrackReporter {
      * parameter is always present.
      */
     private final String trackIdToString(TrackId trackId) {
-        String value = StringUtil.convert(trackId.getValue());
+        String value = StringEncoder.convert(trackId.getValue());
         Object obj = value;
         if (value == null) {
             obj = "null";

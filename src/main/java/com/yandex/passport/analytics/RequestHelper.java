@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.collection.ArrayMap;
 
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
 import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.internal.network.exceptions.SpecificMessageException;

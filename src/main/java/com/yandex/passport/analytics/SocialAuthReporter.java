@@ -4,8 +4,8 @@ import android.util.Log;
 
 import androidx.collection.ArrayMap;
 
-import com.yandex.passport.core.MasterAccount;
-import com.yandex.passport.core.SocialConfiguration;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.SocialConfiguration;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;

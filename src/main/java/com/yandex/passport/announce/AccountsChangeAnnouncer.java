@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.AccountRowsDiff;
 import com.yandex.passport.account.Logger;
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.internal.analytics.AnalyticsEvents;
 import com.yandex.passport.accounts.update.AccountsUpdaterRoute;
 import com.yandex.passport.accounts.util.AccountLastActionHelper;

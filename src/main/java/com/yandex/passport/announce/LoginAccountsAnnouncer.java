@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.passport.internal.Clock;
+import com.yandex.passport.account.Clock;
 import com.yandex.passport.account.PassportPermissions;
 import com.yandex.passport.internal.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.EventReporter;

@@ -2,7 +2,7 @@ package com.yandex.passport.announce;
 
 import android.content.Context;
 
-import com.yandex.passport.internal.Clock;
+import com.yandex.passport.account.Clock;
 import com.yandex.passport.analytics.EventReporter;
 
 import dagger.internal.Factory;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 
 import kotlin.jvm.internal.Intrinsics;
 

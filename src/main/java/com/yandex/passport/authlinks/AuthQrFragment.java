@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.yandex.passport.R;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.FrozenExperiments;
 import com.yandex.passport.accounts.util.PassportAccountActions;
 import com.yandex.passport.network.CookieStore;

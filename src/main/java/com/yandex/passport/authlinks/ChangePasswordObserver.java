@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.yandex.passport.api.PassportTheme;
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.suspicious.enter.ChangePasswordData;
 import com.yandex.passport.authbytrack.observe.EventObserver;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import com.yandex.passport.R;
 import com.yandex.passport.account.AppContextHelper;
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.accounts.util.PassportAccountActions;
 import com.yandex.passport.network.CookieStore;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;

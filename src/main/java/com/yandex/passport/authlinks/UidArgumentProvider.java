@@ -2,7 +2,7 @@ package com.yandex.passport.authlinks;
 
 import android.os.Bundle;
 
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

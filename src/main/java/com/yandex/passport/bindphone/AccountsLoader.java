@@ -1,5 +1,6 @@
 package com.yandex.passport.bindphone;
 
+import com.yandex.passport.internal.MasterToken;
 import android.util.Pair;
 
 import androidx.annotation.NonNull;
@@ -68,7 +69,7 @@ public class AccountsLoader {
     public Pair<BindPhoneTrack, PhoneConfirmationResult.BindPhoneConfirmationResult> requestSms(
             @NonNull BindPhoneTrack track,
             @NonNull String phoneNumber) throws Exception {
-        Environment clientCredentials = track.getClientCredentials();
+        MasterToken clientCredentials = track.getClientCredentials();
 
         try {
             final ApiBackend api = this.api.requireBackendConfig(track.getEnvironment2());

@@ -1,5 +1,6 @@
 package com.yandex.passport.bindphone;
 
+import com.yandex.passport.internal.MasterToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.BindPhoneProperties;
 import com.yandex.passport.account.Environment;
-import com.yandex.passport.account.Environment2;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.Uid;
@@ -92,7 +92,7 @@ public final class BindPhoneTrack extends BaseAuthTrack implements Parcelable {
 
     @NotNull
     @Override
-    public Environment2 getEnvironment2() {
+    public Environment getEnvironment2() {
         // The environment comes from the uid in the bind-phone properties, not from the master
         // account in domikResult.
         return this.getUid2().getEnvironment();
@@ -128,7 +128,7 @@ public final class BindPhoneTrack extends BaseAuthTrack implements Parcelable {
     }
 
     @NonNull
-    public final Environment getClientCredentials() {
+    public final MasterToken getClientCredentials() {
         // Client credentials follow the master account of the finished login result.
         return this.domikResult.getMasterAccount().getClientCredentials();
     }

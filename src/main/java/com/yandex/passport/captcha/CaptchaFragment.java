@@ -17,10 +17,10 @@ import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.internal.di.DaggerWrapper;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.AuthTrack;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;
 import com.yandex.passport.support.misc.Preconditions;
 

@@ -15,7 +15,7 @@ import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.account.BindPhoneProperties;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.ModernAccount;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.account.Uid;

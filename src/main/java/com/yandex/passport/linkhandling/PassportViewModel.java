@@ -8,7 +8,7 @@ import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.Uid;
 import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.accounts.AccountFacade;
-import com.yandex.passport.account.state.AccountState;
+import com.yandex.passport.internal.account.AccountState;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.account.ui.sheet.BaseViewModel;
 import com.yandex.passport.a.validation.AccountsLoadAction;

@@ -3,7 +3,7 @@ package com.yandex.passport.linkhandling;
 import android.net.Uri;
 
 import com.yandex.passport.accounts.update.AccountsProvider;
-import com.yandex.passport.account.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.accounts.AccountFacade;
 
 import java.util.concurrent.Callable;

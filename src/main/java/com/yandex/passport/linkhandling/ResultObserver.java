@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
-import com.yandex.passport.account.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.experiments.FrozenExperiments;
 import com.yandex.passport.authbytrack.observe.EventObserver;

@@ -1,5 +1,6 @@
 package com.yandex.passport.network;
 
+import com.yandex.passport.internal.MasterToken;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -10,9 +11,8 @@ import androidx.collection.ArrayMap;
 import com.yandex.passport.account.Clock;
 import com.yandex.passport.account.Code;
 import com.yandex.passport.account.Environment;
-import com.yandex.passport.account.Environment2;
 import com.yandex.passport.account.Linkage;
-import com.yandex.passport.internal.SocialConfiguration;
+import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.account.TokenResult;
 import com.yandex.passport.account.UserInfo2;
 import com.yandex.passport.analytics.AnalyticsEvents;
@@ -205,7 +205,7 @@ public class ResponseParser {
 
     @NonNull
     @VisibleForTesting
-    public static Environment parseTokenResult(@NonNull JSONObject json) throws JSONException, AuthErrorException {
+    public static MasterToken parseTokenResult(@NonNull JSONObject json) throws JSONException, AuthErrorException {
         JSONObject status = json.getJSONObject("status");
         int statusValue = status.getInt("status");
 
@@ -235,7 +235,7 @@ public class ResponseParser {
         } else {
             String xToken = json.getString("xtoken");
 
-            return Environment.Companion.from(xToken);
+            return MasterToken.Companion.from(xToken);
         }
     }
 
@@ -373,7 +373,7 @@ public class ResponseParser {
     }
 
     @NonNull
-    public static Environment parseXToken(@NonNull Response response)
+    public static MasterToken parseXToken(@NonNull Response response)
             throws IOException, JSONException, MessageException {
         final JSONObject json = parseJson(response);
 
@@ -386,12 +386,12 @@ public class ResponseParser {
         } else {
             String xToken = json.getString("xtoken");
 
-            return Environment.Companion.from(xToken);
+            return MasterToken.Companion.from(xToken);
         }
     }
 
     @NonNull
-    public static Environment parseTokenResponse(@NonNull Response response) throws JSONException, IOException, AuthErrorException {
+    public static MasterToken parseTokenResponse(@NonNull Response response) throws JSONException, IOException, AuthErrorException {
         return parseTokenResult(parseJson(response));
     }
 
@@ -469,7 +469,7 @@ public class ResponseParser {
     }
 
     @NonNull
-    public Environment parseToken(@NonNull Response response)
+    public MasterToken parseToken(@NonNull Response response)
             throws IOException, JSONException, MessageException {
         JSONObject json = parseJson(response);
 
@@ -480,7 +480,7 @@ public class ResponseParser {
 
         String xToken = json.getString("token");
 
-        return Environment.Companion.from(xToken);
+        return MasterToken.Companion.from(xToken);
     }
 
     @NonNull
@@ -542,7 +542,7 @@ public class ResponseParser {
     }
 
     @NonNull
-    public Environment authorizeWithToken(@NonNull Response response, @NonNull AnalyticsEvents.EventBase event)
+    public MasterToken authorizeWithToken(@NonNull Response response, @NonNull AnalyticsEvents.EventBase event)
             throws IOException, JSONException, InvalidGrantException, MessageException {
         // The event is reported before parsing, so it is sent even when the token response is an
         // error.
@@ -909,7 +909,7 @@ public class ResponseParser {
     }
 
     @NonNull
-    public Code parseCodeResponse(@NonNull Response response, @NonNull Environment2 environment, @Nullable AnalyticsEvents.EventBase mReportEvent)
+    public Code parseCodeResponse(@NonNull Response response, @NonNull Environment environment, @Nullable AnalyticsEvents.EventBase mReportEvent)
             throws IOException, JSONException, InvalidTokenException, MessageException {
         final JSONObject json = parseJson(response);
         // The analytics result is recorded before the code fields are read, so a missing code
@@ -952,7 +952,7 @@ public class ResponseParser {
         String status = json.getString("status");
         if ("ok".equals(status)) {
             String xToken = json.getString("x_token");
-            Environment environment = Environment.Companion.from(xToken);
+            MasterToken environment = MasterToken.Companion.from(xToken);
             // The tokens are removed from the JSON object so parsePaymentAuth sees only the
             // remaining fields. UserInfo2 is parsed from the original body string, which still
             // contains them.
@@ -1035,7 +1035,7 @@ public class ResponseParser {
     //
 
     @NonNull
-    public Environment parseAccessToken(@NonNull Response response)
+    public MasterToken parseAccessToken(@NonNull Response response)
             throws IOException, JSONException, InvalidGrantException, MessageException {
         JSONObject json = parseJson(response);
 
@@ -1052,7 +1052,7 @@ public class ResponseParser {
         }
 
         String accessToken = json.getString("access_token");
-        return Environment.Companion.from(accessToken);
+        return MasterToken.Companion.from(accessToken);
     }
 
     public void checkAccountAuthPassed(@NonNull Response r) throws IOException, JSONException, MessageException {
@@ -1106,7 +1106,7 @@ public class ResponseParser {
         String status = json.getString("status");
         if ("ok".equals(status)) {
             String xToken = json.getString("x_token");
-            Environment environment = Environment.Companion.from(xToken);
+            MasterToken environment = MasterToken.Companion.from(xToken);
             json.remove("x_token");
             String accessToken = JsonKt.getStringOrNull(json, "access_token");
             TokenResult clientToken = accessToken == null ? null : TokenResult.ClientTokenFactory.create(accessToken, clientSecret);

@@ -9,7 +9,7 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.Environment;
-import com.yandex.passport.account.MasterToken;
+import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.support.misc.Preconditions;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;

@@ -1,6 +1,6 @@
 package com.yandex.passport.a.validation;
 
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.parcelable.AuthorizationStartResult;
 import com.yandex.passport.internal.network.parsers.ApiBackend;

@@ -2,7 +2,7 @@ package com.yandex.passport.a.validation;
 
 import android.net.Uri;
 
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.internal.auth.model.AuthUrlPropertiesBuilder;
 import com.yandex.passport.accounts.util.PassportAccountActions;

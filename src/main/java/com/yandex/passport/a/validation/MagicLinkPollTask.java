@@ -1,6 +1,6 @@
 package com.yandex.passport.a.validation;
 
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.internal.parcelable.LiteDataNecessity;
 import com.yandex.passport.internal.parcelable.LiteDataOptions;

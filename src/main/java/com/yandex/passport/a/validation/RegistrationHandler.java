@@ -3,7 +3,7 @@ package com.yandex.passport.a.validation;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.AccountFilter;
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.experiments.ExperimentsSchema;

@@ -3,7 +3,7 @@ package com.yandex.passport.a.validation;
 import android.net.Uri;
 
 import com.yandex.passport.account.MasterAccount;
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.internal.helper.PersonProfileHelper;
 
 /**

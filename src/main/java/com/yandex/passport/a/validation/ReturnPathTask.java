@@ -1,7 +1,7 @@
 package com.yandex.passport.a.validation;
 
 import com.yandex.passport.account.AuthRequest;
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.internal.parcelable.ParsedCounters;
 import com.yandex.passport.flow.LiteTrack;

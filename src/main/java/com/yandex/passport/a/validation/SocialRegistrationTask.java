@@ -2,7 +2,7 @@ package com.yandex.passport.a.validation;
 
 import android.text.TextUtils;
 
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.internal.parcelable.RegistrationTrack;

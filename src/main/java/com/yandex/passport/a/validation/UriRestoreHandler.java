@@ -2,7 +2,7 @@ package com.yandex.passport.a.validation;
 
 import android.net.Uri;
 
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.asynctask.CancelableRequest;
 import com.yandex.passport.accounts.util.PassportAccountActions;

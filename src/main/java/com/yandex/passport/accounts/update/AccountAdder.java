@@ -24,13 +24,13 @@ public final class AccountAdder {
     }
 
     public final ModernAccount addOrUpdateAccount(ModernAccount modernAccount, AnalyticsEvents.EventBase eventBase, boolean notifyChanges) throws AccountException {
-        AccountRecord accountRecord = accountsRetriever.retrieve().findAccountRecord(modernAccount.getUid(), modernAccount.getAccountName());
+        AccountRecord accountRecord = accountsRetriever.retrieve().findEntry(modernAccount.getUid(), modernAccount.getAccountName());
         ModernAccount result;
         String str;
         try {
             if (accountRecord != null) {
                 MasterAccount record = accountRecord.toRecord();
-                Stash stash = record != null ? record.getStash() : Stash.factory.fromLegacyExtraData(LegacyExtraData.factory.parse(accountRecord.legacyExtraDataBody));
+                Stash stash = record != null ? record.getStash() : Stash.factory.fromPinCodeHolder(LegacyExtraData.factory.parse(accountRecord.legacyExtraDataBody));
                 result = modernAccount.copy(accountRecord.name, mergeStash(stash, modernAccount.getStash()));
                 accountsUpdater.saveAccount(result, eventBase, notifyChanges);
                 str = "update";

@@ -46,7 +46,7 @@ public final class AccountRemover {
     }
 
     public final void removeAccountSync(final Uid uid, boolean disableAutoLogin) throws PassportRuntimeUnknownException {
-        MasterAccount masterAccount = accountsRetriever.retrieve().findAccount(uid);
+        MasterAccount masterAccount = accountsRetriever.retrieve().findUserByUid(uid);
         if (masterAccount != null) {
             final AtomicReference atomicReference = new AtomicReference();
             final CountDownLatch countDownLatch = new CountDownLatch(1);

@@ -4,10 +4,10 @@ import android.accounts.Account;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.LegacyAccount;
-import com.yandex.passport.internal.Logger;
+import com.yandex.passport.account.LegacyAccount;
+import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.ModernAccount;
-import com.yandex.passport.internal.UserInfo;
+import com.yandex.passport.account.UserInfo2;
 import com.yandex.passport.analytics.AnalyticsEvents.EventBase;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
 import com.yandex.passport.internal.network.exceptions.MessageException;
@@ -51,7 +51,7 @@ public class AccountsCache {
         Account androidAccount = oldAccount.getAccount();
         ApiBackend backend = apiClient.getClient(oldAccount.getUid().getEnvironment());
 
-        UserInfo serverInfo;
+        UserInfo2 serverInfo;
         try {
             serverInfo = backend.getUserInfo(oldAccount.getToken());
         }

@@ -1,8 +1,8 @@
 package com.yandex.passport.accounts.util;
 
-import com.yandex.passport.account.Environment2;
-import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.auth.model.DeviceCode;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
@@ -38,7 +38,7 @@ public final class AccountsProcessor {
      * Only environment is null-checked. phoneNumber may be null and is passed to the backend
      * unchanged, together with zeroNumber.
      */
-    public final DeviceCode requestInfo(Environment2 environment, String phoneNumber, boolean zeroNumber) throws MessageException, IOException, JSONException {
+    public final DeviceCode requestInfo(Environment environment, String phoneNumber, boolean zeroNumber) throws MessageException, IOException, JSONException {
         Intrinsics.checkNotNullParameter(environment, "environment");
         return this.clientChooser.requireBackendConfig(environment).reportAccountRequest(phoneNumber, zeroNumber);
     }

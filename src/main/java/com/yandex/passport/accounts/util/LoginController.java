@@ -10,15 +10,15 @@ import androidx.annotation.VisibleForTesting;
 import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.api.exception.PassportCredentialsNotFoundException;
 import com.yandex.passport.account.AccountIdentifier;
-import com.yandex.passport.internal.AccountToken;
+import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.AuthRequest;
 import com.yandex.passport.account.CookieCredentials;
-import com.yandex.passport.internal.Environment;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.ModernAccount;
 import com.yandex.passport.account.Stash;
-import com.yandex.passport.internal.UserInfo;
+import com.yandex.passport.account.UserInfo2;
 import com.yandex.passport.accounts.update.AccountAdder;
 import com.yandex.passport.accounts.update.AccountException;
 import com.yandex.passport.analytics.ErrorCode;
@@ -120,7 +120,7 @@ public class LoginController {
      * Makes no backend call of its own; it is identical to completeLogin.
      */
     @NonNull
-    public MasterAccount loginWithTrack(@NonNull Environment environment, @NonNull AccountToken env, @NonNull ErrorCode errorCode)
+    public MasterAccount loginWithTrack(@NonNull Environment environment, @NonNull MasterToken env, @NonNull ErrorCode errorCode)
             throws IOException, InvalidTokenException, JSONException, MessageException, AccountException {
         return completeLogin(environment, env, errorCode);
     }
@@ -162,13 +162,13 @@ public class LoginController {
      * happens here, the event is already recorded even if the later addAccount throws.
      */
     @NonNull
-    private ModernAccount createTrack(@NonNull Environment env, @NonNull AccountToken env2, String socialCode, @Nullable ErrorCode errorCode)
+    private ModernAccount createTrack(@NonNull Environment env, @NonNull MasterToken env2, String socialCode, @Nullable ErrorCode errorCode)
             throws IOException, JSONException, InvalidTokenException, MessageException {
-        UserInfo userInfo = this.apiClient.requireBackendConfig(env).getUserInfo(env2);
+        UserInfo2 userInfo = this.apiClient.requireBackendConfig(env).getUserInfo(env2);
         if (errorCode != null) {
             this.eventReporter.report(errorCode, userInfo.uid);
         }
-        Stash stash = Stash.factory.create();
+        Stash stash = Stash.factory.empty();
         // Only accounts whose primary alias type is 12 get the social code stashed; all others get
         // an empty stash, and the social code is dropped.
         if (userInfo.primaryAliasType == 12) {
@@ -214,7 +214,7 @@ public class LoginController {
     public MasterAccount loginByUsername(@NonNull Environment environment,
                                          @NonNull String email, @Nullable String socialCode)
             throws JSONException, InvalidTokenException, IOException, MessageException, AccountException {
-        AccountToken extra = this.apiClient.requireBackendConfig(environment).authorizeByEmail(email);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeByEmail(email);
         ErrorCode errorCode = ErrorCode.USERNAME;
         ModernAccount account = createTrack(environment, extra, socialCode, errorCode);
         return resultProcessor.addAccount(account, errorCode.getAnalyticsEvent());
@@ -226,7 +226,7 @@ public class LoginController {
                                                   @NonNull String track, @NonNull String password,
                                                   @Nullable String socialCode, @NonNull ErrorCode errorCode)
             throws JSONException, InvalidTokenException, IOException, MessageException, AccountException {
-        AccountToken extra = this.apiClient.requireBackendConfig(environment).authorizeByPassword(track, password);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeByPassword(track, password);
         ModernAccount account = createTrack(environment, extra, socialCode, errorCode);
         return resultProcessor.addAccount(account, errorCode.getAnalyticsEvent());
     }
@@ -236,7 +236,7 @@ public class LoginController {
     public MasterAccount loginWithAccountData(@NonNull Environment environment,
                                               @NonNull AccountIdentifier accountIdentifier)
             throws JSONException, InvalidTokenException, IOException, MessageException, AccountException {
-        AccountToken extra = this.apiClient.requireBackendConfig(environment).authorizeByAccountIdentifier(accountIdentifier);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeByAccountIdentifier(accountIdentifier);
         ErrorCode errorCode = ErrorCode.ACCOUNT_DATA;
         // The literal "other" is stashed as the social code, again only for alias type 12
         // accounts.
@@ -247,7 +247,7 @@ public class LoginController {
     @CheckResult
     @NonNull
     public MasterAccount loginWithMailishTrack(@NonNull Environment environment,
-                                               @NonNull AccountToken extra)
+                                               @NonNull MasterToken extra)
             throws JSONException, InvalidTokenException, IOException, MessageException, AccountException {
         ErrorCode errorCode = ErrorCode.MAILISH_TRACK;
         ModernAccount account = createTrack(environment, extra, null, errorCode);
@@ -267,7 +267,7 @@ public class LoginController {
                                               @NonNull String deviceToken,
                                               @Nullable String clientToken)
             throws JSONException, InvalidTokenException, IOException, MessageException, AccountException {
-        AccountToken extra = this.apiClient.requireBackendConfig(environment).authorizeByDeviceToken(orientationUid, login, deviceToken, clientToken);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeByDeviceToken(orientationUid, login, deviceToken, clientToken);
         ErrorCode errorCode = ErrorCode.DEVICE_TOKEN;
         // The device token is passed in the social-code slot, so it is stashed only for alias type
         // 12 accounts.
@@ -280,7 +280,7 @@ public class LoginController {
     public MasterAccount loginWithSession(@NonNull Environment environment, @NonNull String sessionId, @Nullable String socialCode,
                                           @NonNull ErrorCode errorCode) throws JSONException,
             InvalidTokenException, IOException, ErrorWithDescription, MessageException, AccountException {
-        AccountToken extra = this.apiClient.requireBackendConfig(environment).authorizeBySession(sessionId, socialCode);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeBySession(sessionId, socialCode);
         return completeLogin(environment, extra, errorCode);
     }
 
@@ -289,21 +289,21 @@ public class LoginController {
                                                @NonNull ErrorCode errorCode,
                                                @Nullable String language)
             throws IOException, JSONException, InvalidTokenException, ErrorWithDescription, MessageException, AccountException {
-        AccountToken extra = this.apiClient.requireBackendConfig(cookieCredentials.getEnvironment()).authorizeByCookieCredentials(cookieCredentials, language);
+        MasterToken extra = this.apiClient.requireBackendConfig(cookieCredentials.getEnvironment()).authorizeByCookieCredentials(cookieCredentials, language);
         return completeLogin(cookieCredentials.getEnvironment(), extra, errorCode);
     }
 
     @NonNull
     public MasterAccount loginWithTokenValue(@NonNull Environment environment, @NonNull String value)
             throws IOException, JSONException, InvalidTokenException, ErrorWithDescription, MessageException, AccountException {
-        AccountToken extra = this.apiClient.requireBackendConfig(environment).authorizeByTokenValue(value);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeByTokenValue(value);
         return completeLogin(environment, extra, ErrorCode.TOKEN_VALUE);
     }
 
     @NonNull
     public MasterAccount loginWithLegacyCookie(@NonNull TrackId trackId)
             throws IOException, JSONException, InvalidTokenException, MessageException, AccountException {
-        AccountToken extra = this.apiClient.requireBackendConfig(trackId.getEnvironment()).authorizeByTrackId(trackId.getValue());
+        MasterToken extra = this.apiClient.requireBackendConfig(trackId.getEnvironment()).authorizeByTrackId(trackId.getValue());
         return completeLogin(trackId.getEnvironment(), extra, ErrorCode.LEGACY_COOKIE);
     }
 
@@ -313,7 +313,7 @@ public class LoginController {
      */
     @NonNull
     public MasterAccount completeLogin(@NonNull Environment environment,
-                                       @NonNull AccountToken env, @NonNull ErrorCode errorCode)
+                                       @NonNull MasterToken env, @NonNull ErrorCode errorCode)
             throws IOException, InvalidTokenException, JSONException, MessageException, AccountException {
         ModernAccount account = createTrack(environment, env, null, errorCode);
         return resultProcessor.addAccount(account, errorCode.getAnalyticsEvent());
@@ -416,8 +416,8 @@ public class LoginController {
     private DomikResult finishLogin(@NonNull Environment environment,
                                     @NonNull ClientResponse clientResponse, @Nullable String password,
                                     @NonNull ErrorCode errorCode) throws AccountException {
-        AccountToken env = clientResponse.getEnvironment();
-        UserInfo userInfo = clientResponse.getUserInfo();
+        MasterToken env = clientResponse.getEnvironment();
+        UserInfo2 userInfo = clientResponse.getUserInfo();
         ModernAccount account = ModernAccount.factory.create(environment, env, userInfo, password);
         ModernAccount masterAccount = resultProcessor.addAccount(account, errorCode.getAnalyticsEvent());
         eventReporter.report(errorCode, masterAccount.getUid().getValue());

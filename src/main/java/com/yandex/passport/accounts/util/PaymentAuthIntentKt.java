@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 
 import androidx.annotation.Nullable;
 
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.auth.model.PackageSignatures;
 import com.yandex.passport.internal.parcelable.PaymentAuthParams;
 

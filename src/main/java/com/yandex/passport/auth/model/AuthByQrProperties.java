@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.yandex.passport.account.Environment2;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.api.PassportEnvironment;
 import com.yandex.passport.api.PassportTheme;
 
@@ -21,10 +21,10 @@ public final class AuthByQrProperties implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new ParcelableCreator();
     public final com.yandex.passport.api.PassportTheme theme;
-    public final Environment2 environment;
+    public final Environment environment;
     public final boolean showSkipButton;
 
-    public AuthByQrProperties(com.yandex.passport.api.PassportTheme theme, Environment2 environment, boolean showSkipButton) {
+    public AuthByQrProperties(com.yandex.passport.api.PassportTheme theme, Environment environment, boolean showSkipButton) {
         this.theme = theme;
         this.environment = environment;
         this.showSkipButton = showSkipButton;
@@ -35,7 +35,7 @@ public final class AuthByQrProperties implements Parcelable {
         public final Object createFromParcel(Parcel parcel) {
             // Reads in the same order writeToParcel writes: theme name, environment, then the
             // flag. Enum.valueOf throws if the stored name is not a PassportTheme constant.
-            return new AuthByQrProperties(Enum.valueOf(com.yandex.passport.api.PassportTheme.class, parcel.readString()), (Environment2)parcel.readParcelable(AuthByQrProperties.class.getClassLoader()), parcel.readInt() != 0);
+            return new AuthByQrProperties(Enum.valueOf(com.yandex.passport.api.PassportTheme.class, parcel.readString()), (Environment)parcel.readParcelable(AuthByQrProperties.class.getClassLoader()), parcel.readInt() != 0);
         }
 
         @Override // android.os.Parcelable.Creator
@@ -48,7 +48,7 @@ public final class AuthByQrProperties implements Parcelable {
         return this.theme;
     }
 
-    public Environment2 getEnvironment() {
+    public Environment getEnvironment() {
         return this.environment;
     }
 
@@ -96,7 +96,7 @@ public final class AuthByQrProperties implements Parcelable {
         // Folds each field as h * 31 + next, with a null field counted as 0 and the flag as 1 or
         // 0. For example, hashes 2 and 3 with the flag set give (2 * 31 + 3) * 31 + 1 = 2016.
         int hashCode = (passportTheme != null ? passportTheme.hashCode() : 0) * 31;
-        Environment2 environment2 = this.environment;
+        Environment environment2 = this.environment;
         if (environment2 != null) {
             i = environment2.hashCode();
         }
@@ -136,13 +136,13 @@ public final class AuthByQrProperties implements Parcelable {
      * called.
      */
     public static final class Builder {
-        public Environment2 environment;
+        public Environment environment;
         public boolean showSkipButton;
         public com.yandex.passport.api.PassportTheme theme;
 
         public Builder() {
             this.theme = com.yandex.passport.api.PassportTheme.LIGHT;
-            this.environment = Environment2.PRODUCTION;
+            this.environment = Environment.PRODUCTION;
             this.showSkipButton = true;
         }
 
@@ -152,9 +152,9 @@ public final class AuthByQrProperties implements Parcelable {
         }
 
         public Builder setEnvironment(PassportEnvironment passportEnvironment) {
-            // Takes the public PassportEnvironment and stores the Environment2 that
-            // Environment2.from gives for it.
-            Environment2 environment2 = Environment2.from(passportEnvironment);
+            // Takes the public PassportEnvironment and stores the Environment that
+            // Environment.from gives for it.
+            Environment environment2 = Environment.from(passportEnvironment);
             this.environment = environment2;
             return this;
         }

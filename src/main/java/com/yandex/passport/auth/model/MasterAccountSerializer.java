@@ -3,7 +3,7 @@ package com.yandex.passport.auth.model;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.yandex.passport.auth.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.yandex.passport.auth.Environment;
+import com.yandex.passport.account.Environment;
 
 import java.util.Objects;
 

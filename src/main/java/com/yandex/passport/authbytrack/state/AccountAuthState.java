@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.AccountRecord;
-import com.yandex.passport.auth.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
 import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.support.misc.Preconditions;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.account.AccountFilter;
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.Uid;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.passport.impl.Uid;
+import com.yandex.passport.account.Uid;
 
 /**
  * Step held while the account picker is open. process returns null, so only onActivityResult moves

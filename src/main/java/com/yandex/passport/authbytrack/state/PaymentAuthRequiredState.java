@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.yandex.passport.auth.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accounts.util.PaymentAuthIntentKt;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.internal.parcelable.PaymentAuthParams;

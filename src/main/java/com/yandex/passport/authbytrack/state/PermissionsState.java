@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.AccountRecord;
-import com.yandex.passport.impl.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.internal.parcelable.PermissionsResult;
 import com.yandex.passport.support.misc.Preconditions;
 

@@ -1,7 +1,7 @@
 package com.yandex.passport.authbytrack.state;
 
 import com.yandex.passport.impl.di.DaggerWrapper;
-import com.yandex.passport.impl.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 
 import kotlin.jvm.functions.Function0;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.AccountRecord;
-import com.yandex.passport.auth.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.auth.model.JwtToken;
 import com.yandex.passport.internal.network.exceptions.PaymentAuthRequiredException;
 import com.yandex.passport.internal.parcelable.PassportParcelData;

@@ -3,7 +3,7 @@ package com.yandex.passport.authbytrack.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.yandex.passport.impl.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.internal.parcelable.PaymentAuthParams;
 import com.yandex.passport.internal.parcelable.PermissionsResult;
 

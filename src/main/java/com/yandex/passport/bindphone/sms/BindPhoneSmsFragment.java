@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.analytics.AnalyticsEvents.BindStage;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.account.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.account.ui.AuthError;
 import com.yandex.passport.bindphone.BindPhoneTrack;

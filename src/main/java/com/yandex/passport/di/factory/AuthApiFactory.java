@@ -1,6 +1,6 @@
 package com.yandex.passport.di.factory;
 
-import com.yandex.passport.internal.Clock;
+import com.yandex.passport.account.Clock;
 import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.network.ResponseParser;
 

@@ -10,8 +10,8 @@ import com.yandex.passport.api.PassportSocial;
 import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.account.ClientCredentials;
-import com.yandex.passport.internal.Clock;
-import com.yandex.passport.account.Environment2;
+import com.yandex.passport.account.Clock;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.analytics.EventReporter;
@@ -40,18 +40,18 @@ import okhttp3.OkHttpClient;
 public class BackendModule {
 
     // Frontend host patterns and the environments they belong to
-    public static final Map<String, Environment2> hostToEnvironment;
+    public static final Map<String, Environment> hostToEnvironment;
 
     static {
         // Keys containing %s are format patterns with one slot at the end of the host. The two
         // team hosts are literal and take no argument. Each environment appears once, so the map
         // can be inverted without losing entries.
         hostToEnvironment = new HashMap<>();
-        hostToEnvironment.put("passport.yandex.%s", Environment2.PRODUCTION);
-        hostToEnvironment.put("passport-test.yandex.%s", Environment2.TESTING);
-        hostToEnvironment.put("passport-rc.yandex.%s", Environment2.RC);
-        hostToEnvironment.put("passport.yandex-team.ru", Environment2.TEAM_PRODUCTION);
-        hostToEnvironment.put("passport-test.yandex-team.ru", Environment2.TEAM_TESTING);
+        hostToEnvironment.put("passport.yandex.%s", Environment.PRODUCTION);
+        hostToEnvironment.put("passport-test.yandex.%s", Environment.TESTING);
+        hostToEnvironment.put("passport-rc.yandex.%s", Environment.RC);
+        hostToEnvironment.put("passport.yandex-team.ru", Environment.TEAM_PRODUCTION);
+        hostToEnvironment.put("passport-test.yandex-team.ru", Environment.TEAM_TESTING);
     }
 
     @NonNull
@@ -65,20 +65,20 @@ public class BackendModule {
     }
 
     /**
-     * Re-keys both maps from integer codes to Environment2. If two codes resolve to the same
+     * Re-keys both maps from integer codes to Environment. If two codes resolve to the same
      * environment, the entry iterated later overwrites the earlier one. Empty input maps give a
      * result with no environments.
      */
     @NonNull
     public EnvironmentUrlProviders buildApiEnvironments(@NonNull Map<Integer, ApiBackend> apiBackends, @NonNull Map<Integer, WebUrlBuilder> webUrlBuilders) {
-        Map<Environment2, ApiBackend> apiEnvironments = new ArrayMap<>();
-        Map<Environment2, WebUrlBuilder> webUrlBuilders1 = new ArrayMap<>();
+        Map<Environment, ApiBackend> apiEnvironments = new ArrayMap<>();
+        Map<Environment, WebUrlBuilder> webUrlBuilders1 = new ArrayMap<>();
 
         for (Map.Entry<Integer, ApiBackend> v : apiBackends.entrySet()) {
-            apiEnvironments.put(Environment2.from(v.getKey()), v.getValue());
+            apiEnvironments.put(Environment.from(v.getKey()), v.getValue());
         }
         for (Map.Entry<Integer, WebUrlBuilder> v : webUrlBuilders.entrySet()) {
-            webUrlBuilders1.put(Environment2.from(v.getKey()), v.getValue());
+            webUrlBuilders1.put(Environment.from(v.getKey()), v.getValue());
         }
         return new EnvironmentUrlProviders(apiEnvironments, webUrlBuilders1);
     }
@@ -92,7 +92,7 @@ public class BackendModule {
         return new WebUrlBuilder(
                 "https://passport-rc.yandex.%s",
                 "https://social.yandex.%s",
-                getOauthCredentials(accountsProperties, Environment2.RC),
+                getOauthCredentials(accountsProperties, Environment.RC),
                 "https://yx%s.oauth-rc.yandex.ru",
                 appContextHelper,
                 clientStorage,
@@ -111,7 +111,7 @@ public class BackendModule {
             @NonNull AccountsProperties accountsProperties) {
         // The base URL comes from backendUrlMap key 1, while the testing backend reads key 3. A
         // missing key passes null to PassportRequestFactory.
-        return new ApiBackend(okHttpClient, new PassportRequestFactory(backendUrlMap.get(1), clientStorage), getOauthCredentials(accountsProperties, Environment2.PRODUCTION), authApi, requestHelper, clientStorage, appContextHelper);
+        return new ApiBackend(okHttpClient, new PassportRequestFactory(backendUrlMap.get(1), clientStorage), getOauthCredentials(accountsProperties, Environment.PRODUCTION), authApi, requestHelper, clientStorage, appContextHelper);
     }
 
 
@@ -121,7 +121,7 @@ public class BackendModule {
                                @NonNull AppContextHelper appContextHelper,
                                @NonNull AccountsProperties accountsProperties) {
         // The RC, team and team-test backends use fixed proxy URLs and never read backendUrlMap.
-        return new ApiBackend(okHttpClient, new PassportRequestFactory("https://mobileproxy-rc.passport.yandex.net", clientStorage), getOauthCredentials(accountsProperties, Environment2.RC), authApi, requestHelper, clientStorage, appContextHelper);
+        return new ApiBackend(okHttpClient, new PassportRequestFactory("https://mobileproxy-rc.passport.yandex.net", clientStorage), getOauthCredentials(accountsProperties, Environment.RC), authApi, requestHelper, clientStorage, appContextHelper);
 
     }
 
@@ -134,7 +134,7 @@ public class BackendModule {
             @NonNull ClientStorage clientStorage,
             @NonNull AppContextHelper appContextHelper,
             @NonNull AccountsProperties accountsProperties) {
-        return new ApiBackend(okHttpClient, new PassportRequestFactory(backendUrlMap.get(3), clientStorage), getOauthCredentials(accountsProperties, Environment2.TESTING), authApi, requestHelper, clientStorage, appContextHelper);
+        return new ApiBackend(okHttpClient, new PassportRequestFactory(backendUrlMap.get(3), clientStorage), getOauthCredentials(accountsProperties, Environment.TESTING), authApi, requestHelper, clientStorage, appContextHelper);
     }
 
     @NonNull
@@ -142,7 +142,7 @@ public class BackendModule {
         return new WebUrlBuilder(
                 "https://passport.yandex.%s",
                 "https://social.yandex.%s",
-                getOauthCredentials(accountsProperties, Environment2.PRODUCTION),
+                getOauthCredentials(accountsProperties, Environment.PRODUCTION),
                 "https://yx%s.oauth.yandex.ru",
                 appContextHelper,
                 clientStorage,
@@ -160,7 +160,7 @@ public class BackendModule {
         return new WebUrlBuilder(
                 frontendUrlOverride,
                 "https://social-test.yandex.%s",
-                getOauthCredentials(accountsProperties, Environment2.TESTING),
+                getOauthCredentials(accountsProperties, Environment.TESTING),
                 "https://yx%s.oauth-test.yandex.ru",
                 appContextHelper,
                 clientStorage,
@@ -175,7 +175,7 @@ public class BackendModule {
                                    @NonNull ClientStorage clientStorage,
                                    @NonNull AppContextHelper appContextHelper,
                                    @NonNull AccountsProperties accountsProperties) {
-        return new ApiBackend(okHttpClient, new PassportRequestFactory("https://mobileproxy-yateam.passport.yandex.net", clientStorage), getOauthCredentials(accountsProperties, Environment2.TEAM_PRODUCTION), authApi, requestHelper, clientStorage, appContextHelper);
+        return new ApiBackend(okHttpClient, new PassportRequestFactory("https://mobileproxy-yateam.passport.yandex.net", clientStorage), getOauthCredentials(accountsProperties, Environment.TEAM_PRODUCTION), authApi, requestHelper, clientStorage, appContextHelper);
     }
 
     @NonNull
@@ -185,7 +185,7 @@ public class BackendModule {
         return new WebUrlBuilder(
                 "https://passport.yandex-team.ru",
                 "",
-                getOauthCredentials(accountsProperties, Environment2.TEAM_TESTING),
+                getOauthCredentials(accountsProperties, Environment.TEAM_TESTING),
                 "",
                 appContextHelper,
                 clientStorage,
@@ -202,7 +202,7 @@ public class BackendModule {
                                        @NonNull AccountsProperties accountsProperties) {
         return new ApiBackend(
                 okHttpClient, new PassportRequestFactory("https://mobileproxy-yateam-test.passport.yandex.net", clientStorage),
-                getOauthCredentials(accountsProperties, Environment2.TEAM_TESTING),
+                getOauthCredentials(accountsProperties, Environment.TEAM_TESTING),
                 authApi,
                 requestHelper,
                 clientStorage,
@@ -215,7 +215,7 @@ public class BackendModule {
         return new WebUrlBuilder(
                 "https://passport-test.yandex-team.ru",
                 "",
-                getOauthCredentials(accountsProperties, Environment2.TEAM_TESTING),
+                getOauthCredentials(accountsProperties, Environment.TEAM_TESTING),
                 "",
                 appContextHelper,
                 clientStorage,
@@ -253,7 +253,7 @@ public class BackendModule {
 
     // Credentials configured in the properties win over the built-in ones for the environment
     @NonNull
-    public static ClientCredentials getOauthCredentials(@NonNull AccountsProperties options, @NonNull Environment2 environment) {
+    public static ClientCredentials getOauthCredentials(@NonNull AccountsProperties options, @NonNull Environment environment) {
         // Configured credentials are returned for any environment, including ones with no built-in
         // pair below.
         ClientCredentials credentials = options.getCredentials(environment);
@@ -264,16 +264,16 @@ public class BackendModule {
 
         // Built-in pairs are passed to the factory exactly as stored, and PRODUCTION and RC use
         // the same pair. An environment with neither configured nor built-in credentials throws
-        // IllegalArgumentException, so a new Environment2 value needs one or the other.
-        if (environment == Environment2.PRODUCTION) {
+        // IllegalArgumentException, so a new Environment value needs one or the other.
+        if (environment == Environment.PRODUCTION) {
             return ClientCredentials.CredentialsFactory.create("ixncX6TCtr2PU7vnhqMJ/GdXyg90qU/9MesHiCfT+eKKgrHJuKA4AwQmi0CZgm/Y", "iU20OCfLukePNOL6mc8Jv53IsDtr6t72/4+mWJV64uMupg13dpgtUWadNlBtenzm");
-        } else if (environment == Environment2.TESTING) {
+        } else if (environment == Environment.TESTING) {
             return ClientCredentials.CredentialsFactory.create("30izE7XCho2aLov+h0kS+Zg4Rggzk9+GJC7gWJs1vppXboJaBKBQ/hDy6a0BvVOS", "3xG+KCUqdwpFGKu2z8/O+2LkBHTOdkkfZYgL8kiJ6ohQh0K+KKQb3RD67euJ35k4");
-        } else if (environment == Environment2.RC) {
+        } else if (environment == Environment.RC) {
             return ClientCredentials.CredentialsFactory.create("ixncX6TCtr2PU7vnhqMJ/GdXyg90qU/9MesHiCfT+eKKgrHJuKA4AwQmi0CZgm/Y", "iU20OCfLukePNOL6mc8Jv53IsDtr6t72/4+mWJV64uMupg13dpgtUWadNlBtenzm");
-        } else if (environment == Environment2.TEAM_PRODUCTION) {
+        } else if (environment == Environment.TEAM_PRODUCTION) {
             return ClientCredentials.CredentialsFactory.create("0Bq4MqMAkr1mO9M3zsFFpQHRydAINsTEVQglcJYITL+hkVjKzTi3hiUhweb8TZw1", "jUy+UygIfH0mGipcfoqR+ydpyhaFaUpTww4q89FXYl/5ogOnd/t1mWKORgHf8HFQ");
-        } else if (environment == Environment2.TEAM_TESTING) {
+        } else if (environment == Environment.TEAM_TESTING) {
             return ClientCredentials.CredentialsFactory.create("jR7lRcluvalQMbSwfrmJo+H7sF8QEwlOMEJHSrjyhdhKOEY04NpoFovySy/tX9Ub", "iU/pGaQC9RrQUub8mfZBrIXKoIB1whZoOT+JVuq1TWmr0Fg/ayRHiT+/ZULzWsJc");
         } else {
             throw new IllegalArgumentException("Unknown environment " + environment);

@@ -1,6 +1,6 @@
 package com.yandex.passport.di.factory;
 
-import com.yandex.passport.internal.Clock;
+import com.yandex.passport.account.Clock;
 import com.yandex.passport.accounts.update.AccountStorage;
 import com.yandex.passport.accounts.update.SyncScheduler;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;

@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import com.yandex.passport.R;
 import com.yandex.passport.account.AccountFilter;
-import com.yandex.passport.impl.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.impl.PassportViewModelProvider;
 import com.yandex.passport.impl.di.DaggerWrapper;
-import com.yandex.passport.impl.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.linkhandling.PassportViewModel;
 import com.yandex.passport.impl.links.PassportViewModelFactory;
 import com.yandex.passport.linkhandling.ResultObserver;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.core.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.core.ui.BaseErrorMap;

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.passport.account.Environment2;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.core.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
@@ -33,7 +33,7 @@ public class ExternalBrowserMethod extends ResultLoginMethod {
     }
 
     private Intent buildIntent(final String codeChallenge, final Context context) throws Exception {
-        final Environment2 primaryEnvironment = this.loginProperties.getFilter().getPrimaryEnvironment();
+        final Environment primaryEnvironment = this.loginProperties.getFilter().getPrimaryEnvironment();
         return Browser.createIntent(context, Uri.parse(this.socialUrlFactory.requireUrlBuilder(primaryEnvironment).buildExternalBrowserUrl(this.configuration.getCode(), context.getPackageName(), Browser.getBrowserName(context), this.socialProperties.getToken(), Sha256Encoder.sha256Base64(codeChallenge))));
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.core.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.asynctask.AsyncTaskFactory;

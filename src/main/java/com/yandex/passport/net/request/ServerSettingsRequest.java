@@ -2,7 +2,7 @@ package com.yandex.passport.net.request;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accounts.update.AccountException;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.accounts.util.LoginController;

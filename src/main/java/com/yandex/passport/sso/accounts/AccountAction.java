@@ -1,6 +1,6 @@
 package com.yandex.passport.sso.accounts;
 
-import com.yandex.passport.core.Uid;
+import com.yandex.passport.account.Uid;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.internal.di.DaggerWrapper;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 
 public final class AuthReceiverTask implements Runnable {
     public final String $accountUid;

@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 
 import androidx.annotation.Nullable;
 
-import com.yandex.passport.support.Environment;
+import com.yandex.passport.account.Environment;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import com.yandex.passport.support.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.di.factory.BackendModule;
 
 import kotlin.TuplesKt;

@@ -44,7 +44,7 @@ import androidx.core.content.ContextCompat;
 
 import com.yandex.passport.R;
 import com.yandex.passport.account.AccountsProperties;
-import com.yandex.passport.support.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.account.CookieCredentials;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.asynctask.CancelableRequest;

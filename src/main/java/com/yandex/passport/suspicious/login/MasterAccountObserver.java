@@ -1,6 +1,6 @@
 package com.yandex.passport.suspicious.login;
 
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.authbytrack.observe.EventObserver;
 

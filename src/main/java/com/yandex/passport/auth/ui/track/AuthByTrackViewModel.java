@@ -1,6 +1,6 @@
 package com.yandex.passport.auth.ui.track;
 
-import com.yandex.passport.auth.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.asynctask.CancelableRequest;

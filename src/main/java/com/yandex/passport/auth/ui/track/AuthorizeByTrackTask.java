@@ -1,7 +1,7 @@
 package com.yandex.passport.auth.ui.track;
 
 import com.yandex.passport.account.Logger;
-import com.yandex.passport.auth.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.auth.model.TrackId;
 
 import kotlin.jvm.internal.Intrinsics;

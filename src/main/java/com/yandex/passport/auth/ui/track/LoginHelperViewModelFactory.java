@@ -1,7 +1,7 @@
 package com.yandex.passport.auth.ui.track;
 
 import com.yandex.passport.accounts.util.LoginController;
-import com.yandex.passport.auth.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.auth.di.DaggerWrapper;
 
 import java.util.concurrent.Callable;

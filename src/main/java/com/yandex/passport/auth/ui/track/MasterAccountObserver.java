@@ -1,6 +1,6 @@
 package com.yandex.passport.auth.ui.track;
 
-import com.yandex.passport.auth.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.authbytrack.observe.EventObserver;
 import com.yandex.passport.internal.ui.authbytrack.AuthByTrackActivity;
 import com.yandex.passport.ui.domik.routing.AuthByTrackChecker;

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.parsers;
 
+import com.yandex.passport.internal.MasterToken;
 import android.net.Uri;
 
 import androidx.annotation.WorkerThread;
@@ -10,11 +11,10 @@ import com.yandex.passport.account.AuthRequest;
 import com.yandex.passport.account.ClientCredentials;
 import com.yandex.passport.account.Code;
 import com.yandex.passport.account.CookieCredentials;
-import com.yandex.passport.internal.Environment;
-import com.yandex.passport.account.Environment2;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.Linkage;
 import com.yandex.passport.account.TokenResult;
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.account.UserInfo2;
 import com.yandex.passport.internal.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.ClientStorage;
@@ -144,7 +144,7 @@ public final class ApiBackend {
      * This call signs with the master client id and secret and attaches the default analytics map,
      * as most of the token-issuing calls here do.
      */
-    public final Environment getMailishMasterToken(String socialTaskId) throws IOException, JSONException, MessageException {
+    public final MasterToken getMailishMasterToken(String socialTaskId) throws IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(socialTaskId, "socialTaskId");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
         String clientId = this.masterCredentials.getClientId();
@@ -155,11 +155,11 @@ public final class ApiBackend {
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…MailishAuthResponse\n    )");
         // This cast is unchecked; a parser returning another type fails here with
         // ClassCastException.
-        return (Environment) execute;
+        return (MasterToken) execute;
     }
 
     @WorkerThread
-    public final boolean checkMasterToken(Environment masterToken, String uid) throws IOException, JSONException, InvalidTokenException, MessageException {
+    public final boolean checkMasterToken(MasterToken masterToken, String uid) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(uid, "uid");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
@@ -216,7 +216,7 @@ public final class ApiBackend {
     /**
      * scope is not checked and may be null. It is passed to the factory unchanged.
      */
-    public final Environment loginWithSocialToken(String socialTokenValue, String applicationId, String provider, String scope) throws IOException, JSONException, MessageException {
+    public final MasterToken loginWithSocialToken(String socialTokenValue, String applicationId, String provider, String scope) throws IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(socialTokenValue, "socialTokenValue");
         Intrinsics.checkNotNullParameter(applicationId, "applicationId");
         Intrinsics.checkNotNullParameter(provider, "provider");
@@ -227,14 +227,14 @@ public final class ApiBackend {
         Intrinsics.checkNotNullExpressionValue(analyticalData, "analyticsHelper.analyticalDataForStatbox");
         Object execute = executeWithRetry(passportRequestFactory.createSocialTokenAuthRequest(clientId, clientSecret, socialTokenValue, applicationId, provider, scope, analyticalData), MailishAuthParserAlt.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…MailishAuthResponse\n    )");
-        return (Environment) execute;
+        return (MasterToken) execute;
     }
 
     /**
      * codeVerifier may be null and is passed through unchanged.
      */
     @WorkerThread
-    public final Environment exchangeCodeForMasterToken(String codeValue, String codeVerifier) throws IOException, JSONException, ErrorWithDescription, MessageException {
+    public final MasterToken exchangeCodeForMasterToken(String codeValue, String codeVerifier) throws IOException, JSONException, ErrorWithDescription, MessageException {
         Intrinsics.checkNotNullParameter(codeValue, "codeValue");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
         String clientId = this.masterCredentials.getClientId();
@@ -243,11 +243,11 @@ public final class ApiBackend {
         Intrinsics.checkNotNullExpressionValue(analyticalData, "analyticsHelper.analyticalDataForStatbox");
         Object execute = executeWithRetry(passportRequestFactory.createCodeExchangeRequest(clientId, clientSecret, codeValue, codeVerifier, analyticalData), new MasterTokenResponseParser(this.backendParser));
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…MasterTokenResponse\n    )");
-        return (Environment) execute;
+        return (MasterToken) execute;
     }
 
     @WorkerThread
-    public final boolean registerPushToken(Environment masterToken, String gcmPushToken, String amVersion) throws IOException, JSONException, MessageException, InvalidTokenException {
+    public final boolean registerPushToken(MasterToken masterToken, String gcmPushToken, String amVersion) throws IOException, JSONException, MessageException, InvalidTokenException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(gcmPushToken, "gcmPushToken");
         Intrinsics.checkNotNullParameter(amVersion, "amVersion");
@@ -261,7 +261,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final Environment loginWithCookie(CookieCredentials cookie, String trackId) throws IOException, JSONException, ErrorWithDescription, MessageException {
+    public final MasterToken loginWithCookie(CookieCredentials cookie, String trackId) throws IOException, JSONException, ErrorWithDescription, MessageException {
         Intrinsics.checkNotNullParameter(cookie, "cookie");
         // This fixed diagnostic event goes to the handler below on every cookie login.
         AnalyticsEvents.DiagnosticEvent diagnosticEvent = AnalyticsEvents.DiagnosticEvent.sendAllCookiesForMasterToken;
@@ -283,7 +283,7 @@ public final class ApiBackend {
                     passportRequestFactory.createCookieAuthRequest(clientId, clientSecret, trackId, host, cookies, analyticalData),
                     new MasterTokenRequestHandler(this, diagnosticEvent));
             Intrinsics.checkNotNullExpressionValue(execute, "execute(\n            req…se(it, event) }\n        )");
-            return (Environment) execute;
+            return (MasterToken) execute;
         }
         // This is reached only when both cookie sources yield null, and no request is sent in that
         // case.
@@ -323,7 +323,7 @@ public final class ApiBackend {
         return (ClientResponse) execute;
     }
 
-    public final Environment loginWithEmail(String email, String password) throws IOException, JSONException, AuthErrorException {
+    public final MasterToken loginWithEmail(String email, String password) throws IOException, JSONException, AuthErrorException {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(password, "password");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
@@ -333,11 +333,11 @@ public final class ApiBackend {
         Intrinsics.checkNotNullExpressionValue(analyticalData, "analyticsHelper.analyticalDataForStatbox");
         Object execute = executeWithRetry(passportRequestFactory.createEmailAuthRequest(clientId, clientSecret, email, password, analyticalData), MailishAuthExtParser.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…lishAuthResponseExt\n    )");
-        return (Environment) execute;
+        return (MasterToken) execute;
     }
 
     @WorkerThread
-    public final UserInfo2 getAccountInfo(Environment masterToken) throws IOException, JSONException, InvalidTokenException, MessageException {
+    public final UserInfo2 getAccountInfo(MasterToken masterToken) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         // Passing null as the language leaves that choice to the request factory.
         UserInfo2 fetchAccountInfo = fetchAccountInfo(masterToken, null);
@@ -350,7 +350,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final UserInfo2 fetchAccountInfo(Environment masterToken, String language) throws IOException, JSONException, InvalidTokenException, MessageException {
+    public final UserInfo2 fetchAccountInfo(MasterToken masterToken, String language) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         // Unlike most calls here, the result is not checked for null, so it may be null.
         return executeWithRetry(this.backendRequester.createAccountInfoRequest(masterToken.getValue(), language), new UserInfoResponseParser(this.backendParser));
@@ -368,7 +368,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final Environment getMasterTokenByTrack(String trackIdValue) throws IOException, JSONException, MessageException {
+    public final MasterToken getMasterTokenByTrack(String trackIdValue) throws IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(trackIdValue, "trackIdValue");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
         String clientId = this.masterCredentials.getClientId();
@@ -377,10 +377,10 @@ public final class ApiBackend {
         Intrinsics.checkNotNullExpressionValue(analyticalData, "analyticsHelper.analyticalDataForStatbox");
         Object execute = executeWithRetry(passportRequestFactory.createTrackTokenRequest(clientId, clientSecret, trackIdValue, analyticalData), new TokenResponseParser(this.backendParser));
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…:parseTokenResponse\n    )");
-        return (Environment) execute;
+        return (MasterToken) execute;
     }
 
-    public final RegistrationTrack startRegistration(Environment masterToken, String language) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final RegistrationTrack startRegistration(MasterToken masterToken, String language) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(language, "language");
         Object execute = executeWithRetry(this.backendRequester.createRegistrationStartRequest(masterToken.getValue(), language), SocialRegistrationStartParser.INSTANCE);
@@ -389,7 +389,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final int getAccountStatus(Environment masterToken) throws IOException, InvalidTokenException {
+    public final int getAccountStatus(MasterToken masterToken) throws IOException, InvalidTokenException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
         String clientId = this.masterCredentials.getClientId();
@@ -403,7 +403,7 @@ public final class ApiBackend {
         return ((Number) executeWithRetry(passportRequestFactory.createAccountStatusRequest(clientId, clientSecret, masterTokenValue, analyticalData), TokenRevokingResponseParser.INSTANCE)).intValue();
     }
 
-    public final Environment loginWithExtAuth(AccountIdentifier extAuthCredits) throws IOException, JSONException, AuthErrorException {
+    public final MasterToken loginWithExtAuth(AccountIdentifier extAuthCredits) throws IOException, JSONException, AuthErrorException {
         Intrinsics.checkNotNullParameter(extAuthCredits, "extAuthCredits");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
         String clientId = this.masterCredentials.getClientId();
@@ -424,10 +424,10 @@ public final class ApiBackend {
         // null.
         Object execute = executeWithRetry(passportRequestFactory.createExtAuthRequest(clientId, clientSecret, analyticalData, email, imapLogin, imapPassword, imapHost, imapPort, extAuthCredits.imapSsl, extAuthCredits.smtpLogin, extAuthCredits.smtpPassword, extAuthCredits.smtpHost, extAuthCredits.smtpPort, extAuthCredits.smtpSsl), MailishAuthExtParserAlt.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…lishAuthResponseExt\n    )");
-        return (Environment) execute;
+        return (MasterToken) execute;
     }
 
-    public final void confirmUserCode(Environment masterToken, String userCode) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final void confirmUserCode(MasterToken masterToken, String userCode) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(userCode, "userCode");
         // No request is sent directly here. The work is wrapped in a task and handed to
@@ -436,7 +436,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final Linkage getLinkage(Environment parentMasterToken, Environment childMasterToken) throws IOException, JSONException, InvalidTokenException, MessageException {
+    public final Linkage getLinkage(MasterToken parentMasterToken, MasterToken childMasterToken) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(parentMasterToken, "parentMasterToken");
         Intrinsics.checkNotNullParameter(childMasterToken, "childMasterToken");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
@@ -453,7 +453,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final Environment getMasterTokenByDevice(String deviceCode) throws IOException, JSONException, ErrorWithDescription, MessageException {
+    public final MasterToken getMasterTokenByDevice(String deviceCode) throws IOException, JSONException, ErrorWithDescription, MessageException {
         Intrinsics.checkNotNullParameter(deviceCode, "deviceCode");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
         String clientId = this.masterCredentials.getClientId();
@@ -462,7 +462,7 @@ public final class ApiBackend {
         Intrinsics.checkNotNullExpressionValue(analyticalData, "analyticsHelper.analyticalDataForStatbox");
         Object execute = executeWithRetry(passportRequestFactory.createDeviceCodeTokenRequest(clientId, clientSecret, deviceCode, analyticalData), new MasterTokenResponseFunction(this.backendParser));
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…MasterTokenResponse\n    )");
-        return (Environment) execute;
+        return (MasterToken) execute;
     }
 
     public final LiteDataOptions getLinkStatus(String trackId) throws IOException, JSONException, MessageException {
@@ -475,7 +475,7 @@ public final class ApiBackend {
     /**
      * The parsed result is dropped, so only exceptions from the parser reach the caller.
      */
-    public final void registerAccount(Environment masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final void registerAccount(MasterToken masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -501,7 +501,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final JwtToken getAnonymizedUserInfo(Environment masterToken, String clientId, String redirectUri) throws IOException, JSONException, MessageException, InvalidTokenException {
+    public final JwtToken getAnonymizedUserInfo(MasterToken masterToken, String clientId, String redirectUri) throws IOException, JSONException, MessageException, InvalidTokenException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
@@ -513,7 +513,7 @@ public final class ApiBackend {
     /**
      * The parsed result is dropped; a rejected code shows up only as an exception from the parser.
      */
-    public final void confirmTrackCode(Environment masterToken, String trackId, String code) throws IOException, JSONException, MessageException, InvalidTokenException {
+    public final void confirmTrackCode(MasterToken masterToken, String trackId, String code) throws IOException, JSONException, MessageException, InvalidTokenException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(code, "code");
@@ -521,7 +521,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final TokenResult fetchTokenFromWebView(Environment masterToken, AuthRequest clientCredentials, String applicationPackageName, String applicationVersion, Uri webViewRetpath, String state) throws IOException, JSONException, InvalidTokenException, PaymentAuthRequiredException, MessageException {
+    public final TokenResult fetchTokenFromWebView(MasterToken masterToken, AuthRequest clientCredentials, String applicationPackageName, String applicationVersion, Uri webViewRetpath, String state) throws IOException, JSONException, InvalidTokenException, PaymentAuthRequiredException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(clientCredentials, "clientCredentials");
         Intrinsics.checkNotNullParameter(webViewRetpath, "webViewRetpath");
@@ -544,7 +544,7 @@ public final class ApiBackend {
         return TokenResult.ClientTokenFactory.create(clientTokenValue, clientCredentials.getClientId());
     }
 
-    public final void registerAccountAlt(Environment masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final void registerAccountAlt(MasterToken masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -558,7 +558,7 @@ public final class ApiBackend {
     /**
      * The parsed result is dropped, so only exceptions from the parser reach the caller.
      */
-    public final void cancelTrack(Environment masterToken, String trackId) throws IOException, JSONException, MessageException, InvalidTokenException {
+    public final void cancelTrack(MasterToken masterToken, String trackId) throws IOException, JSONException, MessageException, InvalidTokenException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
@@ -623,7 +623,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final AuthUrlResult createMagicLink(String returnUrl, Environment masterToken, String trackId) throws IOException, JSONException, InvalidTokenException, MessageException {
+    public final AuthUrlResult createMagicLink(String returnUrl, MasterToken masterToken, String trackId) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(returnUrl, "returnUrl");
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Object execute = executeWithRetry(this.backendRequester.createAuthUrlRequest(masterToken.getValue(), returnUrl, trackId), new TrackIdResponseParser(this.backendParser));
@@ -636,7 +636,7 @@ public final class ApiBackend {
      * mapper, never the request.
      */
     @WorkerThread
-    public final Code getTokenByEnvironment(Environment2 environment, Environment masterToken, AuthRequest clientCredentials) throws IOException, JSONException, InvalidTokenException, MessageException {
+    public final Code getTokenByEnvironment(Environment environment, MasterToken masterToken, AuthRequest clientCredentials) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(environment, "environment");
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(clientCredentials, "clientCredentials");
@@ -666,7 +666,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final PermissionsResult requestPermissions(Environment masterToken, String clientId, List<String> scopes, String language, String responseType, String callerFingerprint, String redirectUri, String state) throws IOException, JSONException, InvalidTokenException, MessageException {
+    public final PermissionsResult requestPermissions(MasterToken masterToken, String clientId, List<String> scopes, String language, String responseType, String callerFingerprint, String redirectUri, String state) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(scopes, "scopes");
@@ -685,7 +685,7 @@ public final class ApiBackend {
      * Only the master token, request id and retpath are sent; no client credentials are involved.
      */
     @WorkerThread
-    public final PassportParcelData getLoginSdkToken(Environment masterToken, String requestId, Uri webViewRetpath) throws IOException, JSONException, InvalidTokenException, PaymentAuthRequiredException, MessageException {
+    public final PassportParcelData getLoginSdkToken(MasterToken masterToken, String requestId, Uri webViewRetpath) throws IOException, JSONException, InvalidTokenException, PaymentAuthRequiredException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(requestId, "requestId");
         Intrinsics.checkNotNullParameter(webViewRetpath, "webViewRetpath");
@@ -699,7 +699,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final boolean submitTaskCode(String taskId, String codeChallenge, Environment masterToken) throws IOException, JSONException, InvalidTokenException, MessageException {
+    public final boolean submitTaskCode(String taskId, String codeChallenge, MasterToken masterToken) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         Intrinsics.checkNotNullParameter(codeChallenge, "codeChallenge");
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
@@ -708,7 +708,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final boolean verifyLinkage(Environment parentMasterToken, Environment childMasterToken) throws IOException, JSONException, InvalidTokenException, MessageException {
+    public final boolean verifyLinkage(MasterToken parentMasterToken, MasterToken childMasterToken) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(parentMasterToken, "parentMasterToken");
         Intrinsics.checkNotNullParameter(childMasterToken, "childMasterToken");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
@@ -814,7 +814,7 @@ public final class ApiBackend {
         return executeWithRetry(passportRequestFactory.createMailingRegistrationRequest(trackId, password, firstName, lastName, unsubscribeMailing, analyticalData), new EmailResponseHandler(this, clientId));
     }
 
-    public final PhoneConfirmationResult.BindPhoneConfirmationResult submitPhoneNumber(Environment masterToken, String phoneNumber, String displayLanguage, String country, String trackId) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final PhoneConfirmationResult.BindPhoneConfirmationResult submitPhoneNumber(MasterToken masterToken, String phoneNumber, String displayLanguage, String country, String trackId) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         Intrinsics.checkNotNullParameter(displayLanguage, "displayLanguage");
@@ -827,7 +827,7 @@ public final class ApiBackend {
         return (PhoneConfirmationResult.BindPhoneConfirmationResult) execute;
     }
 
-    public final void registerAccountWithLogin(Environment masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final void registerAccountWithLogin(MasterToken masterToken, String trackId, String language, String login, String password, String firstName, String lastName) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -838,7 +838,7 @@ public final class ApiBackend {
         executeWithRetry(this.backendRequester.createRegistrationFinishWithLoginRequest(masterToken.getValue(), trackId, language, login, password, firstName, lastName), SocialRegistrationFinishVoidFunction.INSTANCE);
     }
 
-    public final void registerAccountWithPassword(Environment masterToken, String trackId, String language, String password, String firstName, String lastName) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final void registerAccountWithPassword(MasterToken masterToken, String trackId, String language, String password, String firstName, String lastName) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -848,7 +848,7 @@ public final class ApiBackend {
         executeWithRetry(this.backendRequester.createRegistrationFinishWithPasswordRequest(masterToken.getValue(), trackId, language, password, firstName, lastName), SocialRegistrationFinishFirstFunction.INSTANCE);
     }
 
-    public final String getTrackUid(Environment masterToken) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final String getTrackUid(MasterToken masterToken) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         PassportRequestFactory passportRequestFactory = this.backendRequester;
         String masterTokenValue = masterToken.getValue();
@@ -862,14 +862,14 @@ public final class ApiBackend {
     /**
      * The parsed result is dropped, so only exceptions from the parser reach the caller.
      */
-    public final void updateProfile(String trackId, Environment masterToken, PersonProfile profile) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final void updateProfile(String trackId, MasterToken masterToken, PersonProfile profile) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(profile, "profile");
         executeWithRetry(this.backendRequester.createUpdateProfileRequest(trackId, masterToken.getValue(), profile), PersonProfileUpdateParser.INSTANCE);
     }
 
-    public final PersonProfile getProfile(Environment masterToken, boolean needDisplayNameVariants, boolean needSocialProfiles) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final PersonProfile getProfile(MasterToken masterToken, boolean needDisplayNameVariants, boolean needSocialProfiles) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Object execute = executeWithRetry(this.backendRequester.createProfileRequest(masterToken.getValue(), needDisplayNameVariants, needSocialProfiles), PersonProfileParser.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…rsonProfileResponse\n    )");
@@ -879,7 +879,7 @@ public final class ApiBackend {
     /**
      * The avatar bytes are passed to the factory as given, and the parsed result is dropped.
      */
-    public final void uploadAvatar(Environment masterToken, byte[] avatarBody) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final void uploadAvatar(MasterToken masterToken, byte[] avatarBody) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(avatarBody, "avatarBody");
         executeWithRetry(this.backendRequester.createUploadAvatarRequest(masterToken.getValue(), avatarBody), UpdatePersonProfileParser.INSTANCE);
@@ -893,7 +893,7 @@ public final class ApiBackend {
         return deviceCode;
     }
 
-    public final void submitUserCode(Environment masterToken, String userCode) throws InvalidTokenException, IOException, JSONException, MessageException {
+    public final void submitUserCode(MasterToken masterToken, String userCode) throws InvalidTokenException, IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(userCode, "userCode");
         // As in confirmUserCode, the work is wrapped in a task for backendReporter rather than
@@ -902,7 +902,7 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final void bindUidToTrack(Uid uid, Environment masterToken, String trackId) throws InvalidTokenException, IOException, JSONException, MessageException, SpecificMessageException {
+    public final void bindUidToTrack(Uid uid, MasterToken masterToken, String trackId) throws InvalidTokenException, IOException, JSONException, MessageException, SpecificMessageException {
         Intrinsics.checkNotNullParameter(uid, "uid");
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
@@ -910,7 +910,7 @@ public final class ApiBackend {
         this.backendReporter.trackUidTask(new SendAuthToTrackTask(this, masterToken, trackId), uid, trackId);
     }
 
-    public final void sendSecret(Environment masterToken, String trackId, String secret) throws IOException, JSONException, MessageException, InvalidTokenException {
+    public final void sendSecret(MasterToken masterToken, String trackId, String secret) throws IOException, JSONException, MessageException, InvalidTokenException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(secret, "secret");

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.network.parsers;
 
 import com.yandex.passport.account.Code;
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.internal.analytics.AnalyticsEvents;
 
 import kotlin.jvm.functions.Function1;

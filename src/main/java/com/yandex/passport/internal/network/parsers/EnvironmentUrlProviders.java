@@ -2,7 +2,7 @@ package com.yandex.passport.internal.network.parsers;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.parsers;
 
-import com.yandex.passport.internal.UserInfo;
+import com.yandex.passport.account.UserInfo2;
 import com.yandex.passport.network.ResponseParser;
 
 import kotlin.jvm.functions.Function1;
@@ -14,13 +14,13 @@ import okhttp3.Response;
  */
 public final class UserInfoResponseParser
 extends FunctionReferenceImpl
-implements Function1<Response, UserInfo> {
+implements Function1<Response, UserInfo2> {
     public UserInfoResponseParser(ResponseParser responseParser) {
-        super(1, (Object)responseParser, ResponseParser.class, "parseUserInfoResponse", "parseUserInfoResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/UserInfo;", 0);
+        super(1, (Object)responseParser, ResponseParser.class, "parseUserInfoResponse", "parseUserInfoResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/UserInfo2;", 0);
     }
 
     @Override
-    public final UserInfo invoke(Response response2) {
+    public final UserInfo2 invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
             return ((ResponseParser)this.receiver).parseUserInfoResponse(response2);

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.sso.signature;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.core.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.experiments.FrozenExperiments;
 import com.yandex.passport.ui.webbridge.base.BaseJsMethod;

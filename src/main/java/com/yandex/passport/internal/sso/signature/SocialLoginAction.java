@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.sso.signature;
 
 import com.yandex.passport.api.PassportSocialConfiguration;
-import com.yandex.passport.internal.SocialConfiguration;
+import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.metrics.AnalyticsEvents;
 import com.yandex.passport.network.JsonKt;

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.sso.signature;
 import com.yandex.auth.LegacyAccount;
 import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.AuthRequest;
-import com.yandex.passport.core.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.di.factory.BackendModule;
 import com.yandex.passport.network.JsonKt;
 import com.yandex.passport.ui.webbridge.base.BaseJsMethod;

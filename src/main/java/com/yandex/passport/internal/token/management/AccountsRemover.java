@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.AuthRequest;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.TokenResult;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.database.Clients;
@@ -57,16 +57,16 @@ public class AccountsRemover {
                                        @NonNull AccountsProperties accountsProperties,
                                        @Nullable PaymentAuthParams paymentAuthParams)
             throws InvalidTokenException, IOException, JSONException, PaymentAuthRequiredException, MessageException {
-        TokenResult tokenResult = databaseHelper.a(masterAccount.getUid(), authRequest.x());
+        TokenResult tokenResult = databaseHelper.getClientToken(masterAccount.getUid(), authRequest.getDecryptedId());
         if (tokenResult == null) {
             // fall back to the cookie storage and move a found token into the database
-            tokenResult = cookieStorage.a(masterAccount.F(), authRequest.x());
+            tokenResult = cookieStorage.getClientToken(masterAccount.getAccountName(), authRequest.getDecryptedId());
             if (tokenResult != null) {
                 // The database write comes before the cookie removal, so if the write throws, the
                 // token stays in the cookie storage instead of being lost from both.
-                databaseHelper.a(masterAccount.getUid(), tokenResult);
-                cookieStorage.b(tokenResult.getValue());
-                eventReporter.s();
+                databaseHelper.save(masterAccount.getUid(), tokenResult);
+                cookieStorage.dropClientTokenByTokenValue(tokenResult.getValue());
+                eventReporter.reportLegacyClientTokenMoved();
             }
         }
         if (tokenResult != null) {
@@ -87,14 +87,14 @@ public class AccountsRemover {
                                   @Nullable PaymentAuthParams paymentAuthParams)
             throws InvalidTokenException, IOException, JSONException, PaymentAuthRequiredException, MessageException {
         // The URL and the client below are both chosen by the account's environment.
-        Uri piiUrl = this.clientChooser.b(masterAccount.getUid().getEnvironment()).d();
+        Uri piiUrl = this.clientChooser.requireUrlBuilder(masterAccount.getUid().getEnvironment()).buildCloseWebviewUri();
         TokenResult tokenResult;
         try {
-            tokenResult = clientChooser.a(masterAccount.getUid().getEnvironment()).a(
-                    masterAccount.G(),
+            tokenResult = clientChooser.requireBackendConfig(masterAccount.getUid().getEnvironment()).fetchTokenFromWebView(
+                    masterAccount.getMasterToken(),
                     authRequest,
-                    accountsProperties.f,
-                    accountsProperties.g,
+                    accountsProperties.getApplicationPackageName(),
+                    accountsProperties.getApplicationVersion(),
                     piiUrl,
                     paymentAuthParams != null ? paymentAuthParams.getPaymentAuthContextId() : null
             );
@@ -102,10 +102,10 @@ public class AccountsRemover {
             // Only an invalid token triggers the error handler for the account, and it is rethrown
             // so callers still see it; other exceptions propagate untouched, and nothing is stored
             // in either case.
-            errorHandler.c(masterAccount);
+            errorHandler.invalidateToken(masterAccount);
             throw e;
         }
-        databaseHelper.a(masterAccount.getUid(), tokenResult);
+        databaseHelper.save(masterAccount.getUid(), tokenResult);
         return tokenResult;
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.token.management;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.database.Clients;
 import com.yandex.passport.database.Network2;
@@ -24,13 +24,12 @@ public class Analytics {
     }
 
     /**
-     * Drops one token from both stores; the event has no account, and the cast picks which
-     * overload of b receives the null.
+     * Drops one token from both stores; the event has no account.
      */
     public void removeToken(@NonNull String token) {
-        cookieStorage.b(token);
-        databaseHelper.b(token);
-        eventReporter.b((Uid) null);
+        cookieStorage.dropClientTokenByTokenValue(token);
+        databaseHelper.dropClientToken(token);
+        eventReporter.reportClientTokenDropped((Uid) null);
     }
 
     /**
@@ -38,8 +37,8 @@ public class Analytics {
      * uid.
      */
     public void removeTokenForAccount(@NonNull String tag, @NonNull Uid uid) {
-        cookieStorage.a(tag);
-        databaseHelper.a(uid);
-        eventReporter.b(uid);
+        cookieStorage.dropClientTokenByAccountName(tag);
+        databaseHelper.dropClientTokens(uid);
+        eventReporter.reportClientTokenDropped(uid);
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.token.management;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.database.Clients;
@@ -30,17 +30,17 @@ public final class LoginService {
     public final void revokeToken(@NonNull MasterAccount account) {
         Intrinsics.checkNotNullParameter(account, "account");
         try {
-            int responseCode = clientChooser.a(account.getUid().getEnvironment()).c(account.G());
+            int responseCode = clientChooser.requireBackendConfig(account.getUid().getEnvironment()).getAccountStatus(account.getMasterToken());
             // Codes 200 through 300 inclusive count as success: 204 passes, while 199 or 301 is
             // logged and reported with the code.
             if (200 > responseCode || 300 < responseCode) {
-                Logger.b("revoke token failed with response code " + responseCode);
-                eventReporter.c(responseCode);
+                Logger.warn("revoke token failed with response code " + responseCode);
+                eventReporter.reportRevokeTokenFailed(responseCode);
             }
         } catch (Exception e) {
             // Any exception, including a runtime one, is swallowed after reporting.
-            eventReporter.c(e);
-            Logger.b("revoke token failed with exception", e);
+            eventReporter.reportRevokeTokenFailed(e);
+            Logger.warn("revoke token failed with exception", e);
         }
     }
 }

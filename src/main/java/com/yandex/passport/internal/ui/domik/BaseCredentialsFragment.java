@@ -23,7 +23,7 @@ import com.yandex.passport.asynctask.BitmapCallback;
 import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.internal.ui.TextHelper;
 import com.yandex.passport.flow.BaseAuthTrack;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.observe.EditorActionHelper;
 import com.yandex.passport.internal.ui.observe.EditorActionListener;

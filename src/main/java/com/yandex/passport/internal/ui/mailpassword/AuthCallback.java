@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.mailpassword;
 
-import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.SocialConfiguration;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.SocialConfiguration;
 
 public interface AuthCallback {
     void onAccountReceived(MasterAccount masterAccount);

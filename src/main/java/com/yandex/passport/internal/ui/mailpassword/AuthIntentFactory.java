@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.SocialConfiguration;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.internal.di.DaggerWrapper;

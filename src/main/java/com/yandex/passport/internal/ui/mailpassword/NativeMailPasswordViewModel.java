@@ -3,9 +3,9 @@ package com.yandex.passport.internal.ui.mailpassword;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.api.PassportSocialConfiguration;
-import com.yandex.passport.internal.Environment;
-import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.SocialConfiguration;
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.internal.analytics.AnalyticsSource;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.asynctask.AsyncTaskFactory;

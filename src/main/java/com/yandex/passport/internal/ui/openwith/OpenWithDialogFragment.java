@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yandex.passport.R;
 import com.yandex.passport.account.PassportViewModelFactory;
 import com.yandex.passport.internal.di.DaggerWrapper;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.ui.sheet.BaseDialogFragment;
 import com.yandex.passport.internal.ui.sheet.BaseViewModel;
 

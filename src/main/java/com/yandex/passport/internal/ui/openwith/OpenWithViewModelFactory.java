@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.openwith;
 
 import android.content.Context;
 
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 
 import java.util.concurrent.Callable;
 

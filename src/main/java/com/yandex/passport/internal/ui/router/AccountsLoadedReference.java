@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.router;
 
 import com.yandex.passport.internal.AccountsSnapshot;
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 
 import java.util.List;
 

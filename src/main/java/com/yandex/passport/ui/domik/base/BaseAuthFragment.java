@@ -26,7 +26,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter.Screen;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.internal.di.DaggerWrapper;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.internal.ui.BaseErrorMap;

@@ -18,7 +18,7 @@ import com.yandex.passport.internal.ui.domik.litereg.start.LiteRegViewModel;
 import com.yandex.passport.ui.domik.liteRegPhone.LiteRegPhoneViewModel;
 import com.yandex.passport.ui.domik.liteRegSms.LiteRegSmsViewModel;
 import com.yandex.passport.internal.ui.domik.litereg.password.LiteRegPasswordViewModel;
-import com.yandex.passport.internal.ui.domik.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.ui.domik.relogin.AuthViewModel;
 import com.yandex.passport.accountselector.AccountSelectorViewModel;
 import com.yandex.passport.domik.suggest.SuggestedAccountViewModel;

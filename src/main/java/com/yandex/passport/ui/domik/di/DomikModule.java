@@ -1,7 +1,7 @@
 package com.yandex.passport.ui.domik.di;
 
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.experiments.ExperimentsSchema;

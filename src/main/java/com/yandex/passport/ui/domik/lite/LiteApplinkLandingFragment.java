@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.a.validation.MagicLinkViewModel;
 import com.yandex.passport.flow.LiteTrack;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.support.misc.ClassLoaderHolder;
 
 import java.util.HashMap;

@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.flow.MailingSubscription;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.authbytrack.observe.CheckBoxBinder;
 import com.yandex.passport.support.misc.ViewUtils;
 

@@ -2,7 +2,7 @@ package com.yandex.passport.ui.domik.lite;
 
 import android.content.Context;
 
-import com.yandex.passport.internal.Clock;
+import com.yandex.passport.account.Clock;
 import com.yandex.passport.internal.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.helper.LoginHelper;

@@ -10,13 +10,13 @@ import android.widget.ProgressBar;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.BaseAuthTrack;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;
-import com.yandex.passport.internal.util.StringUtil;
+import com.yandex.passport.support.misc.StringEncoder;
 import com.yandex.passport.support.misc.ViewUtils;
 import com.yandex.passport.a.validation.AuthRouter;
 
@@ -59,7 +59,7 @@ public final class LiteRegistrationFragment extends BaseAuthFragment<AuthTrackRo
     }
     login = editText.getText().toString();
     // An empty login shows "login.empty" and starts no auth.
-    if (StringUtil.isEmpty(login)) {
+    if (StringEncoder.isEmpty(login)) {
       showError(new EventError("login.empty", null, 2, null));
     } else {
       // A fresh track is built rather than reusing currentTrack. Only the login and the reg origin

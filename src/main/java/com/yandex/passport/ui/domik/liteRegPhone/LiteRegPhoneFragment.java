@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.yandex.passport.R;
-import com.yandex.passport.impl.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.a.validation.PhoneController;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.LiteTrack;

@@ -21,7 +21,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.asynctask.BitmapCallback;
 import com.yandex.passport.internal.ui.TextHelper;
 import com.yandex.passport.flow.BaseAuthTrack;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.SuggestAdapter;
 import com.yandex.passport.internal.ui.util.EditTextHelper;

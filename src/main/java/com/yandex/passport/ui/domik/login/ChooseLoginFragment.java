@@ -1,10 +1,10 @@
 package com.yandex.passport.ui.domik.login;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.RegTrack;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;

@@ -14,11 +14,11 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 
 import com.yandex.passport.R;
-import com.yandex.passport.core.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.DomikResult;
-import com.yandex.passport.core.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.support.misc.ViewUtils;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 

@@ -3,11 +3,11 @@ package com.yandex.passport.ui.domik.neophonish;
 import android.os.Bundle;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.internal.ui.domik.RegTrack;
 import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
-import com.yandex.passport.internal.ui.domik.common.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 
 import java.util.HashMap;
 

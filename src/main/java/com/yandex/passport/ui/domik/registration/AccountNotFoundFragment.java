@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter.Screen;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;

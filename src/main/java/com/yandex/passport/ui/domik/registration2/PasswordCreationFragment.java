@@ -6,11 +6,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.yandex.passport.R;
-import com.yandex.passport.core.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.flow.MailingSubscription;
 import com.yandex.passport.flow.RegTrack;
-import com.yandex.passport.core.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.BaseCredentialsFragment;
 import com.yandex.passport.authbytrack.observe.CheckBoxBinder;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.support.misc.Preconditions;
 import com.yandex.passport.support.misc.ViewUtils;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.AuthTrack;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 
 /**
  * Relogin screen: shows a progress bar while the relogin starts.

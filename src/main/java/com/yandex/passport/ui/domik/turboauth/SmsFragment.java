@@ -3,7 +3,7 @@ package com.yandex.passport.ui.domik.turboauth;
 import android.os.Bundle;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;

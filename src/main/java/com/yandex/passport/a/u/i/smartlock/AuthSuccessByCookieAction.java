@@ -1,7 +1,7 @@
 package com.yandex.passport.a.u.i.smartlock;
 
 import com.yandex.passport.api.PassportLoginAction;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.analytics.AuthOutcomeStage;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.DomikResult;

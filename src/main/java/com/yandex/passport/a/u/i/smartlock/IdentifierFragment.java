@@ -25,19 +25,19 @@ import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.core.analytics.AnalyticsEvent;
 import com.yandex.passport.core.analytics.LoginSource;
 import com.yandex.passport.core.di.DaggerWrapper;
-import com.yandex.passport.core.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.core.ui.AuthError;
 import com.yandex.passport.core.ui.autocomplete.SocialButtons;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.flow.RegistrationRouter;
-import com.yandex.passport.core.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;
 import com.yandex.passport.support.misc.DebugInfoDialog;
 import com.yandex.passport.support.misc.DebugInfoProvider;
 import com.yandex.passport.support.misc.Preconditions;
-import com.yandex.passport.core.util.StringUtil;
+import com.yandex.passport.support.misc.StringEncoder;
 import com.yandex.passport.support.misc.ViewUtils;
 import com.yandex.passport.core.validation.AuthTrackInteraction;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
@@ -206,7 +206,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     this.statefulReporter.onNextClicked();
     String login = this.loginInput.getText().toString();
     // Empty input shows the "login.empty" error and starts nothing.
-    if (StringUtil.isEmpty(login)) {
+    if (StringEncoder.isEmpty(login)) {
       showError(new AuthError("login.empty", null, 2, null));
     } else {
       SmartLockResult result = this.smartLockResult;

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.Logger;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.di.DaggerWrapper;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.gms.resolution.SocialAuthClient;
 import com.yandex.passport.gms.resolution.SocialAuthClient.SmartLockCallbacks;
 import com.yandex.passport.gms.resolution.SocialAuthClient.SmartLockCredentials;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.DomikResultWithSource;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.authbytrack.observe.DomikTrackFactory;
 
 /**

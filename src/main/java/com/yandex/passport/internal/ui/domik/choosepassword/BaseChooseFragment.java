@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.yandex.passport.R;
 import com.yandex.passport.flow.BaseAuthTrack;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.observe.EditorActionAdapter;
 import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;

@@ -8,10 +8,10 @@ import android.widget.CheckBox;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.flow.RegTrack;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.authbytrack.observe.CheckBoxBinder;
 
 import java.util.HashMap;

@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.R;
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.core.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accountselector.AccountSelectorDialog;
 import com.yandex.passport.accountselector.AccountSelectorFragment;
 import com.yandex.passport.accountselector.AccountSelectorInteraction;
 import com.yandex.passport.core.di.DaggerWrapper;
 import com.yandex.passport.authbytrack.observe.ThemeResolverKt;
-import com.yandex.passport.core.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.core.experiments.AccountsRetriever;
 import com.yandex.passport.experiments.FrozenExperiments;
 import com.yandex.passport.core.ui.BaseActivity;

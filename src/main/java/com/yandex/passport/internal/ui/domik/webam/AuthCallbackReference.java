@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.webam;
 
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.flow.BaseAuthTrack;
 
 import kotlin.Unit;

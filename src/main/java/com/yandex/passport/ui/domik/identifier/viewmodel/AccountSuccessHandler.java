@@ -1,7 +1,7 @@
 package com.yandex.passport.ui.domik.identifier.viewmodel;
 
 import com.yandex.passport.api.PassportLoginAction;
-import com.yandex.passport.core.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.core.analytics.AnalyticsEvent;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.DomikResult;

@@ -7,12 +7,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import com.yandex.passport.core.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.auth.model.TurboAuthParams;
 import com.yandex.passport.core.ui.AccessibilityHelper;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.LiteTrack;
-import com.yandex.passport.core.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.a.u.i.domik.liteRegistration.SkipMenuController;
 import com.yandex.passport.internal.ui.domik.BaseDomikFragment;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.yandex.passport.account.AccountList;
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.experiments.FrozenExperiments;
 import com.yandex.passport.accounts.util.PassportAccountActions;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.lifecycle.MutableLiveData;
 
 import com.yandex.passport.account.AppContextHelper;
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.accounts.util.PassportAccountActions;
 import com.yandex.passport.network.CookieStore;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.analytics.StatefulEvents;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.BaseCredentialsFragment;
 import com.yandex.passport.ui.domik.routing.RegTrack;
 

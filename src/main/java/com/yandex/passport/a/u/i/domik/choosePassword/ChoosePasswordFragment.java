@@ -7,11 +7,11 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.LiteTrack;
-import com.yandex.passport.internal.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.choosepassword.BaseChooseFragment;
 import com.yandex.passport.a.u.i.domik.liteRegistration.SkipMenuController;
 

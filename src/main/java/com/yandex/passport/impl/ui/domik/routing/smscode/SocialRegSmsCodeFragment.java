@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
 import com.yandex.passport.impl.analytics.AnalyticsEvents.PhoneSkipStage;
-import com.yandex.passport.impl.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
-import com.yandex.passport.impl.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
 import com.yandex.passport.ui.domik.routing.RegTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
-import com.yandex.passport.impl.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.impl.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.routing.RegTrack;
 import com.yandex.passport.support.misc.ViewUtils;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
