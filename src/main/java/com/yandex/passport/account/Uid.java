@@ -18,6 +18,8 @@ import kotlin.text.StringsKt;
 public final class Uid implements PassportUid, Parcelable {
     public static final UidFactory factory = new UidFactory(null);
 
+    public static final UidFactory Companion = factory;
+
     public final Environment environment;
     public final long value;
 
@@ -45,6 +47,10 @@ public final class Uid implements PassportUid, Parcelable {
     @Override
     public long getValue() {
         return value;
+    }
+
+    public final String serialize() {
+        return toSerialized();
     }
 
     public final Bundle toBundle() {
@@ -105,6 +111,26 @@ public final class Uid implements PassportUid, Parcelable {
 
         public final Uid create(Environment environment, long uidValue) {
             return new Uid(environment, uidValue);
+        }
+
+        public final Uid from(Environment environment, long uidValue) {
+            return create(environment, uidValue);
+        }
+
+        public final Uid from(PassportUid other) {
+            return fromPassportUid(other);
+        }
+
+        public final Uid fromLong(long uidValue) {
+            return fromUidValue(uidValue);
+        }
+
+        public final Uid deserialize(String serialized) {
+            return fromSerialized(serialized);
+        }
+
+        public final Uid fromBundle(Bundle bundle) {
+            return readFromBundle(bundle);
         }
 
         public final Uid fromSerialized(String toParse) {

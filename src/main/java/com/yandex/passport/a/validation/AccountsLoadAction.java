@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.account.AccountFilter;
 import com.yandex.passport.account.AccountList;
 import com.yandex.passport.account.Logger;
-import com.yandex.passport.internal.LoginProperties;
+import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.asynctask.AsyncTaskFactory;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.MasterAccount;
-import com.yandex.passport.internal.auth.model.AuthUrlPropertiesBuilder;
+import com.yandex.passport.auth.model.LoginProperties;
 import com.yandex.passport.accounts.util.PassportAccountActions;
 import com.yandex.passport.internal.network.parsers.WebUrlBuilder;
 import com.yandex.passport.internal.ui.AuthError;
@@ -53,7 +53,7 @@ public final class ChangePasswordUrlTask implements Runnable {
             PassportAccountActions actions = this.action.personProfileHelper;
             // The auth URL carries the account uid, returns to the password page, and uses the
             // top-level domain for the UI locale.
-            AuthUrlPropertiesBuilder builder = new AuthUrlPropertiesBuilder();
+            LoginProperties.Builder builder = new LoginProperties.Builder();
             builder.setUid(masterAccount.getUid());
             String passwordUrl = frontendClient.buildPasswordUrl();
             Intrinsics.checkNotNullExpressionValue(passwordUrl, "frontendClient.changePasswordUrl");

@@ -25,7 +25,7 @@ public class UpdateAccountCallback implements AccountStorage.AccountsUpdateCallb
     @Override
     public void onSuccess() {
         accountsUpdater.preferencesHelper.setAutoLoginDisabled(account.getUid(), isMasterSync);
-        accountsUpdater.removalNotifier.notifyAccountRemoved(account);
+        accountsUpdater.removalNotifier.announceRemovedAccount(account.getUid(), true);
         callback.onSuccess();
     }
 }

@@ -1,5 +1,7 @@
 package com.yandex.passport.core.analytics;
 
+import com.yandex.passport.analytics.AnalyticsEventName;
+
 import androidx.collection.ArrayMap;
 
 import java.util.Map;

@@ -12,10 +12,10 @@ import javax.inject.Provider;
  */
 public final class AccountDatabaseFactory implements Factory<Storage> {
     /**
-     * Produces the Storage through PassportModule2.provideStorage from a Context and an
+     * Produces the Storage through PassportModule.provideStorage from a Context and an
      * AccountSyncHandler.
      */
-    public final PassportModule2 module;
+    public final PassportModule module;
 
     public final Provider<Context> contextProvider;
 
@@ -24,13 +24,13 @@ public final class AccountDatabaseFactory implements Factory<Storage> {
      */
     public final Provider<AccountSyncHandler> dbProvider;
 
-    public AccountDatabaseFactory(PassportModule2 module, Provider<Context> contextProvider, Provider<AccountSyncHandler> dbProvider) {
+    public AccountDatabaseFactory(PassportModule module, Provider<Context> contextProvider, Provider<AccountSyncHandler> dbProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.dbProvider = dbProvider;
     }
 
-    public static Storage provideAccountDatabase(PassportModule2 module, Context context, AccountSyncHandler accountSyncHandler) {
+    public static Storage provideAccountDatabase(PassportModule module, Context context, AccountSyncHandler accountSyncHandler) {
         // A null Storage throws NullPointerException instead of being injected.
         return (Storage) Preconditions.checkNotNull(module.provideStorage(context,accountSyncHandler),"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -41,7 +41,7 @@ public final class AccountDatabaseFactory implements Factory<Storage> {
         return provideAccountDatabase(this.module,this.contextProvider.get(),this.dbProvider.get());
     }
 
-    public static AccountDatabaseFactory create(PassportModule2 module, Provider<Context> contextProvider, Provider<AccountSyncHandler> dbProvider)  {
+    public static AccountDatabaseFactory create(PassportModule module, Provider<Context> contextProvider, Provider<AccountSyncHandler> dbProvider)  {
         return new AccountDatabaseFactory(module,contextProvider,dbProvider);
     }
 }

@@ -17,11 +17,11 @@ import javax.inject.Provider;
 
 /**
  * Assembles an AccountSyncHandler from eight dependencies via
- * PassportModule2.provideAccountSyncHandler. Nothing is cached: each get() resolves all eight
+ * PassportModule.provideAccountSyncHandler. Nothing is cached: each get() resolves all eight
  * providers and calls the module anew.
  */
 public final class AccountManagerFactory implements Factory<AccountSyncHandler> {
-  public final PassportModule2 module;
+  public final PassportModule module;
 
   public final Provider<Context> contextProvider;
 
@@ -45,7 +45,7 @@ public final class AccountManagerFactory implements Factory<AccountSyncHandler> 
    */
   public final Provider<SyncConfig> experimentsClientHelperProvider;
 
-  public AccountManagerFactory(PassportModule2 module, Provider<Context> contextProvider,
+  public AccountManagerFactory(PassportModule module, Provider<Context> contextProvider,
       Provider<AccountManagerHelper> accountManagerHelperProvider,
       Provider<SyncScheduler> accountSyncSchedulerProvider,
       Provider<AccountsCache> accountsCacheProvider,
@@ -71,7 +71,7 @@ public final class AccountManagerFactory implements Factory<AccountSyncHandler> 
     return provideAccountManager(module, contextProvider.get(), accountManagerHelperProvider.get(), accountSyncSchedulerProvider.get(), accountsCacheProvider.get(), accountsSynchronizerProvider.get(), linkageCacheRefresherProvider.get(), filteredAccountsProvider.get(), experimentsClientHelperProvider.get());
   }
 
-  public static AccountManagerFactory create(PassportModule2 module,
+  public static AccountManagerFactory create(PassportModule module,
       Provider<Context> contextProvider,
       Provider<AccountManagerHelper> accountManagerHelperProvider,
       Provider<SyncScheduler> accountSyncSchedulerProvider,
@@ -87,7 +87,7 @@ public final class AccountManagerFactory implements Factory<AccountSyncHandler> 
    * Static, so callers holding concrete instances can build the handler without Provider wrappers.
    * The same null rule applies as for get().
    */
-  public static AccountSyncHandler provideAccountManager(PassportModule2 instance, Context context,
+  public static AccountSyncHandler provideAccountManager(PassportModule instance, Context context,
       AccountManagerHelper accountManagerHelper, SyncScheduler accountSyncScheduler,
       AccountsCache accountsCache, AccountsSynchronizer accountsSynchronizer,
       LinkageRefresher linkageCacheRefresher, AccountsProvider filteredAccounts,

@@ -12,10 +12,10 @@ import javax.inject.Provider;
  */
 public final class AccountStorageFactory implements Factory<SyncCacheStorage> {
     /**
-     * Produces a SyncCacheStorage through PassportModule2.provideSyncCacheStorage from a Context
+     * Produces a SyncCacheStorage through PassportModule.provideSyncCacheStorage from a Context
      * and a Clock.
      */
-    public final PassportModule2 module;
+    public final PassportModule module;
 
     public final Provider<Context> contextProvider;
 
@@ -24,13 +24,13 @@ public final class AccountStorageFactory implements Factory<SyncCacheStorage> {
      */
     public final Provider<Clock> storeProvider;
 
-    public AccountStorageFactory(PassportModule2 module, Provider<Context> contextProvider, Provider<Clock> storeProvider) {
+    public AccountStorageFactory(PassportModule module, Provider<Context> contextProvider, Provider<Clock> storeProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static SyncCacheStorage provideAccountStorage(PassportModule2 module, Context context, Clock clock) {
+    public static SyncCacheStorage provideAccountStorage(PassportModule module, Context context, Clock clock) {
         // A null result throws NullPointerException with the message below.
         return (SyncCacheStorage) Preconditions.checkNotNull(module.provideSyncCacheStorage(context,clock),"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -41,7 +41,7 @@ public final class AccountStorageFactory implements Factory<SyncCacheStorage> {
         return provideAccountStorage(this.module,this.contextProvider.get(),this.storeProvider.get());
     }
 
-    public static AccountStorageFactory create(PassportModule2 module, Provider<Context> contextProvider, Provider<Clock> storeProvider)  {
+    public static AccountStorageFactory create(PassportModule module, Provider<Context> contextProvider, Provider<Clock> storeProvider)  {
         return new AccountStorageFactory(module,contextProvider,storeProvider);
     }
 }

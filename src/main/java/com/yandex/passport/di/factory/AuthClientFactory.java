@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * and a Clock; the Clock is held in lockProvider.
  */
 public final class AuthClientFactory implements Factory<LinkedAccountFinder> {
-  public final PassportModule2 module;
+  public final PassportModule module;
   public final Provider<AccountsProvider> accountApiProvider;
 
   public final Provider<Clock> lockProvider;
 
-  public AuthClientFactory(PassportModule2 module, 
+  public AuthClientFactory(PassportModule module, 
                            Provider<AccountsProvider> accountApiProvider,
                            Provider<Clock> lockProvider) {
     this.module = module;
@@ -27,13 +27,13 @@ public final class AuthClientFactory implements Factory<LinkedAccountFinder> {
     this.lockProvider = lockProvider;
   }
 
-  public static AuthClientFactory create(PassportModule2 module, 
+  public static AuthClientFactory create(PassportModule module, 
       Provider<AccountsProvider> accountApiProvider,
                                          Provider<Clock> lockProvider) {
     return new AuthClientFactory(module, accountApiProvider, lockProvider);
   }
 
-  public static LinkedAccountFinder provideAuthClient(PassportModule2 instance,
+  public static LinkedAccountFinder provideAuthClient(PassportModule instance,
       AccountsProvider accountApi, Clock lock) {
     // The module receives the accounts source first and the Clock second. A null result throws
     // NullPointerException with this message.

@@ -13,21 +13,21 @@ import javax.inject.Provider;
  * alone.
  */
 public final class AuthHelperFactory implements Factory<LinkageStorage> {
-  public final PassportModule2 module;
+  public final PassportModule module;
   public final Provider<AccountStorage> accountStorageProvider;
 
-  public AuthHelperFactory(PassportModule2 module, 
+  public AuthHelperFactory(PassportModule module, 
                            Provider<AccountStorage> accountStorageProvider) {
     this.module = module;
     this.accountStorageProvider = accountStorageProvider;
   }
 
-  public static AuthHelperFactory create(PassportModule2 module, 
+  public static AuthHelperFactory create(PassportModule module, 
       Provider<AccountStorage> accountStorageProvider) {
     return new AuthHelperFactory(module, accountStorageProvider);
   }
 
-  public static LinkageStorage provideAuthHelper(PassportModule2 instance,
+  public static LinkageStorage provideAuthHelper(PassportModule instance,
       AccountStorage accounts) {
     // A null from the module throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideUserRepository(accounts), "Cannot return null from a non-@Nullable @Provides method");

@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Yields an AccountsProvider via PassportModule2.provideAccountsSource. The class and method names
+ * Yields an AccountsProvider via PassportModule.provideAccountsSource. The class and method names
  * here do not match the module method that actually runs.
  */
 public final class AuthRepositoryFactory implements Factory<AccountsProvider> {
-  public final PassportModule2 module;
+  public final PassportModule module;
 
   /**
    * Despite its name this provider yields a Database, passed as the module's first argument.
@@ -22,7 +22,7 @@ public final class AuthRepositoryFactory implements Factory<AccountsProvider> {
 
   public final Provider<ClientChooser> clientChooserProvider;
 
-  public AuthRepositoryFactory(PassportModule2 module,
+  public AuthRepositoryFactory(PassportModule module,
       Provider<Database> authAccountsFetcherProvider,
       Provider<ClientChooser> clientChooserProvider) {
     this.module = module;
@@ -37,13 +37,13 @@ public final class AuthRepositoryFactory implements Factory<AccountsProvider> {
     return provideAuthRepository(module, authAccountsFetcherProvider.get(), clientChooserProvider.get());
   }
 
-  public static AuthRepositoryFactory create(PassportModule2 module,
+  public static AuthRepositoryFactory create(PassportModule module,
       Provider<Database> authAccountsFetcherProvider,
       Provider<ClientChooser> clientChooserProvider) {
     return new AuthRepositoryFactory(module, authAccountsFetcherProvider, clientChooserProvider);
   }
 
-  public static AccountsProvider provideAuthRepository(PassportModule2 instance,
+  public static AccountsProvider provideAuthRepository(PassportModule instance,
       Database authAccountsFetcher, ClientChooser clientChooser) {
     AccountsProvider accountsProvider = instance.provideAccountsSource(authAccountsFetcher, clientChooser);
     // A null result throws NullPointerException rather than reaching the caller.

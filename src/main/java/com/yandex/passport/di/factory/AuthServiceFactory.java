@@ -19,10 +19,10 @@ import javax.inject.Provider;
  */
 public final class AuthServiceFactory implements Factory<PassportAccountActions> {
     /**
-     * Builds a PassportAccountActions by delegating to PassportModule2.provideLoginSession. The
+     * Builds a PassportAccountActions by delegating to PassportModule.provideLoginSession. The
      * module reference is shared: every get() goes through this same instance.
      */
-    public final PassportModule2 module;
+    public final PassportModule module;
 
     public final Provider<Context> contextProvider;
 
@@ -46,7 +46,7 @@ public final class AuthServiceFactory implements Factory<PassportAccountActions>
 
     public final Provider<EventReporter> routerProvider;
 
-    public AuthServiceFactory(PassportModule2 module, Provider<Context> contextProvider, Provider<AccountsProvider> serviceProvider, Provider<EnvironmentUrlProviders> storageProvider, Provider<AccountSyncHandler> cacheProvider, Provider<PreferencesHelper> settingsProvider, Provider<Clock> clientProvider, Provider<AppContextHelper> sessionProvider, Provider<AccountStorage> trackerProvider, Provider<EventReporter> routerProvider) {
+    public AuthServiceFactory(PassportModule module, Provider<Context> contextProvider, Provider<AccountsProvider> serviceProvider, Provider<EnvironmentUrlProviders> storageProvider, Provider<AccountSyncHandler> cacheProvider, Provider<PreferencesHelper> settingsProvider, Provider<Clock> clientProvider, Provider<AppContextHelper> sessionProvider, Provider<AccountStorage> trackerProvider, Provider<EventReporter> routerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
@@ -63,7 +63,7 @@ public final class AuthServiceFactory implements Factory<PassportAccountActions>
      * Arguments pass straight through in parameter order. A null result from the module throws
      * NullPointerException with the message below, so it never reaches the injection site.
      */
-    public static PassportAccountActions provideAuthService(PassportModule2 module, Context context, AccountsProvider accountsProvider, EnvironmentUrlProviders environmentUrlProviders, AccountSyncHandler accountSyncHandler, PreferencesHelper preferencesHelper, Clock clock, AppContextHelper appContextHelper, AccountStorage accountStorage, EventReporter eventReporter) {
+    public static PassportAccountActions provideAuthService(PassportModule module, Context context, AccountsProvider accountsProvider, EnvironmentUrlProviders environmentUrlProviders, AccountSyncHandler accountSyncHandler, PreferencesHelper preferencesHelper, Clock clock, AppContextHelper appContextHelper, AccountStorage accountStorage, EventReporter eventReporter) {
         return (PassportAccountActions) Preconditions.checkNotNull(module.provideLoginSession(context,accountsProvider,environmentUrlProviders,accountSyncHandler,preferencesHelper,clock,appContextHelper,accountStorage,eventReporter),"Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -78,7 +78,7 @@ public final class AuthServiceFactory implements Factory<PassportAccountActions>
      * Equivalent to the constructor. No argument is checked for null here, so a null provider only
      * fails later, inside get().
      */
-    public static AuthServiceFactory create(PassportModule2 module, Provider<Context> contextProvider, Provider<AccountsProvider> serviceProvider, Provider<EnvironmentUrlProviders> storageProvider, Provider<AccountSyncHandler> cacheProvider, Provider<PreferencesHelper> settingsProvider, Provider<Clock> clientProvider, Provider<AppContextHelper> sessionProvider, Provider<AccountStorage> trackerProvider, Provider<EventReporter> routerProvider)  {
+    public static AuthServiceFactory create(PassportModule module, Provider<Context> contextProvider, Provider<AccountsProvider> serviceProvider, Provider<EnvironmentUrlProviders> storageProvider, Provider<AccountSyncHandler> cacheProvider, Provider<PreferencesHelper> settingsProvider, Provider<Clock> clientProvider, Provider<AppContextHelper> sessionProvider, Provider<AccountStorage> trackerProvider, Provider<EventReporter> routerProvider)  {
         return new AuthServiceFactory(module,contextProvider,serviceProvider,storageProvider,cacheProvider,settingsProvider,clientProvider,sessionProvider,trackerProvider,routerProvider);
     }
 }

@@ -15,14 +15,14 @@ import javax.inject.Provider;
  * accounts source, the account storage and the environment URL providers.
  */
 public final class AuthStoreFactory implements Factory<AccountLinker> {
-  public final PassportModule2 module;
+  public final PassportModule module;
   public final Provider<AccountsProvider> accountApiProvider;
 
   public final Provider<AccountStorage> accountStorageProvider;
 
   public final Provider<EnvironmentUrlProviders> networkClientProvider;
 
-  public AuthStoreFactory(PassportModule2 module, 
+  public AuthStoreFactory(PassportModule module, 
                           Provider<AccountsProvider> accountApiProvider,
                           Provider<AccountStorage> accountStorageProvider,
                           Provider<EnvironmentUrlProviders> networkClientProvider) {
@@ -32,7 +32,7 @@ public final class AuthStoreFactory implements Factory<AccountLinker> {
     this.networkClientProvider = networkClientProvider;
   }
 
-  public static AuthStoreFactory create(PassportModule2 module, 
+  public static AuthStoreFactory create(PassportModule module, 
       Provider<AccountsProvider> accountApiProvider,
       Provider<AccountStorage> accountStorageProvider,
       Provider<EnvironmentUrlProviders> networkClientProvider) {
@@ -43,7 +43,7 @@ public final class AuthStoreFactory implements Factory<AccountLinker> {
    * Arguments go positionally to provideUserAccountsStore in the order source, storage, URL
    * providers. The three types differ, so a swapped order does not compile.
    */
-  public static AccountLinker provideAuthStore(PassportModule2 instance,
+  public static AccountLinker provideAuthStore(PassportModule instance,
       AccountsProvider accountApi, AccountStorage repository, EnvironmentUrlProviders client) {
     return Preconditions.checkNotNull(instance.provideUserAccountsStore(accountApi, repository, client), "Cannot return null from a non-@Nullable @Provides method");
   }

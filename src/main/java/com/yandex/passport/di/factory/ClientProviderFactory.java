@@ -15,11 +15,11 @@ import javax.inject.Provider;
  * provideProviderHelper. Nothing is kept between calls, so every get() asks the module again.
  */
 public final class ClientProviderFactory implements Factory<Client> {
-  public final PassportModule2 module;
+  public final PassportModule module;
   public final Provider<Context> contextProvider;
   public final Provider<AccountsProperties> configProvider;
 
-  public ClientProviderFactory(PassportModule2 module, 
+  public ClientProviderFactory(PassportModule module, 
                                Provider<Context> contextProvider,
                                Provider<AccountsProperties> configProvider) {
     this.module = module;
@@ -27,13 +27,13 @@ public final class ClientProviderFactory implements Factory<Client> {
     this.configProvider = configProvider;
   }
 
-  public static ClientProviderFactory create(PassportModule2 module, 
+  public static ClientProviderFactory create(PassportModule module, 
       Provider<Context> contextProvider,
                                              Provider<AccountsProperties> configProvider) {
     return new ClientProviderFactory(module, contextProvider, configProvider);
   }
 
-  public static Client provideClient(PassportModule2 instance, Context context,
+  public static Client provideClient(PassportModule instance, Context context,
                                      AccountsProperties config) {
     // A null from the module throws NullPointerException with this message here, not later at the
     // injection site.

@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Preferences from PassportModule2.providePreferences. It keeps no instance, so every
+ * Supplies Preferences from PassportModule.providePreferences. It keeps no instance, so every
  * get() calls the module again.
  */
 public final class CoreDataFactory implements Factory<Preferences> {
-  public final PassportModule2 module;
+  public final PassportModule module;
 
   public final Provider<Context> contextProvider;
 
-  public CoreDataFactory(PassportModule2 module,
+  public CoreDataFactory(PassportModule module,
       Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -28,12 +28,12 @@ public final class CoreDataFactory implements Factory<Preferences> {
     return provideCoreData(module, contextProvider.get());
   }
 
-  public static CoreDataFactory create(PassportModule2 module,
+  public static CoreDataFactory create(PassportModule module,
       Provider<Context> contextProvider) {
     return new CoreDataFactory(module, contextProvider);
   }
 
-  public static Preferences provideCoreData(PassportModule2 instance, Context context) {
+  public static Preferences provideCoreData(PassportModule instance, Context context) {
     Preferences preferences = instance.providePreferences(context);
     // A null from the module fails here with NullPointerException carrying this message instead of
     // being injected.

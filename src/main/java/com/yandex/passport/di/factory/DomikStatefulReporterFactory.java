@@ -12,18 +12,18 @@ import javax.inject.Provider;
 public final class DomikStatefulReporterFactory implements Factory<DomikStatefulReporter> {
     /**
      * Produces a DomikStatefulReporter from an AnalyticsTrackerWrapper through
-     * PassportModule2.provideDomikStatefulReporter.
+     * PassportModule.provideDomikStatefulReporter.
      */
-    public final PassportModule2 module;
+    public final PassportModule module;
 
     public final Provider<AnalyticsTrackerWrapper> dataProvider;
 
-    public DomikStatefulReporterFactory(PassportModule2 module, Provider<AnalyticsTrackerWrapper> dataProvider) {
+    public DomikStatefulReporterFactory(PassportModule module, Provider<AnalyticsTrackerWrapper> dataProvider) {
         this.module = module;
         this.dataProvider = dataProvider;
     }
 
-    public static DomikStatefulReporter provideDomikStatefulReporter(PassportModule2 module, AnalyticsTrackerWrapper analyticsTrackerWrapper) {
+    public static DomikStatefulReporter provideDomikStatefulReporter(PassportModule module, AnalyticsTrackerWrapper analyticsTrackerWrapper) {
         // A null reporter throws NullPointerException here.
         return (DomikStatefulReporter) Preconditions.checkNotNull(module.provideDomikStatefulReporter(analyticsTrackerWrapper),"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -35,7 +35,7 @@ public final class DomikStatefulReporterFactory implements Factory<DomikStateful
         return provideDomikStatefulReporter(this.module,this.dataProvider.get());
     }
 
-    public static DomikStatefulReporterFactory create(PassportModule2 module, Provider<AnalyticsTrackerWrapper> dataProvider)  {
+    public static DomikStatefulReporterFactory create(PassportModule module, Provider<AnalyticsTrackerWrapper> dataProvider)  {
         return new DomikStatefulReporterFactory(module,dataProvider);
     }
 }

@@ -13,10 +13,10 @@ import javax.inject.Provider;
  */
 public final class ExperimentsFactory implements Factory<CookieStore> {
     /**
-     * Produces a CookieStore through PassportModule2.provideCookieStore from a Context, a
+     * Produces a CookieStore through PassportModule.provideCookieStore from a Context, a
      * ClientStorage and a LocaleHelper.
      */
-    public final PassportModule2 module;
+    public final PassportModule module;
 
     public final Provider<Context> contextProvider;
 
@@ -27,14 +27,14 @@ public final class ExperimentsFactory implements Factory<CookieStore> {
      */
     public final Provider<LocaleHelper> appInfoProvider;
 
-    public ExperimentsFactory(PassportModule2 module, Provider<Context> contextProvider, Provider<ClientStorage> connectionProvider, Provider<LocaleHelper> appInfoProvider) {
+    public ExperimentsFactory(PassportModule module, Provider<Context> contextProvider, Provider<ClientStorage> connectionProvider, Provider<LocaleHelper> appInfoProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.connectionProvider = connectionProvider;
         this.appInfoProvider = appInfoProvider;
     }
 
-    public static CookieStore provideExperiments(PassportModule2 module, Context context, ClientStorage clientStorage, LocaleHelper localeHelper) {
+    public static CookieStore provideExperiments(PassportModule module, Context context, ClientStorage clientStorage, LocaleHelper localeHelper) {
         // A null CookieStore throws NullPointerException here.
         return (CookieStore) Preconditions.checkNotNull(module.provideCookieStore(context,clientStorage,localeHelper),"Cannot return null from a non-@Nullable @Provides method");
     }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds ClientStorage from a Context and AccountsProperties via provideClientStorage.
  */
 public final class ExperimentsFactory2 implements Factory<ClientStorage> {
-  public final PassportModule2 module;
+  public final PassportModule module;
 
   public final Provider<Context> contextProvider;
 
@@ -23,7 +23,7 @@ public final class ExperimentsFactory2 implements Factory<ClientStorage> {
    */
   public final Provider<AccountsProperties> environmentProvider;
 
-  public ExperimentsFactory2(PassportModule2 module, Provider<Context> contextProvider,
+  public ExperimentsFactory2(PassportModule module, Provider<Context> contextProvider,
       Provider<AccountsProperties> environmentProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -35,13 +35,13 @@ public final class ExperimentsFactory2 implements Factory<ClientStorage> {
     return provideExperiments(module, contextProvider.get(), environmentProvider.get());
   }
 
-  public static ExperimentsFactory2 create(PassportModule2 module,
+  public static ExperimentsFactory2 create(PassportModule module,
       Provider<Context> contextProvider,
       Provider<AccountsProperties> environmentProvider) {
     return new ExperimentsFactory2(module, contextProvider, environmentProvider);
   }
 
-  public static ClientStorage provideExperiments(PassportModule2 instance, Context context,
+  public static ClientStorage provideExperiments(PassportModule instance, Context context,
       AccountsProperties environment) {
     ClientStorage clientStorage = instance.provideClientStorage(context, environment);
     // A null from the module throws NullPointerException with this message.

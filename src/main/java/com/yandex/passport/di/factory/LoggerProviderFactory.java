@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * provideChallengeResolver.
  */
 public final class LoggerProviderFactory implements Factory<AccountHasher> {
-  public final PassportModule2 module;
+  public final PassportModule module;
 
   /**
    * Yields an AccountManagerHelper, not a client. NetworkClientFactory is the factory shown that
@@ -29,7 +29,7 @@ public final class LoggerProviderFactory implements Factory<AccountHasher> {
    */
   public final Provider<ClientStorage> experimentsProvider;
 
-  public LoggerProviderFactory(PassportModule2 module,
+  public LoggerProviderFactory(PassportModule module,
       Provider<AccountManagerHelper> clientProvider,
       Provider<EventReporter> eventReporterProvider,
       Provider<ClientStorage> experimentsProvider) {
@@ -44,14 +44,14 @@ public final class LoggerProviderFactory implements Factory<AccountHasher> {
     return provideLogger(module, clientProvider.get(), eventReporterProvider.get(), experimentsProvider.get());
   }
 
-  public static LoggerProviderFactory create(PassportModule2 module,
+  public static LoggerProviderFactory create(PassportModule module,
       Provider<AccountManagerHelper> clientProvider,
       Provider<EventReporter> eventReporterProvider,
       Provider<ClientStorage> experimentsProvider) {
     return new LoggerProviderFactory(module, clientProvider, eventReporterProvider, experimentsProvider);
   }
 
-  public static AccountHasher provideLogger(PassportModule2 instance,
+  public static AccountHasher provideLogger(PassportModule instance,
       AccountManagerHelper client, EventReporter eventReporter, ClientStorage experiments) {
     AccountHasher accountHasher = instance.provideChallengeResolver(client, eventReporter, experiments);
     // A null hasher stops here with NullPointerException.

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Despite the class name, this produces an AccountManagerHelper, via provideAccountManagerHelper.
  */
 public final class NetworkClientFactory implements Factory<AccountManagerHelper> {
-  public final PassportModule2 module;
+  public final PassportModule module;
 
   public final Provider<Context> contextProvider;
 
@@ -32,7 +32,7 @@ public final class NetworkClientFactory implements Factory<AccountManagerHelper>
 
   public final Provider<Clock> environmentProvider;
 
-  public NetworkClientFactory(PassportModule2 module, Provider<Context> contextProvider,
+  public NetworkClientFactory(PassportModule module, Provider<Context> contextProvider,
       Provider<Accounts> configProvider, Provider<EventReporter> loggerProvider,
       Provider<PreferencesHelper> metricsProvider,
       Provider<Clock> environmentProvider) {
@@ -51,14 +51,14 @@ public final class NetworkClientFactory implements Factory<AccountManagerHelper>
     return provideNetworkClient(module, contextProvider.get(), configProvider.get(), loggerProvider.get(), metricsProvider.get(), environmentProvider.get());
   }
 
-  public static NetworkClientFactory create(PassportModule2 module,
+  public static NetworkClientFactory create(PassportModule module,
       Provider<Context> contextProvider, Provider<Accounts> configProvider,
       Provider<EventReporter> loggerProvider, Provider<PreferencesHelper> metricsProvider,
       Provider<Clock> environmentProvider) {
     return new NetworkClientFactory(module, contextProvider, configProvider, loggerProvider, metricsProvider, environmentProvider);
   }
 
-  public static AccountManagerHelper provideNetworkClient(PassportModule2 instance,
+  public static AccountManagerHelper provideNetworkClient(PassportModule instance,
       Context context, Accounts accounts, EventReporter eventReporter,
       PreferencesHelper preferencesHelper, Clock clock) {
     AccountManagerHelper accountManagerHelper = instance.provideAccountManagerHelper(context, accounts, eventReporter, preferencesHelper, clock);

@@ -7,23 +7,23 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an AccountsBundleHelper from PassportModule2.provideLoader, which needs only an
+ * Supplies an AccountsBundleHelper from PassportModule.provideLoader, which needs only an
  * AccountsProvider.
  */
 public final class ProvideLoaderFactory implements Factory<AccountsBundleHelper> {
-    public final PassportModule2 module;
+    public final PassportModule module;
     public final Provider<AccountsProvider> dependencyProvider;
 
-    public ProvideLoaderFactory(PassportModule2 module, Provider<AccountsProvider> dependencyProvider) {
+    public ProvideLoaderFactory(PassportModule module, Provider<AccountsProvider> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static ProvideLoaderFactory create(PassportModule2 module, Provider<AccountsProvider> dependencyProvider) {
+    public static ProvideLoaderFactory create(PassportModule module, Provider<AccountsProvider> dependencyProvider) {
         return new ProvideLoaderFactory(module, dependencyProvider);
     }
 
-    public static AccountsBundleHelper provideLoader(PassportModule2 module, AccountsProvider accountsProvider) {
+    public static AccountsBundleHelper provideLoader(PassportModule module, AccountsProvider accountsProvider) {
         AccountsBundleHelper helper = module.provideLoader(accountsProvider);
         Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method");
         return helper;

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * AppContextHelper via the module's provideReporter.
  */
 public final class ReporterBridgeFactory implements Factory<AnalyticsTrackerWrapper> {
-  public final PassportModule2 module;
+  public final PassportModule module;
 
   /**
    * Yields the IReporterInternal; Builder.setReporter takes the same type.
@@ -25,7 +25,7 @@ public final class ReporterBridgeFactory implements Factory<AnalyticsTrackerWrap
 
   public final Provider<AppContextHelper> passportAppHelperProvider;
 
-  public ReporterBridgeFactory(PassportModule2 module, Provider<IReporterInternal> apiProvider,
+  public ReporterBridgeFactory(PassportModule module, Provider<IReporterInternal> apiProvider,
       Provider<ExperimentsStorage> experimentsBridgeProvider,
       Provider<AppContextHelper> passportAppHelperProvider) {
     this.module = module;
@@ -41,14 +41,14 @@ public final class ReporterBridgeFactory implements Factory<AnalyticsTrackerWrap
     return provideReporterBridge(module, apiProvider.get(), experimentsBridgeProvider.get(), passportAppHelperProvider.get());
   }
 
-  public static ReporterBridgeFactory create(PassportModule2 module,
+  public static ReporterBridgeFactory create(PassportModule module,
       Provider<IReporterInternal> apiProvider,
       Provider<ExperimentsStorage> experimentsBridgeProvider,
       Provider<AppContextHelper> passportAppHelperProvider) {
     return new ReporterBridgeFactory(module, apiProvider, experimentsBridgeProvider, passportAppHelperProvider);
   }
 
-  public static AnalyticsTrackerWrapper provideReporterBridge(PassportModule2 instance,
+  public static AnalyticsTrackerWrapper provideReporterBridge(PassportModule instance,
       IReporterInternal api, ExperimentsStorage experimentsBridge,
       AppContextHelper passportAppHelper) {
     AnalyticsTrackerWrapper analyticsTrackerWrapper = instance.provideReporter(api, experimentsBridge, passportAppHelper);

@@ -12,10 +12,10 @@ import javax.inject.Provider;
  */
 public final class ReporterFactory implements Factory<Synchronizer> {
     /**
-     * Produces a Synchronizer through PassportModule2.provideSynchronizer. The result type, not
+     * Produces a Synchronizer through PassportModule.provideSynchronizer. The result type, not
      * the class name, says what is built.
      */
-    public final PassportModule2 module;
+    public final PassportModule module;
 
     public final Provider<AccountsProperties> environmentProvider;
 
@@ -24,13 +24,13 @@ public final class ReporterFactory implements Factory<Synchronizer> {
      */
     public final Provider<ExperimentsSchema> clockProvider;
 
-    public ReporterFactory(PassportModule2 module, Provider<AccountsProperties> environmentProvider, Provider<ExperimentsSchema> clockProvider) {
+    public ReporterFactory(PassportModule module, Provider<AccountsProperties> environmentProvider, Provider<ExperimentsSchema> clockProvider) {
         this.module = module;
         this.environmentProvider = environmentProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static Synchronizer provideReporter(PassportModule2 module, AccountsProperties accountsProperties, ExperimentsSchema experimentsSchema) {
+    public static Synchronizer provideReporter(PassportModule module, AccountsProperties accountsProperties, ExperimentsSchema experimentsSchema) {
         // A null Synchronizer throws NullPointerException with the message below.
         return (Synchronizer) Preconditions.checkNotNull(module.provideSynchronizer(accountsProperties,experimentsSchema),"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -41,7 +41,7 @@ public final class ReporterFactory implements Factory<Synchronizer> {
         return provideReporter(this.module,this.environmentProvider.get(),this.clockProvider.get());
     }
 
-    public static ReporterFactory create(PassportModule2 module, Provider<AccountsProperties> environmentProvider, Provider<ExperimentsSchema> clockProvider)  {
+    public static ReporterFactory create(PassportModule module, Provider<AccountsProperties> environmentProvider, Provider<ExperimentsSchema> clockProvider)  {
         return new ReporterFactory(module,environmentProvider,clockProvider);
     }
 }

@@ -35,7 +35,7 @@ import javax.inject.Provider;
  * the type they hold, so check the type when rewiring.
  */
 public final class SessionProviderFactory implements Factory<AccountFacade> {
-  public final PassportModule2 module;
+  public final PassportModule module;
   public final Provider<PreferencesHelper> deviceInfoProvider;
 
   public final Provider<AccountsProvider> accountApiProvider;
@@ -85,7 +85,7 @@ public final class SessionProviderFactory implements Factory<AccountFacade> {
    * two share a type, reordering one list without the others fails to compile instead of silently
    * swapping values.
    */
-  public SessionProviderFactory(PassportModule2 module,
+  public SessionProviderFactory(PassportModule module,
       Provider<PreferencesHelper> deviceInfoProvider,
       Provider<AccountsProvider> accountApiProvider,
       Provider<AccountStorage> accountStorageProvider,
@@ -136,7 +136,7 @@ public final class SessionProviderFactory implements Factory<AccountFacade> {
   /**
    * Static equivalent of the constructor, with the same argument order.
    */
-  public static SessionProviderFactory create(PassportModule2 module,
+  public static SessionProviderFactory create(PassportModule module,
       Provider<PreferencesHelper> deviceInfoProvider,
       Provider<AccountsProvider> accountApiProvider,
       Provider<AccountStorage> accountStorageProvider,
@@ -167,7 +167,7 @@ public final class SessionProviderFactory implements Factory<AccountFacade> {
    * through the providers. Arguments are passed positionally to provideDomikPassportController, so
    * its parameter list must keep this exact order.
    */
-  public static AccountFacade provideSession(PassportModule2 instance,
+  public static AccountFacade provideSession(PassportModule instance,
       PreferencesHelper deviceInfo,
       AccountsProvider accountApi,
       AccountStorage repository,

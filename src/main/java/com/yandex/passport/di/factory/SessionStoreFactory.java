@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Produces AccountStorage through the module's provideRepository, from four resolved dependencies.
  */
 public final class SessionStoreFactory implements Factory<AccountStorage> {
-  public final PassportModule2 module;
+  public final PassportModule module;
 
   public final Provider<AccountManagerHelper> clientProvider;
 
@@ -30,7 +30,7 @@ public final class SessionStoreFactory implements Factory<AccountStorage> {
    */
   public final Provider<LoginService> synchroServiceProvider;
 
-  public SessionStoreFactory(PassportModule2 module,
+  public SessionStoreFactory(PassportModule module,
       Provider<AccountManagerHelper> clientProvider,
       Provider<AccountsChangeAnnouncer> accountsChangeCacheProvider,
       Provider<EventReporter> eventReporterProvider,
@@ -49,7 +49,7 @@ public final class SessionStoreFactory implements Factory<AccountStorage> {
     return provideSessionStore(module, clientProvider.get(), accountsChangeCacheProvider.get(), eventReporterProvider.get(), synchroServiceProvider.get());
   }
 
-  public static SessionStoreFactory create(PassportModule2 module,
+  public static SessionStoreFactory create(PassportModule module,
       Provider<AccountManagerHelper> clientProvider,
       Provider<AccountsChangeAnnouncer> accountsChangeCacheProvider,
       Provider<EventReporter> eventReporterProvider,
@@ -57,7 +57,7 @@ public final class SessionStoreFactory implements Factory<AccountStorage> {
     return new SessionStoreFactory(module, clientProvider, accountsChangeCacheProvider, eventReporterProvider, synchroServiceProvider);
   }
 
-  public static AccountStorage provideSessionStore(PassportModule2 instance,
+  public static AccountStorage provideSessionStore(PassportModule instance,
       AccountManagerHelper client, AccountsChangeAnnouncer accountsChangeCache,
       EventReporter eventReporter, LoginService synchroService) {
     AccountStorage accountStorage = instance.provideRepository(client, accountsChangeCache, eventReporter, synchroService);

@@ -12,10 +12,10 @@ import javax.inject.Provider;
  */
 public final class StatusTrackerFactory implements Factory<DeviceInfo> {
     /**
-     * The product is DeviceInfo, built by PassportModule2.provideDeviceInfo from a Context and a
+     * The product is DeviceInfo, built by PassportModule.provideDeviceInfo from a Context and a
      * PreferencesHelper.
      */
-    public final PassportModule2 module;
+    public final PassportModule module;
 
     public final Provider<Context> contextProvider;
 
@@ -24,13 +24,13 @@ public final class StatusTrackerFactory implements Factory<DeviceInfo> {
      */
     public final Provider<PreferencesHelper> storeProvider;
 
-    public StatusTrackerFactory(PassportModule2 module, Provider<Context> contextProvider, Provider<PreferencesHelper> storeProvider) {
+    public StatusTrackerFactory(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> storeProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static DeviceInfo provideStatusTracker(PassportModule2 module, Context context, PreferencesHelper preferencesHelper) {
+    public static DeviceInfo provideStatusTracker(PassportModule module, Context context, PreferencesHelper preferencesHelper) {
         // A null DeviceInfo from the module throws NullPointerException here.
         return (DeviceInfo) Preconditions.checkNotNull(module.provideDeviceInfo(context,preferencesHelper),"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -41,7 +41,7 @@ public final class StatusTrackerFactory implements Factory<DeviceInfo> {
         return provideStatusTracker(this.module,this.contextProvider.get(),this.storeProvider.get());
     }
 
-    public static StatusTrackerFactory create(PassportModule2 module, Provider<Context> contextProvider, Provider<PreferencesHelper> storeProvider)  {
+    public static StatusTrackerFactory create(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> storeProvider)  {
         return new StatusTrackerFactory(module,contextProvider,storeProvider);
     }
 }

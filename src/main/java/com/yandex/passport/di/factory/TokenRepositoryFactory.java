@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * the environment URL providers.
  */
 public final class TokenRepositoryFactory implements Factory<AccountsCache> {
-  public final PassportModule2 module;
+  public final PassportModule module;
   public final Provider<AccountStorage> accountStorageProvider;
 
   public final Provider<EnvironmentUrlProviders> networkClientProvider;
 
-  public TokenRepositoryFactory(PassportModule2 module,
+  public TokenRepositoryFactory(PassportModule module,
       Provider<AccountStorage> accountStorageProvider,
       Provider<EnvironmentUrlProviders> networkClientProvider) {
     this.module = module;
@@ -27,7 +27,7 @@ public final class TokenRepositoryFactory implements Factory<AccountsCache> {
     this.networkClientProvider = networkClientProvider;
   }
 
-  public static TokenRepositoryFactory create(PassportModule2 module, 
+  public static TokenRepositoryFactory create(PassportModule module, 
       Provider<AccountStorage> accountStorageProvider,
       Provider<EnvironmentUrlProviders> networkClientProvider) {
     return new TokenRepositoryFactory(module, accountStorageProvider, networkClientProvider);
@@ -37,7 +37,7 @@ public final class TokenRepositoryFactory implements Factory<AccountsCache> {
    * Static, so callers holding resolved values can skip the providers. Both arguments are passed
    * on unchanged.
    */
-  public static AccountsCache provideTokenRepository(PassportModule2 instance,
+  public static AccountsCache provideTokenRepository(PassportModule instance,
       AccountStorage accounts, EnvironmentUrlProviders client) {
     return Preconditions.checkNotNull(instance.provideAccountsCache(accounts, client), "Cannot return null from a non-@Nullable @Provides method");
   }

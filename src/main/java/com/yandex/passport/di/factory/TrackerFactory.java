@@ -11,19 +11,19 @@ import javax.inject.Provider;
  */
 public final class TrackerFactory implements Factory<StatusTracker> {
     /**
-     * Produces a StatusTracker through PassportModule2.provideStatusTracker. The class named
+     * Produces a StatusTracker through PassportModule.provideStatusTracker. The class named
      * StatusTrackerFactory builds DeviceInfo, not this type.
      */
-    public final PassportModule2 module;
+    public final PassportModule module;
 
     public final Provider<EnvironmentUrlProviders> urlProvidersProvider;
 
-    public TrackerFactory(PassportModule2 module, Provider<EnvironmentUrlProviders> urlProvidersProvider) {
+    public TrackerFactory(PassportModule module, Provider<EnvironmentUrlProviders> urlProvidersProvider) {
         this.module = module;
         this.urlProvidersProvider = urlProvidersProvider;
     }
 
-    public static StatusTracker provideTracker(PassportModule2 module, EnvironmentUrlProviders environmentUrlProviders) {
+    public static StatusTracker provideTracker(PassportModule module, EnvironmentUrlProviders environmentUrlProviders) {
         return (StatusTracker) Preconditions.checkNotNull(module.provideStatusTracker(environmentUrlProviders),"Cannot return null from a non-@Nullable @Provides method");
     }
 

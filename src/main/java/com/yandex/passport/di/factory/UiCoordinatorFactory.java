@@ -12,10 +12,10 @@ import javax.inject.Provider;
  */
 public final class UiCoordinatorFactory implements Factory<SyncCoordinator> {
     /**
-     * Produces a SyncCoordinator through PassportModule2.provideSyncCoordinator from an
+     * Produces a SyncCoordinator through PassportModule.provideSyncCoordinator from an
      * SsoApplicationsResolver and an SsoAccountsSyncHelper.
      */
-    public final PassportModule2 module;
+    public final PassportModule module;
 
     /**
      * Supplies the SsoApplicationsResolver. tokenProvider below supplies the
@@ -25,13 +25,13 @@ public final class UiCoordinatorFactory implements Factory<SyncCoordinator> {
 
     public final Provider<SsoAccountsSyncHelper> tokenProvider;
 
-    public UiCoordinatorFactory(PassportModule2 module, Provider<SsoApplicationsResolver> sessionProvider, Provider<SsoAccountsSyncHelper> tokenProvider) {
+    public UiCoordinatorFactory(PassportModule module, Provider<SsoApplicationsResolver> sessionProvider, Provider<SsoAccountsSyncHelper> tokenProvider) {
         this.module = module;
         this.sessionProvider = sessionProvider;
         this.tokenProvider = tokenProvider;
     }
 
-    public static SyncCoordinator provideUiCoordinator(PassportModule2 module, SsoApplicationsResolver applicationsResolver, SsoAccountsSyncHelper accountsSyncHelper) {
+    public static SyncCoordinator provideUiCoordinator(PassportModule module, SsoApplicationsResolver applicationsResolver, SsoAccountsSyncHelper accountsSyncHelper) {
         // A null result from the module throws NullPointerException instead of being injected.
         return (SyncCoordinator) Preconditions.checkNotNull(module.provideSyncCoordinator(applicationsResolver,accountsSyncHelper),"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -43,7 +43,7 @@ public final class UiCoordinatorFactory implements Factory<SyncCoordinator> {
         return provideUiCoordinator(this.module,this.sessionProvider.get(),this.tokenProvider.get());
     }
 
-    public static UiCoordinatorFactory create(PassportModule2 module, Provider<SsoApplicationsResolver> sessionProvider, Provider<SsoAccountsSyncHelper> tokenProvider)  {
+    public static UiCoordinatorFactory create(PassportModule module, Provider<SsoApplicationsResolver> sessionProvider, Provider<SsoAccountsSyncHelper> tokenProvider)  {
         return new UiCoordinatorFactory(module,sessionProvider,tokenProvider);
     }
 }

@@ -1,0 +1,134 @@
+package com.yandex.passport.analytics;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.Uid;
+import com.yandex.passport.api.PassportAutoLoginMode;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
+
+import java.util.Map;
+
+/**
+ * Reports the library's account and token events through the tracker.
+ */
+public class EventReporter {
+
+    /**
+     * Outcome of an automatic login attempt.
+     */
+    public enum AutoLoginResult {
+        SUCCESS,
+        FAIL,
+        EMPTY
+    }
+
+    @NonNull
+    public final AnalyticsTrackerWrapper analyticsTrackerWrapper;
+
+    public EventReporter(@NonNull AnalyticsTrackerWrapper analyticsTrackerWrapper) {
+        this.analyticsTrackerWrapper = analyticsTrackerWrapper;
+    }
+
+    private void report(@NonNull AnalyticsEvents.EventBase event, @NonNull Map<String, String> params) {
+        analyticsTrackerWrapper.reportEvent(event, params);
+    }
+
+    private void report(@NonNull String event, @NonNull Map<String, String> params) {
+        report(new AnalyticsEventName(event), params);
+    }
+
+    @NonNull
+    private static Map<String, String> params(String... keyValues) {
+        Map<String, String> map = new ArrayMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    public void reportEvent(@NonNull AnalyticsEvents.EventBase event, @NonNull Map<String, String> params) {
+        report(event, params);
+    }
+
+    public void reportError(@NonNull Throwable throwable) {
+        analyticsTrackerWrapper.reportError(AnalyticsEvents.errorEvent.getEvent(), throwable);
+    }
+
+    /**
+     * A login of the given kind gave the account with the uid.
+     */
+    public void report(@NonNull ErrorCode errorCode, long uid) {
+        Map<String, String> data = params("from", errorCode.getFromValue(), "uid", String.valueOf(uid));
+        data.putAll(errorCode.getParams());
+        report(AnalyticsEvents.AuthEvent.authSuccess, data);
+    }
+
+    public void reportAccountAddition(@NonNull String event, long uid, @NonNull String result) {
+        report(event, params("uid", String.valueOf(uid), "result", result));
+    }
+
+    public void reportCurrentAccountChanged(@Nullable MasterAccount account) {
+        report("current_account_changed", params("uid", account != null ? String.valueOf(account.getUid().getValue()) : null));
+    }
+
+    public void reportAccountRemoval(@NonNull MasterAccount account) {
+        report(AnalyticsEvents.CoreEvent.accountRemoving, params("uid", String.valueOf(account.getUid().getValue())));
+    }
+
+    public void reportRemoveAccountAttempt(boolean allowed) {
+        report("remove_account_attempt", params("allowed", String.valueOf(allowed)));
+    }
+
+    public void reportLinkedAccountFound(boolean found) {
+        report("linked_account_found", params("found", String.valueOf(found)));
+    }
+
+    public void reportAccountsLinked(boolean success) {
+        report("accounts_linked", params("success", String.valueOf(success)));
+    }
+
+    public void reportNonModernAccount() {
+        report("non_modern_account", params());
+    }
+
+    public void reportClientTokenDropped(@Nullable Uid uid) {
+        report("client_token_dropped", params("uid", uid != null ? String.valueOf(uid.getValue()) : null));
+    }
+
+    /**
+     * A client token found in the old token database was moved to the library's own.
+     */
+    public void reportLegacyClientTokenMoved() {
+        report("legacy_client_token_moved", params());
+    }
+
+    public void reportRevokeTokenFailed(int responseCode) {
+        report(AnalyticsEvents.ErrorEvent.revokeTokenFailed, params("response_code", String.valueOf(responseCode)));
+    }
+
+    public void reportRevokeTokenFailed(@NonNull Exception e) {
+        report(AnalyticsEvents.ErrorEvent.revokeTokenException, params("error", String.valueOf(e)));
+    }
+
+    public void reportPaymentAuthRequired(@NonNull String method) {
+        report("payment_auth_required", params("method", method));
+    }
+
+    public void reportAuthUrlResult(@NonNull Uid uid, @NonNull Map<String, String> analyticsParams, @Nullable Exception exception) {
+        Map<String, String> data = new ArrayMap<>();
+        data.putAll(analyticsParams);
+        data.put("uid", String.valueOf(uid.getValue()));
+        data.put("success", exception == null ? "1" : "0");
+        if (exception != null) {
+            data.put("error", String.valueOf(exception));
+        }
+        report(AnalyticsEvents.CoreEvent.authUrlRequested, data);
+    }
+
+    public void reportAutoLogin(@NonNull PassportAutoLoginMode mode, @NonNull AutoLoginResult result) {
+        report("autologin", params("mode", String.valueOf(mode), "result", result.name().toLowerCase()));
+    }
+}

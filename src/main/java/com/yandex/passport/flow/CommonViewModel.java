@@ -1,0 +1,102 @@
+package com.yandex.passport.flow;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModel;
+
+import com.yandex.passport.authbytrack.observe.EventLiveData;
+import com.yandex.passport.internal.ui.AuthError;
+import com.yandex.passport.ui.sheet.BackStackItem;
+
+import kotlin.Pair;
+
+/**
+ * The state the sign-in screens share through their activity: the screen to show next, the
+ * result, a cancel or finish request, and the error waiting to be shown.
+ */
+public class CommonViewModel extends ViewModel {
+
+    @NonNull
+    private final EventLiveData<BackStackItem> showFragmentEvent = new EventLiveData<>();
+    @NonNull
+    public final EventLiveData<DomikResult> domikResultEvent = new EventLiveData<>();
+    @NonNull
+    public final EventLiveData<DomikResult> domikResultData = domikResultEvent;
+    @NonNull
+    public final EventLiveData<Pair<DomikResult, AuthTrack>> phoneConfirmationEvent = new EventLiveData<>();
+    @NonNull
+    public final EventLiveData<Object> cancelEvent = new EventLiveData<>();
+    @NonNull
+    public final EventLiveData<Boolean> finishRequestEvent = new EventLiveData<>();
+    @NonNull
+    public final EventLiveData<AuthError> errorEvent = new EventLiveData<>();
+    @NonNull
+    public final EventLiveData<CharSequence> errorTextEvent = new EventLiveData<>();
+
+    @Nullable
+    private AuthError error;
+    @Nullable
+    private AuthError pendingError;
+
+    /**
+     * The screen to show next. Routers also reach it as their routes or navigation.
+     */
+    @NonNull
+    public EventLiveData<BackStackItem> getShowFragmentEvent() {
+        return showFragmentEvent;
+    }
+
+    @NonNull
+    public EventLiveData<BackStackItem> getRoutes() {
+        return showFragmentEvent;
+    }
+
+    @NonNull
+    public EventLiveData<BackStackItem> getNavigation() {
+        return showFragmentEvent;
+    }
+
+    @NonNull
+    public EventLiveData<BackStackItem> getFragmentLiveData() {
+        return showFragmentEvent;
+    }
+
+    @Nullable
+    public AuthError getError() {
+        return error;
+    }
+
+    public void setError(@Nullable AuthError error) {
+        this.error = error;
+    }
+
+    @Nullable
+    public AuthError getPendingError() {
+        return pendingError;
+    }
+
+    public void setPendingError(@Nullable AuthError pendingError) {
+        this.pendingError = pendingError;
+    }
+
+    /**
+     * The error is kept to be shown by the next screen that starts.
+     */
+    public void postError(@NonNull AuthError error) {
+        this.pendingError = error;
+        errorEvent.postValue(error);
+    }
+
+    public void setErrorText(@NonNull CharSequence text) {
+        errorTextEvent.postValue(text);
+    }
+
+    public void resetErrorState() {
+        error = null;
+    }
+
+    public void showFatalError(@NonNull AuthError error) {
+        this.error = null;
+        errorEvent.postValue(error);
+    }
+}
