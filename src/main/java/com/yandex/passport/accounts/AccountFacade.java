@@ -34,8 +34,8 @@ import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.linkage.AccountLinker;
 import com.yandex.passport.linkage.LinkageRefresher;
 import com.yandex.passport.linkage.LinkedAccountFinder;
-import com.yandex.passport.internal.core.tokens.TokenProvider;
-import com.yandex.passport.internal.core.tokens.TokenStore;
+import com.yandex.passport.internal.token.management.AccountsRemover;
+import com.yandex.passport.internal.token.management.Analytics;
 import com.yandex.passport.database.PreferencesHelper;
 import com.yandex.passport.support.misc.DebugInfoProvider;
 import com.yandex.passport.auth.model.ClientTokenRequest;
@@ -49,7 +49,7 @@ import com.yandex.passport.accounts.util.AccountsProcessor;
 import com.yandex.passport.accounts.util.Auth;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.accounts.util.PassportAccountActions;
-import com.yandex.passport.internal.network.client.ApiClientFactory;
+import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.parcelable.PaymentAuthParams;
 import com.yandex.passport.internal.network.exceptions.ErrorWithDescription;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
@@ -57,9 +57,9 @@ import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.internal.network.exceptions.PaymentAuthRequiredException;
 import com.yandex.passport.internal.network.exceptions.SpecificMessageException;
 import com.yandex.passport.push.PushEvent;
-import com.yandex.passport.internal.push.PushMessageHandler;
-import com.yandex.passport.internal.push.PushMessageParser;
-import com.yandex.passport.internal.push.PushRegistrar;
+import com.yandex.passport.push.ClientRequest;
+import com.yandex.passport.push.ClientConfig;
+import com.yandex.passport.push.Client;
 import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException;
 import com.yandex.passport.api.exception.PassportAccountNotFoundException;
@@ -98,7 +98,7 @@ public class AccountFacade {
     @NonNull
     public final AccountStorage accountLifecycle;
     @NonNull
-    public final ApiClientFactory apiClientFactory;
+    public final EnvironmentUrlProviders apiClientFactory;
     @NonNull
     public final AccountsProperties credentialsProvider;
     @NonNull
@@ -108,13 +108,13 @@ public class AccountFacade {
     @NonNull
     public final EventReporter eventReporter;
     @NonNull
-    public final TokenProvider tokenProvider;
+    public final AccountsRemover tokenProvider;
     @NonNull
-    public final TokenStore tokenStore;
+    public final Analytics tokenStore;
     @NonNull
-    public final PushMessageHandler pushMessageHandler;
+    public final ClientRequest pushMessageHandler;
     @NonNull
-    public final PushRegistrar pushRegistrar;
+    public final Client pushRegistrar;
     @NonNull
     public final LinkedAccountFinder accountRepository;
     @NonNull
@@ -134,20 +134,20 @@ public class AccountFacade {
     @NonNull
     public final ExperimentsOverrides experimentsOverrider;
     @NonNull
-    public final PushMessageParser pushMessageParser;
+    public final ClientConfig pushMessageParser;
 
     public AccountFacade(@NonNull PreferencesHelper currentAccountStorage,
                          @NonNull AccountsProvider accountsProvider,
                          @NonNull AccountStorage accountLifecycle,
-                         @NonNull ApiClientFactory apiClientFactory,
+                         @NonNull EnvironmentUrlProviders apiClientFactory,
                          @NonNull AccountsProperties credentialsProvider,
                          @NonNull LoginController loginService,
                          @NonNull AutoLoginAccountSelector autoLoginSelector,
                          @NonNull EventReporter eventReporter,
-                         @NonNull TokenProvider tokenProvider,
-                         @NonNull TokenStore tokenStore,
-                         @NonNull PushMessageHandler pushMessageHandler,
-                         @NonNull PushRegistrar pushRegistrar,
+                         @NonNull AccountsRemover tokenProvider,
+                         @NonNull Analytics tokenStore,
+                         @NonNull ClientRequest pushMessageHandler,
+                         @NonNull Client pushRegistrar,
                          @NonNull LinkedAccountFinder accountRepository,
                          @NonNull AccountLinker accountMerger,
                          @NonNull DebugInfoProvider debugInfoProvider,
@@ -157,7 +157,7 @@ public class AccountFacade {
                          @NonNull AccountsProcessor trackService,
                          @NonNull Auth urlHandler,
                          @NonNull ExperimentsOverrides experimentsOverrider,
-                         @NonNull PushMessageParser pushMessageParser) {
+                         @NonNull ClientConfig pushMessageParser) {
         this.currentAccountStorage = currentAccountStorage;
         this.accountsProvider = accountsProvider;
         this.accountLifecycle = accountLifecycle;
@@ -474,7 +474,7 @@ public class AccountFacade {
     public JwtToken fetchUserInfo(@NonNull Environment environment, @NonNull String clientId)
             throws PassportRuntimeUnknownException, PassportFailedResponseException, PassportInvalidTokenException, PassportIOException {
         try {
-            return apiClientFactory.getClient(environment).getJwtToken(clientId);
+            return apiClientFactory.getClient(environment).getUserInfoByOAuth(clientId);
         } catch (IOException | JSONException e) {
             throw new PassportIOException(e);
         } catch (MessageException e) {
@@ -488,7 +488,7 @@ public class AccountFacade {
     public Code exchangeCookie(@NonNull CookieCredentials credentials)
             throws PassportIOException, PassportAccountNotAuthorizedException {
         try {
-            return apiClientFactory.getClient(credentials.getEnvironment()).getCodeByCookie(credentials);
+            return apiClientFactory.getClient(credentials.getEnvironment()).getCookieToken(credentials);
         } catch (InvalidTokenException e) {
             throw new PassportAccountNotAuthorizedException();
         } catch (IOException | JSONException | MessageException e) {
@@ -573,7 +573,7 @@ public class AccountFacade {
         final MasterAccount masterAccount = getAccountOrThrow(uid);
         final Environment environment = uid.getEnvironment();
         try {
-            return apiClientFactory.getClient(environment).getCode(environment, masterAccount.getMasterToken(), authRequest);
+            return apiClientFactory.getClient(environment).getTokenByEnvironment(environment, masterAccount.getMasterToken(), authRequest);
         } catch (InvalidTokenException e) {
             // An invalid master token marks the account invalid in storage before the error
             // surfaces. getToken, by contrast, maps the same exception without touching the
@@ -859,7 +859,7 @@ public class AccountFacade {
             }
 
             return apiClientFactory.getClient(uid.getEnvironment())
-                    .getClientJwtToken(masterAccount.getMasterToken(), request.getClientId(), request.getParams());
+                    .getAnonymizedUserInfo(masterAccount.getMasterToken(), request.getClientId(), request.getParams());
         } catch (IOException | JSONException e) {
             throw new PassportIOException(e);
         } catch (MessageException e) {

@@ -20,6 +20,11 @@ public final class AccountState implements PassportAccount, Parcelable {
 
     public static final String KEY = "passport-account";
 
+    /**
+     * The key of an account name in a request bundle.
+     */
+    public static final String KEY_ACCOUNT_NAME = "account-name";
+
     public static final Parcelable.Creator<AccountState> CREATOR = new Parcelable.Creator<AccountState>() {
         @Override
         public AccountState createFromParcel(Parcel in) {

@@ -36,6 +36,11 @@ public class EnvironmentUrlProviders {
     }
 
     @NonNull
+    @NonNull
+    public ApiBackend getClient(@NonNull Environment environment) {
+        return requireBackendConfig(environment);
+    }
+
     public WebUrlBuilder requireUrlBuilder(@NonNull Environment environment) {
         WebUrlBuilder builder = webUrlBuilders.get(environment);
         if (builder == null) {
