@@ -28,7 +28,7 @@ import com.yandex.passport.internal.parcelable.AccountSuggestResult;
 import com.yandex.passport.internal.parcelable.AuthMethod;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.auth.model.TurboAuthParams;
-import com.yandex.passport.internal.ui.EventError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.ui.sheet.BackStackItem;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.bindphone.number.BindPhoneNumberFragment;
@@ -793,7 +793,7 @@ public final class DomikRouter {
    * The error is posted first. Then the identifier replaces the current screen without a
    * back-stack entry.
    */
-  public final void onError(@NonNull EventError eventError) {
+  public final void onError(@NonNull AuthError eventError) {
     commonViewModel.postError(eventError);
     showIdentifier(false);
   }

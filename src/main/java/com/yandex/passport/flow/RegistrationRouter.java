@@ -142,8 +142,8 @@ public final class RegistrationRouter {
     public final boolean isRegistrationAllowed(RegTrack regTrack, AccountSuggestResult accountSuggestResult) {
         Intrinsics.checkNotNullParameter(regTrack, "currentTrack");
         Intrinsics.checkNotNullParameter(accountSuggestResult, "accountSuggestions");
-        boolean contains = accountSuggestResult.getSources().contains(AccountSuggestResult.AccountSource.PORTAL);
-        boolean contains2 = accountSuggestResult.getSources().contains(AccountSuggestResult.AccountSource.NEO_PHONISH);
+        boolean contains = accountSuggestResult.getSources().contains(AccountSuggestResult.AllowedRegistrationFlow.PORTAL);
+        boolean contains2 = accountSuggestResult.getSources().contains(AccountSuggestResult.AllowedRegistrationFlow.NEO_PHONISH);
         boolean isTurnNeophonishRegOn = this.experimentsSchema.isTurnNeophonishRegOn();
         boolean excludeLite = regTrack.getEnvironment().getFilter().getExcludeLite();
         if (regTrack.getOrigin().isTurboAuth()) {
@@ -180,8 +180,8 @@ public final class RegistrationRouter {
         Intrinsics.checkNotNullParameter(accountSuggestResult, "accountSuggestions");
         Intrinsics.checkNotNullParameter(registerNeoPhoneViewModel, "registerNeoPhonishInteraction");
         Intrinsics.checkNotNullParameter(regNotAllowedCallback, "regNotAllowedCallback");
-        boolean contains = accountSuggestResult.getSources().contains(AccountSuggestResult.AccountSource.PORTAL);
-        boolean contains2 = accountSuggestResult.getSources().contains(AccountSuggestResult.AccountSource.NEO_PHONISH);
+        boolean contains = accountSuggestResult.getSources().contains(AccountSuggestResult.AllowedRegistrationFlow.PORTAL);
+        boolean contains2 = accountSuggestResult.getSources().contains(AccountSuggestResult.AllowedRegistrationFlow.NEO_PHONISH);
         boolean turboAuth = regTrack.getOrigin().isTurboAuth();
         // Turbo auth origins enable neophonish registration even with the experiment off, although
         // isRegistrationAllowed rejects them.

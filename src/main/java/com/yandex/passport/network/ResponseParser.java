@@ -262,11 +262,11 @@ public class ResponseParser {
             String scopeGroupName = scopeGroupsIterator.next();
             JSONObject scopeGroup = source.getJSONObject(scopeGroupName);
             Iterator<String> scopesIterator = scopeGroup.keys();
-            List<PermissionsResult.Permission2> scopeList = new ArrayList<>(scopeGroup.length());
+            List<PermissionsResult.Permission> scopeList = new ArrayList<>(scopeGroup.length());
             while (scopesIterator.hasNext()) {
                 String scopeName = scopesIterator.next();
                 JSONObject scopeDescription = scopeGroup.getJSONObject(scopeName);
-                scopeList.add(new PermissionsResult.Permission2(scopeDescription.getString("title"), scopeName));
+                scopeList.add(new PermissionsResult.Permission(scopeDescription.getString("title"), scopeName));
             }
             scopes.add(new PermissionsResult.Scope(scopeGroupName, scopeList));
         }

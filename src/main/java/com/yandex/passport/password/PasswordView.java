@@ -8,7 +8,7 @@ import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
-import com.yandex.passport.core.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.AuthScreenRouter;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.DomikRouter;

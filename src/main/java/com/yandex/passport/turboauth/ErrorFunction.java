@@ -25,7 +25,7 @@ public final class ErrorFunction extends FunctionReferenceImpl implements Functi
 
     public ErrorFunction(TurboAuthViewModel TurboAuthViewModel) {
         super(2, TurboAuthViewModel, TurboAuthViewModel.class,
-                "onError", "onError(Lcom/yandex/passport/internal/ui/domik/BaseTrack;Lcom/yandex/passport/internal/ui/EventError;)V",
+                "onError", "onError(Lcom/yandex/passport/internal/ui/domik/BaseTrack;Lcom/yandex/passport/internal/ui/AuthError;)V",
                 0);
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.a.validation;
 
 import com.yandex.passport.account.CookieCredentials;
 import com.yandex.passport.account.MasterAccount;
-import com.yandex.passport.internal.analytics.AnalyticsFromValue;
+import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.asynctask.CancelableRequest;
 import com.yandex.passport.accounts.util.LoginController;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * maps the error for onFailure.
  */
 public final class AuthHandler<T extends BaseAuthTrack> extends BaseViewModel {
-    public final AnalyticsFromValue analyticsFromValue;
+    public final ErrorCode analyticsFromValue;
     public final BaseErrorMap errors;
     public final Function1<AuthError, Unit> onFailure;
     public final Function2<T, MasterAccount, Unit> onSuccess;
@@ -38,14 +38,14 @@ public final class AuthHandler<T extends BaseAuthTrack> extends BaseViewModel {
      * 0x10 ignores the passed analyticsFromValue.
      */
     public AuthHandler(LoginController loginController, BaseErrorMap baseErrorMap, Function2 onSuccess,
-            Function1 onFailure, AnalyticsFromValue analyticsFromValue, int mask, DefaultConstructorMarker marker) {
+            Function1 onFailure, ErrorCode analyticsFromValue, int mask, DefaultConstructorMarker marker) {
         this(loginController, baseErrorMap, onSuccess, onFailure,
-                (mask & 0x10) != 0 ? AnalyticsFromValue.DEFAULT : analyticsFromValue);
+                (mask & 0x10) != 0 ? ErrorCode.DEFAULT : analyticsFromValue);
     }
 
     public AuthHandler(LoginController loginController, BaseErrorMap baseErrorMap,
             Function2<? super T, ? super MasterAccount, Unit> onSuccess, Function1<? super AuthError, Unit> onFailure,
-            AnalyticsFromValue analyticsFromValue) {
+            ErrorCode analyticsFromValue) {
         this.loginHelper = loginController;
         this.errors = baseErrorMap;
         this.onSuccess = (Function2<T, MasterAccount, Unit>) (Function2) onSuccess;

@@ -3,7 +3,7 @@ package com.yandex.passport.a.validation;
 import com.yandex.passport.account.CookieCredentials;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accounts.update.AccountException;
-import com.yandex.passport.internal.analytics.AnalyticsFromValue;
+import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.network.exceptions.ErrorWithDescription;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
@@ -37,7 +37,7 @@ public final class LoginCallable<V> implements Callable<MasterAccount> {
         AuthHandler authHandler = handler;
         LoginController loginController = authHandler.loginHelper;
         CookieCredentials cookieCredentials = cookie;
-        AnalyticsFromValue analyticsFromValue = authHandler.analyticsFromValue;
+        ErrorCode analyticsFromValue = authHandler.analyticsFromValue;
         BaseAuthTrack baseAuthTrack = track;
         // The track may be null. The login then goes ahead without a track id.
         return loginController.loginWithSavedAccount(cookieCredentials, analyticsFromValue, baseAuthTrack != null ? baseAuthTrack.getTrackId() : null);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.MasterAccount;
-import com.yandex.passport.internal.authbytrack.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.internal.parcelable.PermissionsResult;
 
 /**

@@ -1,6 +1,6 @@
 package com.yandex.passport.authbytrack.state;
 
-import com.yandex.passport.impl.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 

@@ -2,7 +2,7 @@ package com.yandex.passport.authbytrack.state;
 
 import androidx.lifecycle.ViewModel;
 
-import com.yandex.passport.auth.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.yandex.passport.account.analytics.AnalyticsEvents.ReloginStage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.account.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.internal.ui.domik.BasePhoneFragment;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;

@@ -8,7 +8,7 @@ import com.yandex.passport.account.analytics.AnalyticsEvents.BindStage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
-import com.yandex.passport.account.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;

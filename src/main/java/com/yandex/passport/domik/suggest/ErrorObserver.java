@@ -2,7 +2,7 @@ package com.yandex.passport.domik.suggest;
 
 import androidx.lifecycle.Observer;
 
-import com.yandex.passport.core.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 
 /**
  * Copies errors from another source into the view model's error data with setValue, relying on

@@ -1,6 +1,6 @@
 package com.yandex.passport.domik.suggest;
 
-import com.yandex.passport.core.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,7 +4,7 @@ import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.core.analytics.AnalyticsEvents.SuggestionStage;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
-import com.yandex.passport.core.network.parcelable.suggest.SuggestedAccount;
+import com.yandex.passport.internal.parcelable.AccountSuggestResult.SuggestedAccount;
 import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.RegTrack;

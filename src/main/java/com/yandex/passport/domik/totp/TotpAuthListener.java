@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.yandex.passport.core.analytics.AnalyticsEvents.AuthSuccessStage;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.core.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.DomikRouter;

@@ -16,7 +16,7 @@ import com.yandex.passport.account.analytics.AuthStages.AuthStage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.analytics.ReporterEvent;
 import com.yandex.passport.analytics.SessionHashEnricher;
-import com.yandex.passport.account.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.MailingSubscription;
 import com.yandex.passport.flow.RegTrack;
 

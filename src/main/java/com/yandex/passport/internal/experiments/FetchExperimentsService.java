@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
-import com.yandex.passport.impl.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 
 /**
  * Job service which fetches experiments when work is handed to it.

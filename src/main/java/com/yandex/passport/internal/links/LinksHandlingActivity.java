@@ -9,7 +9,7 @@ import com.yandex.passport.account.AccountFilter;
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.impl.PassportViewModelProvider;
-import com.yandex.passport.impl.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.linkhandling.PassportViewModel;
 import com.yandex.passport.impl.links.PassportViewModelFactory;

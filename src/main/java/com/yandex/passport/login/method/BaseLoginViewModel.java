@@ -9,7 +9,7 @@ import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.analytics.SocialAuthReporter;
-import com.yandex.passport.core.ui.BaseErrorMap;
+import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.authbytrack.observe.LiveDataHolder;

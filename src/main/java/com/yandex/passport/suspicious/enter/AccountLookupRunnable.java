@@ -1,7 +1,7 @@
 package com.yandex.passport.suspicious.enter;
 
 import com.yandex.passport.account.MasterAccount;
-import com.yandex.passport.account.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 
 /**
  * Looks up the master account for uid. It posts either the account or an "account.not_found"

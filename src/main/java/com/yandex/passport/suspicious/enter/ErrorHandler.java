@@ -1,6 +1,6 @@
 package com.yandex.passport.suspicious.enter;
 
-import com.yandex.passport.account.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -9,7 +9,7 @@ import com.yandex.passport.asynctask.CancelableRequest;
 import com.yandex.passport.asynctask.CancellableRegistry;
 import com.yandex.passport.asynctask.CompositeCancellable;
 import com.yandex.passport.impl.interaction.BaseInteraction;
-import com.yandex.passport.impl.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.authbytrack.observe.LiveDataHolder;
 

@@ -2,7 +2,7 @@ package com.yandex.passport.ui.sheet;
 
 import androidx.lifecycle.Observer;
 
-import com.yandex.passport.impl.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 
 public final class ValueForwarder<T> implements Observer<AuthError> {
     public final BaseViewModel viewModel;

@@ -1,6 +1,6 @@
 package com.yandex.passport.auth.ui.track;
 
-import com.yandex.passport.auth.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.authbytrack.observe.EventObserver;
 import com.yandex.passport.internal.ui.authbytrack.AuthByTrackActivity;
 

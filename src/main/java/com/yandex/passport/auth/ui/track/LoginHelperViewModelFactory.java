@@ -2,7 +2,7 @@ package com.yandex.passport.auth.ui.track;
 
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.auth.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 
 import java.util.concurrent.Callable;
 

@@ -1,7 +1,7 @@
 package com.yandex.passport.auth.ui.track;
 
 import com.yandex.passport.R;
-import com.yandex.passport.auth.ui.BaseErrorMap;
+import com.yandex.passport.internal.ui.BaseErrorMap;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.Logger;
-import com.yandex.passport.impl.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 
 /**
  * Service that exposes the account authenticator binder.

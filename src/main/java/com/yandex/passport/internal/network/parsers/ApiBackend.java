@@ -20,7 +20,7 @@ import com.yandex.passport.internal.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.analytics.RequestHelper;
-import com.yandex.passport.internal.flow.BaseErrorMap;
+import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.net.request.AuthErrorException;
 import com.yandex.passport.flow.MailingSubscription;
 import com.yandex.passport.auth.model.DeviceCode;

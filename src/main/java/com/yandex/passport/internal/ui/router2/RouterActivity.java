@@ -23,7 +23,7 @@ import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.PassportViewModelFactory;
 import com.yandex.passport.account.TokenResult;
 import com.yandex.passport.account.Uid;
-import com.yandex.passport.account.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.experiments.FrozenExperiments;

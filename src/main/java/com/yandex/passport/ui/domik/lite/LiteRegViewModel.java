@@ -7,7 +7,7 @@ import com.yandex.passport.internal.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.helper.LoginHelper;
 import com.yandex.passport.internal.network.client.ClientChooser;
-import com.yandex.passport.internal.ui.EventError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.DomikRouter;
@@ -111,8 +111,8 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
         liteRegViewModel.onSuccess(liteTrack, domikResult);
     }
 
-    public static final void handleError(LiteRegViewModel liteRegViewModel, LiteTrack liteTrack, EventError eventError) {
-        // Polling errors are already EventError values, so they are posted without conversion.
+    public static final void handleError(LiteRegViewModel liteRegViewModel, LiteTrack liteTrack, AuthError eventError) {
+        // Polling errors are already AuthError values, so they are posted without conversion.
         liteRegViewModel.getErrorCodeEvent().postValue(eventError);
     }
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.internal.ui.EventError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
@@ -43,7 +43,7 @@ public final class LiteRegistrationFragment extends BaseAuthFragment<AuthTrackRo
 
   private final void showAccountNotFound(AuthTrack authTrack) {
     // Shows the fixed "fake.account.not_found.login" error code.
-    showError(new EventError("fake.account.not_found.login", null, 2, null));
+    showError(new AuthError("fake.account.not_found.login", null, 2, null));
   }
 
   private final void submitLogin() {
@@ -60,7 +60,7 @@ public final class LiteRegistrationFragment extends BaseAuthFragment<AuthTrackRo
     login = editText.getText().toString();
     // An empty login shows "login.empty" and starts no auth.
     if (StringEncoder.isEmpty(login)) {
-      showError(new EventError("login.empty", null, 2, null));
+      showError(new AuthError("login.empty", null, 2, null));
     } else {
       // A fresh track is built rather than reusing currentTrack. Only the login and the reg origin
       // are carried into it.

@@ -11,7 +11,7 @@ public final class OnErrorFunction extends Lambda implements Function2 {
     public final LiteRegViewModel viewModel;
 
     /**
-     * Error callback of RegisterLiteViewModel. The exception is converted to an EventError and
+     * Error callback of RegisterLiteViewModel. The exception is converted to an AuthError and
      * posted to the error event.
      */
     public final void onError(LiteTrack liteTrack, Exception exc) {

@@ -2,7 +2,7 @@ package com.yandex.passport.ui.domik.nativetobrowser;
 
 import androidx.lifecycle.Observer;
 
-import com.yandex.passport.core.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 
 import kotlin.jvm.internal.Intrinsics;
 

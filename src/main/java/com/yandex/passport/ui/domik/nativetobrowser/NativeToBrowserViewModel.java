@@ -11,7 +11,7 @@ import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.accounts.util.PassportAccountActions;
 import com.yandex.passport.a.validation.ReturnUrlViewModel;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
-import com.yandex.passport.core.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.core.ui.browser.Browser;
 import com.yandex.passport.flow.CommonViewModel;
 import com.yandex.passport.flow.DomikErrors;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorHandler extends FunctionReferenceImpl implements Function2 {
     public ErrorHandler(AuthViewModel authViewModel) {
-        super(2, authViewModel, AuthViewModel.class, "onError", "onError(Lcom/yandex/passport/internal/ui/domik/AuthTrack;Lcom/yandex/passport/internal/ui/EventError;)V", 0);
+        super(2, authViewModel, AuthViewModel.class, "onError", "onError(Lcom/yandex/passport/internal/ui/domik/AuthTrack;Lcom/yandex/passport/internal/ui/AuthError;)V", 0);
     }
 
     @Override

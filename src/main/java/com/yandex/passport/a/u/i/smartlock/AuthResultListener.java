@@ -2,7 +2,7 @@ package com.yandex.passport.a.u.i.smartlock;
 
 import com.yandex.passport.analytics.AuthErrorStage;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.internal.ui.EventError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.a.validation.PasswordAuthorizeHandler;
@@ -50,7 +50,7 @@ public final class AuthResultListener implements PasswordAuthorizeHandler.Passwo
     }
 
     @Override
-    public void onAuthorizeFailed(AuthTrack authTrack, EventError eventError) {
+    public void onAuthorizeFailed(AuthTrack authTrack, AuthError eventError) {
         Intrinsics.checkNotNullParameter(authTrack, "authTrack");
         Intrinsics.checkNotNullParameter(eventError, "errorCode");
         String errorCode = eventError.getErrorCode();

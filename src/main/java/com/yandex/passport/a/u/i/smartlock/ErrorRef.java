@@ -1,6 +1,6 @@
 package com.yandex.passport.a.u.i.smartlock;
 
-import com.yandex.passport.internal.ui.EventError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.AuthTrack;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ErrorRef extends FunctionReferenceImpl implements Function2 {
 
-    public final void invoke(AuthTrack authTrack, EventError eventError) {
+    public final void invoke(AuthTrack authTrack, AuthError eventError) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
         Intrinsics.checkNotNullParameter(eventError, "p2");
         PasswordPresenterContract.onError((PasswordPresenterContract) this.receiver, authTrack, eventError);
@@ -23,7 +23,7 @@ public final class ErrorRef extends FunctionReferenceImpl implements Function2 {
     public Object invoke(Object arg1, Object arg2) {
         // Casts both arguments and returns Unit; an argument of the wrong type throws
         // ClassCastException.
-        invoke((AuthTrack) arg1, (EventError) arg2);
+        invoke((AuthTrack) arg1, (AuthError) arg2);
         return Unit.INSTANCE;
     }
 
@@ -31,7 +31,7 @@ public final class ErrorRef extends FunctionReferenceImpl implements Function2 {
         // The arity 2 must equal the number of invoke parameters, and the signature string must
         // name onError's parameter types.
         super(2, passwordPresenterContract, PasswordPresenterContract.class, "onError",
-                "onError(Lcom/yandex/passport/internal/ui/domik/AuthTrack;Lcom/yandex/passport/internal/ui/EventError;)V",
+                "onError(Lcom/yandex/passport/internal/ui/domik/AuthTrack;Lcom/yandex/passport/internal/ui/AuthError;)V",
                 0);
     }
 }

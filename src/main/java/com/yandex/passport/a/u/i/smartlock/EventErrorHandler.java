@@ -1,7 +1,7 @@
 package com.yandex.passport.a.u.i.smartlock;
 
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.internal.ui.EventError;
+import com.yandex.passport.internal.ui.AuthError;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ public final class EventErrorHandler extends Lambda implements Function1 {
      * Every error is both posted to the presenter's error live data and reported; nothing is
      * filtered.
      */
-    public final void invoke(EventError eventError) {
+    public final void invoke(AuthError eventError) {
         Intrinsics.checkNotNullParameter(eventError, "eventError");
         this.presenter.getErrorLiveData().postValue(eventError);
         this.reporter.onEventError(eventError);
@@ -26,7 +26,7 @@ public final class EventErrorHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object arg) {
         // Casts the single argument; any other type throws ClassCastException.
-        invoke((EventError) arg);
+        invoke((AuthError) arg);
         return Unit.INSTANCE;
     }
 

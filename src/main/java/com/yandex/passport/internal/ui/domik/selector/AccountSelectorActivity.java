@@ -16,7 +16,7 @@ import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accountselector.AccountSelectorDialog;
 import com.yandex.passport.accountselector.AccountSelectorFragment;
 import com.yandex.passport.accountselector.AccountSelectorInteraction;
-import com.yandex.passport.core.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.authbytrack.observe.ThemeResolverKt;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.core.experiments.AccountsRetriever;

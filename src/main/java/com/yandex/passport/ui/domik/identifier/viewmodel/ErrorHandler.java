@@ -1,7 +1,7 @@
 package com.yandex.passport.ui.domik.identifier.viewmodel;
 
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.core.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -3,7 +3,7 @@ package com.yandex.passport.ui.domik.litereg.username;
 import com.yandex.passport.analytics.UsernameInputStage;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.a.validation.RegisterLiteViewModel;
-import com.yandex.passport.core.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
 import com.yandex.passport.impl.analytics.AnalyticsEvents.LoginSkipStage;
-import com.yandex.passport.impl.di.DaggerWrapper;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.BaseDomikFragment;
