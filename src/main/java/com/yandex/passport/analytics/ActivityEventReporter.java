@@ -1,5 +1,6 @@
 package com.yandex.passport.analytics;
 
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

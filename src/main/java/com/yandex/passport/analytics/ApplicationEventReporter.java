@@ -1,5 +1,6 @@
 package com.yandex.passport.analytics;
 
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import android.util.Log;
 
 import java.util.Arrays;
@@ -13,9 +14,9 @@ import kotlin.collections.MapsKt;
  * parameters.
  */
 public final class ApplicationEventReporter {
-    public final AnalyticsTracker tracker;
+    public final AnalyticsTrackerWrapper tracker;
 
-    public ApplicationEventReporter(AnalyticsTracker tracker) {
+    public ApplicationEventReporter(AnalyticsTrackerWrapper tracker) {
         this.tracker = tracker;
     }
 
@@ -72,7 +73,7 @@ public final class ApplicationEventReporter {
     /**
      * Passes a copy of the varargs array, so the caller's array is not shared with the tracker.
      */
-    private final void trackEvent(AnalyticsEvents.EventName event, Pair<String, String> ... params) {
+    private final void trackEvent(AnalyticsEvents.EventBase event, Pair<String, String> ... params) {
         tracker.trackEvent(event, MapsKt.mutableMapOf(Arrays.copyOf(params, params.length)));
     }
 }

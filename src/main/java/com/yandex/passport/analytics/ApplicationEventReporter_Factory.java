@@ -8,26 +8,26 @@ import javax.inject.Provider;
  */
 public final class ApplicationEventReporter_Factory implements Factory<ApplicationEventReporter> {
 
-    public final Provider<AnalyticsTracker> trackerProvider;
+    public final Provider<AnalyticsTrackerWrapper> trackerProvider;
 
-    public ApplicationEventReporter_Factory(Provider<AnalyticsTracker> trackerProvider) {
+    public ApplicationEventReporter_Factory(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
-    public static ApplicationEventReporter_Factory create(Provider<AnalyticsTracker> trackerProvider) {
+    public static ApplicationEventReporter_Factory create(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         return new ApplicationEventReporter_Factory(trackerProvider);
     }
 
     @Override
     public ApplicationEventReporter get() {
-        Provider<AnalyticsTracker> provider = this.trackerProvider;
+        Provider<AnalyticsTrackerWrapper> provider = this.trackerProvider;
         return newInstance(provider.get());
     }
 
     /**
      * Builds a reporter directly from a given tracker without going through a provider.
      */
-    public static ApplicationEventReporter newInstance(AnalyticsTracker analyticsTracker) {
+    public static ApplicationEventReporter newInstance(AnalyticsTrackerWrapper analyticsTracker) {
         return new ApplicationEventReporter(analyticsTracker);
     }
 }

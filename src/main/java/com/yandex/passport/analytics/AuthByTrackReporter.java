@@ -1,5 +1,6 @@
 package com.yandex.passport.analytics;
 
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import android.util.Log;
 
 import java.util.Arrays;
@@ -16,16 +17,16 @@ import com.yandex.passport.support.misc.StringEncoder;
  * Sends track-id auth events; every event carries a "track_id" parameter.
  */
 public final class AuthByTrackReporter {
-    public final AnalyticsTracker tracker;
+    public final AnalyticsTrackerWrapper tracker;
 
-    public AuthByTrackReporter(AnalyticsTracker tracker) {
+    public AuthByTrackReporter(AnalyticsTrackerWrapper tracker) {
         this.tracker = tracker;
     }
 
     /**
      * Passes a copy of the varargs array rather than the caller's own.
      */
-    private final void trackEvent(AnalyticsEvents.EventName event, Pair<String, String> ... params) {
+    private final void trackEvent(AnalyticsEvents.EventBase event, Pair<String, String> ... params) {
         tracker.trackEvent(event, MapsKt.mutableMapOf(Arrays.copyOf(params, params.length)));
     }
 

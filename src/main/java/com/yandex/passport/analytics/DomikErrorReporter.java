@@ -1,5 +1,6 @@
 package com.yandex.passport.analytics;
 
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import android.util.Log;
 
 import androidx.collection.ArrayMap;

@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * provider at that moment.
  */
 public final class ExperimentFactory implements Factory<SocialAuthReporter> {
-    public final Provider<AnalyticsTracker> trackerProvider;
+    public final Provider<AnalyticsTrackerWrapper> trackerProvider;
 
-    public ExperimentFactory(Provider<AnalyticsTracker> trackerProvider) {
+    public ExperimentFactory(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
-    public static ExperimentFactory create(Provider<AnalyticsTracker> trackerProvider) {
+    public static ExperimentFactory create(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         return new ExperimentFactory(trackerProvider);
     }
 
-    public static SocialAuthReporter newInstance(AnalyticsTracker tracker) {
+    public static SocialAuthReporter newInstance(AnalyticsTrackerWrapper tracker) {
         return new SocialAuthReporter(tracker);
     }
 

@@ -1,5 +1,6 @@
 package com.yandex.passport.analytics;
 
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import android.util.Log;
 
 import androidx.collection.ArrayMap;
@@ -18,9 +19,9 @@ import kotlin.jvm.functions.Function0;
 import org.json.JSONException;
 
 public final class RequestHelper {
-    public final AnalyticsTracker tracker;
+    public final AnalyticsTrackerWrapper tracker;
 
-    public RequestHelper(AnalyticsTracker analyticsTracker) {
+    public RequestHelper(AnalyticsTrackerWrapper analyticsTracker) {
         this.tracker = analyticsTracker;
     }
 

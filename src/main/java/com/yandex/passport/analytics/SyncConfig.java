@@ -1,5 +1,6 @@
 package com.yandex.passport.analytics;
 
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import android.util.Log;
 
 import java.util.Arrays;
@@ -9,9 +10,9 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 public final class SyncConfig {
-    public final AnalyticsTracker tracker;
+    public final AnalyticsTrackerWrapper tracker;
 
-    public SyncConfig(AnalyticsTracker tracker) {
+    public SyncConfig(AnalyticsTrackerWrapper tracker) {
         this.tracker = tracker;
     }
 
@@ -19,8 +20,8 @@ public final class SyncConfig {
      * The varargs array is copied before it is handed on, so later changes to the caller's array
      * cannot reach the tracked values.
      */
-    private final void track(AnalyticsEvents.EventName eventName, Pair<String, String>... values) {
-        tracker.track(eventName, MapsKt.mutableMapOf(Arrays.copyOf(values, values.length)));
+    private final void track(AnalyticsEvents.EventBase eventName, Pair<String, String>... values) {
+        tracker.trackEvent(eventName, MapsKt.mutableMapOf(Arrays.copyOf(values, values.length)));
     }
 
     /**

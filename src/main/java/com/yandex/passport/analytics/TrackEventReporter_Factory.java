@@ -9,23 +9,23 @@ import javax.inject.Provider;
  */
 public final class TrackEventReporter_Factory implements Factory<AuthByTrackReporter> {
 
-    public final Provider<AnalyticsTracker> trackerProvider;
+    public final Provider<AnalyticsTrackerWrapper> trackerProvider;
 
-    public TrackEventReporter_Factory(Provider<AnalyticsTracker> trackerProvider) {
+    public TrackEventReporter_Factory(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
-    public static TrackEventReporter_Factory create(Provider<AnalyticsTracker> trackerProvider) {
+    public static TrackEventReporter_Factory create(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         return new TrackEventReporter_Factory(trackerProvider);
     }
 
     @Override
     public final AuthByTrackReporter get() {
-        Provider<AnalyticsTracker> provider = this.trackerProvider;
+        Provider<AnalyticsTrackerWrapper> provider = this.trackerProvider;
         return newInstance(provider.get());
     }
 
-    public static AuthByTrackReporter newInstance(AnalyticsTracker analyticsTracker) {
+    public static AuthByTrackReporter newInstance(AnalyticsTrackerWrapper analyticsTracker) {
         return new AuthByTrackReporter(analyticsTracker);
     }
 }

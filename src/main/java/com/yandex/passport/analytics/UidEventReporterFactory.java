@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * that moment.
  */
 public final class UidEventReporterFactory implements Factory<SyncConfig> {
-    public final Provider<AnalyticsTracker> trackerProvider;
+    public final Provider<AnalyticsTrackerWrapper> trackerProvider;
 
-    public UidEventReporterFactory(Provider<AnalyticsTracker> trackerProvider) {
+    public UidEventReporterFactory(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
-    public static UidEventReporterFactory create(Provider<AnalyticsTracker> trackerProvider) {
+    public static UidEventReporterFactory create(Provider<AnalyticsTrackerWrapper> trackerProvider) {
         return new UidEventReporterFactory(trackerProvider);
     }
 
-    public static SyncConfig newInstance(AnalyticsTracker tracker) {
+    public static SyncConfig newInstance(AnalyticsTrackerWrapper tracker) {
         return new SyncConfig(tracker);
     }
 

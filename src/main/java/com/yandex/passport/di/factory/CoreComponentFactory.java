@@ -1,7 +1,7 @@
 package com.yandex.passport.di.factory;
 
 import android.content.Context;
-import com.yandex.passport.internal.core.accounts.AccountProvider;
+import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.authenticator.RemoteDataSource;
 import com.yandex.passport.internal.token.management.AccountsRemover;
 import com.yandex.passport.internal.token.management.LoginService;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class CoreComponentFactory implements Factory<RemoteDataSource> {
     public final PassportModule module;
     public final Provider<Context> contextProvider;
-    public final Provider<AccountProvider> accountProviderProvider;
+    public final Provider<AccountsProvider> accountProviderProvider;
     /**
      * Despite its name, this supplies Clients. Dagger matches it by type, so the field name has no
      * effect on wiring.
@@ -30,7 +30,7 @@ public final class CoreComponentFactory implements Factory<RemoteDataSource> {
      * Providers are stored unresolved and are not null-checked. A null provider fails only when
      * get() runs.
      */
-    public CoreComponentFactory(PassportModule module, Provider<Context> contextProvider, Provider<AccountProvider> accountProviderProvider, Provider<Clients> preferencesProvider, Provider<LoginService> loginServiceProvider, Provider<AccountsRemover> accountsRemoverProvider) {
+    public CoreComponentFactory(PassportModule module, Provider<Context> contextProvider, Provider<AccountsProvider> accountProviderProvider, Provider<Clients> preferencesProvider, Provider<LoginService> loginServiceProvider, Provider<AccountsRemover> accountsRemoverProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.accountProviderProvider = accountProviderProvider;
@@ -39,7 +39,7 @@ public final class CoreComponentFactory implements Factory<RemoteDataSource> {
         this.accountsRemoverProvider = accountsRemoverProvider;
     }
 
-    public static CoreComponentFactory create(PassportModule module, Provider<Context> contextProvider, Provider<AccountProvider> accountProviderProvider, Provider<Clients> preferencesProvider, Provider<LoginService> loginServiceProvider, Provider<AccountsRemover> accountsRemoverProvider) {
+    public static CoreComponentFactory create(PassportModule module, Provider<Context> contextProvider, Provider<AccountsProvider> accountProviderProvider, Provider<Clients> preferencesProvider, Provider<LoginService> loginServiceProvider, Provider<AccountsRemover> accountsRemoverProvider) {
         return new CoreComponentFactory(module, contextProvider, accountProviderProvider, preferencesProvider, loginServiceProvider, accountsRemoverProvider);
     }
 
@@ -47,7 +47,7 @@ public final class CoreComponentFactory implements Factory<RemoteDataSource> {
      * Takes already-resolved values, bypassing the providers. If the module returns null, this
      * throws NullPointerException with the message below.
      */
-    public static RemoteDataSource provideCoreComponent(PassportModule instance, Context context, AccountProvider accountProvider, Clients preferences, LoginService loginService, AccountsRemover accountsRemover) {
+    public static RemoteDataSource provideCoreComponent(PassportModule instance, Context context, AccountsProvider accountProvider, Clients preferences, LoginService loginService, AccountsRemover accountsRemover) {
         return Preconditions.checkNotNull(instance.provideRemoteDataSource(context, accountProvider, preferences, loginService, accountsRemover), "Cannot return null from a non-@Nullable @Provides method");
     }
 

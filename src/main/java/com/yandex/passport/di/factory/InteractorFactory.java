@@ -1,7 +1,7 @@
 package com.yandex.passport.di.factory;
 
 import com.yandex.passport.account.AccountsProperties;
-import com.yandex.passport.internal.core.accounts.AccountProvider;
+import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.accounts.update.AccountStorage;
 import com.yandex.passport.database.AppInfo;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
@@ -18,14 +18,14 @@ public final class InteractorFactory implements Factory<PushTokenSubscriber> {
     public final PassportModule module;
     public final Provider<AccountsProperties> accountsPropertiesProvider;
     public final Provider<AppInfo> appInfoProvider;
-    public final Provider<AccountProvider> accountProviderProvider;
+    public final Provider<AccountsProvider> accountProviderProvider;
     public final Provider<AccountStorage> accountStorageProvider;
     public final Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider;
 
     /**
      * Providers are stored without being called or null-checked. Problems show up only at get().
      */
-    public InteractorFactory(PassportModule module, Provider<AccountsProperties> accountsPropertiesProvider, Provider<AppInfo> appInfoProvider, Provider<AccountProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider) {
+    public InteractorFactory(PassportModule module, Provider<AccountsProperties> accountsPropertiesProvider, Provider<AppInfo> appInfoProvider, Provider<AccountsProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider) {
         this.module = module;
         this.accountsPropertiesProvider = accountsPropertiesProvider;
         this.appInfoProvider = appInfoProvider;
@@ -35,7 +35,7 @@ public final class InteractorFactory implements Factory<PushTokenSubscriber> {
     }
 
     public static InteractorFactory create(PassportModule module,
-            Provider<AccountsProperties> accountsPropertiesProvider, Provider<AppInfo> appInfoProvider, Provider<AccountProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider) {
+            Provider<AccountsProperties> accountsPropertiesProvider, Provider<AppInfo> appInfoProvider, Provider<AccountsProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider) {
         return new InteractorFactory(module, accountsPropertiesProvider, appInfoProvider, accountProviderProvider, accountStorageProvider, environmentUrlProvidersProvider);
     }
 
@@ -43,7 +43,7 @@ public final class InteractorFactory implements Factory<PushTokenSubscriber> {
      * Takes resolved values directly. A null result raises NullPointerException with the message
      * below.
      */
-    public static PushTokenSubscriber provideInteractor(PassportModule instance, AccountsProperties accountsProperties, AppInfo appInfo, AccountProvider accountProvider, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders) {
+    public static PushTokenSubscriber provideInteractor(PassportModule instance, AccountsProperties accountsProperties, AppInfo appInfo, AccountsProvider accountProvider, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders) {
         return Preconditions.checkNotNull(instance.providePushTokenSubscriber(accountsProperties, appInfo, accountProvider, accountStorage, environmentUrlProviders), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.di.factory;
 
-import com.yandex.passport.internal.core.accounts.AccountProvider;
+import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.accounts.util.AccountsProcessor;
 import dagger.internal.Factory;
@@ -14,29 +14,29 @@ import javax.inject.Provider;
 public final class ProviderFactory implements Factory<AccountsProcessor> {
     public final PassportModule module;
     public final Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider;
-    public final Provider<AccountProvider> accountProviderProvider;
+    public final Provider<AccountsProvider> accountProviderProvider;
 
-    public ProviderFactory(PassportModule module, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<AccountProvider> accountProviderProvider) {
+    public ProviderFactory(PassportModule module, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<AccountsProvider> accountProviderProvider) {
         this.module = module;
         this.environmentUrlProvidersProvider = environmentUrlProvidersProvider;
         this.accountProviderProvider = accountProviderProvider;
     }
 
-    public static ProviderFactory create(PassportModule module, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<AccountProvider> accountProviderProvider) {
+    public static ProviderFactory create(PassportModule module, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<AccountsProvider> accountProviderProvider) {
         return new ProviderFactory(module, environmentUrlProvidersProvider, accountProviderProvider);
     }
 
     /**
      * A null from provideAccountsProcessor throws NullPointerException with the message below.
      */
-    public static AccountsProcessor provideProvider(PassportModule instance, EnvironmentUrlProviders environmentUrlProviders, AccountProvider accountProvider) {
+    public static AccountsProcessor provideProvider(PassportModule instance, EnvironmentUrlProviders environmentUrlProviders, AccountsProvider accountProvider) {
         return Preconditions.checkNotNull(instance.provideAccountsProcessor(environmentUrlProviders, accountProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public AccountsProcessor get() {
-        // EnvironmentUrlProviders is resolved before AccountProvider. If it throws,
-        // AccountProvider is never requested.
+        // EnvironmentUrlProviders is resolved before AccountsProvider. If it throws,
+        // AccountsProvider is never requested.
         return provideProvider(module, environmentUrlProvidersProvider.get(), accountProviderProvider.get());
 
     }

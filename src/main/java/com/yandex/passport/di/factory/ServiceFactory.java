@@ -3,7 +3,7 @@ package com.yandex.passport.di.factory;
 import android.content.Context;
 import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.accounts.update.AccountManagerHelper;
-import com.yandex.passport.internal.core.accounts.AccountProvider;
+import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.experiments.ExperimentsStorage;
 import com.yandex.passport.support.misc.DebugInfoProvider;
 import dagger.internal.Factory;
@@ -19,14 +19,14 @@ public final class ServiceFactory implements Factory<DebugInfoProvider> {
     public final Provider<Context> contextProvider;
     public final Provider<ClientStorage> clientStorageProvider;
     public final Provider<AccountManagerHelper> accountManagerHelperProvider;
-    public final Provider<AccountProvider> accountProviderProvider;
+    public final Provider<AccountsProvider> accountProviderProvider;
     public final Provider<ExperimentsStorage> experimentsStorageProvider;
 
     /**
      * Providers are stored as given. A null one surfaces only as a NullPointerException when get()
      * runs.
      */
-    public ServiceFactory(PassportModule module, Provider<Context> contextProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountManagerHelper> accountManagerHelperProvider, Provider<AccountProvider> accountProviderProvider, Provider<ExperimentsStorage> experimentsStorageProvider) {
+    public ServiceFactory(PassportModule module, Provider<Context> contextProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountManagerHelper> accountManagerHelperProvider, Provider<AccountsProvider> accountProviderProvider, Provider<ExperimentsStorage> experimentsStorageProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.clientStorageProvider = clientStorageProvider;
@@ -35,7 +35,7 @@ public final class ServiceFactory implements Factory<DebugInfoProvider> {
         this.experimentsStorageProvider = experimentsStorageProvider;
     }
 
-    public static ServiceFactory create(PassportModule module, Provider<Context> contextProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountManagerHelper> accountManagerHelperProvider, Provider<AccountProvider> accountProviderProvider, Provider<ExperimentsStorage> experimentsStorageProvider) {
+    public static ServiceFactory create(PassportModule module, Provider<Context> contextProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountManagerHelper> accountManagerHelperProvider, Provider<AccountsProvider> accountProviderProvider, Provider<ExperimentsStorage> experimentsStorageProvider) {
         return new ServiceFactory(module, contextProvider, clientStorageProvider, accountManagerHelperProvider, accountProviderProvider, experimentsStorageProvider);
 
     }
@@ -44,7 +44,7 @@ public final class ServiceFactory implements Factory<DebugInfoProvider> {
      * If the module returns null, this throws NullPointerException with the message below rather
      * than handing null to the graph.
      */
-    public static DebugInfoProvider provideService(PassportModule instance, Context context, ClientStorage clientStorage, AccountManagerHelper accountManagerHelper, AccountProvider accountProvider, ExperimentsStorage experimentsStorage) {
+    public static DebugInfoProvider provideService(PassportModule instance, Context context, ClientStorage clientStorage, AccountManagerHelper accountManagerHelper, AccountsProvider accountProvider, ExperimentsStorage experimentsStorage) {
         return Preconditions.checkNotNull(instance.providePackageInfoProvider(context, clientStorage, accountManagerHelper, accountProvider, experimentsStorage), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.di.factory;
 
-import com.yandex.passport.internal.core.accounts.AccountProvider;
+import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.accounts.update.AccountStorage;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.bindphone.AccountsLoader;
@@ -18,10 +18,10 @@ public final class StorageFactory implements Factory<AccountsLoader> {
      * field name has no effect.
      */
     public final Provider<EnvironmentUrlProviders> databaseProvider;
-    public final Provider<AccountProvider> accountProviderProvider;
+    public final Provider<AccountsProvider> accountProviderProvider;
     public final Provider<AccountStorage> accountStorageProvider;
 
-    public StorageFactory(PassportModule module, Provider<EnvironmentUrlProviders> databaseProvider, Provider<AccountProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider) {
+    public StorageFactory(PassportModule module, Provider<EnvironmentUrlProviders> databaseProvider, Provider<AccountsProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
         this.accountProviderProvider = accountProviderProvider;
@@ -29,7 +29,7 @@ public final class StorageFactory implements Factory<AccountsLoader> {
     }
 
     public static StorageFactory create(PassportModule module,
-            Provider<EnvironmentUrlProviders> databaseProvider, Provider<AccountProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider) {
+            Provider<EnvironmentUrlProviders> databaseProvider, Provider<AccountsProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider) {
         return new StorageFactory(module, databaseProvider, accountProviderProvider, accountStorageProvider);
     }
 
@@ -37,7 +37,7 @@ public final class StorageFactory implements Factory<AccountsLoader> {
      * A null from the module becomes a NullPointerException with the message below, so callers
      * never receive null.
      */
-    public static AccountsLoader provideStorage(PassportModule instance, EnvironmentUrlProviders database, AccountProvider accountProvider, AccountStorage accountStorage) {
+    public static AccountsLoader provideStorage(PassportModule instance, EnvironmentUrlProviders database, AccountsProvider accountProvider, AccountStorage accountStorage) {
         return Preconditions.checkNotNull(instance.provideAccountsLoader(database, accountProvider, accountStorage), "Cannot return null from a non-@Nullable @Provides method");
     }
 
