@@ -121,6 +121,10 @@ public final class Uid implements PassportUid, Parcelable {
             return fromPassportUid(other);
         }
 
+        public final Uid from(String serialized) {
+            return fromSerialized(serialized);
+        }
+
         public final Uid fromLong(long uidValue) {
             return fromUidValue(uidValue);
         }

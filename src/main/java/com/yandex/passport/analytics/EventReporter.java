@@ -6,6 +6,7 @@ import androidx.collection.ArrayMap;
 
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.Uid;
+import com.yandex.passport.announce.Announcement;
 import com.yandex.passport.api.PassportAutoLoginMode;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 
@@ -126,6 +127,19 @@ public class EventReporter {
             data.put("error", String.valueOf(exception));
         }
         report(AnalyticsEvents.CoreEvent.authUrlRequested, data);
+    }
+
+    public void reportAnnouncement(@NonNull Announcement announcement) {
+        report(AnalyticsEvents.CoreEvent.announcementSent, params("action", announcement.action,
+                "reason", announcement.reason, "sender", announcement.sender));
+    }
+
+    public void reportSyncStarted(@NonNull String uuid, int accountsCount) {
+        report(AnalyticsEvents.SsoEvent.Companion.getSyncAccounts(), params("uuid", uuid, "accounts", String.valueOf(accountsCount)));
+    }
+
+    public void reportSyncFinished(long duration, @NonNull String uuid) {
+        report(AnalyticsEvents.SsoEvent.Companion.getInsertAccountsFinish(), params("uuid", uuid, "duration", String.valueOf(duration)));
     }
 
     public void reportAutoLogin(@NonNull PassportAutoLoginMode mode, @NonNull AutoLoginResult result) {

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.yandex.passport.account.AccountRowsDiff;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.Uid;
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.accounts.update.AccountsUpdaterRoute;
 import com.yandex.passport.accounts.util.AccountLastActionHelper;
 import com.yandex.passport.push.Client;
@@ -174,7 +174,7 @@ public final class AccountsChangeAnnouncer {
         // The in-app announcements above go out whatever the flag. Last-action updates and the SSO
         // announcement need both a non-empty diff and the flag, so an empty diff skips them even
         // when backup is true.
-        if (difference.isNotEmpty() && backup) {
+        if (difference.hasChanges() && backup) {
             accountLastActionHelper.updateLastActions(difference);
             ssoAnnouncer.announce(AccountsSyncer.SsoAnnouncementType.BACKUP);
         }

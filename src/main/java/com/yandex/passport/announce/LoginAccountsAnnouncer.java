@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.Clock;
 import com.yandex.passport.account.PassportPermissions;
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.EventReporter;
 
 /**

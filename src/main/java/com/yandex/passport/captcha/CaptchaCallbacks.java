@@ -1,8 +1,9 @@
 package com.yandex.passport.captcha;
 
+import com.yandex.passport.analytics.TotpStage;
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.internal.ui.AuthError;
@@ -44,7 +45,7 @@ public class CaptchaCallbacks implements PasswordAuthorizeHandler.PasswordAuthor
     @Override
     public void onAuthorizedWithResult(@NonNull AuthTrack authTrack,
                                        @NonNull DomikResult successResult) {
-        statefulReporter.reportEvent(AnalyticsEvents.TotpStage.authSuccess);
+        statefulReporter.reportEvent(TotpStage.authSuccess);
         authRouter.finishAuthTrack(authTrack, successResult);
     }
 
@@ -62,7 +63,7 @@ public class CaptchaCallbacks implements PasswordAuthorizeHandler.PasswordAuthor
 
     @Override
     public void onAuthorized(@NonNull AuthTrack authTrack) {
-        statefulReporter.reportEvent(AnalyticsEvents.TotpStage.totpRequired);
+        statefulReporter.reportEvent(TotpStage.totpRequired);
         loginRouter.showMainScreen(authTrack);
     }
 

@@ -13,6 +13,7 @@ import com.yandex.passport.account.AccountRecord;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.TokenResult;
 import com.yandex.passport.account.Uid;
+import com.yandex.passport.sso.accounts.AccountAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,14 @@ public class Clients extends SQLiteOpenHelper {
         }
     }
 
+    public static final class LastActionsTable {
+        public static final String NAME = "accounts_last_action";
+        public static final String[] COLUMNS = {"uid", "timestamp", "last_action", "local_timestamp"};
+
+        private LastActionsTable() {
+        }
+    }
+
     public Clients(@NonNull Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
@@ -63,6 +72,8 @@ public class Clients extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE accounts (name TEXT PRIMARY KEY, master_token_value TEXT, uid TEXT, "
                 + "user_info_body TEXT, user_info_meta TEXT, stash TEXT, legacy_account_type TEXT, "
                 + "legacy_affinity TEXT, legacy_extra_data_body TEXT)");
+        db.execSQL("CREATE TABLE accounts_last_action (uid TEXT PRIMARY KEY, timestamp INTEGER NOT NULL, "
+                + "last_action TEXT NOT NULL, local_timestamp INTEGER NOT NULL)");
     }
 
     @Override
@@ -129,6 +140,34 @@ public class Clients extends SQLiteOpenHelper {
         values.put("legacy_affinity", record.legacyAffinity);
         values.put("legacy_extra_data_body", record.legacyExtraDataBody);
         getWritableDatabase().insertWithOnConflict(AccountsTable.NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * The last action of every account that had one.
+     */
+    @NonNull
+    public List<AccountAction> getLastActions() {
+        List<AccountAction> result = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(LastActionsTable.NAME, LastActionsTable.COLUMNS,
+                null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                AccountAction action = new AccountAction.Factory(null).create(cursor.getString(0), cursor.getInt(1),
+                        cursor.getString(2), cursor.getLong(3));
+                if (action != null) {
+                    result.add(action);
+                }
+            }
+        }
+        return result;
+    }
+
+    public void putLastAction(@NonNull AccountAction action) {
+        ContentValues values = new ContentValues();
+        values.put("uid", action.getUid().toSerialized());
+        values.put("timestamp", action.getTimestamp());
+        values.put("last_action", action.getLastAction().name());
+        values.put("local_timestamp", action.getLocalTimestamp());
+        getWritableDatabase().insertWithOnConflict(LastActionsTable.NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void removeAccountRecord(@NonNull String name) {

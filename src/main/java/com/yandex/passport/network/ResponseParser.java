@@ -15,7 +15,7 @@ import com.yandex.passport.account.Linkage;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.account.TokenResult;
 import com.yandex.passport.account.UserInfo2;
-import com.yandex.passport.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.auth.model.DeviceCode;
 import com.yandex.passport.auth.model.JwtToken;

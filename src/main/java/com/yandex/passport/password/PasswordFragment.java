@@ -1,5 +1,6 @@
 package com.yandex.passport.password;
 
+import com.yandex.passport.analytics.AuthOutcomeStage;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -332,7 +333,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
         if (item.getItemId() != R.id.action_choose_account) {
             return super.onOptionsItemSelected(item);
         }
-        this.statefulReporter.reportEvent(AnalyticsEvents.AuthOutcomeStage.otherAccount);
+        this.statefulReporter.reportEvent(AuthOutcomeStage.otherAccount);
         DomikRouter domikRouter = getDomikComponent().getDomikRouter();
         AuthTrack currentTrack = this.currentTrack;
         Intrinsics.checkNotNullExpressionValue(currentTrack, "currentTrack");

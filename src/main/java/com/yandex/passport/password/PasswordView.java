@@ -1,5 +1,6 @@
 package com.yandex.passport.password;
 
+import com.yandex.passport.analytics.AuthOutcomeStage;
 import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
@@ -38,7 +39,7 @@ public final class PasswordView extends PasswordPresenterContract {
     public void onCaptchaRequired(AuthTrack authTrack, String captchaUrl, boolean shouldShowHint){
         // The captcha stage is recorded before the captcha screen is opened. The hint flag does
         // not change what happens here.
-        getStatefulReporter().onAuthEvent(AnalyticsEvents.AuthOutcomeStage.captchaRequired);
+        getStatefulReporter().onAuthEvent(AuthOutcomeStage.captchaRequired);
         getCaptchaRouter().showCaptcha(authTrack, captchaUrl);
     }
 }

@@ -5,7 +5,7 @@ import com.yandex.passport.account.LegacyExtraData;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.ModernAccount;
 import com.yandex.passport.account.Stash;
-import com.yandex.passport.account.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.EventReporter;
 
 public final class AccountAdder {

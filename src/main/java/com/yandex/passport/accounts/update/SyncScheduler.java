@@ -7,7 +7,7 @@ import com.yandex.passport.account.Clock;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.ModernAccount;
 import com.yandex.passport.account.UserInfo2;
-import com.yandex.passport.analytics.AnalyticsEvents.EventBase;
+import com.yandex.passport.core.analytics.AnalyticsEvents.EventBase;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
 import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.internal.network.parsers.ApiBackend;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.yandex.passport.account.analytics.AnalyticsEvents.ReloginStage;
+import com.yandex.passport.analytics.ReloginStage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.ui.AuthError;

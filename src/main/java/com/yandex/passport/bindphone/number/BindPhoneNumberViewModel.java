@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.account.analytics.AnalyticsEvents.ReloginStage;
+import com.yandex.passport.analytics.ReloginStage;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.bindphone.AccountsLoader;

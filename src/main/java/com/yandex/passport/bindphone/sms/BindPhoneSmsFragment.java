@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.account.analytics.AnalyticsEvents.BindStage;
+import com.yandex.passport.analytics.BindStage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;

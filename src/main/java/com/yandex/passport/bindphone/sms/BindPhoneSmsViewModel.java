@@ -3,7 +3,7 @@ package com.yandex.passport.bindphone.sms;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.Logger;
-import com.yandex.passport.account.analytics.AnalyticsEvents.BindStage;
+import com.yandex.passport.analytics.BindStage;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.bindphone.AccountsLoader;

@@ -1,6 +1,6 @@
 package com.yandex.passport.domik.suggest;
 
-import com.yandex.passport.core.analytics.Stages.SuggestionStage;
+import com.yandex.passport.analytics.SuggestionStage;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.RegTrack;
 

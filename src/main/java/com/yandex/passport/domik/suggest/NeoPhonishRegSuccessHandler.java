@@ -1,6 +1,6 @@
 package com.yandex.passport.domik.suggest;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents.NeoPhonishRegStage;
+import com.yandex.passport.analytics.NeoPhonishRegStage;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.RegTrack;

@@ -1,6 +1,6 @@
 package com.yandex.passport.domik.suggest;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents.SuggestionStage;
+import com.yandex.passport.analytics.SuggestionStage;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.flow.RegTrack;
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.passport.R;
 import com.yandex.passport.account.SocialConfiguration;
-import com.yandex.passport.core.analytics.Stages.SuggestionStage;
+import com.yandex.passport.analytics.SuggestionStage;
 import com.yandex.passport.asynctask.CancelableRequest;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;

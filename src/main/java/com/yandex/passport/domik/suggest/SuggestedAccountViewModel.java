@@ -2,7 +2,7 @@ package com.yandex.passport.domik.suggest;
 
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.accounts.util.LoginController;
-import com.yandex.passport.core.analytics.AnalyticsEvents.SuggestionStage;
+import com.yandex.passport.analytics.SuggestionStage;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.parcelable.AccountSuggestResult.SuggestedAccount;
 import com.yandex.passport.flow.DomikErrors;

@@ -2,7 +2,7 @@ package com.yandex.passport.domik.totp;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents.AuthSuccessStage;
+import com.yandex.passport.analytics.AuthSuccessStage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.AuthTrack;

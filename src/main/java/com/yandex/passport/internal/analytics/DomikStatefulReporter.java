@@ -10,9 +10,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.SocialConfiguration;
-import com.yandex.passport.account.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
-import com.yandex.passport.account.analytics.AuthStages.AuthStage;
+import com.yandex.passport.analytics.AuthStage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.analytics.ReporterEvent;
 import com.yandex.passport.analytics.SessionHashEnricher;

@@ -1,5 +1,7 @@
 package com.yandex.passport.sso.accounts;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,6 +16,15 @@ public final class SsoGroup {
 
   public final List<SsoApplication> getApplications() {
     return this.applications;
+  }
+
+  /**
+   * The applications, the newest version of the library first.
+   */
+  public final List<SsoApplication> getOrderedApplications() {
+    List<SsoApplication> ordered = new ArrayList<>(this.applications);
+    Collections.sort(ordered, new ReverseOrderComparator<SsoApplication>());
+    return ordered;
   }
 
   @Override

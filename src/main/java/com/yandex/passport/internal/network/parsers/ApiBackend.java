@@ -16,7 +16,7 @@ import com.yandex.passport.account.Linkage;
 import com.yandex.passport.account.TokenResult;
 import com.yandex.passport.account.Uid;
 import com.yandex.passport.account.UserInfo2;
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.analytics.RequestHelper;

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.network.parsers;
 
 import com.yandex.passport.account.Code;
 import com.yandex.passport.account.Environment;
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.network.parsers;
 
 import com.yandex.passport.internal.MasterToken;
-import com.yandex.passport.analytics.AnalyticsEvents.DiagnosticEvent;
+import com.yandex.passport.core.analytics.AnalyticsEvents.DiagnosticEvent;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,9 +1,10 @@
 package com.yandex.passport.internal.sso.signature;
 
+import com.yandex.passport.analytics.AuthErrorStage;
 import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.metrics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.network.JsonKt;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.ui.webbridge.base.BaseJsMethod;
@@ -61,7 +62,7 @@ public final class SocialLoginAction extends BaseJsMethod {
 
         if (socialConfiguration != null) {
             this.statefulReporter.onSocialAuthStart(socialConfiguration);
-            this.statefulReporter.onAuthError(AnalyticsEvents.AuthErrorStage.social);
+            this.statefulReporter.onAuthError(AuthErrorStage.social);
             // OK means routing was requested, not that social login finished.
             this.router.showSelectedItem(true, socialConfiguration, true, null);
             ResultHandlerKt.sendOkStatus(this.getResultHandler());

@@ -1,9 +1,11 @@
 package com.yandex.passport.ui.domik.callbacks;
 
+import com.yandex.passport.analytics.NeoPhonishRegStage;
+import com.yandex.passport.analytics.PhonishAuthStage;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.AppContextHelper;
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
@@ -67,7 +69,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
         RegisterPhoneViewModel _regController = new RegisterPhoneViewModel(
                 loginHelper, this.errors,
                 (track, result) -> {
-                    statefulReporter.onEvent(AnalyticsEvents.PhonishAuthStage.successPhonishAuth);
+                    statefulReporter.onEvent(PhonishAuthStage.successPhonishAuth);
                     domikRouter.finishRegistration(track, result);
                     return Unit.INSTANCE;
                 }
@@ -80,7 +82,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
                 contextUtils,
                 this.errors,
                 (regTrack, phoneConfirmationResult) -> {
-                    statefulReporter.onEvent(AnalyticsEvents.PhonishAuthStage.smsSent);
+                    statefulReporter.onEvent(PhonishAuthStage.smsSent);
                     regRouter.postDialogRoute(regTrack, phoneConfirmationResult);
                     return Unit.INSTANCE;
                 }, track -> {
@@ -99,7 +101,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
                 loginHelper,
                 this.errors,
                 (track, result) -> {
-                    statefulReporter.onEvent(AnalyticsEvents.PhonishAuthStage.successNeoPhonishAuth);
+                    statefulReporter.onEvent(PhonishAuthStage.successNeoPhonishAuth);
                     domikRouter.handleRegTrackResult(track, result);
                     return Unit.INSTANCE;
                 }, it -> {
@@ -116,7 +118,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
                 loginHelper,
                 this.errors,
                 (regTrack, domikResult) -> {
-                    statefulReporter.onRegistrationEvent(AnalyticsEvents.NeoPhonishRegStage.successNeoPhonishReg);
+                    statefulReporter.onRegistrationEvent(NeoPhonishRegStage.successNeoPhonishReg);
                     domikRouter.handleRegTrack(regTrack, domikResult, false);
                     return Unit.INSTANCE;
                 }
@@ -128,7 +130,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
                 clientChooser,
                 this.errors,
                 (regTrack, accountSuggestResult) -> {
-                    statefulReporter.onEvent(AnalyticsEvents.PhonishAuthStage.suggestionRequested);
+                    statefulReporter.onEvent(PhonishAuthStage.suggestionRequested);
                     // The suggestion result goes to the registration router with three ways
                     // forward: phonish registration, authorization with a track and login, or an
                     // error when no method applies.

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.confirmation;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents.UsernameStage;
+import com.yandex.passport.analytics.UsernameStage;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.RegTrack;

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.confirmation;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents.UsernameStage;
+import com.yandex.passport.analytics.UsernameStage;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.accounts.util.LoginController;

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.confirmation;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents.UsernameStage;
+import com.yandex.passport.analytics.UsernameStage;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.flow.RegistrationRouter;

@@ -1,9 +1,10 @@
 package com.yandex.passport.ui.domik.lite;
 
+import com.yandex.passport.analytics.RegRequiredStage;
 import android.content.Context;
 
 import com.yandex.passport.account.Clock;
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.helper.LoginHelper;
 import com.yandex.passport.internal.network.client.ClientChooser;
@@ -119,13 +120,13 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
     private final void onRegistration(LiteTrack liteTrack) {
         // Logs regRequired, then lets the router check required fields, using the registration
         // controller to finish.
-        this.statefulReporter.onEvent(AnalyticsEvents.RegRequiredStage.regRequired);
+        this.statefulReporter.onEvent(RegRequiredStage.regRequired);
         this.liteRegRouter.checkRequiredFields(liteTrack, this.authController);
     }
 
     private final void onSuccess(LiteTrack liteTrack, DomikResult domikResult) {
         // The authSuccess stage is logged before the result is handed to the domik router.
-        this.statefulReporter.onEvent(AnalyticsEvents.RegRequiredStage.authSuccess);
+        this.statefulReporter.onEvent(RegRequiredStage.authSuccess);
         DomikRouter.handleLiteTrack$default(this.domikRouter, liteTrack, domikResult, false, false, 8, null);
     }
 }

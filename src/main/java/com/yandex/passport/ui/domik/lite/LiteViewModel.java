@@ -8,7 +8,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.a.validation.MagicLinkSender;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.analytics.ClientStorage;
-import com.yandex.passport.internal.reporting.StatefulEvents.MagicLinkSentStage;
+import com.yandex.passport.analytics.MagicLinkSentStage;
 import com.yandex.passport.flow.AuthScreenRouter;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;

@@ -1,8 +1,9 @@
 package com.yandex.passport.ui.domik.lite;
 
+import com.yandex.passport.analytics.MagicLinkReceivedStage;
 import android.net.Uri;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.authbytrack.observe.EventObserver;
@@ -15,7 +16,7 @@ public final class MagicLinkObserver<T> implements EventObserver<Uri> {
     @Override
     public final void onChanged(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "it");
-        LiteMessageSentFragment.getStatefulReporter(this.fragment).onEvent(AnalyticsEvents.MagicLinkReceivedStage.magicLinkReceived);
+        LiteMessageSentFragment.getStatefulReporter(this.fragment).onEvent(MagicLinkReceivedStage.magicLinkReceived);
         DomikRouter domikRouter = this.fragment.getDomikComponent().getDomikRouter();
         LiteTrack liteTrack = LiteMessageSentFragment.getTrack(this.fragment);
         Intrinsics.checkNotNullExpressionValue(liteTrack, "currentTrack");

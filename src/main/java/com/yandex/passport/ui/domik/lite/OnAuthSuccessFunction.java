@@ -1,6 +1,7 @@
 package com.yandex.passport.ui.domik.lite;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.analytics.RegRequiredStage;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.LiteTrack;
 
@@ -19,7 +20,7 @@ public final class OnAuthSuccessFunction extends Lambda implements Function2 {
     public final void onAuthSuccess(LiteTrack liteTrack, DomikResult domikResult) {
         Intrinsics.checkNotNullParameter(liteTrack, "track");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
-        LiteRegViewModel.access$getStatefulReporter$p(this.viewModel).onEvent(AnalyticsEvents.RegRequiredStage.regSuccess);
+        LiteRegViewModel.access$getStatefulReporter$p(this.viewModel).onEvent(RegRequiredStage.regSuccess);
         LiteRegViewModel.access$getLiteRegRouter$p(this.viewModel).onDomikResult(liteTrack, domikResult);
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.liteRegPhone;
 
-import com.yandex.passport.impl.analytics.AnalyticsEvents.LiteRegPhoneStage;
+import com.yandex.passport.core.analytics.AnalyticsEvents.LiteRegPhoneStage;
 import com.yandex.passport.flow.LiteTrack;
 
 import kotlin.Unit;

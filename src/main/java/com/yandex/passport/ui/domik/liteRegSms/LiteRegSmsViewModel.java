@@ -1,7 +1,7 @@
 package com.yandex.passport.ui.domik.liteRegSms;
 
 import com.yandex.passport.account.AppContextHelper;
-import com.yandex.passport.impl.analytics.AnalyticsEvents.LiteRegSmsStage;
+import com.yandex.passport.core.analytics.AnalyticsEvents.LiteRegSmsStage;
 import com.yandex.passport.impl.interaction.RegisterLiteInteractor;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.impl.network.client.ClientChooser;

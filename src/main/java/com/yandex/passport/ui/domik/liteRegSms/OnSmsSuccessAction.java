@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.liteRegSms;
 
-import com.yandex.passport.impl.analytics.AnalyticsEvents.LiteRegSmsStage;
+import com.yandex.passport.core.analytics.AnalyticsEvents.LiteRegSmsStage;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.LiteTrack;
 

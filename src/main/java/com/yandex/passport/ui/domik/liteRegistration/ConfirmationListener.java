@@ -2,7 +2,7 @@ package com.yandex.passport.ui.domik.liteRegistration;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents.LiteRegStage;
+import com.yandex.passport.analytics.LiteRegStage;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.flow.RegistrationRouter;

@@ -3,7 +3,7 @@ package com.yandex.passport.ui.domik.liteRegistration;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.accounts.util.LoginController;
-import com.yandex.passport.internal.analytics.AnalyticsEvents.LiteRegStage;
+import com.yandex.passport.analytics.LiteRegStage;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;

@@ -1,7 +1,8 @@
 package com.yandex.passport.ui.domik.login;
 
+import com.yandex.passport.analytics.LoginChoiceStage;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.events.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.flow.RegistrationRouter;
@@ -45,7 +46,7 @@ public final class ChooseLoginViewModel extends BaseDomikViewModel implements Ba
      */
     public final void proceedWithRegTrack(RegTrack regTrack) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
-        this.statefulReporter.onEvent(AnalyticsEvents.LoginChoiceStage.loginChosen);
+        this.statefulReporter.onEvent(LoginChoiceStage.loginChosen);
         this.regRouter.postAccountRoute(regTrack);
     }
 }

@@ -1,5 +1,6 @@
 package com.yandex.passport.ui.domik.registration2;
 
+import com.yandex.passport.analytics.RegSuccessAltStage;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.core.analytics.AnalyticsEvents;
@@ -26,7 +27,7 @@ public class RegistrationSuccessListener implements RegisterTrackViewModel.Liste
     public void onResult(@NonNull RegTrack regTrack, @NonNull DomikResult domikResult) {
         // The success stage is recorded before routing, so it is logged even if routing leaves
         // this screen.
-        this.statefulReporter.onEvent(AnalyticsEvents.RegSuccessAltStage.regSuccess);
+        this.statefulReporter.onEvent(RegSuccessAltStage.regSuccess);
         this.domikRouter.proceedWithRegTrack(regTrack, domikResult);
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.AppContextHelper;
-import com.yandex.passport.internal.analytics.AnalyticsEvents.ErrorOutcomeStage;
+import com.yandex.passport.analytics.ErrorOutcomeStage;
 import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.experiments.ExperimentsSchema;

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.relogin;
 
-import com.yandex.passport.internal.analytics.AnalyticsEvents.ErrorOutcomeStage;
+import com.yandex.passport.analytics.ErrorOutcomeStage;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.flow.AuthTrack;
 

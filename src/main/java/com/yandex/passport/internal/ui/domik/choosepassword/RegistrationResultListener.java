@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.domik.choosepassword;
 
-import com.yandex.passport.internal.events.AnalyticsEvents;
+import com.yandex.passport.analytics.RegSuccessOnlyStage;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.RegTrack;
@@ -23,7 +24,7 @@ public final class RegistrationResultListener implements RegisterTrackViewModel.
     public final void onResult(RegTrack regTrack, DomikResult domikResult) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
-        ChoosePasswordViewModel.getStatefulReporter(this.viewModel).onEvent(AnalyticsEvents.RegSuccessOnlyStage.regSuccess);
+        ChoosePasswordViewModel.getStatefulReporter(this.viewModel).onEvent(RegSuccessOnlyStage.regSuccess);
         // The default mask 4 is 1 << 2, meaning the third parameter, so the passed false is
         // replaced by that parameter's default value.
         DomikRouter.finishRegistration$default(ChoosePasswordViewModel.getDomikRouter(this.viewModel), regTrack, domikResult, false, 4, null);

@@ -3,7 +3,7 @@ package com.yandex.passport.ui.domik.social.credentials;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.analytics.StatefulEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.a.validation.RegistrationManager;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;

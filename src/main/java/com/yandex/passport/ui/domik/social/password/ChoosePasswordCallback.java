@@ -1,7 +1,7 @@
 package com.yandex.passport.ui.domik.social.password;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.analytics.StatefulEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.a.validation.RegistrationManager;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;

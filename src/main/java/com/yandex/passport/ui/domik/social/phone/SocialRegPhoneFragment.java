@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.analytics.StatefulEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.network.exception.FailedResponseException;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.social.phone;
 
-import com.yandex.passport.internal.analytics.StatefulEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.ui.domik.routing.RegTrack;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
-import com.yandex.passport.impl.analytics.AnalyticsEvents.PhoneSkipStage;
+import com.yandex.passport.analytics.PhoneSkipStage;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;

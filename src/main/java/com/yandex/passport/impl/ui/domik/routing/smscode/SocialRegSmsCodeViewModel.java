@@ -3,7 +3,7 @@ package com.yandex.passport.impl.ui.domik.routing.smscode;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.AppContextHelper;
-import com.yandex.passport.impl.analytics.AnalyticsEvents.PhoneSkipStage;
+import com.yandex.passport.analytics.PhoneSkipStage;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.ui.domik.BaseTrackViewModel;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;

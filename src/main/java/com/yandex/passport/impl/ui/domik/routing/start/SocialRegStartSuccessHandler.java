@@ -3,7 +3,7 @@ package com.yandex.passport.impl.ui.domik.routing.start;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.api.PassportLoginAction;
-import com.yandex.passport.impl.analytics.AnalyticsEvents.PhoneSmsStage;
+import com.yandex.passport.analytics.PhoneSmsStage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.DomikRouter;

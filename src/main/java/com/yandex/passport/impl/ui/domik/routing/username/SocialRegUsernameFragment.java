@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
-import com.yandex.passport.impl.analytics.AnalyticsEvents.LoginSkipStage;
+import com.yandex.passport.analytics.LoginSkipStage;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;

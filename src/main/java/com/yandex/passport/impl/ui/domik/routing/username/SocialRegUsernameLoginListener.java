@@ -2,7 +2,7 @@ package com.yandex.passport.impl.ui.domik.routing.username;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.impl.analytics.AnalyticsEvents.LoginSkipStage;
+import com.yandex.passport.analytics.LoginSkipStage;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
 import com.yandex.passport.ui.domik.routing.RegTrack;
 import com.yandex.passport.a.validation.PersonProfileAction;
