@@ -7,17 +7,15 @@ import androidx.annotation.NonNull;
 import com.yandex.metrica.IReporterInternal;
 import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.AppContextHelper;
-import com.yandex.passport.account.accounts.access.AccountsReader;
-import com.yandex.passport.account.accounts.access.AccountsWriter;
+import com.yandex.passport.accounts.update.Database;
+import com.yandex.passport.accounts.update.AccountStorage;
 import com.yandex.passport.announce.AccountsChangeAnnouncer;
 import com.yandex.passport.announce.LoginAccountsAnnouncer;
-import com.yandex.passport.account.accounts.migration.MigrationHelper;
-import com.yandex.passport.account.accounts.token.TokenRefresher;
+import com.yandex.passport.accounts.util.ClientChooser;
+import com.yandex.passport.internal.token.management.AccountsRemover;
 import com.yandex.passport.accounts.update.AccountManagerHelper;
-import com.yandex.passport.accounts.update.AccountStorage;
 import com.yandex.passport.accounts.update.AccountSyncHandler;
 import com.yandex.passport.accounts.update.AccountsProvider;
-import com.yandex.passport.account.accounts.update.AccountsUpdater;
 import com.yandex.passport.analytics.ActivityEventReporter;
 import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.analytics.ApplicationEventReporter;
@@ -26,10 +24,10 @@ import com.yandex.passport.analytics.AuthenticatorSession;
 import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.analytics.SocialAuthReporter;
-import com.yandex.passport.account.core.CoreProvider;
+import com.yandex.passport.authenticator.RemoteDataSource;
 import com.yandex.passport.database.PreferencesHelper;
 import com.yandex.passport.support.misc.DebugInfoProvider;
-import com.yandex.passport.account.device.DeviceInfo;
+import com.yandex.passport.internal.sms.DeviceInfo;
 import com.yandex.passport.experiments.AccountsManager;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.accounts.AccountFacade;
@@ -43,14 +41,14 @@ import com.yandex.passport.push.PushTokenSubscriber;
 import com.yandex.passport.gms.resolution.SocialAuthClient;
 import com.yandex.passport.sso.accounts.SyncCoordinator;
 import com.yandex.passport.sso.accounts2.SsoAccountsSyncHelper;
-import com.yandex.passport.account.ui.UiHelper;
+import com.yandex.passport.accounts.bundle.AccountsBundleHelper;
 import com.yandex.passport.ui.domik.di.DomikComponent;
 import com.yandex.passport.ui.domik.di.DomikModule;
 import com.yandex.passport.internal.ui.domik.webam.WebAmUtils;
 import com.yandex.passport.suspicious.login.LoginViewModel;
 import com.yandex.passport.webcase.StatusTracker;
 import com.yandex.passport.accounts.util.AccountsProcessor;
-import com.yandex.passport.account.util.ClientHelper;
+import com.yandex.passport.accounts.util.Auth;
 import com.yandex.passport.accounts.util.LocaleHelper;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
@@ -63,11 +61,11 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 public interface PassportProcessGlobalComponent {
     PreferencesHelper getPreferencesHelper();
 
-    MigrationHelper getMigrationHelper();
+    ClientChooser getMigrationHelper();
 
-    AccountsReader getAccountsReader();
+    Database getAccountsReader();
 
-    AccountsWriter getAccountsWriter();
+    AccountStorage getAccountsWriter();
 
     AccountManagerHelper getAccountManagerHelper();
 
@@ -79,9 +77,9 @@ public interface PassportProcessGlobalComponent {
 
     ApplicationEventReporter getApplicationEventReporter();
 
-    UiHelper getUiHelper();
+    AccountsBundleHelper getUiHelper();
 
-    CoreProvider getCoreProvider();
+    RemoteDataSource getCoreProvider();
 
     /**
      * Unlike the getters, this takes input: a non-null DomikModule. The DomikComponent returned
@@ -121,7 +119,7 @@ public interface PassportProcessGlobalComponent {
 
     AccountsManager getAccountsManager();
 
-    TokenRefresher getTokenRefresher();
+    AccountsRemover getTokenRefresher();
 
     SsoAccountsSyncHelper getSsoAccountsSyncHelper();
 
@@ -139,7 +137,7 @@ public interface PassportProcessGlobalComponent {
 
     DebugInfoProvider getDebugInfoProvider();
 
-    ClientHelper getClientHelper();
+    Auth getClientHelper();
 
     StatusTracker getStatusTracker();
 
@@ -164,7 +162,7 @@ public interface PassportProcessGlobalComponent {
 
     AccountSyncHandler getAccountSyncHandler();
 
-    AccountsUpdater getAccountsUpdater();
+    AccountSyncHandler getAccountsUpdater();
 
     /**
      * Supplies the only outside inputs: a Context, a metrica IReporterInternal and

@@ -1,14 +1,14 @@
 package com.yandex.passport.di.factory;
 
 import android.content.Context;
-import com.yandex.passport.accounts.storage.Storage;
+import com.yandex.passport.core.accounts.sync.Storage;
 import com.yandex.passport.accounts.update.AccountSyncHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * A creation functor for "com.yandex.passport.accounts.storage.Storage"
+ * A creation functor for "com.yandex.passport.core.accounts.sync.Storage"
  */
 public final class AccountDatabaseFactory implements Factory<Storage> {
     /**

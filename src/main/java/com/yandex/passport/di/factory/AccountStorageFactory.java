@@ -2,13 +2,13 @@ package com.yandex.passport.di.factory;
 
 import android.content.Context;
 import com.yandex.passport.account.Clock;
-import com.yandex.passport.accounts.storage.SyncCacheStorage;
+import com.yandex.passport.core.accounts.sync.SyncCacheStorage;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * A creation functor for "com.yandex.passport.accounts.storage.SyncCacheStorage"
+ * A creation functor for "com.yandex.passport.core.accounts.sync.SyncCacheStorage"
  */
 public final class AccountStorageFactory implements Factory<SyncCacheStorage> {
     /**

@@ -46,7 +46,7 @@ import com.yandex.passport.analytics.SyncConfig;
 import com.yandex.passport.accounts.autologin.AutoLoginAccountSelector;
 import com.yandex.passport.accounts.bundle.AccountsBundleHelper;
 import com.yandex.passport.a.devicehash.AccountHasher;
-import com.yandex.passport.core.device.DeviceInfo;
+import com.yandex.passport.internal.sms.DeviceInfo;
 import com.yandex.passport.experiments.AccountsManager;
 import com.yandex.passport.experiments.ExperimentsOverrides;
 import com.yandex.passport.experiments.ExperimentsSchema;

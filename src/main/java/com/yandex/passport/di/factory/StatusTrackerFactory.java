@@ -2,13 +2,13 @@ package com.yandex.passport.di.factory;
 
 import android.content.Context;
 import com.yandex.passport.database.PreferencesHelper;
-import com.yandex.passport.device.DeviceInfo;
+import com.yandex.passport.internal.sms.DeviceInfo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * A creation functor for "com.yandex.passport.device.DeviceInfo"
+ * A creation functor for "com.yandex.passport.internal.sms.DeviceInfo"
  */
 public final class StatusTrackerFactory implements Factory<DeviceInfo> {
     /**

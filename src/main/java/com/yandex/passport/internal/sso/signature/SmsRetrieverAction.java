@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.yandex.passport.core.sms.DeviceInfo;
+import com.yandex.passport.internal.sms.DeviceInfo;
 import com.yandex.passport.ui.webbridge.base.BaseJsMethod;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
