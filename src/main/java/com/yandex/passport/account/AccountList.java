@@ -62,6 +62,21 @@ public class AccountList {
     }
 
     @Nullable
+    public MasterAccount getMasterAccount(@NonNull Uid uid) {
+        return findUserByUid(uid);
+    }
+
+    @Nullable
+    public MasterAccount retrieveMasterAccount(@NonNull Uid uid) {
+        return findUserByUid(uid);
+    }
+
+    @NonNull
+    public List<MasterAccount> getMasterAccounts() {
+        return getUsers();
+    }
+
+    @Nullable
     public MasterAccount findUserByLogin(@NonNull String login) {
         return findUser(this.accounts, null, null, login);
     }

@@ -401,7 +401,7 @@ public class AccountFacade {
             PassportAccountNotFoundException, PassportSyncLimitExceededException,
             PassportAccountNotAuthorizedException {
         try {
-            syncService.requestSync(uid);
+            syncService.syncAccount(uid);
         } catch (InvalidTokenException e) {
             throw new PassportAccountNotAuthorizedException(uid);
         } catch (MessageException e) {

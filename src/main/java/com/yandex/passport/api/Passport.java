@@ -10,7 +10,7 @@ import com.yandex.metrica.IReporterInternal;
 import com.yandex.passport.account.AccountFilter;
 import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.AuthRequest;
-import com.yandex.passport.account.AuthResultExtras;
+import com.yandex.passport.account.AccountResult;
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.PassportInitializer;
@@ -130,7 +130,7 @@ public class Passport {
         // getExtras returns null for an intent without extras. That null is passed to the factory
         // unchanged.
         Bundle bundle = data.getExtras();
-        return AuthResultExtras.factory.from(bundle);
+        return AccountResult.factory.from(bundle);
     }
 
     /**

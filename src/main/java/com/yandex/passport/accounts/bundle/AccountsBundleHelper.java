@@ -12,7 +12,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.auth.model.PackageSignatures;
-import com.yandex.passport.authbytrack.state.AuthSdkProperties;
+import com.yandex.passport.account.AccountFilter;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
@@ -28,7 +28,7 @@ public class AccountsBundleHelper {
 
     @NonNull
     public Bundle getAccountsBundle() {
-        List<MasterAccount> accounts = AuthSdkProperties.PropertiesCreator.create(false).filter(accountsSource.getAccounts().getMasterAccounts());
+        List<MasterAccount> accounts = new AccountFilter.Builder().build().filter(accountsSource.getAccounts().getMasterAccounts());
         return accountsToBundle(accounts);
     }
 

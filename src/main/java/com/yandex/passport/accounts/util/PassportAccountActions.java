@@ -9,6 +9,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.account.Clock;
 import com.yandex.passport.account.Environment;
+import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.Uid;
 import com.yandex.passport.accounts.update.AccountStorage;
@@ -130,7 +131,7 @@ public final class PassportAccountActions {
         }
         Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsRetriever.retrie\u2026untNotFoundException(uid)");
         try {
-            return clientChooser.requireBackendConfig(uid.getEnvironment()).createMagicLink(returnUrl, masterAccount.getEnvironment(), yandexUid);
+            return clientChooser.requireBackendConfig(uid.getEnvironment()).createMagicLink(returnUrl, masterAccount.getMasterToken(), yandexUid);
         } catch (InvalidTokenException e) {
             accountsUpdater.invalidateToken(masterAccount);
             throw e;
@@ -170,7 +171,7 @@ public final class PassportAccountActions {
         Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsSnapshot.getMast\u2026untNotFoundException(uid)");
         ApiBackend backend = clientChooser.requireBackendConfig(masterAccount.getUid().getEnvironment());
         Intrinsics.checkNotNullExpressionValue(backend, "clientChooser.getBackend\u2026rAccount.uid.environment)");
-        backend.updateProfile(backend.getTrackUid(masterAccount.getEnvironment()), masterAccount.getEnvironment(), personProfile);
+        backend.updateProfile(backend.getTrackUid(masterAccount.getMasterToken()), masterAccount.getMasterToken(), personProfile);
         accountSynchronizer.synchronizeAccount(masterAccount.getAccount(), true);
     }
 
@@ -220,7 +221,7 @@ public final class PassportAccountActions {
         Intrinsics.checkNotNullExpressionValue(masterAccount, "accountsRetriever.retrie\u2026untNotFoundException(uid)");
         ApiBackend backend = clientChooser.requireBackendConfig(masterAccount.getUid().getEnvironment());
         Intrinsics.checkNotNullExpressionValue(backend, "clientChooser.getBackend\u2026rAccount.uid.environment)");
-        return backend.getProfile(masterAccount.getEnvironment(), firstProfileFlag, secondProfileFlag);
+        return backend.getProfile(masterAccount.getMasterToken(), firstProfileFlag, secondProfileFlag);
     }
 
     /**
@@ -245,7 +246,7 @@ public final class PassportAccountActions {
                 throw new IOException("Illegal uri");
             }
             try {
-                Environment environment = masterAccount.getEnvironment();
+                MasterToken environment = masterAccount.getMasterToken();
                 ImageCompressor companion = Companion;
                 Intrinsics.checkNotNullExpressionValue(openInputStream, "it");
                 backend.uploadAvatar(environment, ImageCompressor.compress(companion, kotlin.io.ByteStreamsKt.readBytes(openInputStream)));
