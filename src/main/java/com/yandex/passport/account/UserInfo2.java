@@ -404,6 +404,11 @@ public final class UserInfo2 implements Parcelable {
             return new UserInfo2(body, eTag, retrievalTime, uid, displayName, normalizedDisplayLogin, primaryAliasType, nativeDefaultEmail, avatarUrl, isAvatarEmpty, socialProviderCode, hasPassword, yandexoidLogin, isBetaTester, hasPlus, hasMusicSubscription, firstName, lastName, birthday, xTokenIssuedAt, displayLogin, publicId);
         }
 
+        /** Parses a response body; a null retrieval time counts as 0 and there is no ETag. */
+        public final UserInfo2 fromBody(String body, Integer retrievalTime) throws JSONException {
+            return fromJson(new JSONObject(body), body, retrievalTime == null ? 0 : retrievalTime, null);
+        }
+
         /**
          * For example, retrievalTime 120 gives "120:" followed by the encoded eTag.
          */

@@ -120,6 +120,25 @@ public class ClientStorage {
     }
 
     @NonNull
+    public Map<String, String> getAnalyticalDataForStatbox() {
+        return getDefaultParams();
+    }
+
+    /** The default parameters, with app id and version naming the calling application when given. */
+    @NonNull
+    public Map<String, String> getAnalyticalData(@Nullable String applicationPackageName, @Nullable String applicationVersion) {
+        Map<String, String> params = new ArrayMap<>();
+        params.putAll(getDefaultParams());
+        if (applicationPackageName != null) {
+            params.put("app_id", applicationPackageName);
+        }
+        if (applicationVersion != null) {
+            params.put("app_version_name", applicationVersion);
+        }
+        return Collections.unmodifiableMap(params);
+    }
+
+    @NonNull
     private DeviceInfo buildAppInfo(@Nullable String clientId, @Nullable String clientSecret) {
         String locale = ClassLoaderHolder.getLocale(context).getLanguage();
         String manufacturerModelId = DeviceUtil.getManufacturerModelId(context);

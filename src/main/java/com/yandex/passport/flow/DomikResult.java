@@ -31,6 +31,10 @@ public interface DomikResult extends Parcelable {
     @NonNull
     Bundle toBundle();
 
+    DomikResultFactory Companion = new DomikResultFactory();
+
+    DomikResultFactory factory = Companion;
+
     final class DomikResultFactory {
         static {
             new DomikResultFactory();
@@ -49,6 +53,22 @@ public interface DomikResult extends Parcelable {
 
         public static final DomikResultImpl createDomikResult(MasterAccount masterAccount, TokenResult tokenResult, PassportLoginAction passportLoginAction, PaymentAuthParams paymentAuthParams) {
             return new DomikResultImpl(masterAccount, tokenResult, passportLoginAction, paymentAuthParams);
+        }
+
+        public static final DomikResultImpl createDomikResult(MasterAccount masterAccount, TokenResult tokenResult, PassportLoginAction passportLoginAction, PaymentAuthParams paymentAuthParams, int defaultsMask, Object marker) {
+            return createDomikResult$default(masterAccount, tokenResult, passportLoginAction, paymentAuthParams, defaultsMask, marker);
+        }
+
+        public static final DomikResultImpl create(MasterAccount masterAccount, TokenResult tokenResult, PassportLoginAction passportLoginAction) {
+            return createDomikResult(masterAccount, tokenResult, passportLoginAction);
+        }
+
+        public static final DomikResultImpl create(MasterAccount masterAccount, TokenResult tokenResult, PassportLoginAction passportLoginAction, PaymentAuthParams paymentAuthParams) {
+            return createDomikResult(masterAccount, tokenResult, passportLoginAction, paymentAuthParams);
+        }
+
+        public static final DomikResultImpl createDomikResultWithPaymentArguments(MasterAccount masterAccount, TokenResult tokenResult, PassportLoginAction passportLoginAction, PaymentAuthParams paymentAuthParams) {
+            return createDomikResult(masterAccount, tokenResult, passportLoginAction, paymentAuthParams);
         }
 
         public static final DomikResult fromBundle(Bundle bundle) {

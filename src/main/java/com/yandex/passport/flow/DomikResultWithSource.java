@@ -82,6 +82,6 @@ public final class DomikResultWithSource implements DomikResult {
     public Bundle toBundle() {
         // Uses the interface's shared bundle conversion, so the bundle is built through this
         // wrapper.
-        return DomikResult.DefaultImpls.toBundle(this);
+        return DomikResult.DomikResultBundler.toBundle(this);
     }
 }

@@ -56,6 +56,10 @@ public class FormRequestBuilder extends UrlRequestBuilder {
 
    }
 
+   public final void addFormFieldMap(Map<String, String> map) {
+      addFormFields(map);
+   }
+
    public RequestBody createBody() {
       RequestBody body = this.formBuilder.build();
       return body;

@@ -44,13 +44,13 @@ import com.yandex.passport.internal.parcelable.PassportParcelData;
 import com.yandex.passport.internal.parcelable.PaymentAuthParams;
 import com.yandex.passport.internal.parcelable.PermissionsResult;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
-import com.yandex.passport.internal.network.response.PollStatus;
+import com.yandex.passport.internal.parcelable.ParsedCounters;
 import com.yandex.passport.internal.parcelable.RegistrationTrack;
 import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.net.request.AuthErrorException;
 import com.yandex.passport.net.request.AuthErrorReason;
 import com.yandex.passport.support.misc.Preconditions;
-import com.yandex.passport.api.PassportPersonProfile;
+import com.yandex.passport.api.PassportPersonProfile$PassportGender;
 import com.yandex.passport.api.PassportSocialConfiguration;
 
 import java.io.IOException;
@@ -344,7 +344,7 @@ public class ResponseParser {
                 firstName,
                 lastName,
                 birthday,
-                gender != null ? PassportPersonProfile.PassportGender.Companion.from(gender) : null,
+                gender != null ? PassportPersonProfile$PassportGender.Companion.from(gender) : null,
                 networks);
     }
 
@@ -416,7 +416,7 @@ public class ResponseParser {
     }
 
     @NonNull
-    public PollStatus parsePollStatus(@NonNull Response response)
+    public ParsedCounters parsePollStatus(@NonNull Response response)
             throws IOException, JSONException, MessageException {
         JSONObject json = parseJson(response);
 
@@ -425,7 +425,7 @@ public class ResponseParser {
             // "action.not_required" is not a failure. It yields an empty poll status, and the
             // status field is not read.
             if ("action.not_required".equals(errorCode)) {
-                return PollStatus.Companion.empty();
+                return ParsedCounters.Companion.empty();
             } else {
                 throwError(errorCode);
             }
@@ -439,7 +439,7 @@ public class ResponseParser {
         String pollInterval = JsonKt.getStringOrNull(json, "poll_interval");
         String expiresIn = JsonKt.getStringOrNull(json, "expires_in");
 
-        return PollStatus.Companion.parse(pollInterval, expiresIn);
+        return ParsedCounters.Companion.parse(pollInterval, expiresIn);
     }
 
     public boolean isStatusOk(@NonNull Response response)
@@ -732,7 +732,7 @@ public class ResponseParser {
             PassportSocialConfiguration social = null;
             // A social entry must name its provider.
             if (socialJson != null) {
-                social = SocialConfiguration.Companion.from(socialJson.getString("provider"));
+                social = SocialConfiguration.Companion.fromCode(socialJson.getString("provider"));
             }
             accounts.add(new AccountSuggestResult.SuggestedAccount(
                             rawAccount.getString("uid"),
@@ -897,13 +897,13 @@ public class ResponseParser {
             return LiteDataNecessity.EMPTY;
         } else {
             final String phoneStr = JsonKt.getStringOrNull(necessityJson, "phone_number");
-            final Necessity phone = Necessity.Companion.from(phoneStr);
+            final Necessity phone = Necessity.Companion.fromValue(phoneStr);
 
             final String nameStr = JsonKt.getStringOrNull(necessityJson, "name");
-            final Necessity name = Necessity.Companion.from(nameStr);
+            final Necessity name = Necessity.Companion.fromValue(nameStr);
 
             final String passwordStr = JsonKt.getStringOrNull(necessityJson, "password");
-            final Necessity password = Necessity.Companion.from(passwordStr);
+            final Necessity password = Necessity.Companion.fromValue(passwordStr);
             return new LiteDataNecessity(phone, name, password);
         }
     }

@@ -64,6 +64,14 @@ public class UrlRequestBuilder {
 
    }
 
+   public final void setPath(String path) {
+      appendPath(path);
+   }
+
+   public final void addParam(String name, String value) {
+      addQueryParameter(name, value);
+   }
+
    public final void addQueryParameters(Map<String, String> map) {
       Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
 

@@ -90,11 +90,11 @@ public class LoginController {
             throws JSONException, IOException, ErrorWithDescription, MessageException,
             AccountException, PassportCredentialsNotFoundException {
         Environment env = credentials.getEnvironment();
-        Uri uri = this.apiClient.requireUrlBuilder(env).build();
-        String trackId = this.apiClient.requireBackendConfig(env).getToken(null);
+        Uri uri = this.apiClient.requireUrlBuilder(env).buildCloseWebviewUri();
+        String trackId = this.apiClient.requireBackendConfig(env).fetchSuggestedLanguage(null);
         // A missing client credential throws here, after the token request above has already been
         // made but before authorization starts.
-        AuthorizationStartResult startResult = this.apiClient.requireBackendConfig(env).startAuthorization(
+        AuthorizationStartResult startResult = this.apiClient.requireBackendConfig(env).startPaymentAuth(
                 credentials.getLogin(), false, false, getCredentialsOrThrow(this.accountStorage, env), trackId,
                 firstName, lastName, uri, null);
 
@@ -133,7 +133,7 @@ public class LoginController {
         // Credentials are looked up before the cookie is sent, so a missing client throws without
         // any network call.
         AuthRequest credentials = getCredentialsOrThrow(this.accountStorage, env);
-        ClientResponse responseEnv = this.apiClient.requireBackendConfig(env).authorizeByCookie(cookie, credentials.getClientId());
+        ClientResponse responseEnv = this.apiClient.requireBackendConfig(env).getSocialAuthStatus(cookie, credentials.getClientId());
         return finishLogin(env, responseEnv, null, ErrorCode.COOKIE);
     }
 
@@ -147,7 +147,7 @@ public class LoginController {
         try {
             // Any success here is an IllegalStateException. An AuthErrorException with no reason
             // maps to OTHER, and IOException and JSONException propagate unchanged.
-            this.apiClient.requireBackendConfig(env).authorizeByPassword(email, fakePassword);
+            this.apiClient.requireBackendConfig(env).loginWithEmail(email, fakePassword);
             throw new IllegalStateException("shouldn't pass auth with stub password");
         } catch (AuthErrorException e) {
             AuthErrorReason reason = e.reason;
@@ -164,7 +164,7 @@ public class LoginController {
     @NonNull
     private ModernAccount createTrack(@NonNull Environment env, @NonNull MasterToken env2, String socialCode, @Nullable ErrorCode errorCode)
             throws IOException, JSONException, InvalidTokenException, MessageException {
-        UserInfo2 userInfo = this.apiClient.requireBackendConfig(env).getUserInfo(env2);
+        UserInfo2 userInfo = this.apiClient.requireBackendConfig(env).getAccountInfo(env2);
         if (errorCode != null) {
             this.eventReporter.report(errorCode, userInfo.uid);
         }
@@ -182,7 +182,7 @@ public class LoginController {
             IOException, JSONException, MessageException, PassportCredentialsNotFoundException, AccountException {
         // Missing client credentials throw before the login is sent to the backend.
         AuthRequest authRequest = getCredentialsOrThrow(accountStorage, environment);
-        ClientResponse extra = apiClient.requireBackendConfig(environment).authorizeByLogin(login, authRequest.getClientId());
+        ClientResponse extra = apiClient.requireBackendConfig(environment).getRegistrationStatus(login, authRequest.getClientId());
         return finishLogin(environment, extra, password, ErrorCode.PASSWORD);
     }
 
@@ -192,7 +192,7 @@ public class LoginController {
             throws JSONException, InvalidTokenException, IOException, ErrorWithDescription, MessageException,
             AccountException, PassportCredentialsNotFoundException {
         AuthRequest authRequest = getCredentialsOrThrow(accountStorage, environment);
-        ClientResponse extra = apiClient.requireBackendConfig(environment).authorizeBySmsCode(smsCode, authRequest.getClientId());
+        ClientResponse extra = apiClient.requireBackendConfig(environment).getSocialTrackStatus(smsCode, authRequest.getClientId());
         return finishLogin(environment, extra, null, ErrorCode.SMS_CODE);
     }
 
@@ -205,7 +205,7 @@ public class LoginController {
                                     @NonNull ErrorCode errorCode
     ) throws IOException, JSONException, MessageException, PassportCredentialsNotFoundException, AccountException {
         AuthRequest authRequest = getCredentialsOrThrow(accountStorage, environment);
-        ClientResponse extra = apiClient.requireBackendConfig(environment).authorizeByOtp(otp, uid, limitLoginType, limitIdUid, authRequest.getClientId());
+        ClientResponse extra = apiClient.requireBackendConfig(environment).registerAccountWithUid(otp, uid, limitLoginType, limitIdUid, authRequest.getClientId());
         return finishLogin(environment, extra, null, errorCode);
     }
 
@@ -214,7 +214,7 @@ public class LoginController {
     public MasterAccount loginByUsername(@NonNull Environment environment,
                                          @NonNull String email, @Nullable String socialCode)
             throws JSONException, InvalidTokenException, IOException, MessageException, AccountException {
-        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeByEmail(email);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).getMailishMasterToken(email);
         ErrorCode errorCode = ErrorCode.USERNAME;
         ModernAccount account = createTrack(environment, extra, socialCode, errorCode);
         return resultProcessor.addAccount(account, errorCode.getAnalyticsEvent());
@@ -226,7 +226,7 @@ public class LoginController {
                                                   @NonNull String track, @NonNull String password,
                                                   @Nullable String socialCode, @NonNull ErrorCode errorCode)
             throws JSONException, InvalidTokenException, IOException, MessageException, AccountException {
-        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeByPassword(track, password);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).loginWithEmail(track, password);
         ModernAccount account = createTrack(environment, extra, socialCode, errorCode);
         return resultProcessor.addAccount(account, errorCode.getAnalyticsEvent());
     }
@@ -236,7 +236,7 @@ public class LoginController {
     public MasterAccount loginWithAccountData(@NonNull Environment environment,
                                               @NonNull AccountIdentifier accountIdentifier)
             throws JSONException, InvalidTokenException, IOException, MessageException, AccountException {
-        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeByAccountIdentifier(accountIdentifier);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).loginWithExtAuth(accountIdentifier);
         ErrorCode errorCode = ErrorCode.ACCOUNT_DATA;
         // The literal "other" is stashed as the social code, again only for alias type 12
         // accounts.
@@ -267,7 +267,7 @@ public class LoginController {
                                               @NonNull String deviceToken,
                                               @Nullable String clientToken)
             throws JSONException, InvalidTokenException, IOException, MessageException, AccountException {
-        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeByDeviceToken(orientationUid, login, deviceToken, clientToken);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).loginWithSocialToken(orientationUid, login, deviceToken, clientToken);
         ErrorCode errorCode = ErrorCode.DEVICE_TOKEN;
         // The device token is passed in the social-code slot, so it is stashed only for alias type
         // 12 accounts.
@@ -280,7 +280,7 @@ public class LoginController {
     public MasterAccount loginWithSession(@NonNull Environment environment, @NonNull String sessionId, @Nullable String socialCode,
                                           @NonNull ErrorCode errorCode) throws JSONException,
             InvalidTokenException, IOException, ErrorWithDescription, MessageException, AccountException {
-        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeBySession(sessionId, socialCode);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).exchangeCodeForMasterToken(sessionId, socialCode);
         return completeLogin(environment, extra, errorCode);
     }
 
@@ -289,21 +289,21 @@ public class LoginController {
                                                @NonNull ErrorCode errorCode,
                                                @Nullable String language)
             throws IOException, JSONException, InvalidTokenException, ErrorWithDescription, MessageException, AccountException {
-        MasterToken extra = this.apiClient.requireBackendConfig(cookieCredentials.getEnvironment()).authorizeByCookieCredentials(cookieCredentials, language);
+        MasterToken extra = this.apiClient.requireBackendConfig(cookieCredentials.getEnvironment()).loginWithCookie(cookieCredentials, language);
         return completeLogin(cookieCredentials.getEnvironment(), extra, errorCode);
     }
 
     @NonNull
     public MasterAccount loginWithTokenValue(@NonNull Environment environment, @NonNull String value)
             throws IOException, JSONException, InvalidTokenException, ErrorWithDescription, MessageException, AccountException {
-        MasterToken extra = this.apiClient.requireBackendConfig(environment).authorizeByTokenValue(value);
+        MasterToken extra = this.apiClient.requireBackendConfig(environment).getMasterTokenByDevice(value);
         return completeLogin(environment, extra, ErrorCode.TOKEN_VALUE);
     }
 
     @NonNull
     public MasterAccount loginWithLegacyCookie(@NonNull TrackId trackId)
             throws IOException, JSONException, InvalidTokenException, MessageException, AccountException {
-        MasterToken extra = this.apiClient.requireBackendConfig(trackId.getEnvironment()).authorizeByTrackId(trackId.getValue());
+        MasterToken extra = this.apiClient.requireBackendConfig(trackId.getEnvironment()).getMasterTokenByTrack(trackId.getValue());
         return completeLogin(trackId.getEnvironment(), extra, ErrorCode.LEGACY_COOKIE);
     }
 
@@ -329,8 +329,8 @@ public class LoginController {
                                                @Nullable String track) throws IOException, JSONException {
         // The auth request is passed as stored and may be null. Unlike the other flows, no
         // PassportCredentialsNotFoundException is thrown here.
-        Uri url = this.apiClient.requireUrlBuilder(environment).build();
-        return this.apiClient.requireBackendConfig(environment).startAuthorization(login, suggestPhoneAuthOnSms, suggestPhoneAuthOnEmail,
+        Uri url = this.apiClient.requireUrlBuilder(environment).buildCloseWebviewUri();
+        return this.apiClient.requireBackendConfig(environment).startPaymentAuth(login, suggestPhoneAuthOnSms, suggestPhoneAuthOnEmail,
                 this.accountStorage.getAuthRequest(environment), language,
                 socialCode, alternativeProviderUrl, url, track
         );
@@ -343,7 +343,7 @@ public class LoginController {
                                                @NonNull ErrorCode errorCode)
             throws IOException, JSONException, ErrorWithCode, MessageException, ApiErrorException, PassportCredentialsNotFoundException, AccountException {
         AuthRequest credentials = getCredentialsOrThrow(accountStorage, environment);
-        ClientResponse responseEnv = apiClient.requireBackendConfig(environment).authorizeBySocialCode(socialCode, deviceId, ip, language,
+        ClientResponse responseEnv = apiClient.requireBackendConfig(environment).loginByCredentials(socialCode, deviceId, ip, language,
                 credentials.getClientId(), errorCode);
         return finishLogin(environment, responseEnv, /* password= */null, errorCode);
     }
@@ -355,7 +355,7 @@ public class LoginController {
             throws IOException, JSONException, ErrorWithCode,
             MessageException, ApiErrorException, PassportCredentialsNotFoundException, AccountException {
         AuthRequest credentials = getCredentialsOrThrow(accountStorage, environment);
-        ClientResponse responseEnv = apiClient.requireBackendConfig(environment).authorizeByRefreshToken(refreshToken, deviceId,
+        ClientResponse responseEnv = apiClient.requireBackendConfig(environment).confirmOtp(refreshToken, deviceId,
                 language, credentials.getClientId());
         return finishLogin(environment, responseEnv, /* password= */null, ErrorCode.REFRESH_TOKEN);
     }
@@ -367,7 +367,7 @@ public class LoginController {
             throws IOException, JSONException, ErrorWithCode, MessageException,
             ApiErrorException, PassportCredentialsNotFoundException, AccountException {
         AuthRequest credentials = getCredentialsOrThrow(accountStorage, environment);
-        ClientResponse responseEnv = apiClient.requireBackendConfig(environment).authorizeWithExtra(login, extra, language,
+        ClientResponse responseEnv = apiClient.requireBackendConfig(environment).registerWithMailing(login, extra, language,
                 firstName, lastName, credentials.getClientId(), subscription);
         // The error code, and with it the analytics event and login action, is chosen by the flag.
         return finishLogin(environment, responseEnv, /* password= */null, ErrorCode.factory.fromFlag(flag));
@@ -383,7 +383,7 @@ public class LoginController {
                                      MailingSubscription subscription)
             throws IOException, JSONException, MessageException, PassportCredentialsNotFoundException, AccountException, ErrorWithCode, ApiErrorException {
         AuthRequest credentials = getCredentialsOrThrow(accountStorage, environment);
-        ClientResponse responseEnv = apiClient.requireBackendConfig(environment).authorizeWithFlag(
+        ClientResponse responseEnv = apiClient.requireBackendConfig(environment).subscribeMailing(
                 login,
                 credentials.getClientId(),
                 smsOnMailish,
@@ -402,7 +402,7 @@ public class LoginController {
                                           @NonNull ErrorCode errorCode,
                                           MailingSubscription mailingSubscription) throws IOException, JSONException, MessageException, PassportCredentialsNotFoundException, AccountException {
         AuthRequest credentials = getCredentialsOrThrow(accountStorage, environment);
-        ClientResponse responseEnv = apiClient.requireBackendConfig(environment).authorizeByMagicLink(magicLinkCode, deviceId,
+        ClientResponse responseEnv = apiClient.requireBackendConfig(environment).registerWithUnsubscribe(magicLinkCode, deviceId,
                 language, credentials.getClientId(), mailingSubscription);
         return finishLogin(environment, responseEnv, null, errorCode);
     }
@@ -417,7 +417,7 @@ public class LoginController {
                                     @NonNull ClientResponse clientResponse, @Nullable String password,
                                     @NonNull ErrorCode errorCode) throws AccountException {
         MasterToken env = clientResponse.getEnvironment();
-        UserInfo2 userInfo = clientResponse.getUserInfo();
+        UserInfo2 userInfo = clientResponse.getAccountInfo();
         ModernAccount account = ModernAccount.factory.create(environment, env, userInfo, password);
         ModernAccount masterAccount = resultProcessor.addAccount(account, errorCode.getAnalyticsEvent());
         eventReporter.report(errorCode, masterAccount.getUid().getValue());

@@ -25,6 +25,6 @@ public final class AccountResultMapper extends Lambda<ClientResponse> implements
     @Override
     public final ClientResponse invoke(Response response) {
         // The parser is looked up on the backend at each call, not captured at construction.
-        return ApiBackend.getResponseParser(this.backend).parseAuthWithOtp(response, this.clientId, this.clientSecret);
+        return ApiBackend.getBackendParser(this.backend).parseAuthWithOtp(response, this.clientId, this.clientSecret);
     }
 }

@@ -11,16 +11,15 @@ import okhttp3.Response;
  * Bound reference to parseGettingAccountSuggestionsResponse on the given ResponseParser, which is
  * kept as the receiver and cast back on every call.
  */
-public final class AccountSuggestionsFunction extends FunctionReferenceImpl implements Function1<Response, AccountSuggestResult> {
+public final class AccountSuggestionsFunction extends FunctionReferenceImpl implements Function1 {
     public AccountSuggestionsFunction(ResponseParser responseParser) {
         super(1, responseParser, ResponseParser.class, "parseGettingAccountSuggestionsResponse", "parseGettingAccountSuggestionsResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/AccountSuggestResult;", 0);
     }
 
-    @Override
     public final AccountSuggestResult invoke(Response response) {
         try {
             // Parser exceptions, checked or not, reach the caller unchanged through rethrow.
-            return ((ResponseParser) this.receiver).parseGettingAccountSuggestionsResponse(response);
+            return ((ResponseParser) this.receiver).parseAccounts(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -29,5 +28,10 @@ public final class AccountSuggestionsFunction extends FunctionReferenceImpl impl
     // Passes checked exceptions of the parser through without declaring them
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

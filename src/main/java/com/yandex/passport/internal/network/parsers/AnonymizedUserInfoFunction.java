@@ -11,16 +11,15 @@ import okhttp3.Response;
  * Bound reference to parseAnonymizedUserInfo on the supplied ResponseParser; the parser instance
  * serves as the receiver for each call.
  */
-public final class AnonymizedUserInfoFunction extends FunctionReferenceImpl implements Function1<Response, JwtToken> {
+public final class AnonymizedUserInfoFunction extends FunctionReferenceImpl implements Function1 {
     public AnonymizedUserInfoFunction(ResponseParser responseParser) {
         super(1, responseParser, ResponseParser.class, "parseAnonymizedUserInfo", "parseAnonymizedUserInfo(Lokhttp3/Response;)Lcom/yandex/passport/internal/entities/JwtToken;", 0);
     }
 
-    @Override
     public final JwtToken invoke(Response response) {
         try {
             // Any exception from the parser propagates as the same object via rethrow.
-            return ((ResponseParser) this.receiver).parseAnonymizedUserInfo(response);
+            return ((ResponseParser) this.receiver).parseSessionResponse(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -29,5 +28,10 @@ public final class AnonymizedUserInfoFunction extends FunctionReferenceImpl impl
     // Passes checked exceptions of the parser through without declaring them
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -168,7 +168,7 @@ public final class ApiBackend {
         Intrinsics.checkNotNullExpressionValue(analyticalData, "analyticsHelper.analyticalDataForStatbox");
         // The Boolean result is unboxed here, so a null parser result would throw
         // NullPointerException.
-        return executeWithRetry(passportRequestFactory.createCheckMasterTokenRequest(masterTokenValue, uid, analyticalData), new CheckMasterTokenParser(this.backendParser)).booleanValue();
+        return ((Boolean) executeWithRetry(passportRequestFactory.createCheckMasterTokenRequest(masterTokenValue, uid, analyticalData), new CheckMasterTokenParser(this.backendParser))).booleanValue();
     }
 
     /**
@@ -188,7 +188,7 @@ public final class ApiBackend {
     public final ParsedCounters getMagicLink(String trackId, String retpath) throws IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(retpath, "retpath");
-        Object execute = executeWithRetry(this.backendRequester.createSendMagicLinkRequest(trackId, retpath), new SendMagicLinkParser(this.backendParser));
+        Object execute = executeWithRetry(this.backendRequester.createSendMagicLinkRequest(trackId, retpath), new SendMagicLinkStatusParser(this.backendParser));
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…ndMagicLinkResponse\n    )");
         return (ParsedCounters) execute;
     }
@@ -204,7 +204,7 @@ public final class ApiBackend {
     public final PhoneNumberValidationResult getPhoneNumberStatus(String trackId, String phoneNumber) throws IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        Object execute = this.executeWithRetry(this.backendRequester.createPhoneNumberValidationRequest(trackId, phoneNumber), new PhoneNumberValidationParser(this.backendParser));
+        Object execute = this.executeWithRetry(this.backendRequester.createPhoneNumberValidationRequest(trackId, phoneNumber), new PhoneNumberValidationFunction(this.backendParser));
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…PhoneNumberResponse\n    )");
         return (PhoneNumberValidationResult) execute;
     }
@@ -257,7 +257,7 @@ public final class ApiBackend {
         Intrinsics.checkNotNullExpressionValue(analyticalData, "analyticsHelper.analyticalDataForStatbox");
         // In the factory call, amVersion comes after the analytics map, unlike its position in
         // this method's parameters.
-        return executeWithRetry(passportRequestFactory.createPushSubscriptionRequest(masterTokenValue, gcmPushToken, analyticalData, amVersion), new SubscribeOnGcmParser(this.backendParser)).booleanValue();
+        return ((Boolean) executeWithRetry(passportRequestFactory.createPushSubscriptionRequest(masterTokenValue, gcmPushToken, analyticalData, amVersion), new SubscribeOnGcmParser(this.backendParser))).booleanValue();
     }
 
     @WorkerThread
@@ -483,7 +483,7 @@ public final class ApiBackend {
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         Intrinsics.checkNotNullParameter(lastName, "lastName");
-        executeWithRetry(this.backendRequester.createRegistrationFinishRequest(masterToken.getValue(), trackId, language, login, password, firstName, lastName), SocialRegistrationFinishSecondFunction.INSTANCE);
+        executeWithRetry(this.backendRequester.createRegistrationFinishRequest(masterToken.getValue(), trackId, language, login, password, firstName, lastName), SocialRegistrationFinishNextFunction.INSTANCE);
     }
 
     /**
@@ -607,7 +607,7 @@ public final class ApiBackend {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
         Intrinsics.checkNotNullParameter(confirmMethod, "confirmMethod");
-        Object execute = executeWithRetry(this.backendRequester.createPhoneCodeSendingRequest(trackId, phoneNumber, language, country, this.contextUtils.getApplicationPackageName(), confirmMethod, authBySms), PhoneConfirmationParser.INSTANCE);
+        Object execute = executeWithRetry(this.backendRequester.createPhoneCodeSendingRequest(trackId, phoneNumber, language, country, this.contextUtils.getPackageName(), confirmMethod, authBySms), PhoneConfirmationParser.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…CodeSendingResponse\n    )");
         return (PhoneConfirmationResult) execute;
     }
@@ -704,7 +704,7 @@ public final class ApiBackend {
         Intrinsics.checkNotNullParameter(codeChallenge, "codeChallenge");
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         // The Boolean result is unboxed here, so the parser must not yield null.
-        return executeWithRetry(this.backendRequester.createBindApplicationFinishRequest(taskId, codeChallenge, masterToken.getValue()), new BindApplicationFinishFunction(this.backendParser)).booleanValue();
+        return ((Boolean) executeWithRetry(this.backendRequester.createBindApplicationFinishRequest(taskId, codeChallenge, masterToken.getValue()), new BindApplicationFinishFunction(this.backendParser))).booleanValue();
     }
 
     @WorkerThread
@@ -719,7 +719,7 @@ public final class ApiBackend {
         Map<String, String> analyticalData = this.analyticsHelper.getAnalyticalDataForStatbox();
         Intrinsics.checkNotNullExpressionValue(analyticalData, "analyticsHelper.analyticalDataForStatbox");
         // The Boolean result is unboxed here, so the parser must not yield null.
-        return executeWithRetry(passportRequestFactory.createLinkageCreationRequest(parentTokenValue, childTokenValue, clientId, analyticalData), new LinkageCreationParser(this.backendParser)).booleanValue();
+        return ((Boolean) executeWithRetry(passportRequestFactory.createLinkageCreationRequest(parentTokenValue, childTokenValue, clientId, analyticalData), new LinkageCreationParser(this.backendParser))).booleanValue();
     }
 
     /**
@@ -784,7 +784,7 @@ public final class ApiBackend {
         PassportRequestFactory passportRequestFactory = this.backendRequester;
         Map<String, String> analyticalData = this.analyticsHelper.getAnalyticalDataForStatbox();
         Intrinsics.checkNotNullExpressionValue(analyticalData, "analyticsHelper.analyticalDataForStatbox");
-        Object execute = executeWithRetry(passportRequestFactory.createLoginRegistrationRequest(trackId, login, password, firstName, lastName, unsubscribeMailing, analyticalData), new LoginRegistrationResponseHandler(this, trackId, clientId));
+        Object execute = executeWithRetry(passportRequestFactory.createLoginRegistrationRequest(trackId, login, password, firstName, lastName, unsubscribeMailing, analyticalData), new TrackResultMapper(this, trackId, clientId));
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…clientId)\n        }\n    )");
         return (ClientResponse) execute;
     }
@@ -822,7 +822,7 @@ public final class ApiBackend {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         // The package name of this application is added to the request alongside the caller's
         // values.
-        Object execute = executeWithRetry(this.backendRequester.createBindPhoneSubmitRequest(masterToken.getValue(), phoneNumber, displayLanguage, country, trackId, this.contextUtils.getApplicationPackageName()), BindPhoneSubmitParser.INSTANCE);
+        Object execute = executeWithRetry(this.backendRequester.createBindPhoneSubmitRequest(masterToken.getValue(), phoneNumber, displayLanguage, country, trackId, this.contextUtils.getPackageName()), BindPhoneSubmitParser.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…PhoneSubmitResponse\n    )");
         return (PhoneConfirmationResult.BindPhoneConfirmationResult) execute;
     }
@@ -888,7 +888,7 @@ public final class ApiBackend {
     public final DeviceCode reportAccountRequest(String uid, boolean force) throws IOException, JSONException, MessageException {
         // uid and force are not null-checked and go straight into the request object handed to
         // backendReporter. The DeviceCode returned by backendReporter must be non-null.
-        DeviceCode deviceCode = this.backendReporter.reportGetDeviceCode(new LazyExperimentsRequest(this, uid, force));
+        DeviceCode deviceCode = this.backendReporter.trackCallable(new LazyExperimentsRequest(this, uid, force));
         Intrinsics.checkNotNullExpressionValue(deviceCode, "backendReporter.reportGe…e\n            )\n        }");
         return deviceCode;
     }
@@ -898,7 +898,7 @@ public final class ApiBackend {
         Intrinsics.checkNotNullParameter(userCode, "userCode");
         // As in confirmUserCode, the work is wrapped in a task for backendReporter rather than
         // executed here.
-        this.backendReporter.trackTask(new SendDeviceAuthorizationTask(this, masterToken, userCode));
+        this.backendReporter.trackAction(new SendDeviceAuthorizationTask(this, masterToken, userCode));
     }
 
     @WorkerThread
@@ -907,7 +907,7 @@ public final class ApiBackend {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         // Besides the task, the uid and trackId are also handed to backendReporter.
-        this.backendReporter.trackUidTask(new SendAuthToTrackTask(this, masterToken, trackId), uid, trackId);
+        this.backendReporter.runWithTracking(new SendAuthToTrackTask(this, masterToken, trackId), uid, trackId);
     }
 
     public final void sendSecret(MasterToken masterToken, String trackId, String secret) throws IOException, JSONException, MessageException, InvalidTokenException {

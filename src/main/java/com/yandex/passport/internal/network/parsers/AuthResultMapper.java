@@ -25,6 +25,6 @@ public final class AuthResultMapper extends Lambda<ClientResponse> implements Fu
 
     @Override
     public final ClientResponse invoke(Response response) {
-        return ApiBackend.getResponseParser(this.backend).parseAuthWithOtp(response, this.clientId, this.clientSecret);
+        return ApiBackend.getBackendParser(this.backend).parseAuthWithOtp(response, this.clientId, this.clientSecret);
     }
 }

@@ -11,15 +11,19 @@ import okhttp3.Response;
  * Bound reference to parseAuthorizationStartResponse on the ResponseParser given to the
  * constructor.
  */
-public final class AuthorizationStartParser extends FunctionReferenceImpl implements Function1<Response, AuthorizationStartResult> {
+public final class AuthorizationStartParser extends FunctionReferenceImpl implements Function1 {
     public AuthorizationStartParser(ResponseParser responseParser) {
         // The name and JVM signature must match the target method, because Kotlin reflection and
         // reference equality read them.
         super(1, responseParser, ResponseParser.class, "parseAuthorizationStartResponse", "parseAuthorizationStartResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/AuthorizationStartResult;", 0);
     }
 
-    @Override
     public final AuthorizationStartResult invoke(Response response) {
-        return ((ResponseParser) this.receiver).parseAuthorizationStartResponse(response);
+        return ((ResponseParser) this.receiver).parseStartAuthResult(response);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

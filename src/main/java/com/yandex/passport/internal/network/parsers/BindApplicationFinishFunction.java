@@ -19,7 +19,7 @@ public final class BindApplicationFinishFunction extends FunctionReferenceImpl i
         try {
             // The receiver is cast back on each call, so it must stay the instance given to the
             // constructor.
-            return ((ResponseParser) this.receiver).parseBindApplicationFinishResponse(response);
+            return ((ResponseParser) this.receiver).isStatusOkChecked(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -26,6 +26,6 @@ public final class BindPhoneCommitParser extends FunctionReferenceImpl implement
     }
 
     public final void parse(Response response) {
-        ResponseParser.parseBindPhoneCommitResponse(response);
+        ResponseParser.ensureStatusOk(response);
     }
 }

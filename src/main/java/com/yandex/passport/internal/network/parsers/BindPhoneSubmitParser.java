@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Unbound reference to the static parseBindPhoneSubmitResponse, which yields the nested
  * BindPhoneConfirmationResult.
  */
-public final class BindPhoneSubmitParser extends FunctionReferenceImpl implements Function1<Response, PhoneConfirmationResult.BindPhoneConfirmationResult> {
+public final class BindPhoneSubmitParser extends FunctionReferenceImpl implements Function1 {
     public static final BindPhoneSubmitParser INSTANCE = new BindPhoneSubmitParser();
 
     public BindPhoneSubmitParser() {
@@ -20,8 +20,12 @@ public final class BindPhoneSubmitParser extends FunctionReferenceImpl implement
         super(1, ResponseParser.class, "parseBindPhoneSubmitResponse", "parseBindPhoneSubmitResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/PhoneConfirmationResult$BindPhoneConfirmationResult;", 0);
     }
 
-    @Override
     public final PhoneConfirmationResult.BindPhoneConfirmationResult invoke(Response response) {
-        return ResponseParser.parseBindPhoneSubmitResponse(response);
+        return ResponseParser.parseCodeSentDetails(response);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

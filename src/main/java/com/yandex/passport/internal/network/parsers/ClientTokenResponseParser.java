@@ -10,17 +10,16 @@ import okhttp3.Response;
  * Adapts ResponseParser.parseClientTokenResponse into a one-argument function over an OkHttp
  * Response, bound to the parser instance passed to the constructor.
  */
-public final class ClientTokenResponseParser extends FunctionReferenceImpl implements Function1<Response, String> {
+public final class ClientTokenResponseParser extends FunctionReferenceImpl implements Function1 {
     public ClientTokenResponseParser(ResponseParser responseParser) {
         super(1, responseParser, ResponseParser.class, "parseClientTokenResponse", "parseClientTokenResponse(Lokhttp3/Response;)Ljava/lang/String;", 0);
     }
 
-    @Override
     public final String invoke(Response response) {
         try {
             // The receiver is the parser given at construction, and any exception it throws
             // reaches the caller unchanged.
-            return ((ResponseParser) this.receiver).parseClientTokenResponse(response);
+            return ((ResponseParser) this.receiver).fetchAccessToken(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -29,5 +28,10 @@ public final class ClientTokenResponseParser extends FunctionReferenceImpl imple
     // Passes checked exceptions from the parser through without declaring them
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

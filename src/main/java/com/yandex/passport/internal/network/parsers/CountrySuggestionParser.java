@@ -10,7 +10,7 @@ import okhttp3.Response;
  * Function wrapper over the static ResponseParser.parseCountrySuggestionResponse. It holds no
  * state, so the shared INSTANCE can be reused.
  */
-public final class CountrySuggestionParser extends FunctionReferenceImpl implements Function1<Response, String> {
+public final class CountrySuggestionParser extends FunctionReferenceImpl implements Function1 {
 
     public static final CountrySuggestionParser INSTANCE = new CountrySuggestionParser();
 
@@ -18,11 +18,10 @@ public final class CountrySuggestionParser extends FunctionReferenceImpl impleme
         super(1, ResponseParser.class, "parseCountrySuggestionResponse", "parseCountrySuggestionResponse(Lokhttp3/Response;)Ljava/lang/String;", 0);
     }
 
-    @Override
     public final String invoke(Response response) {
         try {
             // This is a static call, so the constructor binds no receiver.
-            return ResponseParser.parseCountrySuggestionResponse(response);
+            return ResponseParser.parseCountry(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -31,5 +30,10 @@ public final class CountrySuggestionParser extends FunctionReferenceImpl impleme
     // Passes checked exceptions from the parser through without declaring them
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -27,6 +27,6 @@ public final class DeviceAuthorizationCommitParser extends FunctionReferenceImpl
     }
 
     public final void parse(Response response) {
-        ResponseParser.parseSubmitDeviceAuthorizationResponse(response);
+        ResponseParser.checkStatusOnly(response);
     }
 }

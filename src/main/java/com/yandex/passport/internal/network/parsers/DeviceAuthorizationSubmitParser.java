@@ -26,6 +26,6 @@ public final class DeviceAuthorizationSubmitParser extends FunctionReferenceImpl
     }
 
     public final void parse(Response response) {
-        ResponseParser.parseSubmitDeviceAuthorizationResponse(response);
+        ResponseParser.checkStatusOnly(response);
     }
 }

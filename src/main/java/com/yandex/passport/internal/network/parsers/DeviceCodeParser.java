@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Stateless function wrapper over the static ResponseParser.parseGetDeviceCodeResponse, so the
  * shared INSTANCE can be reused anywhere.
  */
-public final class DeviceCodeParser extends FunctionReferenceImpl implements Function1<Response, DeviceCode> {
+public final class DeviceCodeParser extends FunctionReferenceImpl implements Function1 {
 
     public static final DeviceCodeParser INSTANCE = new DeviceCodeParser();
 
@@ -19,11 +19,10 @@ public final class DeviceCodeParser extends FunctionReferenceImpl implements Fun
         super(1, ResponseParser.class, "parseGetDeviceCodeResponse", "parseGetDeviceCodeResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/entities/DeviceCode;", 0);
     }
 
-    @Override
     public final DeviceCode invoke(Response response) {
         try {
             // This is a static call, and parse failures propagate to the caller exactly as thrown.
-            return ResponseParser.parseGetDeviceCodeResponse(response);
+            return ResponseParser.parseDeviceCode(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -32,5 +31,10 @@ public final class DeviceCodeParser extends FunctionReferenceImpl implements Fun
     // Passes checked exceptions from the parser through without declaring them
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

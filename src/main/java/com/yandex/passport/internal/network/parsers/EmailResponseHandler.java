@@ -28,7 +28,7 @@ implements Function1<Response, ClientResponse> {
         try {
             Intrinsics.checkNotNullParameter(response2, "it");
             // The backend's parser is looked up at each call, not captured.
-            return ApiBackend.access$getBackendParser$p(this.this$0).parseAuthSimple(response2, this.$email);
+            return ApiBackend.getBackendParser(this.this$0).parseAuthSimple(response2, this.$email);
         } catch (Throwable throwable) {
             // Parser failures propagate unwrapped.
             throw rethrow(throwable);

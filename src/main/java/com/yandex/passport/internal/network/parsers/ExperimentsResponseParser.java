@@ -15,16 +15,15 @@ import okhttp3.Response;
  */
 public final class ExperimentsResponseParser
 extends FunctionReferenceImpl
-implements Function1<Response, ExperimentsJsonContainer> {
+implements Function1 {
     public ExperimentsResponseParser(ResponseParser responseParser) {
         super(1, (Object)responseParser, ResponseParser.class, "parseExperimentsResponse", "parseExperimentsResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/ExperimentsJsonContainer;", 0);
     }
 
-    @Override
     public final ExperimentsJsonContainer invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ((ResponseParser)this.receiver).parseExperimentsResponse(response2);
+            return ((ResponseParser)this.receiver).parseServerTime(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -36,5 +35,10 @@ implements Function1<Response, ExperimentsJsonContainer> {
         // The cast is erased, so the original throwable leaves unwrapped. The return type only
         // lets callers write throw.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

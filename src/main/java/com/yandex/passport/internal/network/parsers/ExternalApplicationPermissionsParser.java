@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.network.parsers;
 
 import com.yandex.passport.network.ResponseParser;
-import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult;
+import com.yandex.passport.internal.parcelable.PermissionsResult;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -15,18 +15,17 @@ import okhttp3.Response;
  */
 public final class ExternalApplicationPermissionsParser
 extends FunctionReferenceImpl
-implements Function1<Response, ExternalApplicationPermissionsResult> {
+implements Function1 {
     public ExternalApplicationPermissionsParser(ResponseParser responseParser) {
         super(1, (Object)responseParser, ResponseParser.class, "parseExternalApplicationPermissionsResponse", "parseExternalApplicationPermissionsResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/ExternalApplicationPermissionsResult;", 0);
     }
 
-    @Override
-    public final ExternalApplicationPermissionsResult invoke(Response response2) {
+    public final PermissionsResult invoke(Response response2) {
         // A null response fails this check inside the try, so its exception goes out through
         // rethrow like any parser failure.
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ((ResponseParser)this.receiver).parseExternalApplicationPermissionsResponse(response2);
+            return ((ResponseParser)this.receiver).parseConsentRequest(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -37,5 +36,10 @@ implements Function1<Response, ExternalApplicationPermissionsResult> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Never returns. Callers throw its result only to satisfy the compiler.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -14,16 +14,15 @@ import okhttp3.Response;
  */
 public final class JwtTokenParser
 extends FunctionReferenceImpl
-implements Function1<Response, JwtToken> {
+implements Function1 {
     public JwtTokenParser(ResponseParser responseParser) {
         super(1, (Object)responseParser, ResponseParser.class, "parseJwtToken", "parseJwtToken(Lokhttp3/Response;)Lcom/yandex/passport/internal/entities/JwtToken;", 0);
     }
 
-    @Override
     public final JwtToken invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ((ResponseParser)this.receiver).parseJwtToken(response2);
+            return ((ResponseParser)this.receiver).parseJwt(response2);
         } catch (Throwable throwable) {
             // Any failure, checked or not, propagates as the same throwable the parser threw and
             // is not wrapped.
@@ -35,5 +34,10 @@ implements Function1<Response, JwtToken> {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -21,6 +21,6 @@ public final class LinkageCreationParser extends FunctionReferenceImpl implement
     }
 
     public final boolean parse(Response response) {
-        return ((ResponseParser) this.receiver).parseLinkageCreationResponse(response);
+        return ((ResponseParser) this.receiver).isOkResponse(response);
     }
 }

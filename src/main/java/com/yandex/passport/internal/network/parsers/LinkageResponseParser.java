@@ -15,17 +15,16 @@ import okhttp3.Response;
  */
 public final class LinkageResponseParser
 extends FunctionReferenceImpl
-implements Function1<Response, Linkage> {
+implements Function1 {
     public LinkageResponseParser(ResponseParser responseParser) {
         super(1, (Object)responseParser, ResponseParser.class, "parseLinkageResponse", "parseLinkageResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/Linkage;", 0);
     }
 
-    @Override
     public final Linkage invoke(Response response2) {
         try {
             // Rejects a null response before the parser sees it.
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ((ResponseParser)this.receiver).parseLinkageResponse(response2);
+            return ((ResponseParser)this.receiver).parseYandexTokenStatus(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -36,5 +35,10 @@ implements Function1<Response, Linkage> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to T is erased, so this line neither wraps nor throws ClassCastException.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

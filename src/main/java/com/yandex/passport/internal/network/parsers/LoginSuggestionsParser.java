@@ -16,18 +16,17 @@ import okhttp3.Response;
  */
 public final class LoginSuggestionsParser
 extends FunctionReferenceImpl
-implements Function1<Response, List<String>> {
+implements Function1 {
     public static final LoginSuggestionsParser INSTANCE = new LoginSuggestionsParser();
 
     public LoginSuggestionsParser() {
         super(1, ResponseParser.class, "parseLoginSuggestionsResponse", "parseLoginSuggestionsResponse(Lokhttp3/Response;)Ljava/util/List;", 0);
     }
 
-    @Override
     public final List<String> invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ResponseParser.parseLoginSuggestionsResponse(response2);
+            return ResponseParser.parseLogins(response2);
         } catch (Throwable throwable) {
             // The original throwable is rethrown as is, so callers see the parser's own exception
             // types.
@@ -39,5 +38,10 @@ implements Function1<Response, List<String>> {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.Response;
  * Wraps the static ResponseParser.parseLoginValidationResponse as a Function1 from Response to
  * String, so it can be passed as a parser value.
  */
-public final class LoginValidationFunction extends FunctionReferenceImpl implements Function1<Response, String> {
+public final class LoginValidationFunction extends FunctionReferenceImpl implements Function1 {
     /**
      * Holds no state, so one shared instance serves all callers.
      */
@@ -20,10 +20,9 @@ public final class LoginValidationFunction extends FunctionReferenceImpl impleme
         super(1, ResponseParser.class, "parseLoginValidationResponse", "parseLoginValidationResponse(Lokhttp3/Response;)Ljava/lang/String;", 0);
     }
 
-    @Override
     public final String invoke(Response response) {
         try {
-            return ResponseParser.parseLoginValidationResponse(response);
+            return ResponseParser.parseValidationErrors(response);
         } catch (Throwable thrown) {
             // rethrow never returns; the throw keyword only satisfies the compiler.
             throw rethrow(thrown);
@@ -33,5 +32,10 @@ public final class LoginValidationFunction extends FunctionReferenceImpl impleme
     // Passes checked exceptions of the parser through without declaring them
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -23,6 +23,6 @@ public final class MagicLinkInvalidateParser extends FunctionReferenceImpl imple
     }
 
     public final void parse(Response response) {
-        ((ResponseParser) this.receiver).parseMultistepMagicLinkInvalidateResponse(response);
+        ((ResponseParser) this.receiver).checkStatusWithErrors(response);
     }
 }

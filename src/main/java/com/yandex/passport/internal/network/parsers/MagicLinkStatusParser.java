@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.network.parsers;
 
 import com.yandex.passport.network.ResponseParser;
-import com.yandex.passport.internal.network.response.MagicLinkStatus;
+import com.yandex.passport.internal.parcelable.LiteDataOptions;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -15,17 +15,16 @@ import okhttp3.Response;
  */
 public final class MagicLinkStatusParser
 extends FunctionReferenceImpl
-implements Function1<Response, MagicLinkStatus> {
+implements Function1 {
     public MagicLinkStatusParser(ResponseParser responseParser) {
         super(1, (Object)responseParser, ResponseParser.class, "parseMagicLinkStatusResponse", "parseMagicLinkStatusResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/MagicLinkStatus;", 0);
     }
 
-    @Override
-    public final MagicLinkStatus invoke(Response response2) {
+    public final LiteDataOptions invoke(Response response2) {
         try {
             // A null response throws here and leaves through the same rethrow path.
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ((ResponseParser)this.receiver).parseMagicLinkStatusResponse(response2);
+            return ((ResponseParser)this.receiver).parseMagicLinkStatus(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -35,5 +34,10 @@ implements Function1<Response, MagicLinkStatus> {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -15,19 +15,18 @@ import okhttp3.Response;
  */
 public final class MailishAuthExtParser
 extends FunctionReferenceImpl
-implements Function1<Response, MasterToken> {
+implements Function1 {
     public static final MailishAuthExtParser INSTANCE = new MailishAuthExtParser();
 
     public MailishAuthExtParser() {
         super(1, ResponseParser.class, "parseMasterTokenByMailishAuthResponseExt", "parseMasterTokenByMailishAuthResponseExt(Lokhttp3/Response;)Lcom/yandex/passport/internal/MasterToken;", 0);
     }
 
-    @Override
     public final MasterToken invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
             // Static call, so no receiver is needed or stored.
-            return ResponseParser.parseMasterTokenByMailishAuthResponseExt(response2);
+            return ResponseParser.parseTokenResponse(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -38,5 +37,10 @@ implements Function1<Response, MasterToken> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The throwable is rethrown as is, whether checked or not.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

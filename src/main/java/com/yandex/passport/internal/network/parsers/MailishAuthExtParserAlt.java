@@ -14,19 +14,18 @@ import okhttp3.Response;
  */
 public final class MailishAuthExtParserAlt
 extends FunctionReferenceImpl
-implements Function1<Response, MasterToken> {
+implements Function1 {
     public static final MailishAuthExtParserAlt INSTANCE = new MailishAuthExtParserAlt();
 
     public MailishAuthExtParserAlt() {
         super(1, ResponseParser.class, "parseMasterTokenByMailishAuthResponseExt", "parseMasterTokenByMailishAuthResponseExt(Lokhttp3/Response;)Lcom/yandex/passport/internal/MasterToken;", 0);
     }
 
-    @Override
     public final MasterToken invoke(Response response2) {
         try {
             // Null input is rejected before the static parser runs and leaves through rethrow.
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ResponseParser.parseMasterTokenByMailishAuthResponseExt(response2);
+            return ResponseParser.parseTokenResponse(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -37,5 +36,10 @@ implements Function1<Response, MasterToken> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Erased cast, so there is no wrapping and no extra exception from the cast itself.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

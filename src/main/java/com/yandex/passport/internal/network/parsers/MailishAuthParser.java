@@ -15,18 +15,17 @@ import okhttp3.Response;
  */
 public final class MailishAuthParser
 extends FunctionReferenceImpl
-implements Function1<Response, MasterToken> {
+implements Function1 {
     public static final MailishAuthParser INSTANCE = new MailishAuthParser();
 
     public MailishAuthParser() {
         super(1, ResponseParser.class, "parseMasterTokenByMailishAuthResponse", "parseMasterTokenByMailishAuthResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/MasterToken;", 0);
     }
 
-    @Override
     public final MasterToken invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ResponseParser.parseMasterTokenByMailishAuthResponse(response2);
+            return ResponseParser.parseXToken(response2);
         } catch (Throwable throwable) {
             // Any throwable, including the null-check failure, is passed on unchanged.
             throw rethrow(throwable);
@@ -38,5 +37,10 @@ implements Function1<Response, MasterToken> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Never returns normally.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -15,19 +15,18 @@ import okhttp3.Response;
  */
 public final class MailishAuthParserAlt
 extends FunctionReferenceImpl
-implements Function1<Response, MasterToken> {
+implements Function1 {
     public static final MailishAuthParserAlt INSTANCE = new MailishAuthParserAlt();
 
     public MailishAuthParserAlt() {
         super(1, ResponseParser.class, "parseMasterTokenByMailishAuthResponse", "parseMasterTokenByMailishAuthResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/MasterToken;", 0);
     }
 
-    @Override
     public final MasterToken invoke(Response response2) {
         try {
             // Rejects null before parsing. That failure is rethrown like a parser error.
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ResponseParser.parseMasterTokenByMailishAuthResponse(response2);
+            return ResponseParser.parseXToken(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -38,5 +37,10 @@ implements Function1<Response, MasterToken> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to T compiles to nothing, so the throwable leaves unchanged.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

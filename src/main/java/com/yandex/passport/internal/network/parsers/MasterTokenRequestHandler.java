@@ -30,7 +30,7 @@ implements Function1<Response, MasterToken> {
         try {
             Intrinsics.checkNotNullParameter(response2, "it");
             // The backend's parser is fetched on each call, not captured at construction.
-            return ApiBackend.access$getBackendParser$p(this.this$0).authorizeWithToken(response2, this.$authParams);
+            return ApiBackend.getBackendParser(this.this$0).authorizeWithToken(response2, this.$authParams);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

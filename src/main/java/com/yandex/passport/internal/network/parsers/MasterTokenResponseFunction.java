@@ -15,17 +15,16 @@ import okhttp3.Response;
  */
 public final class MasterTokenResponseFunction
 extends FunctionReferenceImpl
-implements Function1<Response, MasterToken> {
+implements Function1 {
     public MasterTokenResponseFunction(ResponseParser responseParser) {
         super(1, (Object)responseParser, ResponseParser.class, "parseMasterTokenResponse", "parseMasterTokenResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/MasterToken;", 0);
     }
 
-    @Override
     public final MasterToken invoke(Response response2) {
         // A null response fails here, and that exception also passes through rethrow unchanged.
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ((ResponseParser)this.receiver).parseMasterTokenResponse(response2);
+            return ((ResponseParser)this.receiver).parseAccessToken(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -36,5 +35,10 @@ implements Function1<Response, MasterToken> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Nothing is wrapped. The return type exists only so callers can write throw.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

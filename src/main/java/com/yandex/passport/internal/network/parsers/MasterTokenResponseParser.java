@@ -15,17 +15,16 @@ import okhttp3.Response;
  */
 public final class MasterTokenResponseParser
 extends FunctionReferenceImpl
-implements Function1<Response, MasterToken> {
+implements Function1 {
     public MasterTokenResponseParser(ResponseParser responseParser) {
         super(1, (Object)responseParser, ResponseParser.class, "parseMasterTokenResponse", "parseMasterTokenResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/MasterToken;", 0);
     }
 
-    @Override
     public final MasterToken invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
             // The receiver field holds the parser passed to the constructor, hence the cast.
-            return ((ResponseParser)this.receiver).parseMasterTokenResponse(response2);
+            return ((ResponseParser)this.receiver).parseAccessToken(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -36,5 +35,10 @@ implements Function1<Response, MasterToken> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Erased cast: the throwable is rethrown unchanged.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -24,6 +24,6 @@ public final class MultistepMagicLinkCommitParser extends FunctionReferenceImpl 
     }
 
     public final void parse(Response response) {
-        ((ResponseParser) this.receiver).parseMultistepMagicLinkCommitResponse(response);
+        ((ResponseParser) this.receiver).checkAccountAuthPassed(response);
     }
 }

@@ -32,7 +32,7 @@ implements Function1<Response, ClientResponse> {
             Intrinsics.checkNotNullParameter(response2, "it");
             // The encrypted password goes in the first string slot of parseAuthWithOtp, the slot
             // the otp handlers use.
-            return ApiBackend.access$getBackendParser$p(this.this$0).parseAuthWithOtp(response2, this.$encryptedPassword, this.$captcha);
+            return ApiBackend.getBackendParser(this.this$0).parseAuthWithOtp(response2, this.$encryptedPassword, this.$captcha);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -15,18 +15,17 @@ import okhttp3.Response;
  */
 public final class PersonProfileParser
 extends FunctionReferenceImpl
-implements Function1<Response, PersonProfile> {
+implements Function1 {
     public static final PersonProfileParser INSTANCE = new PersonProfileParser();
 
     public PersonProfileParser() {
         super(1, ResponseParser.class, "parseGetPersonProfileResponse", "parseGetPersonProfileResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/entities/PersonProfile;", 0);
     }
 
-    @Override
     public final PersonProfile invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ResponseParser.parseGetPersonProfileResponse(response2);
+            return ResponseParser.parseAccountProfile(response2);
         } catch (Throwable throwable) {
             // Exceptions from the null check or the parser reach the caller unchanged.
             throw rethrow(throwable);
@@ -38,5 +37,10 @@ implements Function1<Response, PersonProfile> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The return type exists only so callers can write throw.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

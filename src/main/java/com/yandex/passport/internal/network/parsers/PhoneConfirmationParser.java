@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Unbound reference to the static parseSmsCodeSendingResponse. It holds no state, so one shared
  * INSTANCE serves all callers.
  */
-public final class PhoneConfirmationParser extends FunctionReferenceImpl implements Function1<Response, PhoneConfirmationResult> {
+public final class PhoneConfirmationParser extends FunctionReferenceImpl implements Function1 {
     public static final PhoneConfirmationParser INSTANCE = new PhoneConfirmationParser();
 
     public PhoneConfirmationParser() {
@@ -19,8 +19,12 @@ public final class PhoneConfirmationParser extends FunctionReferenceImpl impleme
         super(1, ResponseParser.class, "parseSmsCodeSendingResponse", "parseSmsCodeSendingResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/PhoneConfirmationResult;", 0);
     }
 
-    @Override
     public final PhoneConfirmationResult invoke(Response response) {
-        return ResponseParser.parseSmsCodeSendingResponse(response);
+        return ResponseParser.parseCodeSentResult(response);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -9,14 +9,18 @@ import okhttp3.Response;
 /**
  * Bound reference to parseSendAuthToTrackResponse on the ResponseParser passed in.
  */
-public final class SendAuthToTrackParser extends FunctionReferenceImpl implements Function1<Response, Void> {
+public final class SendAuthToTrackParser extends FunctionReferenceImpl implements Function1 {
     public SendAuthToTrackParser(ResponseParser responseParser) {
         super(1, responseParser, ResponseParser.class, "parseSendAuthToTrackResponse", "parseSendAuthToTrackResponse(Lokhttp3/Response;)Ljava/lang/Void;", 0);
     }
 
-    @Override
     public final Void invoke(Response response) {
         // The result is typed Void, so it is null whenever the call returns.
-        return ((ResponseParser) this.receiver).parseSendAuthToTrackResponse(response);
+        return ((ResponseParser) this.receiver).verifyStatus(response);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.parsers;
 
-import com.yandex.passport.account.Environment;
+import com.yandex.passport.internal.MasterToken;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 public final class SendDeviceAuthorizationTask extends Lambda implements Function0 {
     public final String code;
     public final ApiBackend backend;
-    public final Environment environment;
+    public final MasterToken environment;
 
-    public SendDeviceAuthorizationTask(ApiBackend backend, Environment environment, String code) {
+    public SendDeviceAuthorizationTask(ApiBackend backend, MasterToken environment, String code) {
         super(0);
         this.backend = backend;
         this.environment = environment;
@@ -31,6 +31,6 @@ public final class SendDeviceAuthorizationTask extends Lambda implements Functio
         // Same arguments as the submit task, but the request is built with
         // createCommitDeviceAuthorizationRequest. The client id and language are read at run time,
         // not at construction.
-        ApiBackend.executeRequest(backend, ApiBackend.getRequestFactory(backend).createCommitDeviceAuthorizationRequest(this.environment.getCode(), this.code, ApiBackend.getClientInfoProvider(this.backend).getClientId(), ApiBackend.getLocaleProvider(this.backend).getLanguage()), DeviceAuthorizationCommitParser.INSTANCE);
+        ApiBackend.execute(backend, ApiBackend.getBackendRequester(backend).createCommitDeviceAuthorizationRequest(this.environment.getValue(), this.code, ApiBackend.getMasterCredentials(this.backend).getClientId(), ApiBackend.getContextUtils(this.backend).getUiLanguage()), DeviceAuthorizationCommitParser.INSTANCE);
     }
 }

@@ -30,7 +30,7 @@ implements Function1<Response, ClientResponse> {
     public final ClientResponse invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "it");
-            return ApiBackend.access$getBackendParser$p(this.this$0).parseUserAuth(response2, this.$informationValue);
+            return ApiBackend.getBackendParser(this.this$0).parseAuthSimpleWithSecret(response2, this.$informationValue);
         } catch (Throwable throwable) {
             // Any throwable from the parser or the null check leaves unchanged.
             throw rethrow(throwable);

@@ -20,7 +20,7 @@ public final class SmsCodeVerificationFunction extends FunctionReferenceImpl imp
 
     public final void checkSmsCodeVerification(Response response) {
         try {
-            ResponseParser.parseSmsCodeVerificationResponse(response);
+            ResponseParser.checkResponse(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

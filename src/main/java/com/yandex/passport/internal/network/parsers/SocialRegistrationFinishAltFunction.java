@@ -20,7 +20,7 @@ public final class SocialRegistrationFinishAltFunction extends FunctionReference
 
     public final void checkSocialRegistrationFinishAlt(Response response) {
         try {
-            ResponseParser.parseSocialRegistrationFinishResponse(response);
+            ResponseParser.checkErrors(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -20,7 +20,7 @@ public final class SocialRegistrationFinishFirstFunction extends FunctionReferen
 
     public final void checkSocialRegistrationFinishFirst(Response response) {
         try {
-            ResponseParser.parseSocialRegistrationFinishResponse(response);
+            ResponseParser.checkErrors(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

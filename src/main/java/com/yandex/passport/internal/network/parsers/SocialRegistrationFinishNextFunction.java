@@ -20,7 +20,7 @@ public final class SocialRegistrationFinishNextFunction extends FunctionReferenc
 
     public final void checkSocialRegistrationFinishNext(Response response) {
         try {
-            ResponseParser.parseSocialRegistrationFinishResponse(response);
+            ResponseParser.checkErrors(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

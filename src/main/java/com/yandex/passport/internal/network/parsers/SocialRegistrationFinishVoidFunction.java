@@ -20,7 +20,7 @@ public final class SocialRegistrationFinishVoidFunction extends FunctionReferenc
 
     public final void checkSocialRegistrationFinish(Response response) {
         try {
-            ResponseParser.parseSocialRegistrationFinishResponse(response);
+            ResponseParser.checkErrors(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.network.parsers;
 
 import com.yandex.passport.network.ResponseParser;
-import com.yandex.passport.internal.network.response.SocialRegistrationStartResponse;
+import com.yandex.passport.internal.parcelable.RegistrationTrack;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Unbound reference to the static parseSocialRegistrationStartResponse. It holds no state, so a
  * single INSTANCE is shared.
  */
-public final class SocialRegistrationStartParser extends FunctionReferenceImpl implements Function1<Response, SocialRegistrationStartResponse> {
+public final class SocialRegistrationStartParser extends FunctionReferenceImpl implements Function1 {
     public static final SocialRegistrationStartParser INSTANCE = new SocialRegistrationStartParser();
 
     public SocialRegistrationStartParser() {
@@ -19,8 +19,12 @@ public final class SocialRegistrationStartParser extends FunctionReferenceImpl i
         super(1, ResponseParser.class, "parseSocialRegistrationStartResponse", "parseSocialRegistrationStartResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/SocialRegistrationStartResponse;", 0);
     }
 
+    public final RegistrationTrack invoke(Response response) {
+        return ResponseParser.parseAccountTrack(response);
+    }
+
     @Override
-    public final SocialRegistrationStartResponse invoke(Response response) {
-        return ResponseParser.parseSocialRegistrationStartResponse(response);
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

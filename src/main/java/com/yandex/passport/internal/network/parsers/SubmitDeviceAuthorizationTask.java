@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.parsers;
 
-import com.yandex.passport.account.Environment;
+import com.yandex.passport.internal.MasterToken;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 public final class SubmitDeviceAuthorizationTask extends Lambda implements Function0 {
     public final String code;
     public final ApiBackend backend;
-    public final Environment environment;
+    public final MasterToken environment;
 
-    public SubmitDeviceAuthorizationTask(ApiBackend backend, Environment environment, String code) {
+    public SubmitDeviceAuthorizationTask(ApiBackend backend, MasterToken environment, String code) {
         super(0);
         this.backend = backend;
         this.environment = environment;
@@ -30,6 +30,6 @@ public final class SubmitDeviceAuthorizationTask extends Lambda implements Funct
         // The client id and language are read from their providers on each run, so values changed
         // after construction still reach the request. Nothing is returned, so the outcome is known
         // only by returning normally or throwing.
-        ApiBackend.executeRequest(backend, ApiBackend.getRequestFactory(backend).createSubmitDeviceAuthorizationRequest(this.environment.getCode(), this.code, ApiBackend.getClientInfoProvider(this.backend).getClientId(), ApiBackend.getLocaleProvider(this.backend).getLanguage()), DeviceAuthorizationSubmitParser.INSTANCE);
+        ApiBackend.execute(backend, ApiBackend.getBackendRequester(backend).createSubmitDeviceAuthorizationRequest(this.environment.getValue(), this.code, ApiBackend.getMasterCredentials(this.backend).getClientId(), ApiBackend.getContextUtils(this.backend).getUiLanguage()), DeviceAuthorizationSubmitParser.INSTANCE);
     }
 }

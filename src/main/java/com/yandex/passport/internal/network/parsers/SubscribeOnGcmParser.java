@@ -22,6 +22,6 @@ public final class SubscribeOnGcmParser extends FunctionReferenceImpl implements
     }
 
     public final boolean parse(Response response) {
-        return ((ResponseParser) this.receiver).parseSubscribeOnGcmResponse(response);
+        return ((ResponseParser) this.receiver).isStatusOk(response);
     }
 }

@@ -13,17 +13,16 @@ import okhttp3.Response;
  */
 public final class SuggestedLanguageParser
 extends FunctionReferenceImpl
-implements Function1<Response, String> {
+implements Function1 {
     public SuggestedLanguageParser(ResponseParser responseParser) {
         super(1, (Object)responseParser, ResponseParser.class, "parseSuggestedLanguageResponse", "parseSuggestedLanguageResponse(Lokhttp3/Response;)Ljava/lang/String;", 0);
     }
 
-    @Override
     public final String invoke(Response response2) {
         try {
             // A null response fails here, inside the try, and is rethrown unchanged.
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ((ResponseParser)this.receiver).parseSuggestedLanguageResponse(response2);
+            return ((ResponseParser)this.receiver).parseLanguage(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -34,5 +33,10 @@ implements Function1<Response, String> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Erased cast; this method never returns.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -15,12 +15,11 @@ import okhttp3.Response;
  */
 public final class TokenResponseParser
 extends FunctionReferenceImpl
-implements Function1<Response, MasterToken> {
+implements Function1 {
     public TokenResponseParser(ResponseParser responseParser) {
         super(1, (Object)responseParser, ResponseParser.class, "parseTokenResponse", "parseTokenResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/MasterToken;", 0);
     }
 
-    @Override
     public final MasterToken invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
@@ -36,5 +35,10 @@ implements Function1<Response, MasterToken> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Rethrows without wrapping.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -10,15 +10,19 @@ import okhttp3.Response;
  * Unbound reference to the static parseTrackCreationResponse, returning a String. It holds no
  * state, so the single INSTANCE is shared.
  */
-public final class TrackCreationParser extends FunctionReferenceImpl implements Function1<Response, String> {
+public final class TrackCreationParser extends FunctionReferenceImpl implements Function1 {
     public static final TrackCreationParser INSTANCE = new TrackCreationParser();
 
     public TrackCreationParser() {
         super(1, ResponseParser.class, "parseTrackCreationResponse", "parseTrackCreationResponse(Lokhttp3/Response;)Ljava/lang/String;", 0);
     }
 
-    @Override
     public final String invoke(Response response) {
-        return ResponseParser.parseTrackCreationResponse(response);
+        return ResponseParser.parseTrackId(response);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -15,17 +15,16 @@ import okhttp3.Response;
  */
 public final class TrackIdResponseParser
 extends FunctionReferenceImpl
-implements Function1<Response, AuthUrlResult> {
+implements Function1 {
     public TrackIdResponseParser(ResponseParser responseParser) {
         super(1, (Object)responseParser, ResponseParser.class, "parseTrackIdByMasterTokenResponse", "parseTrackIdByMasterTokenResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/AuthUrlResult;", 0);
     }
 
-    @Override
     public final AuthUrlResult invoke(Response response2) {
         try {
             // Null responses are rejected before parsing.
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ((ResponseParser)this.receiver).parseTrackIdByMasterTokenResponse(response2);
+            return ((ResponseParser)this.receiver).parseTrackWithHost(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -36,5 +35,10 @@ implements Function1<Response, AuthUrlResult> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Checked exceptions pass through undeclared and unwrapped because this cast is erased.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -25,6 +25,6 @@ public final class TrackResultMapper extends Lambda<ClientResponse> implements F
     @Override
     public final ClientResponse invoke(Response response) {
         // The parser is looked up on the backend at each call.
-        return ApiBackend.getResponseParser(this.backend).parseAuthResultWithSecret(response, this.clientId, this.clientSecret);
+        return ApiBackend.getBackendParser(this.backend).parseUserAuth(response, this.clientId, this.clientSecret);
     }
 }

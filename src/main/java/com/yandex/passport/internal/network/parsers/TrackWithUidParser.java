@@ -10,15 +10,19 @@ import okhttp3.Response;
  * Unbound reference to the static parseTrackWithUidResponse, returning a String. One shared
  * INSTANCE serves all callers.
  */
-public final class TrackWithUidParser extends FunctionReferenceImpl implements Function1<Response, String> {
+public final class TrackWithUidParser extends FunctionReferenceImpl implements Function1 {
     public static final TrackWithUidParser INSTANCE = new TrackWithUidParser();
 
     public TrackWithUidParser() {
         super(1, ResponseParser.class, "parseTrackWithUidResponse", "parseTrackWithUidResponse(Lokhttp3/Response;)Ljava/lang/String;", 0);
     }
 
-    @Override
     public final String invoke(Response response) {
-        return ResponseParser.parseTrackWithUidResponse(response);
+        return ResponseParser.parseTrackId(response);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

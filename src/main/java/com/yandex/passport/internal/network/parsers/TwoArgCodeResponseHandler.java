@@ -31,7 +31,7 @@ implements Function1<Response, ClientResponse> {
         try {
             Intrinsics.checkNotNullParameter(response2, "it");
             // No null check is made here on code or clientSecret.
-            return ApiBackend.access$getBackendParser$p(this.this$0).parseAuthResultWithSecret(response2, this.$code, this.$clientSecret);
+            return ApiBackend.getBackendParser(this.this$0).parseUserAuth(response2, this.$code, this.$clientSecret);
         } catch (Throwable throwable) {
             // Rethrows unchanged.
             throw rethrow(throwable);

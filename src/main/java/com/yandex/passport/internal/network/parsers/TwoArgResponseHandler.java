@@ -31,7 +31,7 @@ implements Function1<Response, ClientResponse> {
         try {
             Intrinsics.checkNotNullParameter(response2, "it");
             // Neither captured string is checked for null here.
-            return ApiBackend.access$getBackendParser$p(this.this$0).parseAuthWithOtp(response2, this.$otp, this.$captcha);
+            return ApiBackend.getBackendParser(this.this$0).parseAuthWithOtp(response2, this.$otp, this.$captcha);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -33,7 +33,7 @@ implements Function1<Response, ClientResponse> {
     public final ClientResponse invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "it");
-            return ApiBackend.access$getBackendParser$p(this.this$0).parseAuthWithOtp(response2, this.$otp, this.$captcha);
+            return ApiBackend.getBackendParser(this.this$0).parseAuthWithOtp(response2, this.$otp, this.$captcha);
         } catch (Throwable throwable) {
             // Parser failures propagate unchanged.
             throw rethrow(throwable);

@@ -21,6 +21,6 @@ public final class UnsubscribeOnGcmParser extends FunctionReferenceImpl implemen
     }
 
     public final boolean parse(Response response) {
-        return ((ResponseParser) this.receiver).parseUnsubscribeOnGcmResponse(response);
+        return ((ResponseParser) this.receiver).isStatusOk(response);
     }
 }

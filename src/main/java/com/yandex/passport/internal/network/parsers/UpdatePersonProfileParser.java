@@ -26,6 +26,6 @@ public final class UpdatePersonProfileParser extends FunctionReferenceImpl imple
     }
 
     public final void parse(Response response) {
-        ResponseParser.parseUpdatePersonProfileResponse(response);
+        ResponseParser.checkResponseAuthorized(response);
     }
 }

@@ -14,16 +14,15 @@ import okhttp3.Response;
  */
 public final class UserInfoResponseParser
 extends FunctionReferenceImpl
-implements Function1<Response, UserInfo2> {
+implements Function1 {
     public UserInfoResponseParser(ResponseParser responseParser) {
         super(1, (Object)responseParser, ResponseParser.class, "parseUserInfoResponse", "parseUserInfoResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/UserInfo2;", 0);
     }
 
-    @Override
     public final UserInfo2 invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ((ResponseParser)this.receiver).parseUserInfoResponse(response2);
+            return ((ResponseParser)this.receiver).parseCachedResponse(response2);
         } catch (Throwable throwable) {
             // The same throwable the parser threw reaches the caller.
             throw rethrow(throwable);
@@ -35,5 +34,10 @@ implements Function1<Response, UserInfo2> {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Erased cast. The RuntimeException return type only satisfies throw at call sites.
         throw (T) thrown;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
     }
 }

@@ -4,7 +4,6 @@ import com.yandex.passport.network.UrlRequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import shared.outline.request.auth.AuthHeaderOutline;
 
 /**
  * Configures the account request. The token goes in a header, and two flags go in the query.
@@ -26,7 +25,8 @@ public final class AccountInfoRequest extends Lambda implements Function1 {
      */
     public final void applyTo(UrlRequestBuilder builder) {
         // path, then the authorization header from scheme and token
-        AuthHeaderOutline.addAuthHeader(AuthHeaderOutline.prepareAuthHeader(builder, "$receiver", "/1/bundle/account/", "OAuth "), accessToken, builder, "Ya-Consumer-Authorization");
+        builder.appendPath("/1/bundle/account/");
+        builder.addHeader("Ya-Consumer-Authorization", "OAuth " + accessToken);
         // Booleans are sent as the literal strings "true" or "false".
         builder.addQueryParameter("need_display_name_variants", Boolean.toString(needDisplayNameVariants));
         builder.addQueryParameter("need_social_profiles", Boolean.toString(needSocialProfiles));

@@ -4,7 +4,6 @@ import com.yandex.passport.network.UrlRequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import shared.outline.request.auth.AuthHeaderOutline;
 
 /**
  * Configures the anonymized user info request. The token goes in a header, and the client data
@@ -27,7 +26,8 @@ public final class AnonymizedUserInfoRequest extends Lambda implements Function1
      */
     public final void applyTo(UrlRequestBuilder builder) {
         // path, then the authorization header from scheme and token
-        AuthHeaderOutline.addAuthHeader(AuthHeaderOutline.prepareAuthHeader(builder, "$receiver", "/1/user_info/anonymized", "OAuth "), accessToken, builder, "Ya-Consumer-Authorization");
+        builder.appendPath("/1/user_info/anonymized");
+        builder.addHeader("Ya-Consumer-Authorization", "OAuth " + accessToken);
         // client_id and redirect_uri go in the query string because a URL request has no form
         // body.
         builder.addQueryParameter("client_id", clientId);

@@ -5,7 +5,6 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import shared.outline.request.auth.AuthHeaderOutline;
 
 /**
  * Configures the bind request. The master token goes in a header, and the token and client go in
@@ -34,7 +33,8 @@ public final class BindYandexByTokenRequest extends Lambda implements Function1 
      */
     public final void applyTo(FormRequestBuilder builder) {
         // path, then the authorization header from scheme and token
-        AuthHeaderOutline.addAuthHeader(AuthHeaderOutline.prepareAuthHeader(builder, "$receiver", "/1/bind_yandex_by_token", "Bearer "), masterToken, builder, "Authorization");
+        builder.appendPath("/1/bind_yandex_by_token");
+        builder.addHeader("Authorization", "Bearer " + masterToken);
         // Extra parameters go into the query string, not the form body.
         builder.addQueryParameters(extraParams);
         builder.addFormField("token", token);

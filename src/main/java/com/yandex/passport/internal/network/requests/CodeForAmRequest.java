@@ -4,7 +4,6 @@ import com.yandex.passport.network.FormRequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import shared.outline.request.auth.AuthHeaderOutline;
 
 /**
  * Configures the code_for_am call. The OAuth token goes in a header, and the client credentials go
@@ -28,7 +27,8 @@ public final class CodeForAmRequest extends Lambda implements Function1 {
      */
     public final void applyTo(FormRequestBuilder builder) {
         // path, then the authorization header from scheme and token
-        AuthHeaderOutline.addAuthHeader(AuthHeaderOutline.prepareAuthHeader(builder, "$receiver", "/1/bundle/auth/oauth/code_for_am/", "OAuth "), accessToken, builder, "Authorization");
+        builder.appendPath("/1/bundle/auth/oauth/code_for_am/");
+        builder.addHeader("Authorization", "OAuth " + accessToken);
         builder.addFormField("client_id", clientId);
         builder.addFormField("client_secret", clientSecret);
     }

@@ -5,7 +5,6 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import shared.outline.request.auth.AuthHeaderOutline;
 
 /**
  * Configures the profile-existence check. The access token goes in a header, and the token and
@@ -31,7 +30,8 @@ public final class DoesProfileExistRequest extends Lambda implements Function1 {
 
     public final void applyTo(FormRequestBuilder builder) {
         // path, then the authorization header from scheme and token
-        AuthHeaderOutline.addAuthHeader(AuthHeaderOutline.prepareAuthHeader(builder, "$receiver", "/1/does_profile_exist_by_token", "Bearer "), accessToken, builder, "Authorization");
+        builder.appendPath("/1/does_profile_exist_by_token");
+        builder.addHeader("Authorization", "Bearer " + accessToken);
         // Extra parameters go into the query string, not the form body.
         builder.addQueryParameters(extraParams);
         builder.addFormField("token", token);

@@ -1,13 +1,12 @@
 package com.yandex.passport.internal.network.requests;
 
 import com.yandex.passport.analytics.ClientStorage;
-import com.yandex.passport.internal.entities.ConfirmMethod;
+import com.yandex.passport.auth.model.PhoneConfirmationMethod;
 import com.yandex.passport.auth.model.PersonProfile;
 import com.yandex.passport.network.RequestBuilders;
 import com.yandex.passport.network.UrlRequestBuilder;
-import com.yandex.passport.internal.ui.registration.UnsubscribeMailingStatus;
+import com.yandex.passport.flow.MailingSubscription;
 
-import factory.api.requests.post.PostRequests;
 
 import java.util.List;
 import java.util.Map;
@@ -46,7 +45,7 @@ public final class PassportRequestFactory {
         builder.addParam("device_id", factory.analyticsHelper.getDeviceId());
     }
 
-    public final Request requestCookieAuth(String masterClientId, String masterClientSecret, String grantType, String cookieProvider, String cookies, Map<String, String> analyticalData) {
+    public final Request createCookieAuthRequest(String masterClientId, String masterClientSecret, String grantType, String cookieProvider, String cookies, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(cookieProvider, "cookieProvider");
@@ -58,7 +57,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new CookieAuthRequest(cookieProvider, cookies, analyticalData, masterClientId, masterClientSecret, grantType), baseUrl);
     }
 
-    public final Request requestTrackCreation(String type, String scenario, Map<String, String> analyticalData) {
+    public final Request createTrackCreationRequest(String type, String scenario, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData comes before scenario in the constructor. scenario does not go through
@@ -66,7 +65,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new TrackCreationRequest(type, analyticalData, scenario), baseUrl);
     }
 
-    public final Request requestSocialTask(String masterClientId, String masterClientSecret, String socialTaskId, Map<String, String> analyticalData) {
+    public final Request createMailishSocialTaskRequest(String masterClientId, String masterClientSecret, String socialTaskId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(socialTaskId, "socialTaskId");
@@ -74,35 +73,35 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new ExternalAuthByOAuthRequest(masterClientId, masterClientSecret, socialTaskId, analyticalData), baseUrl);
     }
 
-    public final Request requestSocialTaskCode(String taskId, String codeChallenge, String masterTokenValue) {
+    public final Request createBindApplicationFinishRequest(String taskId, String codeChallenge, String masterTokenValue) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         Intrinsics.checkNotNullParameter(codeChallenge, "codeChallenge");
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
-        return PostRequests.post(this, new SocialTaskCodeRequest(taskId, codeChallenge, masterTokenValue), baseUrl);
+        return PostRequests.post(this, new EntrustToAccountRequest(taskId, codeChallenge, masterTokenValue), baseUrl);
     }
 
-    public final Request requestMasterTokenTask(String masterTokenValue, String eTag) {
+    public final Request createRegistrationStartRequest(String masterTokenValue, String eTag) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         MasterTokenTaskRequest taskRequest = new MasterTokenTaskRequest(masterTokenValue, eTag);
         // This is one of the few requests built with RequestBuilders.get through GetParamsBuilder
         // rather than posted. eTag does not go through l_2.c.
-        return RequestBuilders.get(baseUrl, new GetParamsBuilder(this, taskRequest));
+        return RequestBuilders.get(baseUrl, new ConfiguredUrlRequest(this, taskRequest));
     }
 
-    public final Request requestPhoneNumber(String trackId, String phoneNumber) {
+    public final Request createPhoneNumberValidationRequest(String trackId, String phoneNumber) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         return PostRequests.post(this, new TrackPhoneRequest(trackId, phoneNumber), baseUrl);
     }
 
-    public final Request requestReturnUrl(String masterTokenValue, String returnUrl, String trackId) {
+    public final Request createAuthUrlRequest(String masterTokenValue, String returnUrl, String trackId) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(returnUrl, "returnUrl");
         // trackId does not go through l_2.c.
         return PostRequests.post(this, new ReturnUrlRequest(masterTokenValue, returnUrl, trackId), baseUrl);
     }
 
-    public final Request requestCodeAuth(String masterClientId, String masterClientSecret, String codeValue, String codeVerifier, Map<String, String> analyticalData) {
+    public final Request createCodeExchangeRequest(String masterClientId, String masterClientSecret, String codeValue, String codeVerifier, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(codeValue, "codeValue");
@@ -112,7 +111,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new AuthorizationCodeTokenRequest(analyticalData, masterClientId, masterClientSecret, codeValue, codeVerifier), baseUrl);
     }
 
-    public final Request requestLoginWithPassword(String masterClientId, String masterClientSecret, String email, String password, Map<String, String> analyticalData) {
+    public final Request createEmailAuthRequest(String masterClientId, String masterClientSecret, String email, String password, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(email, "email");
@@ -124,30 +123,30 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new ExternalAuthByPasswordRequest(masterClientId, masterClientSecret, password, email, analyticalData), baseUrl);
     }
 
-    public final Request requestCodeConfirmation(String masterTokenValue, String trackId, String code) {
+    public final Request createBindPhoneCommitRequest(String masterTokenValue, String trackId, String code) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(code, "code");
         return PostRequests.post(this, new CodeConfirmationRequest(masterTokenValue, trackId, code), baseUrl);
     }
 
-    public final Request requestClientTokenByMasterToken(String masterTokenValue, String clientId, String clientSecret) {
+    public final Request createTokenByMasterTokenRequest(String masterTokenValue, String clientId, String clientSecret) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
-        return PostRequests.post(this, new ClientTokenByMasterTokenRequest(masterTokenValue, clientId, clientSecret), baseUrl);
+        return PostRequests.post(this, new CodeForAmRequest(masterTokenValue, clientId, clientSecret), baseUrl);
     }
 
-    public final Request requestLanguageTask(String country, String language) {
+    public final Request createSuggestedLanguageRequest(String country, String language) {
         Intrinsics.checkNotNullParameter(language, "language");
         // LanguageTaskRequest takes language first and country second, while this method takes
         // country first. Keep the swap when editing, since both are String.
         LanguageTaskRequest languageRequest = new LanguageTaskRequest(language, country);
         // Built as a GET through GetParamsBuilder, like requestMasterTokenTask.
-        return RequestBuilders.get(baseUrl, new GetParamsBuilder(this, languageRequest));
+        return RequestBuilders.get(baseUrl, new ConfiguredUrlRequest(this, languageRequest));
     }
 
-    public final Request requestClientToken(String clientId, String clientSecret, String masterTokenValue, Map<String, String> analyticalData) {
+    public final Request createAccountStatusRequest(String clientId, String clientSecret, String masterTokenValue, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
@@ -156,14 +155,14 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new ClientTokenRequest(analyticalData, clientId, clientSecret, masterTokenValue), baseUrl);
     }
 
-    public final Request requestNameChange(String trackId, String firstName, String lastName) {
+    public final Request createNameSuggestionsRequest(String trackId, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         Intrinsics.checkNotNullParameter(lastName, "lastName");
-        return PostRequests.post(this, new NameChangeRequest(trackId, firstName, lastName), baseUrl);
+        return PostRequests.post(this, new RestoreLoginRequest(trackId, firstName, lastName), baseUrl);
     }
 
-    public final Request requestSocialApplicationToken(String masterClientId, String masterClientSecret, String token, String applicationId, String provider, String scope, Map<String, String> analyticalData) {
+    public final Request createSocialTokenAuthRequest(String masterClientId, String masterClientSecret, String token, String applicationId, String provider, String scope, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(token, "token");
@@ -175,14 +174,14 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new ExternalAuthByExternalTokenRequest(masterClientId, masterClientSecret, token, provider, applicationId, scope, analyticalData), baseUrl);
     }
 
-    public final Request requestTrackLanguage(String trackId, String country, String language, String retpath, String authorizationToken) {
+    public final Request createLoginSuggestionsRequest(String trackId, String country, String language, String retpath, String authorizationToken) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
         // country, retpath and authorizationToken do not go through l_2.c.
         return PostRequests.post(this, new TrackLanguageRequest(trackId, country, language, retpath, authorizationToken), baseUrl);
     }
 
-    public final Request completeSocialAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
+    public final Request createRegistrationFinishAltRequest(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -195,7 +194,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new SocialAccountCompletionRequest(language, masterTokenValue, trackId, login, password, firstName, lastName), baseUrl);
     }
 
-    public final Request requestUidInfo(String masterTokenValue, String uid, Map<String, String> analyticalData) {
+    public final Request createCheckMasterTokenRequest(String masterTokenValue, String uid, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(uid, "uid");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
@@ -203,17 +202,17 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new UidInfoRequest(analyticalData, masterTokenValue, uid), baseUrl);
     }
 
-    public final Request requestTrackCancel(String trackId) {
+    public final Request createSocialAuthStatusRequest(String trackId) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         return PostRequests.post(this, new TrackCancelRequest(trackId), baseUrl);
     }
 
-    public final Request requestTrackStatus(String trackId) {
+    public final Request createRegistrationStatusRequest(String trackId) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         return PostRequests.post(this, new TrackStatusRequest(trackId), baseUrl);
     }
 
-    public final Request requestImapAccount(String masterClientId, String masterClientSecret, Map<String, String> analyticalData, String email, String imapLogin, String imapPassword, String imapHost, String imapPort, boolean imapSsl, String smtpLogin, String smtpPassword, String smtpHost, String smtpPort, boolean smtpSsl) {
+    public final Request createExtAuthRequest(String masterClientId, String masterClientSecret, Map<String, String> analyticalData, String email, String imapLogin, String imapPassword, String imapHost, String imapPort, boolean imapSsl, String smtpLogin, String smtpPassword, String smtpHost, String smtpPort, boolean smtpSsl) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
@@ -228,7 +227,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new ExternalAuthByPasswordExRequest(masterClientId, masterClientSecret, analyticalData, imapLogin, imapPassword, imapHost, imapPort, imapSsl, smtpLogin, smtpPassword, smtpHost, smtpPort, smtpSsl, email), baseUrl);
     }
 
-    public final Request requestTrackVerification(String trackId, String code, boolean source) {
+    public final Request createPhoneCodeCheckRequest(String trackId, String code, boolean source) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(code, "code");
         // The boolean source leads the constructor's arguments, so moving it changes the call's
@@ -236,7 +235,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new TrackVerificationRequest(source, trackId, code), baseUrl);
     }
 
-    public final Request requestDeviceUserCode(String masterTokenValue, String userCode, String clientId, String language) {
+    public final Request createCommitDeviceAuthorizationRequest(String masterTokenValue, String userCode, String clientId, String language) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(userCode, "userCode");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
@@ -244,7 +243,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new DeviceUserCodeRequest(masterTokenValue, userCode, clientId, language), baseUrl);
     }
 
-    public final Request requestUserCodeRetry(String masterTokenValue, String language) {
+    public final Request createAccountInfoRequest(String masterTokenValue, String language) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(language, "language");
         // UserCodeRetryRequest takes language before masterTokenValue, the reverse of this
@@ -252,7 +251,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new UserCodeRetryRequest(language, masterTokenValue), baseUrl);
     }
 
-    public final Request requestDeviceAuth(String masterClientId, String masterClientSecret, String trackId, Map<String, String> analyticalData) {
+    public final Request createTrackTokenRequest(String masterClientId, String masterClientSecret, String trackId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
@@ -261,16 +260,16 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new ForwardByTrackExchangeRequest(analyticalData, masterClientId, masterClientSecret, trackId), baseUrl);
     }
 
-    public final Request requestRedirectAuth(String masterTokenValue, String clientId, String redirectUri) {
+    public final Request createAnonymizedUserInfoRequest(String masterTokenValue, String clientId, String redirectUri) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(redirectUri, "redirectUri");
         AnonymizedUserInfoRequest userInfoRequest = new AnonymizedUserInfoRequest(masterTokenValue, clientId, redirectUri);
         // Built as a GET through GetParamsBuilder around an AnonymizedUserInfoRequest.
-        return RequestBuilders.get(baseUrl, new GetParamsBuilder(this, userInfoRequest));
+        return RequestBuilders.get(baseUrl, new ConfiguredUrlRequest(this, userInfoRequest));
     }
 
-    public final Request requestWebViewAuth(String masterTokenValue, String clientId, String clientSecret, String webViewRetpath, String trackId, Map<String, String> analyticalData) {
+    public final Request createClientTokenRequest(String masterTokenValue, String clientId, String clientSecret, String webViewRetpath, String trackId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
@@ -280,7 +279,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new XTokenRequest(analyticalData, masterTokenValue, clientId, clientSecret, webViewRetpath, trackId), baseUrl);
     }
 
-    public final Request requestHostCookies(String masterClientId, String masterClientSecret, String cookies, String host) {
+    public final Request createCookieTokenRequest(String masterClientId, String masterClientSecret, String cookies, String host) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(cookies, "cookies");
@@ -290,7 +289,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new HostCookiesRequest(cookies, host, masterClientId, masterClientSecret), baseUrl);
     }
 
-    public final Request requestDeviceCodeAuth(String masterClientId, String masterClientSecret, String deviceCode, Map<String, String> analyticalData) {
+    public final Request createDeviceCodeTokenRequest(String masterClientId, String masterClientSecret, String deviceCode, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(deviceCode, "deviceCode");
@@ -299,7 +298,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new DeviceCodeTokenRequest(analyticalData, masterClientId, masterClientSecret, deviceCode), baseUrl);
     }
 
-    public final Request requestUserCode(String masterTokenValue, String userCode, String clientId, String language) {
+    public final Request createSubmitDeviceAuthorizationRequest(String masterTokenValue, String userCode, String clientId, String language) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(userCode, "userCode");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
@@ -307,13 +306,13 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new UserCodeRequest(masterTokenValue, userCode, clientId, language), baseUrl);
     }
 
-    public final Request requestTrackAction(String trackId) {
+    public final Request createMagicLinkStatusRequest(String trackId) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         // The body for a track action is a MagicLinkStatusRequest.
         return PostRequests.post(this, new MagicLinkStatusRequest(trackId), baseUrl);
     }
 
-    public final Request requestMasterTokenTransfer(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
+    public final Request createLinkageRequest(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(parentMasterTokenValue, "parentMasterTokenValue");
         Intrinsics.checkNotNullParameter(childMasterTokenValue, "childMasterTokenValue");
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
@@ -324,18 +323,18 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new MasterTokenTransferRequest(parentMasterTokenValue, analyticalData, childMasterTokenValue, masterClientId), baseUrl);
     }
 
-    public final Request requestTrackRetpath(String trackId, String retpath) {
+    public final Request createSendMagicLinkRequest(String trackId, String retpath) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(retpath, "retpath");
         return PostRequests.post(this, new TrackRetpathRequest(trackId, retpath), baseUrl);
     }
 
-    public final Request requestTrackReminder(String trackId) {
+    public final Request createSocialTrackStatusRequest(String trackId) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         return PostRequests.post(this, new TrackReminderRequest(trackId), baseUrl);
     }
 
-    public final Request requestConfirmation(String trackId, String phoneNumber, String language, String country, String packageName, ConfirmMethod confirmMethod, boolean isRetry) {
+    public final Request createPhoneCodeSendingRequest(String trackId, String phoneNumber, String language, String country, String packageName, PhoneConfirmationMethod confirmMethod, boolean isRetry) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
         Intrinsics.checkNotNullParameter(packageName, "packageName");
@@ -345,7 +344,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new ConfirmationRequest(isRetry, trackId, phoneNumber, language, country, packageName, confirmMethod), baseUrl);
     }
 
-    public final Request requestOtpCheck(String trackId, String otp, String captchaAnswer) {
+    public final Request createOtpAuthRequest(String trackId, String otp, String captchaAnswer) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(otp, "otp");
         // captchaAnswer does not go through l_2.c.
@@ -357,7 +356,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new TrackRemovalRequest(trackId), baseUrl);
     }
 
-    public final Request requestScopes(String masterTokenValue, String clientId, List<String> scopes, String language, String responseType, String redirectUri, String state, String callerAppId, Map<String, String> analyticalData) {
+    public final Request createPermissionsRequest(String masterTokenValue, String clientId, List<String> scopes, String language, String responseType, String callerAppId, String redirectUri, String state, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(clientId, "clientId");
         Intrinsics.checkNotNullParameter(scopes, "scopes");
@@ -369,7 +368,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new ScopesRequest(masterTokenValue, clientId, language, responseType, redirectUri, state, scopes, callerAppId, analyticalData), baseUrl);
     }
 
-    public final Request completeLiteAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
+    public final Request createRegistrationFinishWithLoginRequest(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -382,7 +381,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new LiteAccountCompletionRequest(language, masterTokenValue, trackId, login, password, firstName, lastName), baseUrl);
     }
 
-    public final Request requestSecretAuth(String masterTokenValue, String trackId, String language, String secret, Map<String, String> analyticalData) {
+    public final Request createMagicLinkCommitRequest(String masterTokenValue, String trackId, String language, String secret, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -392,7 +391,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new PasswordMultiStepMagicLinkCommitRequest(masterTokenValue, analyticalData, trackId, language, secret), baseUrl);
     }
 
-    public final Request requestClientCredentials(String masterTokenValue, String requestId, String webViewRetpath) {
+    public final Request createLoginSdkTokenRequest(String masterTokenValue, String requestId, String webViewRetpath) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(requestId, "requestId");
         Intrinsics.checkNotNullParameter(webViewRetpath, "webViewRetpath");
@@ -400,7 +399,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new CodeForAmRequest(masterTokenValue, requestId, webViewRetpath), baseUrl);
     }
 
-    public final Request completeNeophonishAccount(String masterTokenValue, String trackId, String language, String password, String firstName, String lastName) {
+    public final Request createRegistrationFinishWithPasswordRequest(String masterTokenValue, String trackId, String language, String password, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -412,7 +411,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new NeophonishAccountCompletionRequest(language, masterTokenValue, trackId, password, firstName, lastName), baseUrl);
     }
 
-    public final Request requestChildMasterToken(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
+    public final Request createLinkageCreationRequest(String parentMasterTokenValue, String childMasterTokenValue, String masterClientId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(parentMasterTokenValue, "parentMasterTokenValue");
         Intrinsics.checkNotNullParameter(childMasterTokenValue, "childMasterTokenValue");
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
@@ -422,13 +421,13 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new ChildMasterTokenRequest(parentMasterTokenValue, analyticalData, childMasterTokenValue, masterClientId), baseUrl);
     }
 
-    public final Request requestTrackMasterToken(String masterTokenValue, String trackId) {
+    public final Request createSendAuthToTrackRequest(String masterTokenValue, String trackId) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         return PostRequests.post(this, new MasterTokenTrackRequest(masterTokenValue, trackId), baseUrl);
     }
 
-    public final Request requestPushToken(String masterTokenValue, String gcmPushToken, Map<String, String> analyticalData, String amVersion) {
+    public final Request createPushSubscriptionRequest(String masterTokenValue, String gcmPushToken, Map<String, String> analyticalData, String amVersion) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(gcmPushToken, "gcmPushToken");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
@@ -437,30 +436,30 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new PushTokenRequest(analyticalData, masterTokenValue, gcmPushToken, amVersion), baseUrl);
     }
 
-    public final Request requestTrackAuth(String masterTokenValue, String trackId, Map<String, String> analyticalData) {
+    public final Request createMagicLinkInvalidateRequest(String masterTokenValue, String trackId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         // analyticalData sits between masterTokenValue and trackId in the constructor.
-        return PostRequests.post(this, new TrackAuthRequest(masterTokenValue, analyticalData, trackId), baseUrl);
+        return PostRequests.post(this, new PasswordMultiStepMagicLinkInvalidateRequest(masterTokenValue, analyticalData, trackId), baseUrl);
     }
 
-    public final Request requestDeviceId(String deviceId, String clientId, Map<String, String> analyticalData) {
+    public final Request createExperimentsRequest(String deviceId, String clientId, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
-        DeviceIdRequest deviceIdRequest = new DeviceIdRequest(deviceId, clientId, analyticalData);
+        ExperimentsByDeviceIdRequest deviceIdRequest = new ExperimentsByDeviceIdRequest(deviceId, clientId, analyticalData);
         // Built as a GET through GetParamsBuilder. clientId does not go through l_2.c.
-        return RequestBuilders.get(baseUrl, new GetParamsBuilder(this, deviceIdRequest));
+        return RequestBuilders.get(baseUrl, new ConfiguredUrlRequest(this, deviceIdRequest));
     }
 
     public final Request requestDevicesList(String masterTokenValue) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         MasterTokenOnlyRequest masterTokenRequest = new MasterTokenOnlyRequest(masterTokenValue);
         // Built as a GET through GetParamsBuilder with only the master token.
-        return RequestBuilders.get(baseUrl, new GetParamsBuilder(this, masterTokenRequest));
+        return RequestBuilders.get(baseUrl, new ConfiguredUrlRequest(this, masterTokenRequest));
     }
 
-    public final Request requestPaymentAuth(String masterClientId, String masterClientSecret, String trackId, String retpath, String identifier, boolean isPhoneNumber, boolean forceRegister, Map<String, String> analyticalData, String language, String paymentAuthRetpath, String origin) {
+    public final Request createAuthorizationStartRequest(String masterClientId, String masterClientSecret, String origin, String paymentAuthRetpath, String identifier, boolean forceRegister, boolean isPhoneNumber, Map<String, String> analyticalData, String language, String retpath, String trackId) {
         Intrinsics.checkNotNullParameter(masterClientId, "masterClientId");
         Intrinsics.checkNotNullParameter(masterClientSecret, "masterClientSecret");
         Intrinsics.checkNotNullParameter(identifier, "identifier");
@@ -472,7 +471,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new PaymentAuthRequest(identifier, isPhoneNumber, forceRegister, masterClientId, masterClientSecret, trackId, retpath, language, paymentAuthRetpath, origin, analyticalData), baseUrl);
     }
 
-    public final Request requestPasswordChange(String trackId, String password, String retpath, String captchaAnswer, String passwordSource) {
+    public final Request createPasswordAuthRequest(String trackId, String password, String captchaAnswer, String retpath, String passwordSource) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(passwordSource, "passwordSource");
@@ -480,13 +479,13 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new PasswordChangeRequest(trackId, password, retpath, captchaAnswer, passwordSource), baseUrl);
     }
 
-    public final Request requestLoginTrack(String trackId, String login) {
+    public final Request createAuthSuggestionRequest(String trackId, String login) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(login, "login");
         return PostRequests.post(this, new LoginTrackRequest(trackId, login), baseUrl);
     }
 
-    public final Request requestRegistration(String trackId, String login, String password, String firstName, String lastName, UnsubscribeMailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
+    public final Request createLoginRegistrationRequest(String trackId, String login, String password, String firstName, String lastName, MailingSubscription unsubscribeMailing, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(login, "login");
         Intrinsics.checkNotNullParameter(password, "password");
@@ -498,7 +497,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new RegisterRequest(analyticalData, trackId, login, password, firstName, lastName, unsubscribeMailing), baseUrl);
     }
 
-    public final Request requestPhoneVerification(String masterTokenValue, String phoneNumber, String language, String country, String trackId, String packageName) {
+    public final Request createBindPhoneSubmitRequest(String masterTokenValue, String phoneNumber, String language, String country, String trackId, String packageName) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -508,7 +507,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new PhoneVerificationRequest(masterTokenValue, phoneNumber, language, country, trackId, packageName), baseUrl);
     }
 
-    public final Request completeAccount(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
+    public final Request createRegistrationFinishRequest(String masterTokenValue, String trackId, String language, String login, String password, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(language, "language");
@@ -521,13 +520,13 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new AccountCompletionRequest(language, masterTokenValue, trackId, login, password, firstName, lastName), baseUrl);
     }
 
-    public final Request requestMasterTokenCheck(String masterTokenValue, Map<String, String> analyticalData) {
+    public final Request createTrackWithUidRequest(String masterTokenValue, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
         return PostRequests.post(this, new MasterTokenCheckRequest(masterTokenValue, analyticalData), baseUrl);
     }
 
-    public final Request requestPersonInfo(String trackId, String masterTokenValue, PersonProfile profile) {
+    public final Request createUpdateProfileRequest(String trackId, String masterTokenValue, PersonProfile profile) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(profile, "profile");
@@ -536,20 +535,20 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new PersonInfoRequest(masterTokenValue, profile, trackId), baseUrl);
     }
 
-    public final Request requestSettingsToggle(String masterTokenValue, boolean useFullInfo, boolean useScreenshotRequest) {
+    public final Request createProfileRequest(String masterTokenValue, boolean useFullInfo, boolean useScreenshotRequest) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
-        SettingsToggleRequest settingsRequest = new SettingsToggleRequest(masterTokenValue, useFullInfo, useScreenshotRequest);
+        AccountInfoRequest settingsRequest = new AccountInfoRequest(masterTokenValue, useFullInfo, useScreenshotRequest);
         // Built as a GET through GetParamsBuilder.
-        return RequestBuilders.get(baseUrl, new GetParamsBuilder(this, settingsRequest));
+        return RequestBuilders.get(baseUrl, new ConfiguredUrlRequest(this, settingsRequest));
     }
 
-    public final Request requestAvatarUpload(String masterTokenValue, byte[] avatarBody) {
+    public final Request createUploadAvatarRequest(String masterTokenValue, byte[] avatarBody) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(avatarBody, "avatarBody");
         AvatarUploadRequest avatarRequest = new AvatarUploadRequest(masterTokenValue, avatarBody);
         // This is the only request here built with RequestBuilders.upload. It carries the raw
         // avatar bytes through UploadParamsBuilder.
-        return RequestBuilders.upload(baseUrl, new UploadParamsBuilder(this, avatarRequest));
+        return RequestBuilders.upload(baseUrl, new ConfiguredMultipartRequest(this, avatarRequest));
     }
 
     public final Request requestClientInfo(String clientId, String language, boolean includeScopes) {
@@ -558,7 +557,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new ClientInfoRequest(clientId, language, includeScopes), baseUrl);
     }
 
-    public final Request requestLiteRegistration(String trackId, String password, String firstName, String lastName, UnsubscribeMailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
+    public final Request createMailingRegistrationRequest(String trackId, String password, String firstName, String lastName, MailingSubscription unsubscribeMailing, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(unsubscribeMailing, "unsubscribeMailing");
         Intrinsics.checkNotNullParameter(analyticalData, "analyticalData");
@@ -567,7 +566,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new RegisterLiteRequest(analyticalData, trackId, password, firstName, lastName, unsubscribeMailing), baseUrl);
     }
 
-    public final Request requestNameUpdate(String uid, String trackId, String firstName, String lastName) {
+    public final Request createUidRegistrationRequest(String uid, String trackId, String firstName, String lastName) {
         Intrinsics.checkNotNullParameter(uid, "uid");
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
@@ -577,7 +576,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new NameUpdateRequest(trackId, uid, firstName, lastName), baseUrl);
     }
 
-    public final Request requestNeophonishRegistration(String trackId, String firstName, String lastName, UnsubscribeMailingStatus unsubscribeMailing, Map<String, String> analyticalData) {
+    public final Request createNameRegistrationRequest(String trackId, String firstName, String lastName, MailingSubscription unsubscribeMailing, Map<String, String> analyticalData) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         Intrinsics.checkNotNullParameter(lastName, "lastName");
@@ -586,5 +585,15 @@ public final class PassportRequestFactory {
         // analyticalData moves from last parameter to first constructor argument, as in
         // requestRegistration.
         return PostRequests.post(this, new RegisterNeophonishRequest(analyticalData, trackId, firstName, lastName, unsubscribeMailing), baseUrl);
+    }
+
+    public final Request createCountrySuggestionRequest(String trackId) {
+        Intrinsics.checkNotNullParameter(trackId, "trackId");
+        return PostRequests.post(this, new CountrySuggestRequest(trackId), baseUrl);
+    }
+
+    public final Request createJwtTokenRequest(String oauthToken) {
+        Intrinsics.checkNotNullParameter(oauthToken, "oauthToken");
+        return RequestBuilders.get(baseUrl, new ConfiguredUrlRequest(this, new YandexLoginInfoRequest(oauthToken)));
     }
 }

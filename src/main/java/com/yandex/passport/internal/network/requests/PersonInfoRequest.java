@@ -5,7 +5,6 @@ import com.yandex.passport.network.FormRequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import shared.outline.request.auth.AuthHeaderOutline;
 
 /**
  * Configures the person-info form request. The token travels in a header, and the profile and
@@ -28,7 +27,8 @@ public final class PersonInfoRequest extends Lambda implements Function1 {
      */
     public final void applyTo(FormRequestBuilder builder) {
         // path, then the authorization header from scheme and token
-        AuthHeaderOutline.addAuthHeader(AuthHeaderOutline.prepareAuthHeader(builder, "$receiver", "/1/bundle/account/person/", "OAuth "), accessToken, builder, "Ya-Consumer-Authorization");
+        builder.appendPath("/1/bundle/account/person/");
+        builder.addHeader("Ya-Consumer-Authorization", "OAuth " + accessToken);
         // Every entry of the profile map becomes a form field, and track_id is added after them.
         builder.addFormFields(uid.toMap());
         builder.addFormField("track_id", trackId);

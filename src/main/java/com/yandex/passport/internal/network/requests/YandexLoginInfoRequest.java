@@ -4,7 +4,6 @@ import com.yandex.passport.network.UrlRequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import shared.outline.request.auth.AuthHeaderOutline;
 
 /**
  * Configures the login info request. Its only input is the OAuth token.
@@ -22,7 +21,8 @@ public final class YandexLoginInfoRequest extends Lambda implements Function1 {
      */
     public final void applyTo(UrlRequestBuilder builder) {
         // path, then the authorization header from scheme and token
-        AuthHeaderOutline.addAuthHeader(AuthHeaderOutline.prepareAuthHeader(builder, "$receiver", "/1/yandex_login/info", "OAuth "), accessToken, builder, "Ya-Consumer-Authorization");
+        builder.appendPath("/1/yandex_login/info");
+        builder.addHeader("Ya-Consumer-Authorization", "OAuth " + accessToken);
         // The response format is fixed to jwt on every call.
         builder.addQueryParameter("format", "jwt");
     }

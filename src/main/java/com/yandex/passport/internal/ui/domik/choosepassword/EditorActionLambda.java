@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * The keyboard action submits the same way as the next button, including trimming and hiding the
  * keyboard.
  */
-public final class EditorActionLambda extends Lambda implements Function0<Unit> {
+public final class EditorActionLambda extends Lambda<Unit> implements Function0<Unit> {
     public final BaseChooseFragment fragment;
 
     public EditorActionLambda(BaseChooseFragment baseChooseFragment) {

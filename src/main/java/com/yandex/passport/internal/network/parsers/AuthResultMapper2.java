@@ -11,11 +11,11 @@ import okhttp3.Response;
  * Maps a response to a Code using the backend's parser, with the environment taken from the cookie
  * credentials.
  */
-public final class AuthResultMapper extends Lambda<Code> implements Function1<Response, Code> {
+public final class AuthResultMapper2 extends Lambda<Code> implements Function1<Response, Code> {
     public final ApiBackend backend;
     public final CookieCredentials cookieCredentials;
 
-    public AuthResultMapper(ApiBackend backend, CookieCredentials cookieCredentials) {
+    public AuthResultMapper2(ApiBackend backend, CookieCredentials cookieCredentials) {
         super(1);
         this.backend = backend;
         this.cookieCredentials = cookieCredentials;

@@ -1,0 +1,32 @@
+package com.yandex.passport.internal.network.requests;
+
+import com.yandex.passport.network.UrlRequestBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Starts completing the registration of an account.
+ */
+public final class MasterTokenTaskRequest extends Lambda implements Function1 {
+    public final String masterTokenValue;
+    public final String eTag;
+
+    public MasterTokenTaskRequest(String masterTokenValue, String eTag) {
+        super(1);
+        this.masterTokenValue = masterTokenValue;
+        this.eTag = eTag;
+    }
+
+    public final void applyTo(UrlRequestBuilder builder) {
+        builder.appendPath("/1/bundle/complete/submit/");
+        builder.addHeader("Ya-Consumer-Authorization", "OAuth " + masterTokenValue);
+        builder.addQueryParameter("language", eTag);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        applyTo((UrlRequestBuilder) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.network.requests;
+
+import com.yandex.passport.network.FormRequestBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Signs in the account of the track with its password.
+ */
+public final class PasswordChangeRequest extends Lambda implements Function1 {
+    public final String trackId;
+    public final String password;
+    public final String retpath;
+    public final String captchaAnswer;
+    public final String passwordSource;
+
+    public PasswordChangeRequest(String trackId, String password, String retpath, String captchaAnswer, String passwordSource) {
+        super(1);
+        this.trackId = trackId;
+        this.password = password;
+        this.retpath = retpath;
+        this.captchaAnswer = captchaAnswer;
+        this.passwordSource = passwordSource;
+    }
+
+    public final void applyTo(FormRequestBuilder builder) {
+        builder.appendPath("/1/bundle/mobile/auth/password/");
+        builder.addFormField("track_id", trackId);
+        builder.addFormField("password", password);
+        builder.addFormField("language", retpath);
+        builder.addFormField("captcha_answer", captchaAnswer);
+        builder.addFormField("from", passwordSource);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        applyTo((FormRequestBuilder) obj);
+        return Unit.INSTANCE;
+    }
+}
