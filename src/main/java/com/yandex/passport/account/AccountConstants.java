@@ -16,6 +16,11 @@ public final class AccountConstants {
 
         public static final String accountType = ACCOUNT_TYPE;
 
+        /**
+         * Tag of the notifications the library shows, so they can be cancelled by id.
+         */
+        public static final String notificationTag = ACCOUNT_TYPE;
+
         private AccountTypes() {
         }
     }

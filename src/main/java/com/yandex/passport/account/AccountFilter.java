@@ -111,6 +111,21 @@ public final class AccountFilter implements PassportFilter, Parcelable {
     }
 
     /**
+     * The kind of accounts the filter narrows to that the web sign-in page cannot apply, or null
+     * when it narrows to none.
+     */
+    @Nullable
+    public String getRestriction() {
+        if (getOnlyPdd()) {
+            return "pdd";
+        }
+        if (getExcludeSocial()) {
+            return "no_social";
+        }
+        return getExcludeLite() ? "no_lite" : null;
+    }
+
+    /**
      * The accounts that pass, in their order.
      */
     @NonNull

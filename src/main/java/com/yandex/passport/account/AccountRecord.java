@@ -63,7 +63,7 @@ public final class AccountRecord implements Parcelable {
     public final Account toAndroidAccount() {
         // Only the name and the shared account type are carried over. Every other field is left
         // out.
-        return new Account(name, AccountTypes.accountType);
+        return new Account(name, AccountConstants.AccountTypes.accountType);
     }
 
     /**

@@ -150,6 +150,14 @@ public final class LoginProperties implements PassportLoginProperties, Parcelabl
         return bindPhoneProperties;
     }
 
+    /**
+     * True when sign-in must stay in the native screens: the app handed over the credentials to
+     * sign in with, which the web page cannot take.
+     */
+    public boolean isNativeOnly() {
+        return getUserCredentials() != null;
+    }
+
     public boolean isWebAmForbidden() {
         return isWebAmForbidden;
     }

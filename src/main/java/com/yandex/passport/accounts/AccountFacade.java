@@ -20,9 +20,9 @@ import com.yandex.passport.account.LegacyAccount;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.ModernAccount;
-import com.yandex.passport.internal.SocialToken;
 import com.yandex.passport.account.TokenResult;
 import com.yandex.passport.account.Uid;
+import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.internal.account.AccountState;
 import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.analytics.EventReporter;
@@ -541,7 +541,7 @@ public class AccountFacade {
             throws PassportIOException, PassportAccountNotAuthorizedException,
             PassportFailedResponseException, PassportRuntimeUnknownException {
         try {
-            return loginService.loginWithMailishTrack(environment, SocialToken.Factory.from(socialToken))
+            return loginService.loginWithMailishTrack(environment, MasterToken.Factory.from(socialToken))
                     .toAccountState();
         } catch (InvalidTokenException e) {
             throw new PassportAccountNotAuthorizedException();
@@ -621,7 +621,7 @@ public class AccountFacade {
     public AccountState loginByAuthToken(@NonNull Code code)
             throws PassportCodeInvalidException, PassportIOException, PassportRuntimeUnknownException {
         try {
-            return loginService.loginWithSocialCode(code.getEnvironment(), code.getValue(), null, ErrorCode.LOGIN_BY_CODE)
+            return loginService.loginWithSession(code.getEnvironment(), code.getValue(), null, ErrorCode.LOGIN_BY_CODE)
                     .toAccountState();
         } catch (ErrorWithDescription e) {
             throw new PassportCodeInvalidException();
@@ -764,7 +764,7 @@ public class AccountFacade {
             // The linkage state string is returned as is and may be null.
             return accountLinker
                     .getLinkage(destinationMasterAccount, sourceMasterAccount)
-                    .getState();
+                    .state.name();
         } catch (IOException | JSONException e) {
             throw new PassportIOException(e);
         } catch (InvalidTokenException e) {
@@ -812,7 +812,7 @@ public class AccountFacade {
             throws PassportIOException, PassportRuntimeUnknownException,
             PassportFailedResponseException, PassportAuthorizationPendingException {
         try {
-            return loginService.loginWithSession(environment, accessToken).toAccountState();
+            return loginService.loginWithTokenValue(environment, accessToken).toAccountState();
         } catch (ErrorWithDescription e) {
             // The server's description is dropped here; callers only see the fixed message
             // "invalid_token".
@@ -835,7 +835,7 @@ public class AccountFacade {
     public AccountState loginByTrackId(@NonNull TrackId trackId)
             throws PassportRuntimeUnknownException, PassportIOException, PassportFailedResponseException {
         try {
-            return loginService.loginWithTrackId(trackId).toAccountState();
+            return loginService.loginWithLegacyCookie(trackId).toAccountState();
         } catch (IOException | JSONException | InvalidTokenException e) {
             throw new PassportIOException(e);
         } catch (MessageException e) {

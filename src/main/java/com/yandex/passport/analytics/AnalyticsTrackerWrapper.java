@@ -56,6 +56,10 @@ public class AnalyticsTrackerWrapper {
      * The given map is not changed: the provider and listeners fill a copy.
      */
     public void reportEvent(@NonNull AnalyticsEvents.EventBase event, @NonNull Map<String, String> params) {
+        reportEvent(event.getEvent(), params);
+    }
+
+    public void reportEvent(@NonNull String event, @NonNull Map<String, String> params) {
         Map<String, String> data = new HashMap<>(params);
         Function1<Map<String, String>, Unit> provider = paramsProvider;
         if (provider != null) {
@@ -64,7 +68,7 @@ public class AnalyticsTrackerWrapper {
         for (Function1<Map<String, String>, Unit> listener : listeners) {
             listener.invoke(data);
         }
-        reporter.reportEvent(event.getEvent(), new HashMap<String, Object>(data));
+        reporter.reportEvent(event, new HashMap<String, Object>(data));
     }
 
     public void trackEvent(@NonNull AnalyticsEvents.EventBase event, @NonNull Map<String, String> params) {

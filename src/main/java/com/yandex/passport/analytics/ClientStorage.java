@@ -53,7 +53,7 @@ public class ClientStorage {
         Identity ids = startupIdentifiers;
         if (ids == null) {
             String deviceId = ClassLoaderHolder.getDeviceId(context);
-            ids = Identity.Companion.create(deviceId, null);
+            ids = Identity.COMPANION.create(deviceId, null);
         }
         return ids;
     }

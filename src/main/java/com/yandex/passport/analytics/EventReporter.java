@@ -58,6 +58,25 @@ public class EventReporter {
         analyticsTrackerWrapper.reportError(AnalyticsEvents.errorEvent.getEvent(), throwable);
     }
 
+    /** An error shown to the user: its cause, or its code when it has none. */
+    public void reportError(@NonNull com.yandex.passport.internal.ui.AuthError error) {
+        Throwable cause = error.getThrowable();
+        reportError(cause != null ? cause : new Exception(error.getErrorCode()));
+    }
+
+    /** A push arrived for an account that is not on the device. */
+    public void reportPushAccountNotFound() {
+        report(AnalyticsEvents.WebCardPushEvent.error, params("error", "account not found"));
+    }
+
+    public void reportSuspiciousPush(@NonNull com.yandex.passport.push.SuspiciousEnterPush push) {
+        report(AnalyticsEvents.SecurePushEvent.pushGet, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
+    }
+
+    public void reportWebScenarioPush(@NonNull com.yandex.passport.push.WebScenarioPush push) {
+        report(AnalyticsEvents.WebUrlPushEvent.INSTANCE, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
+    }
+
     /**
      * A login of the given kind gave the account with the uid.
      */
@@ -144,5 +163,51 @@ public class EventReporter {
 
     public void reportAutoLogin(@NonNull PassportAutoLoginMode mode, @NonNull AutoLoginResult result) {
         report("autologin", params("mode", String.valueOf(mode), "result", result.name().toLowerCase()));
+    }
+
+    public static final SocialHelper socialHelper = new SocialHelper();
+
+    /**
+     * Names of the social providers in the reports, by the provider codes of the accounts: type 6
+     * accounts sign in through a social network, type 12 (mailish) ones through a mail service.
+     */
+    public static final class SocialHelper {
+        private static final Map<String, String> TYPE_6 = new ArrayMap<>();
+        private static final Map<String, String> TYPE_12 = new ArrayMap<>();
+
+        static {
+            TYPE_6.put("vk", "vk");
+            TYPE_6.put("fb", "fb");
+            TYPE_6.put("tw", "twitter");
+            TYPE_6.put("ok", "ok");
+            TYPE_6.put("gg", "google");
+            TYPE_6.put("mr", "mailru");
+            TYPE_6.put("esia", "esia");
+            TYPE_6.put("apl", "apple");
+            TYPE_12.put("gg", "gmail");
+            TYPE_12.put("mr", "mailru");
+            TYPE_12.put("ms", "outlook");
+            TYPE_12.put("yh", "yahoo");
+            TYPE_12.put("ra", "rambler");
+            TYPE_12.put("other", "other");
+        }
+
+        public static Map<String, String> providersForType6() {
+            return TYPE_6;
+        }
+
+        public static Map<String, String> providersForType12() {
+            return TYPE_12;
+        }
+
+        /** The report name of a provider; unknown codes are reported as they are. */
+        public static String subtype(@Nullable String code, boolean mailish) {
+            String name = (mailish ? TYPE_12 : TYPE_6).get(code);
+            return name != null ? name : code;
+        }
+
+        public String getProviderName(@Nullable String code, boolean mailish) {
+            return subtype(code, mailish);
+        }
     }
 }

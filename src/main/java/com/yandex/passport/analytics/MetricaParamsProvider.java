@@ -40,7 +40,7 @@ public final class MetricaParamsProvider implements Function1 {
         // The version is a fixed string literal, not read from the build.
         data.put("am_version", "7.23.0");
         data.put("app_signature", getAppSignature());
-        Map<String, String> map = experimentsHolder.getAllForMetrica();
+        Map<String, String> map = experimentsHolder.getForMetrica(null);
         Intrinsics.checkNotNullExpressionValue(map, "experimentsHolder.allForMetrica");
         // Experiment entries go in last, so one sharing a key with am_version or app_signature
         // overwrites it.

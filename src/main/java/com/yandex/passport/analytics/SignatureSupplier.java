@@ -16,6 +16,6 @@ public final class SignatureSupplier extends Lambda<String> implements Function0
     }
     @Override
     public final String invoke() {
-        return MetricaParamsProvider.getContextUtils(owner).getSignature();
+        return MetricaParamsProvider.getContextUtils(owner).getCachedPackageName();
     }
 }

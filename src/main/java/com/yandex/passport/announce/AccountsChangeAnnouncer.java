@@ -65,7 +65,7 @@ public final class AccountsChangeAnnouncer {
         // The backup always runs here, and the global announcement is reported as
         // ACCOUNTS_RESTORATION.
         backupAndAnnounce(true);
-        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.ACCOUNTS_RESTORATION);
+        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.accountsRestoration);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class AccountsChangeAnnouncer {
         // In the other methods the backup runs first.
         announceRemovingToSelf(uid);
 
-        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.ACCOUNT_REMOVING);
+        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.accountRemoving);
 
         backupAndAnnounce(backupAccounts);
     }
@@ -150,7 +150,7 @@ public final class AccountsChangeAnnouncer {
      */
     public void announceLogout() {
         backupAndAnnounce(true);
-        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.STASH_UPDATING);
+        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.stashUpdating);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.yandex.passport.api;
 
-import outline.shared.code.helpers.SharedOutline;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +39,9 @@ public interface PassportLogger {
         @Override
         public void log(int priority, String str, String msg, Throwable th) {
             // Unlike the three-argument overload, th is passed along with tag and message.
-            SharedOutline.checkParametersNotNull(str, "tag", msg, "message", th, "th");
+            Intrinsics.checkNotNullParameter(str, "tag");
+            Intrinsics.checkNotNullParameter(msg, "message");
+            Intrinsics.checkNotNullParameter(th, "th");
         }
     }
 }

@@ -45,13 +45,13 @@ public class AccountsLoader {
      */
     public void bindPhone(@NonNull BindPhoneTrack track, @NonNull String magicCode) throws Exception {
         try {
-            api.requireBackendConfig(track.getEnvironment2()).confirmBindPhoneCode(track.getClientCredentials(),
+            api.requireBackendConfig(track.getEnvironment2()).confirmTrackCode(track.getClientCredentials(),
                                                                                    track.requireTrackId(),
                                                                                    magicCode);
         } catch (InvalidTokenException e) {
             // The account is looked up by the uid from the bind-phone properties and may be
             // absent, in which case nothing is invalidated.
-            MasterAccount account = trackProvider.getAccounts().getAccount(track.getUid2());
+            MasterAccount account = trackProvider.getAccounts().findUserByUid(track.getUid2());
             if (account != null) {
                 trackStorage.invalidateAccount(account);
             }

@@ -130,7 +130,7 @@ public final class BindPhoneTrack extends BaseAuthTrack implements Parcelable {
     @NonNull
     public final MasterToken getClientCredentials() {
         // Client credentials follow the master account of the finished login result.
-        return this.domikResult.getMasterAccount().getClientCredentials();
+        return this.domikResult.getMasterAccount().getMasterToken();
     }
 
     @NonNull

@@ -64,6 +64,11 @@ public final class FrozenExperiments implements Parcelable {
         return 0;
     }
 
+    public static FrozenExperiments create(@NonNull ExperimentsSchema experimentsSchema, @NonNull AppContextHelper contextUtils,
+                                           @NonNull Context context, @NonNull PassportTheme passportTheme) {
+        return companion.createFrozenExperiments(experimentsSchema, contextUtils, context, passportTheme);
+    }
+
     public static final class Companion {
 
         /**

@@ -293,7 +293,7 @@ public final class DomikRouter {
 
   private void showRegistration(boolean addToBackStack, boolean webAmAllowed) {
     showRegTrack(RegTrack.Companion.fromAuthTrack(AuthTrack.Companion.create(loginProperties),
-        RegTrack.RegOrigin.REGISTRATION), addToBackStack, webAmAllowed);
+        RegTrack.RegistrationOrigin.REGISTRATION), addToBackStack, webAmAllowed);
   }
 
   private void showLiteIntro(@NonNull AuthTrack authTrack, boolean addToBackStack) {
@@ -597,7 +597,7 @@ public final class DomikRouter {
   }
 
   private void showRegistrationForAccount(MasterAccount account, boolean addToBackStack, boolean webAmAllowed) {
-    showRegTrack(RegTrack.Companion.create(loginProperties, RegTrack.RegOrigin.REGISTRATION)
+    showRegTrack(RegTrack.Companion.create(loginProperties, RegTrack.RegistrationOrigin.REGISTRATION)
         .withPhoneNumber(account.getNormalizedPhone())
         .withMasterAccount(account), addToBackStack, webAmAllowed);
   }

@@ -26,12 +26,12 @@ public final class MasterToken {
     }
 
     /**
-     * Throws IllegalStateException for a token without value.
+     * Throws InvalidTokenException for a token without value: the account must sign in again.
      */
     @NonNull
-    public String getNonNullValue() {
+    public String getNonNullValue() throws com.yandex.passport.internal.network.exceptions.InvalidTokenException {
         if (value == null) {
-            throw new IllegalStateException("master token has no value");
+            throw new com.yandex.passport.internal.network.exceptions.InvalidTokenException("master token has no value");
         }
         return value;
     }

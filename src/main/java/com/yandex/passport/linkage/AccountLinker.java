@@ -49,12 +49,12 @@ public class AccountLinker {
         // Both accounts must exist locally and hold master tokens before any request is sent.
         AccountList accountList = accountsProvider.getAccounts();
 
-        MasterAccount mobileAccount = accountList.findByAccount(mobileAccountUid);
+        MasterAccount mobileAccount = accountList.findUserByUid(mobileAccountUid);
         if (mobileAccount == null) {
             throw new PassportAccountNotFoundException(mobileAccountUid);
         }
 
-        MasterAccount malibuAccount = accountList.findByAccount(malibuAccountUid);
+        MasterAccount malibuAccount = accountList.findUserByUid(malibuAccountUid);
         if (malibuAccount == null) {
             throw new PassportAccountNotFoundException(malibuAccountUid);
         }
@@ -91,8 +91,8 @@ public class AccountLinker {
         try {
             // The request always uses the mobile account's environment. The secondary token goes
             // first and the primary token second.
-            linkageApi.forEnvironment(mobileAccount.getUid().getEnvironment())
-                .linkAccounts(secondary.getMasterToken(), primary.getMasterToken());
+            linkageApi.getClient(mobileAccount.getUid().getEnvironment())
+                .verifyLinkage(secondary.getMasterToken(), primary.getMasterToken());
         } catch (InvalidTokenException e) {
             // No uid is attached here, since this exception does not say which of the two tokens
             // failed.

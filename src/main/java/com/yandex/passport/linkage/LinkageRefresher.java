@@ -38,7 +38,7 @@ public class LinkageRefresher {
     public Linkage getLinkage(@NonNull MasterAccount masterAccount, @NonNull MasterAccount otherAccount)
         throws InvalidTokenException, MessageException, JSONException, IOException {
         // The request uses the environment of the first account only.
-        return linkageApi.forEnvironment(masterAccount.getUid().getEnvironment())
+        return linkageApi.getClient(masterAccount.getUid().getEnvironment())
             .getLinkage(masterAccount.getMasterToken(), otherAccount.getMasterToken());
     }
 
@@ -47,7 +47,7 @@ public class LinkageRefresher {
         throws JSONException, IOException, InvalidTokenException, MessageException {
         com.yandex.passport.account.Logger.debug("refreshLinkage: " + target);
         // Once the linkage is deleted, no further requests are made for it.
-        if (target.getLinkage().isDeleted()) {
+        if (target.getLinkage().isDenied()) {
             return;
         }
 
@@ -69,22 +69,22 @@ public class LinkageRefresher {
         for (LinkagePair linkagePair : linkagePairs) {
             // One request is made per pair, always in the target's environment. An exception from
             // any request propagates, so updateLinkage is not reached.
-            Linkage linkage = linkageApi.forEnvironment(target.getUid().getEnvironment())
+            Linkage linkage = linkageApi.getClient(target.getUid().getEnvironment())
                 .getLinkage(target.getMasterToken(), linkagePair.first.getMasterToken());
             com.yandex.passport.account.Logger.debug("refreshLinkage: linkage=" + linkage);
-            if (linkage.isDeleted()) {
+            if (linkage.isDenied()) {
                 // deleted
-                targetLinkage.setDeleted();
+                targetLinkage.state = com.yandex.passport.internal.parcelable.AccessState.DENIED;
                 // A deleted answer stops the loop and skips the remaining pairs, but the result is
                 // still stored.
                 break;
             } else if (linkage.isLinked()) {
                 // linked
-                targetLinkage.addIds(linkage.ids);
-                targetLinkage.addLinkedUid(linkagePair.first.getUid());
-            } else if (linkage.isKilled()) {
+                targetLinkage.setIds(linkage.ids);
+                targetLinkage.addAccount(linkagePair.first.getUid());
+            } else if (linkage.isAllowed()) {
                 // killed
-                targetLinkage.removeLinkedUid(linkagePair.first.getUid());
+                targetLinkage.removeAccount(linkagePair.first.getUid());
             }
         }
         linkageStorage.updateLinkage(target, targetLinkage);

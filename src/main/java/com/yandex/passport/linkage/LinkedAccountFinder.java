@@ -41,7 +41,7 @@ public class LinkedAccountFinder {
 
         // A missing uid throws. An account that is not a ModernAccount simply yields null, since
         // getLinkedPairs accepts only ModernAccount.
-        MasterAccount target = accountList.findByAccount(uid);
+        MasterAccount target = accountList.findUserByUid(uid);
         if (target == null) {
             throw new PassportAccountNotFoundException(uid);
         }
@@ -59,9 +59,9 @@ public class LinkedAccountFinder {
         // The first pair whose second's linkage is linked to the third's uid wins, so the order of
         // the pairs decides the result when several match.
         for (LinkagePair linkagePair : linkagePairs) {
-            if (linkagePair.second.getLinkage().isLinkedTo(
+            if (linkagePair.second.getLinkage().isAccessible(
                 linkagePair.third.getUid(),
-                linkageSettings.getCurrentTime())
+                linkageSettings.currentTimeSeconds())
                 ) {
                 return linkagePair.first;
             }

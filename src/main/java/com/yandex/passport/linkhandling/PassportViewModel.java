@@ -10,7 +10,7 @@ import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.accounts.AccountFacade;
 import com.yandex.passport.internal.account.AccountState;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
-import com.yandex.passport.account.ui.sheet.BaseViewModel;
+import com.yandex.passport.ui.sheet.BaseViewModel;
 import com.yandex.passport.a.validation.AccountsLoadAction;
 
 import generated.outline.common.support.OutlineHelper;

@@ -12,7 +12,7 @@ import android.os.Build
 import androidx.annotation.WorkerThread
 import androidx.core.app.NotificationCompat
 import com.yandex.passport.R
-import com.yandex.passport.account.AccountTypes
+import com.yandex.passport.account.AccountConstants.AccountTypes
 import com.yandex.passport.account.AppContextHelper
 import com.yandex.passport.account.Logger
 import com.yandex.passport.account.MasterAccount
@@ -47,7 +47,7 @@ class ClientRequest internal constructor(
     @WorkerThread
     fun handlePush(pushPayload: PushEvent) {
         // A push for an unknown uid is dropped. Only web scenario pushes report the miss.
-        val masterAccount = accountsRetriever.accounts.getAccountByUid(pushPayload.uid)
+        val masterAccount = accountsRetriever.accounts.findUserByUidValue(pushPayload.uid)
         if (masterAccount == null) {
             Logger.log("Account with uid ${pushPayload.uid} not found")
             if (pushPayload is WebScenarioPush) {

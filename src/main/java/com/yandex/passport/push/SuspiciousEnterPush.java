@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import outline.text.builder.helper.StringBuilderHelper;
 
 /**
  * Push about a suspicious sign-in. The parcel layout, equals, hashCode and toString all cover the
@@ -164,7 +163,7 @@ public final class SuspiciousEnterPush extends PushEvent implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.create("SuspiciousEnterPush(event=");
+        StringBuilder builder = new StringBuilder("SuspiciousEnterPush(event=");
         builder.append(this.event);
         builder.append(", service=");
         builder.append(this.service);

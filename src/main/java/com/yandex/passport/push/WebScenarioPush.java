@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import outline.text.builder.helper.StringBuilderHelper;
 
 /**
  * Push that opens a web scenario. The parcel layout, equals, hashCode and toString all cover the
@@ -160,7 +159,7 @@ public final class WebScenarioPush extends PushEvent implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderHelper.create("WebScenarioPush(passpAmProto=");
+        StringBuilder builder = new StringBuilder("WebScenarioPush(passpAmProto=");
         builder.append(this.amProtoVersion);
         builder.append(", pushService=");
         builder.append(this.pushService);
@@ -183,7 +182,7 @@ public final class WebScenarioPush extends PushEvent implements Parcelable {
         builder.append(", webviewUrl=");
         builder.append(this.webviewUrl);
         builder.append(", requireWebAuth=");
-        return StringBuilderHelper.appendAndBuild(builder, this.requireWebAuth, ")");
+        return builder.append(this.requireWebAuth).append(")").toString();
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class AutoLoginAccountSelector {
         try {
             AuthRequest clientRequest = properties.getAuthRequest(masterAccount.getUid().getEnvironment());
             if (clientRequest != null) {
-                clientTokenGettingInteractor.getClientToken(masterAccount, clientRequest, properties, null);
+                clientTokenGettingInteractor.getOrFetchToken(masterAccount, clientRequest, properties, null);
                 return true;
             }
             return false;

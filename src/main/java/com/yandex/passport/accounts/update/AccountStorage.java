@@ -124,6 +124,10 @@ public class AccountStorage {
         invalidateAccount(account.getAccount());
     }
 
+    public void invalidateAccount(@NonNull MasterAccount account) {
+        invalidateToken(account);
+    }
+
     /**
      * Asks the sync adapter to refresh the account now.
      */

@@ -51,7 +51,9 @@ public class AccountSyncHandler {
         this.syncConfig = syncConfig;
     }
 
-    public void synchronizeAccount(@NonNull Account account, boolean force) throws Exception {
+    public void synchronizeAccount(@NonNull Account account, boolean force)
+            throws java.io.IOException, org.json.JSONException, com.yandex.passport.internal.network.exceptions.InvalidTokenException,
+            com.yandex.passport.internal.network.exceptions.MessageException {
         AccountList accounts = accountsProvider.getAccounts();
         MasterAccount masterAccount = accounts.findUserByAccount(account);
         if (masterAccount == null) {

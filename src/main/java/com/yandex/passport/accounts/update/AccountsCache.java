@@ -53,7 +53,7 @@ public class AccountsCache {
 
         UserInfo2 serverInfo;
         try {
-            serverInfo = backend.getUserInfo(oldAccount.getToken());
+            serverInfo = backend.getAccountInfo(oldAccount.getToken());
         }
         catch (InvalidTokenException e) {
             // The token was rejected: remove the old account and pass the error on

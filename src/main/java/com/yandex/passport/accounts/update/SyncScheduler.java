@@ -75,7 +75,7 @@ public class SyncScheduler {
         UserInfo2 serverInfo;
         try {
             // Sends the stored eTag. A null result means the server reports no change since then.
-            serverInfo = backend.getUserInfoIfModified(oldAccount.getToken(), oldETag);
+            serverInfo = backend.fetchAccountInfo(oldAccount.getToken(), oldETag);
         }
         catch (InvalidTokenException e) {
             // The token was rejected: drop the account and pass the error on

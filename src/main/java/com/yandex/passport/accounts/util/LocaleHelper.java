@@ -3,6 +3,7 @@ package com.yandex.passport.accounts.util;
 import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.AccountsProperties;
 
@@ -18,6 +19,14 @@ public class LocaleHelper {
 
     public LocaleHelper(@NonNull AccountsProperties accountsProperties) {
         this.accountsProperties = accountsProperties;
+    }
+
+    /**
+     * The locale preferred in the properties, or null when the app sets none.
+     */
+    @Nullable
+    public Locale getLocale() {
+        return accountsProperties.getPreferredLocale();
     }
 
     @NonNull

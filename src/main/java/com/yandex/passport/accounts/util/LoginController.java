@@ -133,7 +133,7 @@ public class LoginController {
         // Credentials are looked up before the cookie is sent, so a missing client throws without
         // any network call.
         AuthRequest credentials = getCredentialsOrThrow(this.accountStorage, env);
-        ClientResponse responseEnv = this.apiClient.requireBackendConfig(env).getSocialAuthStatus(cookie, credentials.getClientId());
+        ClientResponse responseEnv = this.apiClient.requireBackendConfig(env).getRegistrationStatus(cookie, credentials.getClientId());
         return finishLogin(env, responseEnv, null, ErrorCode.COOKIE);
     }
 
@@ -182,7 +182,7 @@ public class LoginController {
             IOException, JSONException, MessageException, PassportCredentialsNotFoundException, AccountException {
         // Missing client credentials throw before the login is sent to the backend.
         AuthRequest authRequest = getCredentialsOrThrow(accountStorage, environment);
-        ClientResponse extra = apiClient.requireBackendConfig(environment).getRegistrationStatus(login, authRequest.getClientId());
+        ClientResponse extra = apiClient.requireBackendConfig(environment).getSocialAuthStatus(login, authRequest.getClientId());
         return finishLogin(environment, extra, password, ErrorCode.PASSWORD);
     }
 
@@ -417,7 +417,7 @@ public class LoginController {
                                     @NonNull ClientResponse clientResponse, @Nullable String password,
                                     @NonNull ErrorCode errorCode) throws AccountException {
         MasterToken env = clientResponse.getEnvironment();
-        UserInfo2 userInfo = clientResponse.getAccountInfo();
+        UserInfo2 userInfo = clientResponse.getUserInfo();
         ModernAccount account = ModernAccount.factory.create(environment, env, userInfo, password);
         ModernAccount masterAccount = resultProcessor.addAccount(account, errorCode.getAnalyticsEvent());
         eventReporter.report(errorCode, masterAccount.getUid().getValue());

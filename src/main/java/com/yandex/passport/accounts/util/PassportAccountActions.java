@@ -89,7 +89,7 @@ public final class PassportAccountActions {
         try {
             // The yandexuid analytics parameter may be absent, in which case null is passed on.
             AuthUrlResult authUrlResult = fetchAuthUrlResult(properties.getUid(), properties.getReturnUrl(), properties.getAnalyticsParams().get("yandexuid"));
-            result = clientChooser.requireUrlBuilder(properties.getUid().getEnvironment()).getAuthUrlForTld(authUrlResult.getTrackId(), properties.getTld());
+            result = clientChooser.requireUrlBuilder(properties.getUid().getEnvironment()).buildSessionUri(authUrlResult.getTrackId(), properties.getTld());
         } catch (Exception e) {
             exception = e;
         }
@@ -115,7 +115,7 @@ public final class PassportAccountActions {
         if (authUrlResult.getHost() == null) {
             throw new MessageException("authUrlResult.host == null");
         }
-        Uri requireUrlBuilder = clientChooser.requireUrlBuilder(uid.getEnvironment()).getAuthUrlForHost(authUrlResult.getTrackId(), authUrlResult.getHost());
+        Uri requireUrlBuilder = clientChooser.requireUrlBuilder(uid.getEnvironment()).buildSessionUriFromBase(authUrlResult.getTrackId(), authUrlResult.getHost());
         Intrinsics.checkNotNullExpressionValue(requireUrlBuilder, "clientChooser.getFronten\u2026ckId, authUrlResult.host)");
         return requireUrlBuilder;
     }

@@ -253,6 +253,15 @@ public final class AnalyticsEvents {
 
     public static final class AuthByTrackIdEvent extends EventBase {
         public static final Companion Companion = new Companion();
+        public static final Companion companion = Companion;
+        public static final AuthByTrackIdEvent trackCancelled = new AuthByTrackIdEvent("track_cancelled");
+        public static final AuthByTrackIdEvent trackCreated = new AuthByTrackIdEvent("track_created");
+        public static final AuthByTrackIdEvent trackError = new AuthByTrackIdEvent("track_error");
+        public static final AuthByTrackIdEvent trackFinished = new AuthByTrackIdEvent("track_finished");
+        public static final AuthByTrackIdEvent trackRetried = new AuthByTrackIdEvent("track_retried");
+        public static final AuthByTrackIdEvent trackStarted = new AuthByTrackIdEvent("track_started");
+        public static final AuthByTrackIdEvent trackSubmitted = new AuthByTrackIdEvent("track_submitted");
+        public static final AuthByTrackIdEvent trackSucceeded = new AuthByTrackIdEvent("track_succeeded");
         public static final AuthByTrackIdEvent cancel = new AuthByTrackIdEvent("cancel");
         public static final AuthByTrackIdEvent cancelFinishRegistration = new AuthByTrackIdEvent("cancel_finish_registration");
         public static final AuthByTrackIdEvent showAcceptDialog = new AuthByTrackIdEvent("show_acept_dialog");
@@ -264,6 +273,38 @@ public final class AnalyticsEvents {
 
         public static final class Companion {
             private Companion() {
+            }
+
+            public final AuthByTrackIdEvent getTrackCancelled() {
+                return AuthByTrackIdEvent.trackCancelled;
+            }
+
+            public final AuthByTrackIdEvent getTrackCreated() {
+                return AuthByTrackIdEvent.trackCreated;
+            }
+
+            public final AuthByTrackIdEvent getTrackError() {
+                return AuthByTrackIdEvent.trackError;
+            }
+
+            public final AuthByTrackIdEvent getTrackFinished() {
+                return AuthByTrackIdEvent.trackFinished;
+            }
+
+            public final AuthByTrackIdEvent getTrackRetried() {
+                return AuthByTrackIdEvent.trackRetried;
+            }
+
+            public final AuthByTrackIdEvent getTrackStarted() {
+                return AuthByTrackIdEvent.trackStarted;
+            }
+
+            public final AuthByTrackIdEvent getTrackSubmitted() {
+                return AuthByTrackIdEvent.trackSubmitted;
+            }
+
+            public final AuthByTrackIdEvent getTrackSucceeded() {
+                return AuthByTrackIdEvent.trackSucceeded;
             }
 
             public final AuthByTrackIdEvent getCancel() {
@@ -308,6 +349,9 @@ public final class AnalyticsEvents {
 
     public static final class AuthEvent extends EventBase {
         public static final Companion Companion = new Companion();
+        public static final Companion companion = Companion;
+        public static final AuthEvent masterAccount = new AuthEvent("master_account");
+        public static final AuthEvent socialAuthMethod = new AuthEvent("social_auth_method");
         public static final AuthEvent authFail = new AuthEvent("auth_fail");
         public static final AuthEvent authSuccess = new AuthEvent("auth_success");
         public static final AuthEvent authTry = new AuthEvent("auth_try");
@@ -322,6 +366,14 @@ public final class AnalyticsEvents {
 
         public static final class Companion {
             private Companion() {
+            }
+
+            public final AuthEvent masterAccount() {
+                return AuthEvent.masterAccount;
+            }
+
+            public final AuthEvent socialAuthMethod() {
+                return AuthEvent.socialAuthMethod;
             }
 
             public final AuthEvent getAuthFail() {
@@ -499,6 +551,15 @@ public final class AnalyticsEvents {
 
         public static final class SocialEvent extends EventBase {
             public static final Companion Companion = new Companion();
+            public static final Companion companion = Companion;
+            public static final SocialEvent authWithAccount = new SocialEvent("auth_with_account");
+            public static final SocialEvent configurationEvent = new SocialEvent("configuration");
+            public static final SocialEvent emptyEvent = new SocialEvent("empty_event");
+            public static final SocialEvent emptyStart = new SocialEvent("empty_start");
+            public static final SocialEvent errorEvent = new SocialEvent("error");
+            public static final SocialEvent exceptionEvent = new SocialEvent("exception");
+            public static final SocialEvent requestCode = new SocialEvent("request_code");
+            public static final SocialEvent resultEvent = new SocialEvent("result");
             public static final SocialEvent activityResult = new SocialEvent("activity_result");
             public static final SocialEvent cancel = new SocialEvent("cancel");
             public static final SocialEvent failed = new SocialEvent("failed");
@@ -510,6 +571,38 @@ public final class AnalyticsEvents {
 
             public static final class Companion {
                 private Companion() {
+                }
+
+                public final SocialEvent authWithAccount() {
+                    return SocialEvent.authWithAccount;
+                }
+
+                public final SocialEvent configuration() {
+                    return SocialEvent.configurationEvent;
+                }
+
+                public final SocialEvent emptyEvent() {
+                    return SocialEvent.emptyEvent;
+                }
+
+                public final SocialEvent emptyStart() {
+                    return SocialEvent.emptyStart;
+                }
+
+                public final SocialEvent error() {
+                    return SocialEvent.errorEvent;
+                }
+
+                public final SocialEvent exception() {
+                    return SocialEvent.exceptionEvent;
+                }
+
+                public final SocialEvent requestCode() {
+                    return SocialEvent.requestCode;
+                }
+
+                public final SocialEvent result() {
+                    return SocialEvent.resultEvent;
                 }
 
                 public final SocialEvent getActivityResult() {
@@ -782,6 +875,13 @@ public final class AnalyticsEvents {
 
     public static final class DeviceAuthEvent extends EventBase {
         public static final Companion Companion = new Companion();
+        public static final Companion companion = Companion;
+        public static final DeviceAuthEvent actionError = new DeviceAuthEvent("action_error");
+        public static final DeviceAuthEvent actionSuccess = new DeviceAuthEvent("action_success");
+        public static final DeviceAuthEvent callableError = new DeviceAuthEvent("callable_error");
+        public static final DeviceAuthEvent callableSuccess = new DeviceAuthEvent("callable_success");
+        public static final DeviceAuthEvent runnableError = new DeviceAuthEvent("runnable_error");
+        public static final DeviceAuthEvent runnableSuccess = new DeviceAuthEvent("runnable_success");
         /**
          * These suffixes contain a dot, so names have three segments, for example
          * "device_auth.commit.error". They read like a nested group but share one class and one
@@ -796,6 +896,30 @@ public final class AnalyticsEvents {
 
         public static final class Companion {
             private Companion() {
+            }
+
+            public final DeviceAuthEvent getActionError() {
+                return DeviceAuthEvent.actionError;
+            }
+
+            public final DeviceAuthEvent getActionSuccess() {
+                return DeviceAuthEvent.actionSuccess;
+            }
+
+            public final DeviceAuthEvent getCallableError() {
+                return DeviceAuthEvent.callableError;
+            }
+
+            public final DeviceAuthEvent getCallableSuccess() {
+                return DeviceAuthEvent.callableSuccess;
+            }
+
+            public final DeviceAuthEvent getRunnableError() {
+                return DeviceAuthEvent.runnableError;
+            }
+
+            public final DeviceAuthEvent getRunnableSuccess() {
+                return DeviceAuthEvent.runnableSuccess;
             }
 
             public final DeviceAuthEvent getCommitError() {
@@ -942,6 +1066,8 @@ public final class AnalyticsEvents {
      */
     public static final class ErrorEvent extends EventBase {
         public static final Companion Companion = new Companion();
+        public static final Companion companion = Companion;
+        public static final ErrorEvent errorEvent = new ErrorEvent("error");
         public static final ErrorEvent applicationSignatureCheckingError = new ErrorEvent("application_signature_checking_error");
         public static final ErrorEvent applicationSignatureMismatch = new ErrorEvent("application_signature_mismatch");
         public static final ErrorEvent backendTemporaryError = new ErrorEvent("backend_temporary_error");
@@ -973,6 +1099,10 @@ public final class AnalyticsEvents {
          */
         public static final class Companion {
             private Companion() {
+            }
+
+            public final ErrorEvent getError() {
+                return ErrorEvent.errorEvent;
             }
 
             public final ErrorEvent getBackendTemporaryError() {
@@ -1008,12 +1138,28 @@ public final class AnalyticsEvents {
 
     public static final class ExperimentsEvent extends EventBase {
         public static final Companion Companion = new Companion();
+        public static final Companion companion = Companion;
+        public static final ExperimentsEvent errorEvent = new ExperimentsEvent("error");
+        public static final ExperimentsEvent reason = new ExperimentsEvent("reason");
+        public static final ExperimentsEvent serverDate = new ExperimentsEvent("server_date");
         public static final ExperimentsEvent parseError = new ExperimentsEvent("parse_error");
         public static final ExperimentsEvent updateError = new ExperimentsEvent("update_error");
         public static final ExperimentsEvent updateSuccess = new ExperimentsEvent("update_success");
 
         public static final class Companion {
             private Companion() {
+            }
+
+            public final ExperimentsEvent error() {
+                return ExperimentsEvent.errorEvent;
+            }
+
+            public final ExperimentsEvent reason() {
+                return ExperimentsEvent.reason;
+            }
+
+            public final ExperimentsEvent serverDate() {
+                return ExperimentsEvent.serverDate;
             }
 
             public final ExperimentsEvent getParseError() {
@@ -1259,6 +1405,8 @@ public final class AnalyticsEvents {
 
     public static final class SendAuthToTrackEvent extends EventBase {
         public static final Companion Companion = new Companion();
+        public static final Companion companion = Companion;
+        public static final SendAuthToTrackEvent sendAuthToTrack = new SendAuthToTrackEvent("send_auth_to_track");
         /**
          * Distinct from the other "error" events only through its prefix:
          * "send_auth_to_track.error".
@@ -1269,6 +1417,10 @@ public final class AnalyticsEvents {
 
         public static final class Companion {
             private Companion() {
+            }
+
+            public final SendAuthToTrackEvent getSendAuthToTrack() {
+                return SendAuthToTrackEvent.sendAuthToTrack;
             }
 
             public final SendAuthToTrackEvent getError() {
@@ -1291,6 +1443,15 @@ public final class AnalyticsEvents {
 
     public static final class SocialApplicationBindEvent extends EventBase {
         public static final Companion Companion = new Companion();
+        public static final Companion companion = Companion;
+        public static final SocialApplicationBindEvent applicationStart = new SocialApplicationBindEvent("application_start");
+        public static final SocialApplicationBindEvent flowCancelled = new SocialApplicationBindEvent("flow_cancelled");
+        public static final SocialApplicationBindEvent flowFinished = new SocialApplicationBindEvent("flow_finished");
+        public static final SocialApplicationBindEvent flowResumed = new SocialApplicationBindEvent("flow_resumed");
+        public static final SocialApplicationBindEvent flowStarted = new SocialApplicationBindEvent("flow_started");
+        public static final SocialApplicationBindEvent requestCode = new SocialApplicationBindEvent("request_code");
+        public static final SocialApplicationBindEvent statusEvent = new SocialApplicationBindEvent("status");
+        public static final SocialApplicationBindEvent statusChanged = new SocialApplicationBindEvent("status_changed");
         public static final SocialApplicationBindEvent accountSelected = new SocialApplicationBindEvent("account_selected");
         public static final SocialApplicationBindEvent browserResult = new SocialApplicationBindEvent("browser_result");
         public static final SocialApplicationBindEvent cancelled = new SocialApplicationBindEvent("cancelled");
@@ -1307,6 +1468,38 @@ public final class AnalyticsEvents {
 
         public static final class Companion {
             private Companion() {
+            }
+
+            public final SocialApplicationBindEvent getApplicationStart() {
+                return SocialApplicationBindEvent.applicationStart;
+            }
+
+            public final SocialApplicationBindEvent getFlowCancelled() {
+                return SocialApplicationBindEvent.flowCancelled;
+            }
+
+            public final SocialApplicationBindEvent getFlowFinished() {
+                return SocialApplicationBindEvent.flowFinished;
+            }
+
+            public final SocialApplicationBindEvent getFlowResumed() {
+                return SocialApplicationBindEvent.flowResumed;
+            }
+
+            public final SocialApplicationBindEvent getFlowStarted() {
+                return SocialApplicationBindEvent.flowStarted;
+            }
+
+            public final SocialApplicationBindEvent getRequestCode() {
+                return SocialApplicationBindEvent.requestCode;
+            }
+
+            public final SocialApplicationBindEvent getStatus() {
+                return SocialApplicationBindEvent.statusEvent;
+            }
+
+            public final SocialApplicationBindEvent getStatusChanged() {
+                return SocialApplicationBindEvent.statusChanged;
             }
 
             public final SocialApplicationBindEvent getAccountSelected() {
@@ -1355,6 +1548,13 @@ public final class AnalyticsEvents {
 
     public static final class SocialBindingEvent extends EventBase {
         public static final Companion Companion = new Companion();
+        public static final Companion companion = Companion;
+        public static final SocialBindingEvent requestAndResultCodes = new SocialBindingEvent("request_and_result_codes");
+        public static final SocialBindingEvent requestCode = new SocialBindingEvent("request_code");
+        public static final SocialBindingEvent socialAccount = new SocialBindingEvent("social_account");
+        public static final SocialBindingEvent socialFinished = new SocialBindingEvent("social_finished");
+        public static final SocialBindingEvent socialStarted = new SocialBindingEvent("social_started");
+        public static final SocialBindingEvent startError = new SocialBindingEvent("start_error");
         public static final SocialBindingEvent activityResult = new SocialBindingEvent("activity_result");
         public static final SocialBindingEvent cancel = new SocialBindingEvent("cancel");
         public static final SocialBindingEvent failed = new SocialBindingEvent("failed");
@@ -1368,6 +1568,30 @@ public final class AnalyticsEvents {
 
         public static final class Companion {
             private Companion() {
+            }
+
+            public final SocialBindingEvent requestAndResultCodes() {
+                return SocialBindingEvent.requestAndResultCodes;
+            }
+
+            public final SocialBindingEvent requestCode() {
+                return SocialBindingEvent.requestCode;
+            }
+
+            public final SocialBindingEvent socialAccount() {
+                return SocialBindingEvent.socialAccount;
+            }
+
+            public final SocialBindingEvent socialFinished() {
+                return SocialBindingEvent.socialFinished;
+            }
+
+            public final SocialBindingEvent socialStarted() {
+                return SocialBindingEvent.socialStarted;
+            }
+
+            public final SocialBindingEvent startError() {
+                return SocialBindingEvent.startError;
             }
 
             public final SocialBindingEvent getActivityResult() {
@@ -1403,6 +1627,15 @@ public final class AnalyticsEvents {
 
     public static final class SocialBrowserEvent extends EventBase {
         public static final Companion Companion = new Companion();
+        public static final Companion companion = Companion;
+        public static final SocialBrowserEvent activityNotFound = new SocialBrowserEvent("activity_not_found");
+        public static final SocialBrowserEvent intentFlags = new SocialBrowserEvent("intent_flags");
+        public static final SocialBrowserEvent targetPackage = new SocialBrowserEvent("target_package");
+        public static final SocialBrowserEvent taskFinished = new SocialBrowserEvent("task_finished");
+        public static final SocialBrowserEvent taskId = new SocialBrowserEvent("task_id");
+        public static final SocialBrowserEvent taskPaused = new SocialBrowserEvent("task_paused");
+        public static final SocialBrowserEvent taskResumed = new SocialBrowserEvent("task_resumed");
+        public static final SocialBrowserEvent taskStarted = new SocialBrowserEvent("task_started");
         public static final SocialBrowserEvent browserNotFound = new SocialBrowserEvent("browser_not_found");
         public static final SocialBrowserEvent browserOpened = new SocialBrowserEvent("browser_opened");
         public static final SocialBrowserEvent canceled = new SocialBrowserEvent("canceled");
@@ -1414,6 +1647,38 @@ public final class AnalyticsEvents {
 
         public static final class Companion {
             private Companion() {
+            }
+
+            public final SocialBrowserEvent activityNotFound() {
+                return SocialBrowserEvent.activityNotFound;
+            }
+
+            public final SocialBrowserEvent intentFlags() {
+                return SocialBrowserEvent.intentFlags;
+            }
+
+            public final SocialBrowserEvent targetPackage() {
+                return SocialBrowserEvent.targetPackage;
+            }
+
+            public final SocialBrowserEvent taskFinished() {
+                return SocialBrowserEvent.taskFinished;
+            }
+
+            public final SocialBrowserEvent taskId() {
+                return SocialBrowserEvent.taskId;
+            }
+
+            public final SocialBrowserEvent taskPaused() {
+                return SocialBrowserEvent.taskPaused;
+            }
+
+            public final SocialBrowserEvent taskResumed() {
+                return SocialBrowserEvent.taskResumed;
+            }
+
+            public final SocialBrowserEvent taskStarted() {
+                return SocialBrowserEvent.taskStarted;
             }
 
             public final SocialBrowserEvent getBrowserNotFound() {
@@ -1550,9 +1815,39 @@ public final class AnalyticsEvents {
         public static final SyncEvent legacyAccountUpgraded = new SyncEvent("legacy_account_upgraded");
         public static final SyncEvent linkageRefreshed = new SyncEvent("linkage_refreshed");
         public static final SyncEvent syncFailed = new SyncEvent("sync_failed");
+        public static final SyncEvent errorEvent = new SyncEvent("error_event");
+        public static final SyncEvent syncEvent = new SyncEvent("sync_event");
+        public static final SyncEvent uidCreatedEvent = new SyncEvent("uid_created_event");
+        public static final SyncEvent uidRemovedEvent = new SyncEvent("uid_removed_event");
+        public static final SyncEvent uidSelectedEvent = new SyncEvent("uid_selected_event");
+        public static final SyncEvent uidUpdatedEvent = new SyncEvent("uid_updated_event");
 
         public static final class Companion {
             private Companion() {
+            }
+
+            public final SyncEvent getErrorEvent() {
+                return SyncEvent.errorEvent;
+            }
+
+            public final SyncEvent getSyncEvent() {
+                return SyncEvent.syncEvent;
+            }
+
+            public final SyncEvent getUidCreatedEvent() {
+                return SyncEvent.uidCreatedEvent;
+            }
+
+            public final SyncEvent getUidRemovedEvent() {
+                return SyncEvent.uidRemovedEvent;
+            }
+
+            public final SyncEvent getUidSelectedEvent() {
+                return SyncEvent.uidSelectedEvent;
+            }
+
+            public final SyncEvent getUidUpdatedEvent() {
+                return SyncEvent.uidUpdatedEvent;
             }
 
             public final SyncEvent getAccountNotFound() {

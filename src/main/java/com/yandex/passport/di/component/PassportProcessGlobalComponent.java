@@ -42,8 +42,6 @@ import com.yandex.passport.gms.resolution.SocialAuthClient;
 import com.yandex.passport.sso.accounts.SyncCoordinator;
 import com.yandex.passport.sso.accounts2.SsoAccountsSyncHelper;
 import com.yandex.passport.accounts.bundle.AccountsBundleHelper;
-import com.yandex.passport.ui.domik.di.DomikComponent;
-import com.yandex.passport.ui.domik.di.DomikModule;
 import com.yandex.passport.internal.ui.domik.webam.WebAmUtils;
 import com.yandex.passport.suspicious.login.LoginViewModel;
 import com.yandex.passport.webcase.StatusTracker;
@@ -80,12 +78,6 @@ public interface PassportProcessGlobalComponent {
     AccountsBundleHelper getUiHelper();
 
     RemoteDataSource getCoreProvider();
-
-    /**
-     * Unlike the getters, this takes input: a non-null DomikModule. The DomikComponent returned
-     * therefore depends on the module passed in, not only on this component's own state.
-     */
-    DomikComponent createDomikComponent(@NonNull DomikModule domikModule);
 
     AccountHasher getAccountHasher();
 

@@ -37,7 +37,7 @@ public final class AuthClientFactory implements Factory<LinkedAccountFinder> {
       AccountsProvider accountApi, Clock lock) {
     // The module receives the accounts source first and the Clock second. A null result throws
     // NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideAuthClient(accountApi, lock), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUserAccountsFetcher(accountApi, lock), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public LinkedAccountFinder get() {

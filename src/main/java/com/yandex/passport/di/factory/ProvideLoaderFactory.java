@@ -24,7 +24,7 @@ public final class ProvideLoaderFactory implements Factory<AccountsBundleHelper>
     }
 
     public static AccountsBundleHelper provideLoader(PassportModule module, AccountsProvider accountsProvider) {
-        AccountsBundleHelper helper = module.provideLoader(accountsProvider);
+        AccountsBundleHelper helper = module.provideFlowCoordinator(accountsProvider);
         Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method");
         return helper;
     }

@@ -314,7 +314,7 @@ public final class DomikStatefulReporter implements LifecycleObserver {
         if (!(eventError.getThrowable() instanceof IOException)) {
             map.put("error", Log.getStackTraceString(eventError.getThrowable()));
         }
-        analyticsTrackerWrapper.reportEvent(AnalyticsEvents.Errors.EVENT_ERROR, map);
+        analyticsTrackerWrapper.reportEvent(AnalyticsEvents.ErrorEvent.companion.getError(), map);
     }
 
     public final void onScreenSuccess(AuthStage authStage) {
@@ -327,7 +327,7 @@ public final class DomikStatefulReporter implements LifecycleObserver {
     }
 
     public final void onEvent(ReporterEvent event) {
-        reportWithData(currentScreen, event.getAction(), event.getParams());
+        reportWithData(currentScreen, event.getEventType(), event.getParams());
     }
 
     public final void restoreState(Bundle savedData) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * A sign-in by a mail address and password was refused; the details name the mail servers the
  * backend tried, the reason the provider when it needs its own sign-in.
  */
-public class AuthErrorException extends Exception {
+public class AuthErrorException extends com.yandex.passport.internal.network.exceptions.MessageException {
 
     @Nullable
     public final MailSendErrorDetails details;

@@ -69,7 +69,7 @@ public class DebugInfoProvider {
             accounts.put(account.getUid().toSerialized());
         }
         json.put("accounts", accounts);
-        json.put("experiments", new JSONObject(experimentsStorage.getAllForMetrica()));
+        json.put("experiments", new JSONObject(experimentsStorage.getForMetrica(null)));
         return json.toString(2);
     }
 

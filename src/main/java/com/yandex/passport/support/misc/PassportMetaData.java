@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.annotation.CheckResult;
 
-import com.yandex.passport.support.Constants;
+import com.yandex.passport.account.PassportPermissions;
 import com.yandex.passport.account.Logger;
 
 import java.util.Objects;
@@ -39,7 +39,7 @@ public final class PassportMetaData {
      */
     public static final boolean isPassportProvider(ProviderInfo providerInfo) {
         return Objects.equals(providerInfo != null ? (Object) providerInfo.readPermission : null,
-                Constants.PassportPermissions.PROVIDER_READ_PERMISSION);
+                PassportPermissions.PROVIDER_READ_PERMISSION);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.authbytrack.observe.LiveDataHolder;
-import com.yandex.passport.internal.ui.sheet.BaseViewModel;
+import com.yandex.passport.ui.sheet.BaseViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import com.yandex.passport.a.validation.AuthHandler;
 import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
-import com.yandex.passport.internal.ui.sheet.BaseViewModel;
+import com.yandex.passport.ui.sheet.BaseViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class LoginViewModel extends BaseViewModel {
         // ErrorCode.SUSPICIOUS_ENTER is passed explicitly here, while SuspiciousEnterViewModel
         // leaves this fifth argument at its default.
         AuthHandler<BaseAuthTrack> authHandler = new AuthHandler<>(loginHelper, loadingTracker, new MasterAccountCallback(this), new AuthErrorCallback(this, eventReporter), ErrorCode.SUSPICIOUS_ENTER);
-        registerInteraction(authHandler);
+        addInteraction(authHandler);
         this.loginController = authHandler;
     }
 }

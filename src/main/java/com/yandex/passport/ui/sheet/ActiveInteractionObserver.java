@@ -2,13 +2,12 @@ package com.yandex.passport.ui.sheet;
 
 import androidx.lifecycle.Observer;
 
-import com.yandex.passport.impl.interaction.BaseInteraction;
 
 public final class ActiveInteractionObserver<T> implements Observer<Boolean> {
     public final BaseViewModel viewModel;
-    public final BaseInteraction interaction;
+    public final com.yandex.passport.a.validation.BaseViewModel interaction;
 
-    public ActiveInteractionObserver(BaseViewModel baseViewModel, BaseInteraction baseInteraction) {
+    public ActiveInteractionObserver(BaseViewModel baseViewModel, com.yandex.passport.a.validation.BaseViewModel baseInteraction) {
         this.viewModel = baseViewModel;
         this.interaction = baseInteraction;
     }

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel;
 import com.yandex.passport.asynctask.CancelableRequest;
 import com.yandex.passport.asynctask.CancellableRegistry;
 import com.yandex.passport.asynctask.CompositeCancellable;
-import com.yandex.passport.impl.interaction.BaseInteraction;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.authbytrack.observe.LiveDataHolder;
@@ -17,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaseViewModel extends ViewModel {
-    public final List<BaseInteraction> activeInteractions = new ArrayList<>();
+    public final List<com.yandex.passport.a.validation.BaseViewModel> activeInteractions = new ArrayList<>();
     public final EventLiveData<AuthError> resultLiveData = new EventLiveData<>();
     public final CancellableRegistry indexedCancellers = new CancellableRegistry();
-    public final List<BaseInteraction> interactions = new ArrayList<>();
+    public final List<com.yandex.passport.a.validation.BaseViewModel> interactions = new ArrayList<>();
     /**
      * Progress starts off and turns on only while some interaction reports loading.
      */
@@ -38,6 +37,10 @@ public class BaseViewModel extends ViewModel {
         return this.resultLiveData;
     }
 
+    public final EventLiveData<AuthError> getErrorData() {
+        return this.resultLiveData;
+    }
+
     public final LiveDataHolder<Boolean> getProgress() {
         return this.progress;
     }
@@ -47,7 +50,7 @@ public class BaseViewModel extends ViewModel {
         super.onCleared();
         // Pending requests are cancelled before the interactions get their own clear callback.
         this.cancellers.cancelAll();
-        for (BaseInteraction interaction : this.interactions) {
+        for (com.yandex.passport.a.validation.BaseViewModel interaction : this.interactions) {
             interaction.onCleared();
         }
     }
@@ -75,7 +78,7 @@ public class BaseViewModel extends ViewModel {
      * Observers use observeForever with no lifecycle owner, so they fire even with no UI attached
      * and last as long as the interaction's live data.
      */
-    public final <T extends BaseInteraction> T addInteraction(T t) {
+    public final <T extends com.yandex.passport.a.validation.BaseViewModel> T addInteraction(T t) {
         this.interactions.add(t);
         t.errorLiveData.observeForever(new ValueForwarder<>(this));
         t.isLoading.observeForever(new ActiveInteractionObserver<>(this, t));

@@ -197,7 +197,7 @@ public final class ApiBackend {
     public final String getAuthSuggestion(String trackId, String login) throws IOException, JSONException, MessageException {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(login, "login");
-        return this.executeWithRetry(this.backendRequester.createAuthSuggestionRequest(trackId, login), LoginValidationFunction.INSTANCE);
+        return (String) this.executeWithRetry(this.backendRequester.createAuthSuggestionRequest(trackId, login), LoginValidationFunction.INSTANCE);
     }
 
     @WorkerThread
@@ -353,7 +353,7 @@ public final class ApiBackend {
     public final UserInfo2 fetchAccountInfo(MasterToken masterToken, String language) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         // Unlike most calls here, the result is not checked for null, so it may be null.
-        return executeWithRetry(this.backendRequester.createAccountInfoRequest(masterToken.getValue(), language), new UserInfoResponseParser(this.backendParser));
+        return (UserInfo2) executeWithRetry(this.backendRequester.createAccountInfoRequest(masterToken.getValue(), language), new UserInfoResponseParser(this.backendParser));
     }
 
     @WorkerThread

@@ -25,6 +25,16 @@ public final class AuthResultMapper extends Lambda<ClientResponse> implements Fu
 
     @Override
     public final ClientResponse invoke(Response response) {
-        return ApiBackend.getBackendParser(this.backend).parseAuthWithOtp(response, this.clientId, this.clientSecret);
+        try {
+            return ApiBackend.getBackendParser(this.backend).parseAuthWithOtp(response, this.clientId, this.clientSecret);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

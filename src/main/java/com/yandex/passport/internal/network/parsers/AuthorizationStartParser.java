@@ -19,11 +19,21 @@ public final class AuthorizationStartParser extends FunctionReferenceImpl implem
     }
 
     public final AuthorizationStartResult invoke(Response response) {
-        return ((ResponseParser) this.receiver).parseStartAuthResult(response);
+        try {
+            return ((ResponseParser) this.receiver).parseStartAuthResult(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @Override
     public Object invoke(Object p1) {
         return invoke((Response) p1);
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -26,6 +26,16 @@ public final class BindPhoneCommitParser extends FunctionReferenceImpl implement
     }
 
     public final void parse(Response response) {
-        ResponseParser.ensureStatusOk(response);
+        try {
+            ResponseParser.ensureStatusOk(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

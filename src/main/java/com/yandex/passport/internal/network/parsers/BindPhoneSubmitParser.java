@@ -21,11 +21,21 @@ public final class BindPhoneSubmitParser extends FunctionReferenceImpl implement
     }
 
     public final PhoneConfirmationResult.BindPhoneConfirmationResult invoke(Response response) {
-        return ResponseParser.parseCodeSentDetails(response);
+        try {
+            return ResponseParser.parseCodeSentDetails(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @Override
     public Object invoke(Object p1) {
         return invoke((Response) p1);
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -26,6 +26,16 @@ public final class DeviceAuthorizationSubmitParser extends FunctionReferenceImpl
     }
 
     public final void parse(Response response) {
-        ResponseParser.checkStatusOnly(response);
+        try {
+            ResponseParser.checkStatusOnly(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

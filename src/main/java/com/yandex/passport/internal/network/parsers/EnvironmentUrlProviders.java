@@ -36,7 +36,6 @@ public class EnvironmentUrlProviders {
     }
 
     @NonNull
-    @NonNull
     public ApiBackend getClient(@NonNull Environment environment) {
         return requireBackendConfig(environment);
     }

@@ -27,6 +27,6 @@ implements Function0<DeviceCode> {
         ApiBackend apiBackend = this.this$0;
         // Reads the master token when invoked rather than when built, so the token held at call
         // time is sent. The result is cast to DeviceCode.
-        return (DeviceCode)ApiBackend.execute(apiBackend, ApiBackend.getBackendRequester(apiBackend).createRequest(ApiBackend.getMasterCredentials(this.this$0).getMasterToken(), this.$requestValue, this.$requestFlag), DeviceCodeParser.INSTANCE);
+        return (DeviceCode)ApiBackend.execute(apiBackend, ApiBackend.getBackendRequester(apiBackend).requestClientInfo(ApiBackend.getMasterCredentials(this.this$0).getClientId(), this.$requestValue, this.$requestFlag), DeviceCodeParser.INSTANCE);
     }
 }

@@ -21,6 +21,16 @@ public final class LinkageCreationParser extends FunctionReferenceImpl implement
     }
 
     public final boolean parse(Response response) {
-        return ((ResponseParser) this.receiver).isOkResponse(response);
+        try {
+            return ((ResponseParser) this.receiver).isOkResponse(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

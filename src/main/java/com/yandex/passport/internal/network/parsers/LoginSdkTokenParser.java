@@ -18,11 +18,21 @@ public final class LoginSdkTokenParser extends FunctionReferenceImpl implements 
     }
 
     public final PassportParcelData invoke(Response response) {
-        return ((ResponseParser) this.receiver).parseOAuthToken(response);
+        try {
+            return ((ResponseParser) this.receiver).parseOAuthToken(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @Override
     public Object invoke(Object p1) {
         return invoke((Response) p1);
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

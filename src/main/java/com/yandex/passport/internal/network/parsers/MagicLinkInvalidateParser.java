@@ -23,6 +23,16 @@ public final class MagicLinkInvalidateParser extends FunctionReferenceImpl imple
     }
 
     public final void parse(Response response) {
-        ((ResponseParser) this.receiver).checkStatusWithErrors(response);
+        try {
+            ((ResponseParser) this.receiver).checkStatusWithErrors(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -24,6 +24,16 @@ public final class MultistepMagicLinkCommitParser extends FunctionReferenceImpl 
     }
 
     public final void parse(Response response) {
-        ((ResponseParser) this.receiver).checkAccountAuthPassed(response);
+        try {
+            ((ResponseParser) this.receiver).checkAccountAuthPassed(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

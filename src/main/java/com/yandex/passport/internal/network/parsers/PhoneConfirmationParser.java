@@ -20,11 +20,21 @@ public final class PhoneConfirmationParser extends FunctionReferenceImpl impleme
     }
 
     public final PhoneConfirmationResult invoke(Response response) {
-        return ResponseParser.parseCodeSentResult(response);
+        try {
+            return ResponseParser.parseCodeSentResult(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @Override
     public Object invoke(Object p1) {
         return invoke((Response) p1);
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -16,11 +16,21 @@ public final class SendAuthToTrackParser extends FunctionReferenceImpl implement
 
     public final Void invoke(Response response) {
         // The result is typed Void, so it is null whenever the call returns.
-        return ((ResponseParser) this.receiver).verifyStatus(response);
+        try {
+            return ((ResponseParser) this.receiver).verifyStatus(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @Override
     public Object invoke(Object p1) {
         return invoke((Response) p1);
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

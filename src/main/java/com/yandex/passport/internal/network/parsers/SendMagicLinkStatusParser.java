@@ -19,11 +19,21 @@ public final class SendMagicLinkStatusParser extends FunctionReferenceImpl imple
     }
 
     public final ParsedCounters invoke(Response response) {
-        return ((ResponseParser) this.receiver).parsePollStatus(response);
+        try {
+            return ((ResponseParser) this.receiver).parsePollStatus(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @Override
     public Object invoke(Object p1) {
         return invoke((Response) p1);
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

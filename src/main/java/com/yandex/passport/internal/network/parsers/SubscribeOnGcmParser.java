@@ -22,6 +22,16 @@ public final class SubscribeOnGcmParser extends FunctionReferenceImpl implements
     }
 
     public final boolean parse(Response response) {
-        return ((ResponseParser) this.receiver).isStatusOk(response);
+        try {
+            return ((ResponseParser) this.receiver).isStatusOk(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -25,6 +25,16 @@ public final class TrackResultMapper extends Lambda<ClientResponse> implements F
     @Override
     public final ClientResponse invoke(Response response) {
         // The parser is looked up on the backend at each call.
-        return ApiBackend.getBackendParser(this.backend).parseUserAuth(response, this.clientId, this.clientSecret);
+        try {
+            return ApiBackend.getBackendParser(this.backend).parseUserAuth(response, this.clientId, this.clientSecret);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -26,6 +26,16 @@ public final class UpdatePersonProfileParser extends FunctionReferenceImpl imple
     }
 
     public final void parse(Response response) {
-        ResponseParser.checkResponseAuthorized(response);
+        try {
+            ResponseParser.checkResponseAuthorized(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

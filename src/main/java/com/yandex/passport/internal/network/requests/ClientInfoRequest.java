@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Asks about an OAuth client.
+ * Asks a device code for the client: the user confirms the code on another device, which signs
+ * this one in. The second value names the device, the flag binds the code to the client.
  */
 public final class ClientInfoRequest extends Lambda implements Function1 {
     public final String clientId;
@@ -21,10 +22,12 @@ public final class ClientInfoRequest extends Lambda implements Function1 {
     }
 
     public final void applyTo(FormRequestBuilder builder) {
-        builder.appendPath("/1/bundle/oauth/client_info/");
+        builder.appendPath("/1/device/code");
         builder.addFormField("client_id", clientId);
-        builder.addFormField("language", language);
-        builder.addFormField("include_scopes", String.valueOf(includeScopes));
+        if (language != null) {
+            builder.addFormField("device_name", language);
+        }
+        builder.addFormField("client_bound", String.valueOf(includeScopes));
     }
 
     @Override

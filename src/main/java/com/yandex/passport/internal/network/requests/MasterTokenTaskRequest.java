@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Starts completing the registration of an account.
+ * Asks the profile of the account; with the ETag of a stored profile the backend answers 304 when
+ * nothing changed.
  */
 public final class MasterTokenTaskRequest extends Lambda implements Function1 {
     public final String masterTokenValue;
@@ -19,9 +20,11 @@ public final class MasterTokenTaskRequest extends Lambda implements Function1 {
     }
 
     public final void applyTo(UrlRequestBuilder builder) {
-        builder.appendPath("/1/bundle/complete/submit/");
+        builder.appendPath("/1/user_info");
         builder.addHeader("Ya-Consumer-Authorization", "OAuth " + masterTokenValue);
-        builder.addQueryParameter("language", eTag);
+        if (eTag != null) {
+            builder.addHeader("If-None-Match", eTag);
+        }
     }
 
     @Override

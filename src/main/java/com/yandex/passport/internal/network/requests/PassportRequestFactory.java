@@ -80,7 +80,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new EntrustToAccountRequest(taskId, codeChallenge, masterTokenValue), baseUrl);
     }
 
-    public final Request createRegistrationStartRequest(String masterTokenValue, String eTag) {
+    public final Request createAccountInfoRequest(String masterTokenValue, String eTag) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         MasterTokenTaskRequest taskRequest = new MasterTokenTaskRequest(masterTokenValue, eTag);
         // This is one of the few requests built with RequestBuilders.get through GetParamsBuilder
@@ -243,7 +243,7 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new DeviceUserCodeRequest(masterTokenValue, userCode, clientId, language), baseUrl);
     }
 
-    public final Request createAccountInfoRequest(String masterTokenValue, String language) {
+    public final Request createRegistrationStartRequest(String masterTokenValue, String language) {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(language, "language");
         // UserCodeRetryRequest takes language before masterTokenValue, the reverse of this

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Asks the profile of the account.
+ * Starts completing the registration of an account.
  */
 public final class UserCodeRetryRequest extends Lambda implements Function1 {
     public final String language;
@@ -19,9 +19,9 @@ public final class UserCodeRetryRequest extends Lambda implements Function1 {
     }
 
     public final void applyTo(FormRequestBuilder builder) {
-        builder.appendPath("/1/user_info");
-        builder.addFormField("language", language);
+        builder.appendPath("/1/bundle/complete/submit/");
         builder.addHeader("Ya-Consumer-Authorization", "OAuth " + masterTokenValue);
+        builder.addFormField("language", language);
     }
 
     @Override

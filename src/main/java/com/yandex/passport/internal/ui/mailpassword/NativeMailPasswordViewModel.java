@@ -12,7 +12,7 @@ import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.authbytrack.observe.LiveDataHolder;
-import com.yandex.passport.internal.ui.sheet.BaseViewModel;
+import com.yandex.passport.ui.sheet.BaseViewModel;
 
 /**
  * Signs in to a mailish account with an email and password. Outcomes go to mLoginResult, or to the

@@ -15,7 +15,7 @@ import com.yandex.passport.account.PassportViewModelFactory;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.ui.sheet.BaseDialogFragment;
-import com.yandex.passport.internal.ui.sheet.BaseViewModel;
+import com.yandex.passport.ui.sheet.BaseViewModel;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.openwith;
 
 import android.content.Context;
 
-import com.yandex.passport.internal.ui.sheet.BaseViewModel;
+import com.yandex.passport.ui.sheet.BaseViewModel;
 import com.yandex.passport.authbytrack.observe.LiveDataHolder;
 import com.yandex.passport.a.validation.MailAppsLoader;
 

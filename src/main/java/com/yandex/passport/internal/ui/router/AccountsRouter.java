@@ -16,7 +16,7 @@ import com.yandex.passport.a.validation.AccountsLoadAction;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.domik.selector.AccountSelectorActivity;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
-import com.yandex.passport.internal.ui.sheet.BaseViewModel;
+import com.yandex.passport.ui.sheet.BaseViewModel;
 import com.yandex.passport.internal.ui.social.gimap.MailGIMAPActivity;
 import com.yandex.passport.internal.ui.tv.AuthInWebViewActivity;
 

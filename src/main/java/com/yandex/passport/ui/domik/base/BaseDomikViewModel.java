@@ -3,7 +3,7 @@ package com.yandex.passport.ui.domik.base;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.flow.DomikErrors;
-import com.yandex.passport.internal.ui.sheet.BaseViewModel;
+import com.yandex.passport.ui.sheet.BaseViewModel;
 
 /**
  * Each domik view model holds its own DomikErrors, which getResultHandler returns unless

@@ -137,7 +137,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.restoreLogin);
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
-    RegTrack.Reason reason = RegTrack.Reason.LOGIN_RESTORE;
+    RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.LOGIN_RESTORE;
     domikRouter.navigateToRegistration(RegTrack.Companion.from(authTrack, reason));
   }
   
@@ -152,7 +152,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.phone);
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
-    RegTrack.Reason reason = RegTrack.Reason.REGISTRATION;
+    RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.REGISTRATION;
     domikRouter.navigateToRegistration(RegTrack.Companion.from(authTrack, reason));
   }
   
@@ -270,7 +270,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.registration);
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
-    RegTrack.Reason reason = RegTrack.Reason.REGISTRATION;
+    RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.REGISTRATION;
     domikRouter.navigateToRegistration(RegTrack.Companion.from(authTrack, reason));
   }
   
@@ -437,7 +437,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     } else {
       RegistrationRouter registrationRouter = obtainViewModel().getRegistrationRouter();
       AuthTrack authTrack = paramAuthTrack.withLogin(null);
-      RegTrack.Reason reason = RegTrack.Reason.REGISTRATION_ACCOUNT_NOT_FOUND;
+      RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.REGISTRATION_ACCOUNT_NOT_FOUND;
       registrationRouter.startRegistration(RegTrack.Companion.from(authTrack, reason));
     }
   }

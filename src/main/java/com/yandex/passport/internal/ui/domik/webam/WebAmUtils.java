@@ -7,7 +7,7 @@ import com.yandex.passport.api.PassportWebAmProperties;
 import com.yandex.passport.account.AccountFilter;
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.internal.VisualProperties;
+import com.yandex.passport.account.VisualProperties;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.util.DeviceUtils;
 
