@@ -16,6 +16,8 @@ import com.yandex.passport.account.Logger;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.database.PreferencesHelper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -98,14 +100,21 @@ public class AccountManagerHelper implements Database {
      */
     public void putAccountRecord(@NonNull AccountRecord record) throws AccountException {
         Account account = record.toAndroidAccount();
+        Map<String, String> values = new HashMap<>();
+        values.put(KEY_UID, record.uidString);
+        values.put(KEY_USER_INFO_BODY, record.userInfoBody);
+        values.put(KEY_USER_INFO_META, record.userInfoMeta);
+        values.put(KEY_STASH, record.stashBody);
+        values.put(KEY_LEGACY_ACCOUNT_TYPE, record.legacyAccountType);
+        values.put(KEY_LEGACY_AFFINITY, record.legacyAffinity);
+        values.put(KEY_LEGACY_EXTRA_DATA, record.legacyExtraDataBody);
+        // A new account gets only the values it has; an update also clears the ones it lost.
         Bundle userData = new Bundle();
-        userData.putString(KEY_UID, record.uidString);
-        userData.putString(KEY_USER_INFO_BODY, record.userInfoBody);
-        userData.putString(KEY_USER_INFO_META, record.userInfoMeta);
-        userData.putString(KEY_STASH, record.stashBody);
-        userData.putString(KEY_LEGACY_ACCOUNT_TYPE, record.legacyAccountType);
-        userData.putString(KEY_LEGACY_AFFINITY, record.legacyAffinity);
-        userData.putString(KEY_LEGACY_EXTRA_DATA, record.legacyExtraDataBody);
+        for (Map.Entry<String, String> value : values.entrySet()) {
+            if (value.getValue() != null) {
+                userData.putString(value.getKey(), value.getValue());
+            }
+        }
         if (accountManager.addAccountExplicitly(account, record.masterTokenValue, userData)) {
             Logger.debug("putAccountRecord: added " + account.name);
             return;
@@ -114,8 +123,8 @@ public class AccountManagerHelper implements Database {
             throw new AccountException("Failed to add account " + account.name);
         }
         accountManager.setPassword(account, record.masterTokenValue);
-        for (String key : userData.keySet()) {
-            accountManager.setUserData(account, key, userData.getString(key));
+        for (Map.Entry<String, String> value : values.entrySet()) {
+            accountManager.setUserData(account, value.getKey(), value.getValue());
         }
         Logger.debug("putAccountRecord: updated " + account.name);
     }
