@@ -1,11 +1,118 @@
 package com.yandex.passport.flow;
 
-/**
- * State of a registration flow.
- */
-public final class RegTrack {
+import android.os.Parcel;
+import android.os.Parcelable;
 
-    private RegTrack() {
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.yandex.passport.account.LoginProperties;
+
+/**
+ * State of a registration flow: what the user entered so far and why the registration started.
+ * So far it carries what the sign-in track hands over; the registration screens add their own.
+ */
+public final class RegTrack extends BaseAuthTrack {
+
+    public static final Companion Companion = new Companion();
+    public static final Companion companion = Companion;
+    public static final Companion Factory = Companion;
+
+    public static final Parcelable.Creator<RegTrack> CREATOR = new Parcelable.Creator<RegTrack>() {
+        @Override
+        public RegTrack createFromParcel(Parcel in) {
+            LoginProperties properties = in.readParcelable(LoginProperties.class.getClassLoader());
+            return new RegTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
+                    RegistrationOrigin.valueOf(in.readString()));
+        }
+
+        @Override
+        public RegTrack[] newArray(int size) {
+            return new RegTrack[size];
+        }
+    };
+
+    @NonNull
+    private final RegistrationOrigin origin;
+
+    private RegTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
+                     @Nullable String password, @Nullable String phoneNumber, @NonNull RegistrationOrigin origin) {
+        super(properties, trackId, login, password, phoneNumber);
+        this.origin = origin;
+    }
+
+    @NonNull
+    public RegistrationOrigin getOrigin() {
+        return origin;
+    }
+
+    @NonNull
+    public RegistrationOrigin getRegOrigin() {
+        return origin;
+    }
+
+    @NonNull
+    public RegTrack withTrackId(@Nullable String trackId) {
+        return new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin);
+    }
+
+    @NonNull
+    public RegTrack withPhoneNumber(@Nullable String phoneNumber) {
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin);
+    }
+
+    @NonNull
+    @Override
+    public AuthTrack buildTrackParams() {
+        return AuthTrack.Companion.create(getProperties()).withTrackId(getTrackId()).withLogin(getLogin());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeParcelable(getProperties(), flags);
+        dest.writeString(getTrackId());
+        dest.writeString(getLogin());
+        dest.writeString(getPassword());
+        dest.writeString(getPhoneNumber());
+        dest.writeString(origin.name());
+    }
+
+    /** Starts registration tracks. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        @NonNull
+        public RegTrack create(@NonNull LoginProperties properties, @NonNull RegistrationOrigin origin) {
+            return new RegTrack(properties, null, null, null, null, origin);
+        }
+
+        /** Registration continuing a sign-in: the track and what was entered there go along. */
+        @NonNull
+        public RegTrack fromAuthTrack(@NonNull AuthTrack authTrack, @NonNull RegistrationOrigin origin) {
+            return new RegTrack(authTrack.getProperties(), authTrack.getTrackId(), authTrack.getLogin(),
+                    authTrack.getPassword(), authTrack.getPhoneNumber(), origin);
+        }
+
+        @NonNull
+        public RegTrack fromAuthTrack(@NonNull AuthTrack authTrack) {
+            return fromAuthTrack(authTrack, RegistrationOrigin.REGISTRATION);
+        }
+
+        @NonNull
+        public RegTrack from(@NonNull AuthTrack authTrack, @NonNull RegistrationOrigin origin) {
+            return fromAuthTrack(authTrack, origin);
+        }
+
+        @NonNull
+        public RegTrack from(@NonNull AuthTrack authTrack) {
+            return fromAuthTrack(authTrack);
+        }
     }
 
     /** Why the registration was started; kept in the reports of its screens. */
