@@ -1,5 +1,6 @@
 package com.yandex.passport.bindphone;
 
+import com.yandex.passport.internal.MasterToken;
 import android.util.Pair;
 
 import androidx.annotation.NonNull;
@@ -44,13 +45,13 @@ public class AccountsLoader {
      */
     public void bindPhone(@NonNull BindPhoneTrack track, @NonNull String magicCode) throws Exception {
         try {
-            api.requireBackendConfig(track.getEnvironment2()).confirmBindPhoneCode(track.getClientCredentials(),
+            api.requireBackendConfig(track.getEnvironment2()).confirmTrackCode(track.getClientCredentials(),
                                                                                    track.requireTrackId(),
                                                                                    magicCode);
         } catch (InvalidTokenException e) {
             // The account is looked up by the uid from the bind-phone properties and may be
             // absent, in which case nothing is invalidated.
-            MasterAccount account = trackProvider.getAccounts().getAccount(track.getUid2());
+            MasterAccount account = trackProvider.getAccounts().findUserByUid(track.getUid2());
             if (account != null) {
                 trackStorage.invalidateAccount(account);
             }
@@ -68,7 +69,7 @@ public class AccountsLoader {
     public Pair<BindPhoneTrack, PhoneConfirmationResult.BindPhoneConfirmationResult> requestSms(
             @NonNull BindPhoneTrack track,
             @NonNull String phoneNumber) throws Exception {
-        Environment clientCredentials = track.getClientCredentials();
+        MasterToken clientCredentials = track.getClientCredentials();
 
         try {
             final ApiBackend api = this.api.requireBackendConfig(track.getEnvironment2());

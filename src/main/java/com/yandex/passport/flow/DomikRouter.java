@@ -15,7 +15,7 @@ import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.account.BindPhoneProperties;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.ModernAccount;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.account.Uid;
@@ -28,7 +28,7 @@ import com.yandex.passport.internal.parcelable.AccountSuggestResult;
 import com.yandex.passport.internal.parcelable.AuthMethod;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.auth.model.TurboAuthParams;
-import com.yandex.passport.internal.ui.EventError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.ui.sheet.BackStackItem;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.bindphone.number.BindPhoneNumberFragment;
@@ -293,7 +293,7 @@ public final class DomikRouter {
 
   private void showRegistration(boolean addToBackStack, boolean webAmAllowed) {
     showRegTrack(RegTrack.Companion.fromAuthTrack(AuthTrack.Companion.create(loginProperties),
-        RegTrack.RegOrigin.REGISTRATION), addToBackStack, webAmAllowed);
+        RegTrack.RegistrationOrigin.REGISTRATION), addToBackStack, webAmAllowed);
   }
 
   private void showLiteIntro(@NonNull AuthTrack authTrack, boolean addToBackStack) {
@@ -597,7 +597,7 @@ public final class DomikRouter {
   }
 
   private void showRegistrationForAccount(MasterAccount account, boolean addToBackStack, boolean webAmAllowed) {
-    showRegTrack(RegTrack.Companion.create(loginProperties, RegTrack.RegOrigin.REGISTRATION)
+    showRegTrack(RegTrack.Companion.create(loginProperties, RegTrack.RegistrationOrigin.REGISTRATION)
         .withPhoneNumber(account.getNormalizedPhone())
         .withMasterAccount(account), addToBackStack, webAmAllowed);
   }
@@ -793,7 +793,7 @@ public final class DomikRouter {
    * The error is posted first. Then the identifier replaces the current screen without a
    * back-stack entry.
    */
-  public final void onError(@NonNull EventError eventError) {
+  public final void onError(@NonNull AuthError eventError) {
     commonViewModel.postError(eventError);
     showIdentifier(false);
   }

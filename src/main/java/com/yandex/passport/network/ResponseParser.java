@@ -1,5 +1,6 @@
 package com.yandex.passport.network;
 
+import com.yandex.passport.internal.MasterToken;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -10,12 +11,11 @@ import androidx.collection.ArrayMap;
 import com.yandex.passport.account.Clock;
 import com.yandex.passport.account.Code;
 import com.yandex.passport.account.Environment;
-import com.yandex.passport.account.Environment2;
 import com.yandex.passport.account.Linkage;
-import com.yandex.passport.internal.SocialConfiguration;
+import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.account.TokenResult;
 import com.yandex.passport.account.UserInfo2;
-import com.yandex.passport.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.auth.model.DeviceCode;
 import com.yandex.passport.auth.model.JwtToken;
@@ -44,13 +44,13 @@ import com.yandex.passport.internal.parcelable.PassportParcelData;
 import com.yandex.passport.internal.parcelable.PaymentAuthParams;
 import com.yandex.passport.internal.parcelable.PermissionsResult;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
-import com.yandex.passport.internal.network.response.PollStatus;
+import com.yandex.passport.internal.parcelable.ParsedCounters;
 import com.yandex.passport.internal.parcelable.RegistrationTrack;
 import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.net.request.AuthErrorException;
 import com.yandex.passport.net.request.AuthErrorReason;
 import com.yandex.passport.support.misc.Preconditions;
-import com.yandex.passport.api.PassportPersonProfile;
+import com.yandex.passport.api.PassportPersonProfile$PassportGender;
 import com.yandex.passport.api.PassportSocialConfiguration;
 
 import java.io.IOException;
@@ -205,7 +205,7 @@ public class ResponseParser {
 
     @NonNull
     @VisibleForTesting
-    public static Environment parseTokenResult(@NonNull JSONObject json) throws JSONException, AuthErrorException {
+    public static MasterToken parseTokenResult(@NonNull JSONObject json) throws JSONException, AuthErrorException {
         JSONObject status = json.getJSONObject("status");
         int statusValue = status.getInt("status");
 
@@ -235,7 +235,7 @@ public class ResponseParser {
         } else {
             String xToken = json.getString("xtoken");
 
-            return Environment.Companion.from(xToken);
+            return MasterToken.Companion.from(xToken);
         }
     }
 
@@ -262,11 +262,11 @@ public class ResponseParser {
             String scopeGroupName = scopeGroupsIterator.next();
             JSONObject scopeGroup = source.getJSONObject(scopeGroupName);
             Iterator<String> scopesIterator = scopeGroup.keys();
-            List<PermissionsResult.Permission2> scopeList = new ArrayList<>(scopeGroup.length());
+            List<PermissionsResult.Permission> scopeList = new ArrayList<>(scopeGroup.length());
             while (scopesIterator.hasNext()) {
                 String scopeName = scopesIterator.next();
                 JSONObject scopeDescription = scopeGroup.getJSONObject(scopeName);
-                scopeList.add(new PermissionsResult.Permission2(scopeDescription.getString("title"), scopeName));
+                scopeList.add(new PermissionsResult.Permission(scopeDescription.getString("title"), scopeName));
             }
             scopes.add(new PermissionsResult.Scope(scopeGroupName, scopeList));
         }
@@ -344,7 +344,7 @@ public class ResponseParser {
                 firstName,
                 lastName,
                 birthday,
-                gender != null ? PassportPersonProfile.PassportGender.Companion.from(gender) : null,
+                gender != null ? PassportPersonProfile$PassportGender.Companion.from(gender) : null,
                 networks);
     }
 
@@ -373,7 +373,7 @@ public class ResponseParser {
     }
 
     @NonNull
-    public static Environment parseXToken(@NonNull Response response)
+    public static MasterToken parseXToken(@NonNull Response response)
             throws IOException, JSONException, MessageException {
         final JSONObject json = parseJson(response);
 
@@ -386,12 +386,12 @@ public class ResponseParser {
         } else {
             String xToken = json.getString("xtoken");
 
-            return Environment.Companion.from(xToken);
+            return MasterToken.Companion.from(xToken);
         }
     }
 
     @NonNull
-    public static Environment parseTokenResponse(@NonNull Response response) throws JSONException, IOException, AuthErrorException {
+    public static MasterToken parseTokenResponse(@NonNull Response response) throws JSONException, IOException, AuthErrorException {
         return parseTokenResult(parseJson(response));
     }
 
@@ -416,7 +416,7 @@ public class ResponseParser {
     }
 
     @NonNull
-    public PollStatus parsePollStatus(@NonNull Response response)
+    public ParsedCounters parsePollStatus(@NonNull Response response)
             throws IOException, JSONException, MessageException {
         JSONObject json = parseJson(response);
 
@@ -425,7 +425,7 @@ public class ResponseParser {
             // "action.not_required" is not a failure. It yields an empty poll status, and the
             // status field is not read.
             if ("action.not_required".equals(errorCode)) {
-                return PollStatus.Companion.empty();
+                return ParsedCounters.Companion.empty();
             } else {
                 throwError(errorCode);
             }
@@ -439,7 +439,7 @@ public class ResponseParser {
         String pollInterval = JsonKt.getStringOrNull(json, "poll_interval");
         String expiresIn = JsonKt.getStringOrNull(json, "expires_in");
 
-        return PollStatus.Companion.parse(pollInterval, expiresIn);
+        return ParsedCounters.Companion.parse(pollInterval, expiresIn);
     }
 
     public boolean isStatusOk(@NonNull Response response)
@@ -469,7 +469,7 @@ public class ResponseParser {
     }
 
     @NonNull
-    public Environment parseToken(@NonNull Response response)
+    public MasterToken parseToken(@NonNull Response response)
             throws IOException, JSONException, MessageException {
         JSONObject json = parseJson(response);
 
@@ -480,7 +480,7 @@ public class ResponseParser {
 
         String xToken = json.getString("token");
 
-        return Environment.Companion.from(xToken);
+        return MasterToken.Companion.from(xToken);
     }
 
     @NonNull
@@ -542,7 +542,7 @@ public class ResponseParser {
     }
 
     @NonNull
-    public Environment authorizeWithToken(@NonNull Response response, @NonNull AnalyticsEvents.EventBase event)
+    public MasterToken authorizeWithToken(@NonNull Response response, @NonNull AnalyticsEvents.EventBase event)
             throws IOException, JSONException, InvalidGrantException, MessageException {
         // The event is reported before parsing, so it is sent even when the token response is an
         // error.
@@ -732,7 +732,7 @@ public class ResponseParser {
             PassportSocialConfiguration social = null;
             // A social entry must name its provider.
             if (socialJson != null) {
-                social = SocialConfiguration.Companion.from(socialJson.getString("provider"));
+                social = SocialConfiguration.Companion.fromCode(socialJson.getString("provider"));
             }
             accounts.add(new AccountSuggestResult.SuggestedAccount(
                             rawAccount.getString("uid"),
@@ -897,19 +897,19 @@ public class ResponseParser {
             return LiteDataNecessity.EMPTY;
         } else {
             final String phoneStr = JsonKt.getStringOrNull(necessityJson, "phone_number");
-            final Necessity phone = Necessity.Companion.from(phoneStr);
+            final Necessity phone = Necessity.Companion.fromValue(phoneStr);
 
             final String nameStr = JsonKt.getStringOrNull(necessityJson, "name");
-            final Necessity name = Necessity.Companion.from(nameStr);
+            final Necessity name = Necessity.Companion.fromValue(nameStr);
 
             final String passwordStr = JsonKt.getStringOrNull(necessityJson, "password");
-            final Necessity password = Necessity.Companion.from(passwordStr);
+            final Necessity password = Necessity.Companion.fromValue(passwordStr);
             return new LiteDataNecessity(phone, name, password);
         }
     }
 
     @NonNull
-    public Code parseCodeResponse(@NonNull Response response, @NonNull Environment2 environment, @Nullable AnalyticsEvents.EventBase mReportEvent)
+    public Code parseCodeResponse(@NonNull Response response, @NonNull Environment environment, @Nullable AnalyticsEvents.EventBase mReportEvent)
             throws IOException, JSONException, InvalidTokenException, MessageException {
         final JSONObject json = parseJson(response);
         // The analytics result is recorded before the code fields are read, so a missing code
@@ -952,7 +952,7 @@ public class ResponseParser {
         String status = json.getString("status");
         if ("ok".equals(status)) {
             String xToken = json.getString("x_token");
-            Environment environment = Environment.Companion.from(xToken);
+            MasterToken environment = MasterToken.Companion.from(xToken);
             // The tokens are removed from the JSON object so parsePaymentAuth sees only the
             // remaining fields. UserInfo2 is parsed from the original body string, which still
             // contains them.
@@ -1035,7 +1035,7 @@ public class ResponseParser {
     //
 
     @NonNull
-    public Environment parseAccessToken(@NonNull Response response)
+    public MasterToken parseAccessToken(@NonNull Response response)
             throws IOException, JSONException, InvalidGrantException, MessageException {
         JSONObject json = parseJson(response);
 
@@ -1052,7 +1052,7 @@ public class ResponseParser {
         }
 
         String accessToken = json.getString("access_token");
-        return Environment.Companion.from(accessToken);
+        return MasterToken.Companion.from(accessToken);
     }
 
     public void checkAccountAuthPassed(@NonNull Response r) throws IOException, JSONException, MessageException {
@@ -1106,7 +1106,7 @@ public class ResponseParser {
         String status = json.getString("status");
         if ("ok".equals(status)) {
             String xToken = json.getString("x_token");
-            Environment environment = Environment.Companion.from(xToken);
+            MasterToken environment = MasterToken.Companion.from(xToken);
             json.remove("x_token");
             String accessToken = JsonKt.getStringOrNull(json, "access_token");
             TokenResult clientToken = accessToken == null ? null : TokenResult.ClientTokenFactory.create(accessToken, clientSecret);

@@ -10,13 +10,13 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.SocialConfiguration;
-import com.yandex.passport.account.analytics.AnalyticsEvents;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
-import com.yandex.passport.account.analytics.AuthStages.AuthStage;
+import com.yandex.passport.analytics.AuthStage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.analytics.ReporterEvent;
 import com.yandex.passport.analytics.SessionHashEnricher;
-import com.yandex.passport.account.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.MailingSubscription;
 import com.yandex.passport.flow.RegTrack;
 
@@ -314,7 +314,7 @@ public final class DomikStatefulReporter implements LifecycleObserver {
         if (!(eventError.getThrowable() instanceof IOException)) {
             map.put("error", Log.getStackTraceString(eventError.getThrowable()));
         }
-        analyticsTrackerWrapper.reportEvent(AnalyticsEvents.Errors.EVENT_ERROR, map);
+        analyticsTrackerWrapper.reportEvent(AnalyticsEvents.ErrorEvent.companion.getError(), map);
     }
 
     public final void onScreenSuccess(AuthStage authStage) {
@@ -327,7 +327,7 @@ public final class DomikStatefulReporter implements LifecycleObserver {
     }
 
     public final void onEvent(ReporterEvent event) {
-        reportWithData(currentScreen, event.getAction(), event.getParams());
+        reportWithData(currentScreen, event.getEventType(), event.getParams());
     }
 
     public final void restoreState(Bundle savedData) {

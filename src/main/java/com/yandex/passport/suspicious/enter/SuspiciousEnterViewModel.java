@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.account.CookieCredentials;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.asynctask.CancelableRequest;
@@ -21,7 +21,7 @@ import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.authbytrack.observe.LiveDataHolder;
-import com.yandex.passport.internal.ui.sheet.BaseViewModel;
+import com.yandex.passport.ui.sheet.BaseViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
