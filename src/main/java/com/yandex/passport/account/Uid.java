@@ -18,11 +18,13 @@ import kotlin.text.StringsKt;
 public final class Uid implements PassportUid, Parcelable {
     public static final UidFactory factory = new UidFactory(null);
 
-    public final Environment2 environment;
+    public static final UidFactory Companion = factory;
+
+    public final Environment environment;
     public final long value;
 
     @VisibleForTesting
-    public Uid(Environment2 environment, long value) {
+    public Uid(Environment environment, long value) {
         this.environment = environment;
         this.value = value;
 
@@ -47,6 +49,10 @@ public final class Uid implements PassportUid, Parcelable {
         return value;
     }
 
+    public final String serialize() {
+        return toSerialized();
+    }
+
     public final Bundle toBundle() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("passport-uid", this);
@@ -54,7 +60,7 @@ public final class Uid implements PassportUid, Parcelable {
     }
 
     @Override
-    public Environment2 getEnvironment() {
+    public Environment getEnvironment() {
         return environment;
     }
 
@@ -90,7 +96,7 @@ public final class Uid implements PassportUid, Parcelable {
         @Override
         public final Uid createFromParcel(@NonNull Parcel in) {
             // The environment is read before the value, matching writeToParcel.
-            return new Uid((Environment2) in.readParcelable(Uid.class.getClassLoader()), in.readLong());
+            return new Uid((Environment) in.readParcelable(Uid.class.getClassLoader()), in.readLong());
         }
 
         @Override
@@ -103,8 +109,32 @@ public final class Uid implements PassportUid, Parcelable {
         public UidFactory(DefaultConstructorMarker marker) {
         }
 
-        public final Uid create(Environment2 environment, long uidValue) {
+        public final Uid create(Environment environment, long uidValue) {
             return new Uid(environment, uidValue);
+        }
+
+        public final Uid from(Environment environment, long uidValue) {
+            return create(environment, uidValue);
+        }
+
+        public final Uid from(PassportUid other) {
+            return fromPassportUid(other);
+        }
+
+        public final Uid from(String serialized) {
+            return fromSerialized(serialized);
+        }
+
+        public final Uid fromLong(long uidValue) {
+            return fromUidValue(uidValue);
+        }
+
+        public final Uid deserialize(String serialized) {
+            return fromSerialized(serialized);
+        }
+
+        public final Uid fromBundle(Bundle bundle) {
+            return readFromBundle(bundle);
         }
 
         public final Uid fromSerialized(String toParse) {
@@ -124,26 +154,26 @@ public final class Uid implements PassportUid, Parcelable {
                 } catch (NumberFormatException e) {
                     return null;
                 }
-                return this.create(Environment2.from(substring), parsedValue);
+                return this.create(Environment.from(substring), parsedValue);
             }
             return null;
         }
 
         public final Uid fromUidValue(long uidValue) {
-            Environment2 environment;
+            Environment environment;
             // Both ranges are inclusive. Any other value counts as PRODUCTION.
             if (1100_0000_0000_0000L <= uidValue && 1109_9999_9999_9999L >= uidValue) {
-                environment = Environment2.TEAM_TESTING;
+                environment = Environment.TEAM_TESTING;
             } else if (1120_0000_0000_0000L <= uidValue && 1129_9999_9999_9999L >= uidValue) {
-                environment = Environment2.TEAM_PRODUCTION;
+                environment = Environment.TEAM_PRODUCTION;
             } else {
-                environment = Environment2.PRODUCTION;
+                environment = Environment.PRODUCTION;
             }
             return this.create(environment, uidValue);
         }
 
         public final Uid fromPassportUid(PassportUid other) {
-            Environment2 environment = Environment2.from(other.getEnvironment());
+            Environment environment = Environment.from(other.getEnvironment());
             long value = other.getValue();
             return this.create(environment, value);
         }

@@ -1,10 +1,11 @@
 package com.yandex.passport.analytics;
 
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import android.util.Log;
 
 import androidx.collection.ArrayMap;
 
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
 import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.internal.network.exceptions.SpecificMessageException;
@@ -18,9 +19,9 @@ import kotlin.jvm.functions.Function0;
 import org.json.JSONException;
 
 public final class RequestHelper {
-    public final AnalyticsTracker tracker;
+    public final AnalyticsTrackerWrapper tracker;
 
-    public RequestHelper(AnalyticsTracker analyticsTracker) {
+    public RequestHelper(AnalyticsTrackerWrapper analyticsTracker) {
         this.tracker = analyticsTracker;
     }
 

@@ -1,5 +1,6 @@
 package com.yandex.passport.password;
 
+import com.yandex.passport.analytics.AuthOutcomeStage;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,26 +19,26 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.yandex.passport.R;
 import com.yandex.passport.account.CookieCredentials;
-import com.yandex.passport.core.Environment;
-import com.yandex.passport.core.MasterAccount;
-import com.yandex.passport.core.SocialConfiguration;
-import com.yandex.passport.core.Uid;
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.SocialConfiguration;
+import com.yandex.passport.account.Uid;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.asynctask.CancelableRequest;
-import com.yandex.passport.core.di.DaggerWrapper;
-import com.yandex.passport.core.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.experiments.NativeToBrowserMode;
 import com.yandex.passport.internal.network.requests.BitmapLoader;
 import com.yandex.passport.core.ui.AccessibilityHelper;
-import com.yandex.passport.core.ui.AuthError;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.core.ui.browser.Browser;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.AvailableAuthMethods;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.PasswordScreenModelFactory;
-import com.yandex.passport.core.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;
 import com.yandex.passport.webcase.PaymentAuthType;
 import com.yandex.passport.webcase.RestorePasswordWebCase;
@@ -332,7 +333,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
         if (item.getItemId() != R.id.action_choose_account) {
             return super.onOptionsItemSelected(item);
         }
-        this.statefulReporter.reportEvent(AnalyticsEvents.AuthOutcomeStage.otherAccount);
+        this.statefulReporter.reportEvent(AuthOutcomeStage.otherAccount);
         DomikRouter domikRouter = getDomikComponent().getDomikRouter();
         AuthTrack currentTrack = this.currentTrack;
         Intrinsics.checkNotNullExpressionValue(currentTrack, "currentTrack");

@@ -24,20 +24,20 @@ import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.core.analytics.AnalyticsEvent;
 import com.yandex.passport.core.analytics.LoginSource;
-import com.yandex.passport.core.di.DaggerWrapper;
-import com.yandex.passport.core.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.core.ui.AuthError;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.core.ui.autocomplete.SocialButtons;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.flow.RegistrationRouter;
-import com.yandex.passport.core.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;
 import com.yandex.passport.support.misc.DebugInfoDialog;
 import com.yandex.passport.support.misc.DebugInfoProvider;
 import com.yandex.passport.support.misc.Preconditions;
-import com.yandex.passport.core.util.StringUtil;
+import com.yandex.passport.support.misc.StringEncoder;
 import com.yandex.passport.support.misc.ViewUtils;
 import com.yandex.passport.core.validation.AuthTrackInteraction;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
@@ -137,7 +137,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.restoreLogin);
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
-    RegTrack.Reason reason = RegTrack.Reason.LOGIN_RESTORE;
+    RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.LOGIN_RESTORE;
     domikRouter.navigateToRegistration(RegTrack.Companion.from(authTrack, reason));
   }
   
@@ -152,7 +152,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.phone);
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
-    RegTrack.Reason reason = RegTrack.Reason.REGISTRATION;
+    RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.REGISTRATION;
     domikRouter.navigateToRegistration(RegTrack.Companion.from(authTrack, reason));
   }
   
@@ -206,7 +206,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     this.statefulReporter.onNextClicked();
     String login = this.loginInput.getText().toString();
     // Empty input shows the "login.empty" error and starts nothing.
-    if (StringUtil.isEmpty(login)) {
+    if (StringEncoder.isEmpty(login)) {
       showError(new AuthError("login.empty", null, 2, null));
     } else {
       SmartLockResult result = this.smartLockResult;
@@ -270,7 +270,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.registration);
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
-    RegTrack.Reason reason = RegTrack.Reason.REGISTRATION;
+    RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.REGISTRATION;
     domikRouter.navigateToRegistration(RegTrack.Companion.from(authTrack, reason));
   }
   
@@ -437,7 +437,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     } else {
       RegistrationRouter registrationRouter = obtainViewModel().getRegistrationRouter();
       AuthTrack authTrack = paramAuthTrack.withLogin(null);
-      RegTrack.Reason reason = RegTrack.Reason.REGISTRATION_ACCOUNT_NOT_FOUND;
+      RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.REGISTRATION_ACCOUNT_NOT_FOUND;
       registrationRouter.startRegistration(RegTrack.Companion.from(authTrack, reason));
     }
   }

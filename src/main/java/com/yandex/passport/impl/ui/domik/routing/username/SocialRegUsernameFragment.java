@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
-import com.yandex.passport.impl.analytics.AnalyticsEvents.LoginSkipStage;
-import com.yandex.passport.impl.di.DaggerWrapper;
-import com.yandex.passport.impl.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.impl.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.analytics.LoginSkipStage;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.BaseDomikFragment;
 import com.yandex.passport.ui.domik.routing.RegTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
