@@ -678,7 +678,7 @@ public class StatsServer implements HttpHandler {
         query.addProperty("filters", q.get("filters"));
         query.add("sort", array(split(q.get("sort"), null, null)));
         query.addProperty("limit", q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : 100);
-        query.addProperty("offset", q.containsKey("offset") ? Integer.parseInt(q.get("offset")) : 0);
+        query.addProperty("offset", q.containsKey("offset") ? Integer.parseInt(q.get("offset")) : 1);
         query.addProperty("preset", q.get("preset"));
         query.addProperty("timezone", str(app(appId), "time_zone_name"));
         response.add("query", query);
@@ -1015,8 +1015,9 @@ public class StatsServer implements HttpHandler {
         return value;
     }
 
+    /** One page of the items; offset counts from 1, as the app's paging does. */
     private static <T> List<T> page(List<T> items, Map<String, String> q, int defaultLimit) {
-        int offset = Math.max(0, q.containsKey("offset") ? Integer.parseInt(q.get("offset")) : 0);
+        int offset = Math.max(1, q.containsKey("offset") ? Integer.parseInt(q.get("offset")) : 1) - 1;
         int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : defaultLimit;
         return items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + Math.max(0, limit)));
     }

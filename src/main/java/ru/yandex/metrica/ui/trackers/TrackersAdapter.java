@@ -39,13 +39,13 @@ class TrackersAdapter extends AbsBasePaginateRecyclerAdapter<Tracker, TrackersAd
 
     @NonNull
     @Override
-    protected TrackersAdapter.TrackerViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    protected TrackersAdapter.TrackerViewHolder onCreateContentViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tracker, parent, false);
         return new TrackerViewHolder(view);
     }
 
     @Override
-    protected void onBindItemViewHolder(@NonNull TrackersAdapter.TrackerViewHolder holder, int position) {
+    protected void onBindContentViewHolder(@NonNull TrackersAdapter.TrackerViewHolder holder, int position) {
         final Tracker tracker = getItem(position);
         holder.bind(tracker);
     }

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ru.yandex.metrica.model.tracker.Tracker;
 import ru.yandex.metrica.ui.errors.display.ErrorHandler;
-import ru.yandex.metrica.ui.common.paging.PageLoader;
+import ru.yandex.metrica.ui.paging.core.BasePaginator;
 import ru.yandex.metrica.ui.report2.ReportViewModel;
 import ru.yandex.metrica.ui.viewmodel.ReactiveViewModel;
 
 /**
- * Paged tracker list. All loading goes through the PageLoader supplied by Factory.
+ * Paged tracker list. All loading goes through the paginator supplied by Factory.
  */
 public class TrackersViewModel extends ReactiveViewModel<Tracker> {
 
@@ -20,7 +20,7 @@ public class TrackersViewModel extends ReactiveViewModel<Tracker> {
     private TrackersViewModel(
             @NonNull ErrorHandler errorHandler,
             @NonNull ReportViewModel reportViewModel,
-            @NonNull PageLoader<Tracker> pageLoader) {
+            @NonNull BasePaginator<Tracker> pageLoader) {
         super(errorHandler, reportViewModel, pageLoader);
     }
 
@@ -28,12 +28,12 @@ public class TrackersViewModel extends ReactiveViewModel<Tracker> {
 
         @NonNull private final ReportViewModel repository;
         @NonNull private final ErrorHandler executor;
-        @NonNull private final PageLoader<Tracker> dataSource;
+        @NonNull private final BasePaginator<Tracker> dataSource;
 
         public Factory(
                 @NonNull ReportViewModel repository,
                 @NonNull ErrorHandler executor,
-                @NonNull PageLoader<Tracker> dataSource) {
+                @NonNull BasePaginator<Tracker> dataSource) {
             this.repository = repository;
             this.executor = executor;
             this.dataSource = dataSource;
@@ -41,7 +41,7 @@ public class TrackersViewModel extends ReactiveViewModel<Tracker> {
 
         /**
          * Ignores modelClass and always builds a TrackersViewModel. The stored fields are passed
-         * in the constructor's order (ErrorHandler, ReportViewModel, PageLoader), not the
+         * in the constructor's order (ErrorHandler, ReportViewModel, BasePaginator), not the
          * Factory's.
          */
         @Override
