@@ -6,10 +6,10 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.core.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.analytics.SocialAuthReporter;
-import com.yandex.passport.core.ui.BaseErrorMap;
+import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.authbytrack.observe.LiveDataHolder;
