@@ -498,7 +498,7 @@ public class LocalRepository {
         PrefsStore.saveRepresentativeAccount(context, account);
         App.setCounterTimeZoneName(counter.getTimeZoneName());
         addObject(counter);
-        App.getComponent(context).getCounterStore().setCreateTime(counter.getCreateTime());
+        App.getComponent(context).getReportStorage().setPeriodDate(counter.getCreateTime());
     }
 
 }
