@@ -15,14 +15,14 @@ import com.yandex.passport.account.AuthRequest;
 import com.yandex.passport.account.AutoLoginProperties;
 import com.yandex.passport.account.Code;
 import com.yandex.passport.account.CookieCredentials;
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.LegacyAccount;
 import com.yandex.passport.account.Logger;
-import com.yandex.passport.internal.MasterAccount;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.ModernAccount;
-import com.yandex.passport.internal.SocialToken;
 import com.yandex.passport.account.TokenResult;
-import com.yandex.passport.internal.Uid;
+import com.yandex.passport.account.Uid;
+import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.internal.account.AccountState;
 import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.analytics.EventReporter;
@@ -34,8 +34,8 @@ import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.linkage.AccountLinker;
 import com.yandex.passport.linkage.LinkageRefresher;
 import com.yandex.passport.linkage.LinkedAccountFinder;
-import com.yandex.passport.internal.core.tokens.TokenProvider;
-import com.yandex.passport.internal.core.tokens.TokenStore;
+import com.yandex.passport.internal.token.management.AccountsRemover;
+import com.yandex.passport.internal.token.management.Analytics;
 import com.yandex.passport.database.PreferencesHelper;
 import com.yandex.passport.support.misc.DebugInfoProvider;
 import com.yandex.passport.auth.model.ClientTokenRequest;
@@ -49,7 +49,7 @@ import com.yandex.passport.accounts.util.AccountsProcessor;
 import com.yandex.passport.accounts.util.Auth;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.accounts.util.PassportAccountActions;
-import com.yandex.passport.internal.network.client.ApiClientFactory;
+import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.parcelable.PaymentAuthParams;
 import com.yandex.passport.internal.network.exceptions.ErrorWithDescription;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
@@ -57,9 +57,9 @@ import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.internal.network.exceptions.PaymentAuthRequiredException;
 import com.yandex.passport.internal.network.exceptions.SpecificMessageException;
 import com.yandex.passport.push.PushEvent;
-import com.yandex.passport.internal.push.PushMessageHandler;
-import com.yandex.passport.internal.push.PushMessageParser;
-import com.yandex.passport.internal.push.PushRegistrar;
+import com.yandex.passport.push.ClientRequest;
+import com.yandex.passport.push.ClientConfig;
+import com.yandex.passport.push.Client;
 import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException;
 import com.yandex.passport.api.exception.PassportAccountNotFoundException;
@@ -98,7 +98,7 @@ public class AccountFacade {
     @NonNull
     public final AccountStorage accountLifecycle;
     @NonNull
-    public final ApiClientFactory apiClientFactory;
+    public final EnvironmentUrlProviders apiClientFactory;
     @NonNull
     public final AccountsProperties credentialsProvider;
     @NonNull
@@ -108,13 +108,13 @@ public class AccountFacade {
     @NonNull
     public final EventReporter eventReporter;
     @NonNull
-    public final TokenProvider tokenProvider;
+    public final AccountsRemover tokenProvider;
     @NonNull
-    public final TokenStore tokenStore;
+    public final Analytics tokenStore;
     @NonNull
-    public final PushMessageHandler pushMessageHandler;
+    public final ClientRequest pushMessageHandler;
     @NonNull
-    public final PushRegistrar pushRegistrar;
+    public final Client pushRegistrar;
     @NonNull
     public final LinkedAccountFinder accountRepository;
     @NonNull
@@ -134,20 +134,20 @@ public class AccountFacade {
     @NonNull
     public final ExperimentsOverrides experimentsOverrider;
     @NonNull
-    public final PushMessageParser pushMessageParser;
+    public final ClientConfig pushMessageParser;
 
     public AccountFacade(@NonNull PreferencesHelper currentAccountStorage,
                          @NonNull AccountsProvider accountsProvider,
                          @NonNull AccountStorage accountLifecycle,
-                         @NonNull ApiClientFactory apiClientFactory,
+                         @NonNull EnvironmentUrlProviders apiClientFactory,
                          @NonNull AccountsProperties credentialsProvider,
                          @NonNull LoginController loginService,
                          @NonNull AutoLoginAccountSelector autoLoginSelector,
                          @NonNull EventReporter eventReporter,
-                         @NonNull TokenProvider tokenProvider,
-                         @NonNull TokenStore tokenStore,
-                         @NonNull PushMessageHandler pushMessageHandler,
-                         @NonNull PushRegistrar pushRegistrar,
+                         @NonNull AccountsRemover tokenProvider,
+                         @NonNull Analytics tokenStore,
+                         @NonNull ClientRequest pushMessageHandler,
+                         @NonNull Client pushRegistrar,
                          @NonNull LinkedAccountFinder accountRepository,
                          @NonNull AccountLinker accountMerger,
                          @NonNull DebugInfoProvider debugInfoProvider,
@@ -157,7 +157,7 @@ public class AccountFacade {
                          @NonNull AccountsProcessor trackService,
                          @NonNull Auth urlHandler,
                          @NonNull ExperimentsOverrides experimentsOverrider,
-                         @NonNull PushMessageParser pushMessageParser) {
+                         @NonNull ClientConfig pushMessageParser) {
         this.currentAccountStorage = currentAccountStorage;
         this.accountsProvider = accountsProvider;
         this.accountLifecycle = accountLifecycle;
@@ -260,7 +260,7 @@ public class AccountFacade {
         final AccountList accounts = accountsProvider.getAccounts();
         final MasterAccount masterAccount = accounts.findUserByUid(uid);
         if (masterAccount != null) {
-            tokenStore.removeTokenForAccount(masterAccount.getAndroidAccount(), uid);
+            tokenStore.removeTokenForAccount(masterAccount.getAccountName(), uid);
         }
         // This runs whether or not the uid matched an account. The auto-login state is rebuilt
         // from the user list read before the token was removed.
@@ -377,7 +377,7 @@ public class AccountFacade {
     public void dropTokenForUid(@NonNull Uid uid) throws PassportRuntimeUnknownException {
         final MasterAccount masterAccount = accountsProvider.getAccounts().findUserByUid(uid);
         if (masterAccount != null) {
-            tokenStore.removeTokenForAccount(masterAccount.getAndroidAccount(), uid);
+            tokenStore.removeTokenForAccount(masterAccount.getAccountName(), uid);
         }
     }
 
@@ -401,7 +401,7 @@ public class AccountFacade {
             PassportAccountNotFoundException, PassportSyncLimitExceededException,
             PassportAccountNotAuthorizedException {
         try {
-            syncService.requestSync(uid);
+            syncService.syncAccount(uid);
         } catch (InvalidTokenException e) {
             throw new PassportAccountNotAuthorizedException(uid);
         } catch (MessageException e) {
@@ -474,7 +474,7 @@ public class AccountFacade {
     public JwtToken fetchUserInfo(@NonNull Environment environment, @NonNull String clientId)
             throws PassportRuntimeUnknownException, PassportFailedResponseException, PassportInvalidTokenException, PassportIOException {
         try {
-            return apiClientFactory.getClient(environment).getJwtToken(clientId);
+            return apiClientFactory.getClient(environment).getUserInfoByOAuth(clientId);
         } catch (IOException | JSONException e) {
             throw new PassportIOException(e);
         } catch (MessageException e) {
@@ -488,7 +488,7 @@ public class AccountFacade {
     public Code exchangeCookie(@NonNull CookieCredentials credentials)
             throws PassportIOException, PassportAccountNotAuthorizedException {
         try {
-            return apiClientFactory.getClient(credentials.getEnvironment()).getCodeByCookie(credentials);
+            return apiClientFactory.getClient(credentials.getEnvironment()).getCookieToken(credentials);
         } catch (InvalidTokenException e) {
             throw new PassportAccountNotAuthorizedException();
         } catch (IOException | JSONException | MessageException e) {
@@ -541,7 +541,7 @@ public class AccountFacade {
             throws PassportIOException, PassportAccountNotAuthorizedException,
             PassportFailedResponseException, PassportRuntimeUnknownException {
         try {
-            return loginService.loginWithMailishTrack(environment, SocialToken.Factory.from(socialToken))
+            return loginService.loginWithMailishTrack(environment, MasterToken.Factory.from(socialToken))
                     .toAccountState();
         } catch (InvalidTokenException e) {
             throw new PassportAccountNotAuthorizedException();
@@ -573,7 +573,7 @@ public class AccountFacade {
         final MasterAccount masterAccount = getAccountOrThrow(uid);
         final Environment environment = uid.getEnvironment();
         try {
-            return apiClientFactory.getClient(environment).getCode(environment, masterAccount.getMasterToken(), authRequest);
+            return apiClientFactory.getClient(environment).getTokenByEnvironment(environment, masterAccount.getMasterToken(), authRequest);
         } catch (InvalidTokenException e) {
             // An invalid master token marks the account invalid in storage before the error
             // surfaces. getToken, by contrast, maps the same exception without touching the
@@ -621,7 +621,7 @@ public class AccountFacade {
     public AccountState loginByAuthToken(@NonNull Code code)
             throws PassportCodeInvalidException, PassportIOException, PassportRuntimeUnknownException {
         try {
-            return loginService.loginWithSocialCode(code.getEnvironment(), code.getValue(), null, ErrorCode.LOGIN_BY_CODE)
+            return loginService.loginWithSession(code.getEnvironment(), code.getValue(), null, ErrorCode.LOGIN_BY_CODE)
                     .toAccountState();
         } catch (ErrorWithDescription e) {
             throw new PassportCodeInvalidException();
@@ -764,7 +764,7 @@ public class AccountFacade {
             // The linkage state string is returned as is and may be null.
             return accountLinker
                     .getLinkage(destinationMasterAccount, sourceMasterAccount)
-                    .getState();
+                    .state.name();
         } catch (IOException | JSONException e) {
             throw new PassportIOException(e);
         } catch (InvalidTokenException e) {
@@ -812,7 +812,7 @@ public class AccountFacade {
             throws PassportIOException, PassportRuntimeUnknownException,
             PassportFailedResponseException, PassportAuthorizationPendingException {
         try {
-            return loginService.loginWithSession(environment, accessToken).toAccountState();
+            return loginService.loginWithTokenValue(environment, accessToken).toAccountState();
         } catch (ErrorWithDescription e) {
             // The server's description is dropped here; callers only see the fixed message
             // "invalid_token".
@@ -835,7 +835,7 @@ public class AccountFacade {
     public AccountState loginByTrackId(@NonNull TrackId trackId)
             throws PassportRuntimeUnknownException, PassportIOException, PassportFailedResponseException {
         try {
-            return loginService.loginWithTrackId(trackId).toAccountState();
+            return loginService.loginWithLegacyCookie(trackId).toAccountState();
         } catch (IOException | JSONException | InvalidTokenException e) {
             throw new PassportIOException(e);
         } catch (MessageException e) {
@@ -859,7 +859,7 @@ public class AccountFacade {
             }
 
             return apiClientFactory.getClient(uid.getEnvironment())
-                    .getClientJwtToken(masterAccount.getMasterToken(), request.getClientId(), request.getParams());
+                    .getAnonymizedUserInfo(masterAccount.getMasterToken(), request.getClientId(), request.getParams());
         } catch (IOException | JSONException e) {
             throw new PassportIOException(e);
         } catch (MessageException e) {

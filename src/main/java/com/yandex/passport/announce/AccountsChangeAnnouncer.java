@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.AccountRowsDiff;
 import com.yandex.passport.account.Logger;
-import com.yandex.passport.internal.Uid;
-import com.yandex.passport.internal.analytics.AnalyticsEvents;
+import com.yandex.passport.account.Uid;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.accounts.update.AccountsUpdaterRoute;
 import com.yandex.passport.accounts.util.AccountLastActionHelper;
 import com.yandex.passport.push.Client;
@@ -65,7 +65,7 @@ public final class AccountsChangeAnnouncer {
         // The backup always runs here, and the global announcement is reported as
         // ACCOUNTS_RESTORATION.
         backupAndAnnounce(true);
-        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.ACCOUNTS_RESTORATION);
+        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.accountsRestoration);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class AccountsChangeAnnouncer {
         // In the other methods the backup runs first.
         announceRemovingToSelf(uid);
 
-        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.ACCOUNT_REMOVING);
+        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.accountRemoving);
 
         backupAndAnnounce(backupAccounts);
     }
@@ -150,7 +150,7 @@ public final class AccountsChangeAnnouncer {
      */
     public void announceLogout() {
         backupAndAnnounce(true);
-        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.STASH_UPDATING);
+        announcingHelper.announceLoginAccountsChanged(AnalyticsEvents.CoreEvent.stashUpdating);
     }
 
     /**
@@ -174,7 +174,7 @@ public final class AccountsChangeAnnouncer {
         // The in-app announcements above go out whatever the flag. Last-action updates and the SSO
         // announcement need both a non-empty diff and the flag, so an empty diff skips them even
         // when backup is true.
-        if (difference.isNotEmpty() && backup) {
+        if (difference.hasChanges() && backup) {
             accountLastActionHelper.updateLastActions(difference);
             ssoAnnouncer.announce(AccountsSyncer.SsoAnnouncementType.BACKUP);
         }

@@ -10,15 +10,29 @@ import okhttp3.Response;
  * Unbound reference to the static parseTrackWithUidResponse, returning a String. One shared
  * INSTANCE serves all callers.
  */
-public final class TrackWithUidParser extends FunctionReferenceImpl implements Function1<Response, String> {
+public final class TrackWithUidParser extends FunctionReferenceImpl implements Function1 {
     public static final TrackWithUidParser INSTANCE = new TrackWithUidParser();
 
     public TrackWithUidParser() {
         super(1, ResponseParser.class, "parseTrackWithUidResponse", "parseTrackWithUidResponse(Lokhttp3/Response;)Ljava/lang/String;", 0);
     }
 
-    @Override
     public final String invoke(Response response) {
-        return ResponseParser.parseTrackWithUidResponse(response);
+        try {
+            return ResponseParser.parseTrackId(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
