@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A list of three parts: header items, content items and footer items, in that order. Subclasses
- * count and bind each part by its own positions; the adapter positions and view types are worked
- * out here. Content view types from getContentItemViewType must lie below HEADER_VIEW_TYPE.
+ * A list of headers, then content items, then footers. Subclasses count and bind each part by its
+ * own index; positions and view types of the whole list are worked out here.
  */
 public abstract class HeaderFooterAdapter<ContentViewHolder extends RecyclerView.ViewHolder,
         HeaderViewHolder extends RecyclerView.ViewHolder, FooterViewHolder extends RecyclerView.ViewHolder>
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int HEADER_VIEW_TYPE = 1 << 30;
-    private static final int FOOTER_VIEW_TYPE = HEADER_VIEW_TYPE + 1;
+    // header i has type HEADER_TYPE + i, footer i FOOTER_TYPE + i; content items have type 0
+    private static final int HEADER_TYPE = Integer.MIN_VALUE;
+    private static final int FOOTER_TYPE = Integer.MIN_VALUE / 2;
 
     protected abstract int getHeaderCount();
 
@@ -29,17 +29,14 @@ public abstract class HeaderFooterAdapter<ContentViewHolder extends RecyclerView
     @NonNull
     protected abstract FooterViewHolder onCreateFooterViewHolder(@NonNull ViewGroup parent, int footerIndex);
 
-    protected abstract ContentViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType);
+    @NonNull
+    protected abstract ContentViewHolder onCreateContentViewHolder(@NonNull ViewGroup parent, int viewType);
 
     protected abstract void onBindHeaderViewHolder(@NonNull HeaderViewHolder viewHolder, int headerPosition);
 
     protected abstract void onBindFooterViewHolder(@NonNull FooterViewHolder viewHolder, int footerPosition);
 
-    protected abstract void onBindContentViewHolder(ContentViewHolder viewHolder, int contentPosition);
-
-    protected int getContentItemViewType(int contentPosition) {
-        return 0;
-    }
+    protected abstract void onBindContentViewHolder(@NonNull ContentViewHolder viewHolder, int position);
 
     @Override
     public final int getItemCount() {
@@ -47,28 +44,30 @@ public abstract class HeaderFooterAdapter<ContentViewHolder extends RecyclerView
     }
 
     @Override
-    public final int getItemViewType(int position) {
+    public int getItemViewType(int position) {
         int headers = getHeaderCount();
-        if (position < headers) {
-            return HEADER_VIEW_TYPE;
-        }
         int content = getContentItemCount();
-        return position < headers + content ? getContentItemViewType(position - headers) : FOOTER_VIEW_TYPE;
+        if (position < headers) {
+            return HEADER_TYPE + position;
+        } else if (position < headers + content) {
+            return 0;
+        }
+        return FOOTER_TYPE + position - headers - content;
     }
 
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == HEADER_VIEW_TYPE) {
-            return onCreateHeaderViewHolder(parent, 0);
-        } else if (viewType == FOOTER_VIEW_TYPE) {
-            return onCreateFooterViewHolder(parent, 0);
+        if (viewType >= HEADER_TYPE && viewType < FOOTER_TYPE) {
+            return onCreateHeaderViewHolder(parent, viewType - HEADER_TYPE);
+        } else if (viewType >= FOOTER_TYPE && viewType < 0) {
+            return onCreateFooterViewHolder(parent, viewType - FOOTER_TYPE);
         }
         return onCreateContentViewHolder(parent, viewType);
     }
 
-    @Override
     @SuppressWarnings("unchecked")
+    @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int headers = getHeaderCount();
         int content = getContentItemCount();
@@ -81,31 +80,31 @@ public abstract class HeaderFooterAdapter<ContentViewHolder extends RecyclerView
         }
     }
 
-    protected final void notifyHeaderItemInserted(int headerPosition) {
-        notifyItemInserted(headerPosition);
+    public final void notifyHeaderItemInserted(int position) {
+        notifyItemInserted(position);
     }
 
-    protected final void notifyHeaderItemRemoved(int headerPosition) {
-        notifyItemRemoved(headerPosition);
+    public final void notifyHeaderItemRemoved(int position) {
+        notifyItemRemoved(position);
     }
 
-    protected final void notifyContentItemChanged(int contentPosition) {
-        notifyItemChanged(getHeaderCount() + contentPosition);
+    public final void notifyContentItemChanged(int position) {
+        notifyItemChanged(getHeaderCount() + position);
     }
 
-    protected final void notifyContentItemRangeInserted(int contentPosition, int count) {
-        notifyItemRangeInserted(getHeaderCount() + contentPosition, count);
+    public final void notifyContentItemRangeInserted(int position, int count) {
+        notifyItemRangeInserted(getHeaderCount() + position, count);
     }
 
-    protected final void notifyFooterItemInserted(int footerPosition) {
-        notifyItemInserted(getHeaderCount() + getContentItemCount() + footerPosition);
+    public final void notifyFooterItemInserted(int position) {
+        notifyItemInserted(getHeaderCount() + getContentItemCount() + position);
     }
 
-    protected final void notifyFooterItemRemoved(int footerPosition) {
-        notifyItemRemoved(getHeaderCount() + getContentItemCount() + footerPosition);
+    public final void notifyFooterItemRemoved(int position) {
+        notifyItemRemoved(getHeaderCount() + getContentItemCount() + position);
     }
 
-    protected final void notifyFooterItemChanged(int footerPosition) {
-        notifyItemChanged(getHeaderCount() + getContentItemCount() + footerPosition);
+    public final void notifyFooterItemChanged(int position) {
+        notifyItemChanged(getHeaderCount() + getContentItemCount() + position);
     }
 }

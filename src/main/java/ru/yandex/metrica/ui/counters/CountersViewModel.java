@@ -163,13 +163,19 @@ public class CountersViewModel extends BaseViewModel implements PaginatedScreen 
         }
     }
 
-    private void load(int offset) {
+    /**
+     * The page after the given number of counters; the API counts offsets from 1.
+     */
+    private void load(int loadedCount) {
         if (pageSubscription != null) {
             subscriptions.remove(pageSubscription);
         }
-        loadingMore = offset > 0;
+        loadingMore = loadedCount > 0;
         loading.setValue(true);
-        CountersRequest.Builder builder = CountersRequest.newBuilder().offset(offset).perPage(PAGE_SIZE).field(label);
+        CountersRequest.Builder builder = CountersRequest.newBuilder().perPage(PAGE_SIZE).field(label);
+        if (loadedCount > 0) {
+            builder.offset(loadedCount + 1);
+        }
         if (search != null) {
             builder.searchString(search);
         }
@@ -179,7 +185,7 @@ public class CountersViewModel extends BaseViewModel implements PaginatedScreen 
         pageSubscription = countersRepository.getCounters(builder.build()).subscribe(response -> {
             List<CounterInfo> result = new ArrayList<>();
             List<CounterInfo> loaded = counters.getValue();
-            if (offset > 0 && loaded != null) {
+            if (loadedCount > 0 && loaded != null) {
                 result.addAll(loaded);
             }
             if (response != null) {
