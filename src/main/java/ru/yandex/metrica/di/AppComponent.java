@@ -51,7 +51,7 @@ import ru.yandex.metrica.ui.PreloaderActivity;
 import ru.yandex.metrica.ui.PreloaderActivityAccessor;
 import ru.yandex.metrica.ui.errors.display.ErrorHandler;
 import ru.yandex.metrica.ui.paging.core.BasePaginator;
-import ru.yandex.metrica.ui.report2.ReportPeriodSource;
+import ru.yandex.metrica.ui.common.period.PeriodHolder;
 import ru.yandex.metrica.ui.counters.CountersViewModel;
 import ru.yandex.metrica.ui.dashboard.DashboardViewModel;
 import ru.yandex.metrica.ui.dialogs.BaseDialogFragment;
@@ -63,7 +63,7 @@ import ru.yandex.metrica.ui.report.ColorPickerFactory;
 import ru.yandex.metrica.ui.report.DaysReportLoaderFactory;
 import ru.yandex.metrica.ui.report.DefaultReportLoaderFactory;
 import ru.yandex.metrica.ui.report.MarkerViewFactory;
-import ru.yandex.metrica.ui.report.ReportComponentFactory;
+import ru.yandex.metrica.ui.report.PeriodHolderFactory;
 import ru.yandex.metrica.ui.report.ReportAdapterFactory;
 import ru.yandex.metrica.ui.report.ReportComponent;
 import ru.yandex.metrica.ui.report.ReportConfigFactory;
@@ -343,7 +343,7 @@ public final class AppComponent implements MainComponent {
      */
     private final class ReportComponentImpl implements ReportComponent {
         private Provider<ReportConfig> reportConfigProvider;
-        private Provider<ReportPeriodSource> periodHolderProvider;
+        private Provider<PeriodHolder> periodHolderProvider;
         private Provider<SettingsHolder> settingsHolderProvider;
         private Provider<ReportTipsPresenter> tipsPresenterProvider;
         private Provider<ReportRemoteRepository> remoteRepositoryProvider;
@@ -365,7 +365,7 @@ public final class AppComponent implements MainComponent {
          */
         private void initialize(ReportModule module, ReportModule2 module2) {
             reportConfigProvider = DoubleCheck.provider(ReportConfigFactory.create(module2));
-            periodHolderProvider = DoubleCheck.provider(ReportComponentFactory.create(module2, reportConfigProvider));
+            periodHolderProvider = DoubleCheck.provider(PeriodHolderFactory.create(module2, reportConfigProvider));
             settingsHolderProvider = DoubleCheck.provider(
                     SettingsHolderFactory.create(module2, AppComponent.this.settingsEditorProvider, periodHolderProvider));
             tipsPresenterProvider = DoubleCheck.provider(TipsPresenterFactory.create(module2, reportConfigProvider));
