@@ -51,37 +51,37 @@ import ru.yandex.metrica.ui.PreloaderActivity;
 import ru.yandex.metrica.ui.PreloaderActivityAccessor;
 import ru.yandex.metrica.ui.errors.display.ErrorHandler;
 import ru.yandex.metrica.ui.paging.core.BasePaginator;
-import ru.yandex.metrica.ui.common.period.PeriodHolder;
 import ru.yandex.metrica.ui.counters.CountersViewModel;
 import ru.yandex.metrica.ui.dashboard.DashboardViewModel;
 import ru.yandex.metrica.ui.dialogs.BaseDialogFragment;
 import ru.yandex.metrica.ui.dialogs.PeriodDialog;
 import ru.yandex.metrica.ui.grants.GrantViewModel;
 import ru.yandex.metrica.ui.grants.PartnerViewModel;
-import ru.yandex.metrica.ui.report.ChartConfiguratorFactory;
-import ru.yandex.metrica.ui.report.ColorPickerFactory;
 import ru.yandex.metrica.ui.report.DaysReportLoaderFactory;
-import ru.yandex.metrica.ui.report.DefaultReportLoaderFactory;
 import ru.yandex.metrica.ui.report.MarkerViewFactory;
-import ru.yandex.metrica.ui.report.PeriodHolderFactory;
+import ru.yandex.metrica.ui.report.RemoteRepositoryFactory;
 import ru.yandex.metrica.ui.report.ReportAdapterFactory;
+import ru.yandex.metrica.ui.report.ReportCacheFactory;
 import ru.yandex.metrica.ui.report.ReportComponent;
+import ru.yandex.metrica.ui.report.ReportComponentFactory;
 import ru.yandex.metrica.ui.report.ReportConfigFactory;
 import ru.yandex.metrica.ui.report.ReportInteractorFactory;
 import ru.yandex.metrica.ui.report.ReportModule;
 import ru.yandex.metrica.ui.report.ReportModule2;
+import ru.yandex.metrica.ui.report.ReportModuleConfiguratorFactory;
+import ru.yandex.metrica.ui.report.ReportModuleFactoryProvider;
 import ru.yandex.metrica.ui.report.ReportRepositoryFactory;
 import ru.yandex.metrica.ui.report.ReportViewModelFactoryProvider;
-import ru.yandex.metrica.ui.report.RowBinderFactory;
-import ru.yandex.metrica.ui.report.SettingsHolderFactory;
+import ru.yandex.metrica.ui.report.TableAdapterFactory;
 import ru.yandex.metrica.ui.report.TipsPresenterFactory;
 import ru.yandex.metrica.ui.report.adapter.ReportAdapter;
-import ru.yandex.metrica.ui.report.adapter.ReportRowBinder;
 import ru.yandex.metrica.ui.report.chart.LineChartConfigurator;
+import ru.yandex.metrica.ui.report.chart.ReportChartView;
 import ru.yandex.metrica.ui.report.colors.ReportColorPicker;
 import ru.yandex.metrica.ui.report.tips.ReportTipsPresenter;
-import ru.yandex.metrica.ui.report.viewmodel.ReportInteractor;
+import ru.yandex.metrica.ui.report.viewmodel.ReportViewModelFactory;
 import ru.yandex.metrica.ui.report.viewmodel.SettingsHolder;
+import ru.yandex.metrica.ui.report2.ReportPeriodSource;
 import ru.yandex.metrica.ui.report2.ReportViewModel;
 import ru.yandex.metrica.ui.trackers.TrackerSearchPresenter;
 import ru.yandex.metrica.ui.trackers.TrackerSearchViewModel;
@@ -343,64 +343,63 @@ public final class AppComponent implements MainComponent {
      */
     private final class ReportComponentImpl implements ReportComponent {
         private Provider<ReportConfig> reportConfigProvider;
-        private Provider<PeriodHolder> periodHolderProvider;
+        private Provider<ReportPeriodSource> periodSourceProvider;
         private Provider<SettingsHolder> settingsHolderProvider;
         private Provider<ReportTipsPresenter> tipsPresenterProvider;
         private Provider<ReportRemoteRepository> remoteRepositoryProvider;
         private Provider<DefaultReportLoader> defaultLoaderProvider;
         private Provider<DaysReportLoader> daysLoaderProvider;
-        private Provider<ReportInteractor> interactorProvider;
-        private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
-        private Provider<LineChartConfigurator> chartConfiguratorProvider;
         private Provider<ReportColorPicker> colorPickerProvider;
+        private Provider<ReportViewModelFactory> reportViewModelFactoryProvider;
+        private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
         private Provider<ReportMarkerView> markerViewProvider;
-        private Provider<ReportRowBinder> rowBinderProvider;
+        private Provider<LineChartConfigurator> chartConfiguratorProvider;
+        private Provider<ReportChartView> chartHelperProvider;
         private Provider<ReportAdapter> adapterProvider;
 
         /**
          * The outer ordering rule applies here too. reportConfigProvider comes first because most
-         * factories take it; the remote repository precedes both loaders, the loaders precede the
-         * interactor, and the interactor precedes the view-model factory. The marker view, row
-         * binder and adapter follow in that order.
+         * factories take it; the remote repository precedes both loaders, the loaders and the
+         * colour picker precede the view-model factory, and the marker view precedes the chart.
          */
         private void initialize(ReportModule module, ReportModule2 module2) {
             reportConfigProvider = DoubleCheck.provider(ReportConfigFactory.create(module2));
-            periodHolderProvider = DoubleCheck.provider(PeriodHolderFactory.create(module2, reportConfigProvider));
+            periodSourceProvider = ReportComponentFactory.create(module2, reportConfigProvider);
             settingsHolderProvider = DoubleCheck.provider(
-                    SettingsHolderFactory.create(module2, AppComponent.this.settingsEditorProvider, periodHolderProvider));
+                    ReportInteractorFactory.create(module2, AppComponent.this.settingsEditorProvider, periodSourceProvider));
             tipsPresenterProvider = DoubleCheck.provider(TipsPresenterFactory.create(module2, reportConfigProvider));
             remoteRepositoryProvider = DoubleCheck.provider(
-                    ReportRepositoryFactory.create(module2, AppComponent.this.accountResolverProvider));
-            defaultLoaderProvider = DoubleCheck.provider(DefaultReportLoaderFactory.create(module2, remoteRepositoryProvider,
+                    RemoteRepositoryFactory.create(module2, AppComponent.this.accountResolverProvider));
+            defaultLoaderProvider = DoubleCheck.provider(ReportRepositoryFactory.create(module2, remoteRepositoryProvider,
                     AppComponent.this.settingsEditorProvider, AppComponent.this.storedIdProvider));
             daysLoaderProvider = DoubleCheck.provider(DaysReportLoaderFactory.create(module2, remoteRepositoryProvider,
                     AppComponent.this.settingsEditorProvider, AppComponent.this.storedIdProvider));
-            // The interactor is memoized, so it keeps the single dark handler it first received
-            // even though darkStyleProvider is unscoped.
-            interactorProvider = DoubleCheck.provider(ReportInteractorFactory.create(module2,
+            colorPickerProvider = DoubleCheck.provider(ReportCacheFactory.create(module2, reportConfigProvider));
+            // The view-model factory is memoized, so it keeps the single dark handler it first
+            // received even though darkStyleProvider is unscoped.
+            reportViewModelFactoryProvider = DoubleCheck.provider(ReportViewModelFactoryProvider.create(module2,
                     AppComponent.this.applicationProvider, AppComponent.this.darkStyleProvider, settingsHolderProvider,
-                    AppComponent.this.settingsEditorProvider, tipsPresenterProvider, defaultLoaderProvider,
-                    daysLoaderProvider, reportConfigProvider));
-            viewModelFactoryProvider = DoubleCheck.provider(ReportViewModelFactoryProvider.create(module, interactorProvider));
-            chartConfiguratorProvider = DoubleCheck.provider(ChartConfiguratorFactory.create(module2, reportConfigProvider));
-            colorPickerProvider = DoubleCheck.provider(ColorPickerFactory.create(module2, reportConfigProvider));
+                    AppComponent.this.settingsEditorProvider, colorPickerProvider, daysLoaderProvider,
+                    defaultLoaderProvider, reportConfigProvider));
+            viewModelFactoryProvider = DoubleCheck.provider(ReportModuleFactoryProvider.create(module, reportViewModelFactoryProvider));
             markerViewProvider = DoubleCheck.provider(MarkerViewFactory.create(module2, reportConfigProvider));
-            rowBinderProvider = DoubleCheck.provider(RowBinderFactory.create(module2, markerViewProvider));
-            adapterProvider = DoubleCheck.provider(ReportAdapterFactory.create(module, rowBinderProvider));
+            chartConfiguratorProvider = DoubleCheck.provider(ReportAdapterFactory.create(module2, markerViewProvider));
+            chartHelperProvider = DoubleCheck.provider(ReportModuleConfiguratorFactory.create(module, chartConfiguratorProvider));
+            adapterProvider = DoubleCheck.provider(TableAdapterFactory.create(module2, reportConfigProvider));
         }
 
         @Override
-        public ReportColorPicker getColorPicker() {
-            return colorPickerProvider.get();
+        public ReportChartView getChartHelper() {
+            return chartHelperProvider.get();
         }
 
         @Override
-        public LineChartConfigurator getChartConfigurator() {
-            return chartConfiguratorProvider.get();
+        public ReportTipsPresenter getTipsPresenter() {
+            return tipsPresenterProvider.get();
         }
 
         @Override
-        public ReportAdapter getAdapter() {
+        public ReportAdapter getReportAdapter() {
             return adapterProvider.get();
         }
 

@@ -110,7 +110,7 @@ public abstract class MetricaBaseFragment extends Fragment {
         getParentFragmentManager().popBackStack();
     }
 
-    protected boolean isLandscape() {
+    public boolean isLandscape() {
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 

@@ -156,7 +156,7 @@ public abstract class BaseParametersDialogFragment extends BaseDialogFragment im
                 SelectorDialogFragment.newInstance(
                         getString(R.string.param_group),
                         dialogHeight,
-                        toSelectorItems(reportParams.getSettings().getGroupingConfig().getAvailableTypes()),
+                        toSelectorItems(reportParams.getSettings().getPeriod().getAvailableTypes()),
                         groupType
                 ),
                 SelectorDialogFragment.TAG,
@@ -170,7 +170,7 @@ public abstract class BaseParametersDialogFragment extends BaseDialogFragment im
                 GoalSelectorDialogFragment.newInstance(
                         getString(R.string.param_goal),
                         dialogHeight,
-                        reportParams.getSettings().getGoalOptions()
+                        reportParams.getSettings().getGoalId()
                 ),
                 GoalSelectorDialogFragment.TAG
         );
@@ -182,7 +182,7 @@ public abstract class BaseParametersDialogFragment extends BaseDialogFragment im
                 SegmentSelectorFragment.newInstance(
                         getString(R.string.param_segment),
                         dialogHeight,
-                        reportParams.getSettings().getSegmentOptions()
+                        reportParams.getSettings().getSegmentId()
                 ),
                 SegmentSelectorFragment.TAG
         );
@@ -231,7 +231,7 @@ public abstract class BaseParametersDialogFragment extends BaseDialogFragment im
                     groupType.getValue().toLowerCase()));
             ReportDispatcher.getInstance().dispatchUserIncrement(ReportUsageMetric.REPORTS_USED_GROUP_SELECTION_TIMES);
 
-            reportParams.setGroupType(groupType);
+            reportParams.setSettingValue(groupType);
             groupView.setText(groupType.getName(requireContext()));
         }
     }
@@ -243,7 +243,7 @@ public abstract class BaseParametersDialogFragment extends BaseDialogFragment im
     public void onGoalSelected(@NonNull Goal goal) {
         if (!Goal.equals(goal, reportParams.getSettings().getGoal())) {
             ReportDispatcher.getInstance().dispatchEvent(UiActions.SettingsSelectActions.selectGoal());
-            reportParams.setGoal(goal);
+            reportParams.setSettingValue(goal);
             goalView.setText(goal.getName());
         }
     }
@@ -254,7 +254,7 @@ public abstract class BaseParametersDialogFragment extends BaseDialogFragment im
             ReportDispatcher.getInstance().dispatchEvent(UiActions.SettingsSelectActions.selectSegment());
             ReportDispatcher.getInstance().dispatchUserIncrement(ReportUsageMetric.REPORTS_USED_SEGMENTS_TIMES);
 
-            reportParams.setSegment(segment);
+            reportParams.setSettingValue(segment);
             segmentView.setText(segment.getName());
         }
     }
@@ -316,7 +316,7 @@ public abstract class BaseParametersDialogFragment extends BaseDialogFragment im
         final TextView accuracyView = view.findViewById(R.id.accuracy_value);
         final AppCompatSeekBar seekBar = view.findViewById(R.id.sample_size_seek);
 
-        final SampleShare sampleShare = reportParams.getSettings().getSampleShare();
+        final SampleShare sampleShare = reportParams.getSettings().getSampleInfo();
 
         // The report counts as exact when either share is unknown or the maximum share is at least
         // 1. The slider is then disabled and pinned at 100%.

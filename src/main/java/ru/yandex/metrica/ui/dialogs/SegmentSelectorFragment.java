@@ -25,7 +25,7 @@ import ru.yandex.metrica.model.error.Error;
 import ru.yandex.metrica.model.error.IAppError;
 import ru.yandex.metrica.model.segment.Segment;
 import ru.yandex.metrica.tracking.PrefsStore;
-import ru.yandex.metrica.util.ViewEvents;
+import ru.yandex.metrica.visibility.VisibilityEvent;
 import ru.yandex.metrica.views.EmptyDataView;
 import ru.yandex.mobile.appmetrica.R;
 
@@ -51,7 +51,7 @@ public class SegmentSelectorFragment extends BaseDialogFragment {
         // Falls back to counter id 0 when none is stored. The subscription is kept so that
         // onDestroyView can cancel a load that is still running.
         subscription = new PredefinedSegmentsReader(App.getComponent(requireContext()).getAccountResolver())
-                .getPredefinedSegments2(PrefsStore.getCounterIdStatic(getActivity(), 0))
+                .getPredefinedSegments(PrefsStore.getCounterIdStatic(getActivity(), 0))
                 .onErrorReturn(segmentsError -> {
                     // Swaps the default empty-state texts set in onCreateView for the error's
                     // title and detailed message.
@@ -107,7 +107,7 @@ public class SegmentSelectorFragment extends BaseDialogFragment {
         emptyView.setSummary(R.string.summ_empty_segments);
 
         listView = view.findViewById(R.id.list_options);
-        tracker.track(ViewEvents.of(listView));
+        tracker.onVisibilityEvent(VisibilityEvent.shownFor(listView));
 
         // The adapter must exist before loadSegments, because the load callback fills it.
         adapter = new SegmentAdapter();
@@ -244,7 +244,7 @@ public class SegmentSelectorFragment extends BaseDialogFragment {
                 if (view == null) {
                     view = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_list_option, parent, false);
-                    tracker.track(ViewEvents.of(view));
+                    tracker.onVisibilityEvent(VisibilityEvent.shownFor(view));
                 }
                 ((TextView) view).setText(segment.getName());
                 return view;
@@ -254,7 +254,7 @@ public class SegmentSelectorFragment extends BaseDialogFragment {
                 if (view == null) {
                     view = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_list_option_header, parent, false);
-                    tracker.track(ViewEvents.of(view));
+                    tracker.onVisibilityEvent(VisibilityEvent.shownFor(view));
                 }
                 ((TextView) view.findViewById(R.id.item_header))
                         .setText(header.getTitle());

@@ -77,8 +77,8 @@ public class ReportActivity extends NavigationActivity {
                 ? (MetricInfo) extras.getSerializable("ru.yandex.metrica.EXTRA_SELECTED_METRIC")
                 : null;
 
-            final ReportConfig reportConfig = reportBuilder.computeTitle();
-            final ReportFragment fragment = ReportFragment.newInstance(reportBuilder.getDisplayConfig(),
+            final ReportConfig reportConfig = reportBuilder.createConfig();
+            final ReportFragment fragment = ReportFragment.newInstance(reportBuilder.createSettings(),
                     reportConfig, metricInfo);
             // commitAllowingStateLoss avoids a crash if state was already saved, and losing this
             // commit in that case is tolerated.
@@ -87,7 +87,7 @@ public class ReportActivity extends NavigationActivity {
                 .replace(R.id.container, fragment, "ReportFragment")
                     .commitAllowingStateLoss();
 
-            analyticId = reportBuilder.getAnalyticId();
+            analyticId = reportBuilder.getTitle();
             title = reportConfig.getTitle();
             // This is sent once per fresh open, and a null title is sent as an empty string.
             ReportDispatcher.getInstance().dispatchEvent(

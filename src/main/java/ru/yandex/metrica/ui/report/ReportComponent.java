@@ -13,11 +13,11 @@ import ru.yandex.metrica.ui.report.tips.ReportTipsPresenter;
  */
 public interface ReportComponent {
     @NonNull
-    ReportChartView getChartConfigurator();
+    ReportChartView getChartHelper();
     @NonNull
     ViewModelProvider.Factory getViewModelFactory();
     @NonNull
-    ReportTipsPresenter getChartStyle();
+    ReportTipsPresenter getTipsPresenter();
     @NonNull
-    ReportAdapter getChartBinder();
+    ReportAdapter getReportAdapter();
 }

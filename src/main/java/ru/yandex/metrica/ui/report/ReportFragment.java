@@ -38,7 +38,7 @@ import timber.log.Timber;
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.NavigationHelper;
 import ru.yandex.metrica.adapter.AbsBasePaginateRecyclerAdapter;
-import ru.yandex.metrica.chartextension.ChartComment;
+import ru.yandex.metrica.chartextension.Comment;
 import ru.yandex.metrica.model.data.Report;
 import ru.yandex.metrica.model.meta.DimType;
 import ru.yandex.metrica.model.meta.FormatType;
@@ -115,13 +115,13 @@ public class ReportFragment
      * Clears showPromo first, because applyReport calls this on every report while the flag is
      * set. Tips therefore show at most once until the flag is set again.
      */
-    private void initViews() {
+    private void showTips() {
         showPromo = false;
 
         App.getDependencies(requireContext())
                 .createReportComponent(this)
                 .getTipsPresenter()
-                .showTips(
+                .onReportShown(
                         getResources(),
                         actionParamsView,
                         metricSpinner,
@@ -256,7 +256,6 @@ public class ReportFragment
     /**
      * Depends on chartHelper, which is set in onCreate.
      */
-    @Override
     protected boolean isChartPlaceholderShown() {
         return isLandscape && chartHelper.getHighlighted() == null;
     }
@@ -375,7 +374,7 @@ public class ReportFragment
     /**
      * The chart's empty view gets no title, only the chart helper's summary.
      */
-    private void setupEmptyView(@NonNull EmptyDataView view) {
+    private void setupChartEmptyView(@NonNull EmptyDataView view) {
         view.setMessage(null);
         view.setSummary(chartHelper.getNoDataTextRes());
     }
@@ -476,12 +475,12 @@ public class ReportFragment
             emptyView = (EmptyDataView) view.findViewById(R.id.no_chart_message);
             chartContainer = view.findViewById(R.id.chart_container);
 
-            setupEmptyView(emptyView);
+            setupChartEmptyView(emptyView);
         }
 
         chartHelper.setListener(new ReportChartView.ReportChartCallback() {
             @Override
-            public void setChartData(@NonNull List<List<ChartComment>> chartData, int selectedPosition) {
+            public void setChartData(@NonNull List<List<Comment>> chartData, int selectedPosition) {
                 // Scrolls to the top, then places the dialog at the list's screen top plus
                 // report_space_height minus the status bar height. For example, 300 + 48 - 72
                 // gives a y of 276.
@@ -570,7 +569,7 @@ public class ReportFragment
     }
 
     @Override
-    protected void setEmptyMessage(@NonNull EmptyDataView view) {
+    protected void setupEmptyView(@NonNull EmptyDataView view) {
         view.setMessage(R.string.msg_empty_report);
         view.setSummary(R.string.summ_empty_report);
     }
@@ -592,7 +591,7 @@ public class ReportFragment
         reportAdapter.setHeaderView(headerView);
 
         emptyView = headerView.findViewById(R.id.no_chart_message);
-        setupEmptyView(emptyView);
+        setupChartEmptyView(emptyView);
 
         metricSpinner = headerView.findViewById(R.id.report_spinner_metrics);
         // Returns false so the spinner still handles the touch. It only marks the next selection
@@ -689,7 +688,7 @@ public class ReportFragment
             refreshContent();
         }
         if (showPromo && !isLandscape) {
-            initViews();
+            showTips();
         }
     }
 

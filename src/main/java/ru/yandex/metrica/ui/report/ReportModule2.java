@@ -127,8 +127,8 @@ public class ReportModule2 {
                 fragment.getMetricInfo(),
                 reportColorPicker,
                 settingsEditor,
-                reportLoader,
-                daysReportLoader
+                daysReportLoader,
+                reportLoader
         );
     }
 

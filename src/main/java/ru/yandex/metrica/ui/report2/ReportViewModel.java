@@ -86,7 +86,7 @@ public class ReportViewModel extends PagingComponent {
     }
 
     void setGroupType(@NonNull GroupType type) {
-        repository.setGroupType(type);
+        repository.setSettingValue(type);
     }
 
     void setSampling(@Nullable Double sampling) {

@@ -34,6 +34,7 @@ import ru.yandex.metrica.actions.ReportDispatcher;
 import ru.yandex.metrica.actions.UiActions;
 import ru.yandex.metrica.ui.MetricaBaseFragment;
 import ru.yandex.metrica.visibility.VisibilityEvent;
+import ru.yandex.metrica.visibility.VisibilityTracker;
 import ru.yandex.mobile.appmetrica.R;
 
 /**
@@ -50,6 +51,7 @@ public class ReportsListFragment extends MetricaBaseFragment implements RootLeve
     @BindView(R.id.list_results)
     ListView mResultsListView;
     private ReportSearchResultAdapter searchAdapter;
+    private final VisibilityTracker screenTracker = new VisibilityTracker();
 
     public static ReportsListFragment newInstance() {
         return new ReportsListFragment();
@@ -72,7 +74,7 @@ public class ReportsListFragment extends MetricaBaseFragment implements RootLeve
         // Without this the fragment's onCreateOptionsMenu is never called and the search action
         // does not appear.
         setHasOptionsMenu(true);
-        this.screenTracker.track(VisibilityEvent.hidden());
+        this.screenTracker.onVisibilityEvent(VisibilityEvent.hidden());
     }
 
     @Override

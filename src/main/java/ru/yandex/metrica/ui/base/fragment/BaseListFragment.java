@@ -29,7 +29,7 @@ import ru.yandex.mobile.appmetrica.R;
 public abstract class BaseListFragment<T> extends BaseErrorFragment {
 
     @Nullable
-    private RecyclerView recyclerView;
+    protected RecyclerView recyclerView;
     @Nullable
     private EmptyDataView emptyView;
     private AbsBasePaginateRecyclerAdapter<T, ? extends RecyclerView.ViewHolder> adapter;

@@ -9,7 +9,7 @@ import ru.yandex.metrica.settings.DefaultSettingsEditor;
 
 public class DaysReportLoader extends ReportLoader<DaysReport> {
 
-    public DaysReportLoader(@NonNull ru.yandex.metrica.report.config.ReportSource<DaysReport> source,
+    public DaysReportLoader(@NonNull ru.yandex.metrica.report.config.ReportLoader<DaysReport> source,
                             @NonNull DefaultSettingsEditor environment, @NonNull PresetReportConfig filter) {
         super(source, environment, filter);
     }

@@ -9,7 +9,7 @@ import ru.yandex.metrica.settings.DefaultSettingsEditor;
 
 public class DefaultReportLoader extends ReportLoader<DefaultReport> {
 
-    public DefaultReportLoader(@NonNull ru.yandex.metrica.report.config.ReportSource<DefaultReport> source,
+    public DefaultReportLoader(@NonNull ru.yandex.metrica.report.config.ReportLoader<DefaultReport> source,
                                @NonNull DefaultSettingsEditor environment, @NonNull PresetReportConfig filter) {
         super(source, environment, filter);
     }

@@ -22,7 +22,7 @@ import ru.yandex.metrica.ui.paging.core.PagedDataSource;
 public abstract class ReportLoader<T extends Report> extends PagedDataSource<ChartItem> {
 
     @NonNull
-    private final ru.yandex.metrica.report.config.ReportSource<T> source;
+    private final ru.yandex.metrica.report.config.ReportLoader<T> source;
     @NonNull
     private final DefaultSettingsEditor environment;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class ReportLoader<T extends Report> extends PagedDataSource<Cha
 
     private long totalRows;
 
-    ReportLoader(@NonNull final ru.yandex.metrica.report.config.ReportSource<T> source,
+    ReportLoader(@NonNull final ru.yandex.metrica.report.config.ReportLoader<T> source,
                  @NonNull final DefaultSettingsEditor environment,
                  @NonNull final ReportConfig filter) {
         this.source = source;

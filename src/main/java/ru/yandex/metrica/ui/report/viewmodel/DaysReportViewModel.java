@@ -23,7 +23,6 @@ import ru.yandex.metrica.ui.errors.display.ErrorHandler;
 import ru.yandex.metrica.ui.errors.display.PopupCapableScreen;
 import ru.yandex.metrica.ui.paging.core.PageResult;
 import ru.yandex.metrica.ui.paging.core.Paginator;
-import ru.yandex.metrica.ui.common.settings.SettingsViewModel;
 import ru.yandex.metrica.ui.report.ReportChartData;
 import ru.yandex.metrica.ui.report.chartdata.ChartDataBuilder;
 import ru.yandex.metrica.ui.report.chartdata.DaysRowBuilder;
@@ -56,7 +55,7 @@ public class DaysReportViewModel extends ReportViewModel<DaysReport> {
 
     DaysReportViewModel(@NonNull Application application,
                         @NonNull ErrorHandler<PopupCapableScreen> dataLoader,
-                        @NonNull SettingsViewModel sharedSettings,
+                        @NonNull ru.yandex.metrica.ui.report2.ReportViewModel sharedSettings,
                         @NonNull PresetReportConfig viewSettings,
                         @NonNull ReportDisplayConfig viewSource,
                         @Nullable MetricInfo initialValue,

@@ -22,7 +22,6 @@ import ru.yandex.metrica.ui.errors.display.ErrorHandler;
 import ru.yandex.metrica.ui.errors.display.PopupCapableScreen;
 import ru.yandex.metrica.ui.paging.core.PageResult;
 import ru.yandex.metrica.ui.paging.core.Paginator;
-import ru.yandex.metrica.ui.common.settings.SettingsViewModel;
 import ru.yandex.metrica.ui.report.ReportChartData;
 import ru.yandex.metrica.ui.report.chartdata.ChartDataBuilder;
 import ru.yandex.metrica.ui.report.chartdata.DimensionChartBuilder;
@@ -50,7 +49,7 @@ public class DefaultReportViewModel extends ReportViewModel<DefaultReport> {
 
     DefaultReportViewModel(@NonNull Application application,
                            @NonNull ErrorHandler<PopupCapableScreen> dataLoader,
-                           @NonNull SettingsViewModel sharedSettings,
+                           @NonNull ru.yandex.metrica.ui.report2.ReportViewModel sharedSettings,
                            @NonNull PresetReportConfig viewSettings,
                            @NonNull ReportDisplayConfig viewSource,
                            @Nullable MetricInfo initialValue,

@@ -21,7 +21,6 @@ import ru.yandex.metrica.tracking.ChartItem;
 import ru.yandex.metrica.ui.errors.display.ErrorHandler;
 import ru.yandex.metrica.ui.paging.core.PageResult;
 import ru.yandex.metrica.ui.paging.core.Paginator;
-import ru.yandex.metrica.ui.common.settings.SettingsViewModel;
 import ru.yandex.metrica.ui.viewmodel.ReactiveViewModel;
 import ru.yandex.metrica.ui.report.ReportChartData;
 import ru.yandex.metrica.ui.report.chartdata.ReportDisplayConfig;
@@ -52,7 +51,7 @@ public abstract class ReportViewModel<T extends Report> extends ReactiveViewMode
     private final ReportColorPicker tableState;
 
     ReportViewModel(@NonNull ErrorHandler errorHandler,
-                    @NonNull SettingsViewModel settingsProvider,
+                    @NonNull ru.yandex.metrica.ui.report2.ReportViewModel settingsProvider,
                     @NonNull ReportConfig settingsConfig,
                     @NonNull ReportDisplayConfig reportSettings,
                     @Nullable MetricInfo initialMetric,

@@ -7,14 +7,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import ru.yandex.metrica.model.meta.MetricInfo;
-import ru.yandex.metrica.report.config.DaysReportSource;
-import ru.yandex.metrica.report.config.DefaultReportSource;
+import ru.yandex.metrica.report.config.DaysReportLoader;
+import ru.yandex.metrica.report.config.DefaultReportLoader;
 import ru.yandex.metrica.report.config.PresetReportConfig;
 import ru.yandex.metrica.settings.DefaultSettingsEditor;
 import ru.yandex.metrica.ui.errors.display.ErrorHandler;
 import ru.yandex.metrica.ui.errors.display.PopupCapableScreen;
 import ru.yandex.metrica.ui.paging.core.Paginator;
-import ru.yandex.metrica.ui.common.settings.SettingsViewModel;
 import ru.yandex.metrica.ui.report.chartdata.ReportDisplayConfig;
 import ru.yandex.metrica.ui.report.colors.ReportColorPicker;
 
@@ -38,22 +37,22 @@ public class ReportViewModelFactory implements ViewModelProvider.Factory {
     @NonNull
     private final DefaultSettingsEditor settingsManager;
     @NonNull
-    private final DaysReportSource defaultStrategy;
+    private final DaysReportLoader defaultStrategy;
     @NonNull
-    private final DefaultReportSource reportStrategy;
+    private final DefaultReportLoader reportStrategy;
     @NonNull
-    private final SettingsViewModel settingsProvider;
+    private final ru.yandex.metrica.ui.report2.ReportViewModel settingsProvider;
 
     public ReportViewModelFactory(@NonNull Application application,
                                   @NonNull ErrorHandler<PopupCapableScreen> dataLoader,
-                                  @NonNull SettingsViewModel sharedViewModel,
+                                  @NonNull ru.yandex.metrica.ui.report2.ReportViewModel sharedViewModel,
                                   @NonNull PresetReportConfig settingsConfig,
                                   @NonNull ReportDisplayConfig viewSource,
                                   @Nullable MetricInfo initialValue,
                                   @NonNull ReportColorPicker tableState,
                                   @NonNull DefaultSettingsEditor settingsManager,
-                                  @NonNull DaysReportSource defaultStrategy,
-                                  @NonNull DefaultReportSource reportStrategy) {
+                                  @NonNull DaysReportLoader defaultStrategy,
+                                  @NonNull DefaultReportLoader reportStrategy) {
         this.application = application;
         this.dataLoader = dataLoader;
         this.settingsProvider = sharedViewModel;

@@ -2,9 +2,8 @@ package ru.yandex.metrica.ui.report.viewmodel;
 
 import ru.yandex.metrica.settings.DefaultSettingsEditor;
 import ru.yandex.metrica.ui.report2.ReportPeriodSource;
-import ru.yandex.metrica.ui.common.settings.SettingsViewModel;
 
-public final class SettingsHolder extends SettingsViewModel {
+public final class SettingsHolder extends ru.yandex.metrica.ui.report2.ReportViewModel {
     public SettingsHolder(DefaultSettingsEditor settingsManager, ReportPeriodSource settingsConfig) {
         super(settingsManager, settingsConfig);
     }
