@@ -49,6 +49,7 @@ public class App extends MultiDexApplication {
     private static Locale locale;
     private static String timeZoneName;
     private static TimeZone timeZone;
+    private static App instance;
     private ReportComponentCache dependencies;
 
     /**
@@ -60,6 +61,10 @@ public class App extends MultiDexApplication {
             return TimeZone.getTimeZone(name);
         }
         return TimeZone.getDefault();
+    }
+
+    public static App getInstance() {
+        return instance;
     }
 
     @NonNull
@@ -153,6 +158,7 @@ public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         String processName = ProcessUtils.getCurrentProcessName(this);
         Log.d("App", "onCreate, process = " + processName);
 
