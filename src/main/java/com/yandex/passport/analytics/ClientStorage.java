@@ -53,7 +53,7 @@ public class ClientStorage {
         Identity ids = startupIdentifiers;
         if (ids == null) {
             String deviceId = ClassLoaderHolder.getDeviceId(context);
-            ids = Identity.Companion.create(deviceId, null);
+            ids = Identity.COMPANION.create(deviceId, null);
         }
         return ids;
     }
@@ -117,6 +117,25 @@ public class ClientStorage {
     @WorkerThread
     public String getUuid() {
         return loadIdentifiers().getUuid();
+    }
+
+    @NonNull
+    public Map<String, String> getAnalyticalDataForStatbox() {
+        return getDefaultParams();
+    }
+
+    /** The default parameters, with app id and version naming the calling application when given. */
+    @NonNull
+    public Map<String, String> getAnalyticalData(@Nullable String applicationPackageName, @Nullable String applicationVersion) {
+        Map<String, String> params = new ArrayMap<>();
+        params.putAll(getDefaultParams());
+        if (applicationPackageName != null) {
+            params.put("app_id", applicationPackageName);
+        }
+        if (applicationVersion != null) {
+            params.put("app_version_name", applicationVersion);
+        }
+        return Collections.unmodifiableMap(params);
     }
 
     @NonNull

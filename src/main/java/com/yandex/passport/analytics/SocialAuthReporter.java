@@ -1,11 +1,12 @@
 package com.yandex.passport.analytics;
 
+import com.yandex.passport.core.analytics.AnalyticsEvents;
 import android.util.Log;
 
 import androidx.collection.ArrayMap;
 
-import com.yandex.passport.core.MasterAccount;
-import com.yandex.passport.core.SocialConfiguration;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.SocialConfiguration;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;

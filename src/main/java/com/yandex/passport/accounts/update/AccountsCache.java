@@ -4,11 +4,11 @@ import android.accounts.Account;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.LegacyAccount;
-import com.yandex.passport.internal.Logger;
+import com.yandex.passport.account.LegacyAccount;
+import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.ModernAccount;
-import com.yandex.passport.internal.UserInfo;
-import com.yandex.passport.analytics.AnalyticsEvents.EventBase;
+import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.core.analytics.AnalyticsEvents.EventBase;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
 import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.internal.network.parsers.ApiBackend;
@@ -51,9 +51,9 @@ public class AccountsCache {
         Account androidAccount = oldAccount.getAccount();
         ApiBackend backend = apiClient.getClient(oldAccount.getUid().getEnvironment());
 
-        UserInfo serverInfo;
+        UserInfo2 serverInfo;
         try {
-            serverInfo = backend.getUserInfo(oldAccount.getToken());
+            serverInfo = backend.getAccountInfo(oldAccount.getToken());
         }
         catch (InvalidTokenException e) {
             // The token was rejected: remove the old account and pass the error on

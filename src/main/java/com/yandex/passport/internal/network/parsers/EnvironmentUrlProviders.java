@@ -2,7 +2,7 @@ package com.yandex.passport.internal.network.parsers;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.Environment;
+import com.yandex.passport.account.Environment;
 
 import java.util.Map;
 
@@ -36,6 +36,10 @@ public class EnvironmentUrlProviders {
     }
 
     @NonNull
+    public ApiBackend getClient(@NonNull Environment environment) {
+        return requireBackendConfig(environment);
+    }
+
     public WebUrlBuilder requireUrlBuilder(@NonNull Environment environment) {
         WebUrlBuilder builder = webUrlBuilders.get(environment);
         if (builder == null) {

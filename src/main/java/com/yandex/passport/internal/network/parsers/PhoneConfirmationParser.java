@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Unbound reference to the static parseSmsCodeSendingResponse. It holds no state, so one shared
  * INSTANCE serves all callers.
  */
-public final class PhoneConfirmationParser extends FunctionReferenceImpl implements Function1<Response, PhoneConfirmationResult> {
+public final class PhoneConfirmationParser extends FunctionReferenceImpl implements Function1 {
     public static final PhoneConfirmationParser INSTANCE = new PhoneConfirmationParser();
 
     public PhoneConfirmationParser() {
@@ -19,8 +19,22 @@ public final class PhoneConfirmationParser extends FunctionReferenceImpl impleme
         super(1, ResponseParser.class, "parseSmsCodeSendingResponse", "parseSmsCodeSendingResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/network/response/PhoneConfirmationResult;", 0);
     }
 
-    @Override
     public final PhoneConfirmationResult invoke(Response response) {
-        return ResponseParser.parseSmsCodeSendingResponse(response);
+        try {
+            return ResponseParser.parseCodeSentResult(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Response) p1);
+    }
+
+    // Passes on checked exceptions of the parser without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

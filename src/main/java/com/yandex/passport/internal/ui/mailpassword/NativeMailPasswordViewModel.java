@@ -3,16 +3,16 @@ package com.yandex.passport.internal.ui.mailpassword;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.api.PassportSocialConfiguration;
-import com.yandex.passport.internal.Environment;
-import com.yandex.passport.internal.MasterAccount;
-import com.yandex.passport.internal.SocialConfiguration;
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.internal.analytics.AnalyticsSource;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.authbytrack.observe.LiveDataHolder;
-import com.yandex.passport.internal.ui.sheet.BaseViewModel;
+import com.yandex.passport.ui.sheet.BaseViewModel;
 
 /**
  * Signs in to a mailish account with an email and password. Outcomes go to mLoginResult, or to the

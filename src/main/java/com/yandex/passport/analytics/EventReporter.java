@@ -1,0 +1,213 @@
+package com.yandex.passport.analytics;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.Uid;
+import com.yandex.passport.announce.Announcement;
+import com.yandex.passport.api.PassportAutoLoginMode;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
+
+import java.util.Map;
+
+/**
+ * Reports the library's account and token events through the tracker.
+ */
+public class EventReporter {
+
+    /**
+     * Outcome of an automatic login attempt.
+     */
+    public enum AutoLoginResult {
+        SUCCESS,
+        FAIL,
+        EMPTY
+    }
+
+    @NonNull
+    public final AnalyticsTrackerWrapper analyticsTrackerWrapper;
+
+    public EventReporter(@NonNull AnalyticsTrackerWrapper analyticsTrackerWrapper) {
+        this.analyticsTrackerWrapper = analyticsTrackerWrapper;
+    }
+
+    private void report(@NonNull AnalyticsEvents.EventBase event, @NonNull Map<String, String> params) {
+        analyticsTrackerWrapper.reportEvent(event, params);
+    }
+
+    private void report(@NonNull String event, @NonNull Map<String, String> params) {
+        report(new AnalyticsEventName(event), params);
+    }
+
+    @NonNull
+    private static Map<String, String> params(String... keyValues) {
+        Map<String, String> map = new ArrayMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    public void reportEvent(@NonNull AnalyticsEvents.EventBase event, @NonNull Map<String, String> params) {
+        report(event, params);
+    }
+
+    public void reportError(@NonNull Throwable throwable) {
+        analyticsTrackerWrapper.reportError(AnalyticsEvents.errorEvent.getEvent(), throwable);
+    }
+
+    /** An error shown to the user: its cause, or its code when it has none. */
+    public void reportError(@NonNull com.yandex.passport.internal.ui.AuthError error) {
+        Throwable cause = error.getThrowable();
+        reportError(cause != null ? cause : new Exception(error.getErrorCode()));
+    }
+
+    /** A push arrived for an account that is not on the device. */
+    public void reportPushAccountNotFound() {
+        report(AnalyticsEvents.WebCardPushEvent.error, params("error", "account not found"));
+    }
+
+    public void reportSuspiciousPush(@NonNull com.yandex.passport.push.SuspiciousEnterPush push) {
+        report(AnalyticsEvents.SecurePushEvent.pushGet, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
+    }
+
+    public void reportWebScenarioPush(@NonNull com.yandex.passport.push.WebScenarioPush push) {
+        report(AnalyticsEvents.WebUrlPushEvent.INSTANCE, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
+    }
+
+    /**
+     * A login of the given kind gave the account with the uid.
+     */
+    public void report(@NonNull ErrorCode errorCode, long uid) {
+        Map<String, String> data = params("from", errorCode.getFromValue(), "uid", String.valueOf(uid));
+        data.putAll(errorCode.getParams());
+        report(AnalyticsEvents.AuthEvent.authSuccess, data);
+    }
+
+    public void reportAccountAddition(@NonNull String event, long uid, @NonNull String result) {
+        report(event, params("uid", String.valueOf(uid), "result", result));
+    }
+
+    public void reportCurrentAccountChanged(@Nullable MasterAccount account) {
+        report("current_account_changed", params("uid", account != null ? String.valueOf(account.getUid().getValue()) : null));
+    }
+
+    public void reportAccountRemoval(@NonNull MasterAccount account) {
+        report(AnalyticsEvents.CoreEvent.accountRemoving, params("uid", String.valueOf(account.getUid().getValue())));
+    }
+
+    public void reportRemoveAccountAttempt(boolean allowed) {
+        report("remove_account_attempt", params("allowed", String.valueOf(allowed)));
+    }
+
+    public void reportLinkedAccountFound(boolean found) {
+        report("linked_account_found", params("found", String.valueOf(found)));
+    }
+
+    public void reportAccountsLinked(boolean success) {
+        report("accounts_linked", params("success", String.valueOf(success)));
+    }
+
+    public void reportNonModernAccount() {
+        report("non_modern_account", params());
+    }
+
+    public void reportClientTokenDropped(@Nullable Uid uid) {
+        report("client_token_dropped", params("uid", uid != null ? String.valueOf(uid.getValue()) : null));
+    }
+
+    /**
+     * A client token found in the old token database was moved to the library's own.
+     */
+    public void reportLegacyClientTokenMoved() {
+        report("legacy_client_token_moved", params());
+    }
+
+    public void reportRevokeTokenFailed(int responseCode) {
+        report(AnalyticsEvents.ErrorEvent.revokeTokenFailed, params("response_code", String.valueOf(responseCode)));
+    }
+
+    public void reportRevokeTokenFailed(@NonNull Exception e) {
+        report(AnalyticsEvents.ErrorEvent.revokeTokenException, params("error", String.valueOf(e)));
+    }
+
+    public void reportPaymentAuthRequired(@NonNull String method) {
+        report("payment_auth_required", params("method", method));
+    }
+
+    public void reportAuthUrlResult(@NonNull Uid uid, @NonNull Map<String, String> analyticsParams, @Nullable Exception exception) {
+        Map<String, String> data = new ArrayMap<>();
+        data.putAll(analyticsParams);
+        data.put("uid", String.valueOf(uid.getValue()));
+        data.put("success", exception == null ? "1" : "0");
+        if (exception != null) {
+            data.put("error", String.valueOf(exception));
+        }
+        report(AnalyticsEvents.CoreEvent.authUrlRequested, data);
+    }
+
+    public void reportAnnouncement(@NonNull Announcement announcement) {
+        report(AnalyticsEvents.CoreEvent.announcementSent, params("action", announcement.action,
+                "reason", announcement.reason, "sender", announcement.sender));
+    }
+
+    public void reportSyncStarted(@NonNull String uuid, int accountsCount) {
+        report(AnalyticsEvents.SsoEvent.Companion.getSyncAccounts(), params("uuid", uuid, "accounts", String.valueOf(accountsCount)));
+    }
+
+    public void reportSyncFinished(long duration, @NonNull String uuid) {
+        report(AnalyticsEvents.SsoEvent.Companion.getInsertAccountsFinish(), params("uuid", uuid, "duration", String.valueOf(duration)));
+    }
+
+    public void reportAutoLogin(@NonNull PassportAutoLoginMode mode, @NonNull AutoLoginResult result) {
+        report("autologin", params("mode", String.valueOf(mode), "result", result.name().toLowerCase()));
+    }
+
+    public static final SocialHelper socialHelper = new SocialHelper();
+
+    /**
+     * Names of the social providers in the reports, by the provider codes of the accounts: type 6
+     * accounts sign in through a social network, type 12 (mailish) ones through a mail service.
+     */
+    public static final class SocialHelper {
+        private static final Map<String, String> TYPE_6 = new ArrayMap<>();
+        private static final Map<String, String> TYPE_12 = new ArrayMap<>();
+
+        static {
+            TYPE_6.put("vk", "vk");
+            TYPE_6.put("fb", "fb");
+            TYPE_6.put("tw", "twitter");
+            TYPE_6.put("ok", "ok");
+            TYPE_6.put("gg", "google");
+            TYPE_6.put("mr", "mailru");
+            TYPE_6.put("esia", "esia");
+            TYPE_6.put("apl", "apple");
+            TYPE_12.put("gg", "gmail");
+            TYPE_12.put("mr", "mailru");
+            TYPE_12.put("ms", "outlook");
+            TYPE_12.put("yh", "yahoo");
+            TYPE_12.put("ra", "rambler");
+            TYPE_12.put("other", "other");
+        }
+
+        public static Map<String, String> providersForType6() {
+            return TYPE_6;
+        }
+
+        public static Map<String, String> providersForType12() {
+            return TYPE_12;
+        }
+
+        /** The report name of a provider; unknown codes are reported as they are. */
+        public static String subtype(@Nullable String code, boolean mailish) {
+            String name = (mailish ? TYPE_12 : TYPE_6).get(code);
+            return name != null ? name : code;
+        }
+
+        public String getProviderName(@Nullable String code, boolean mailish) {
+            return subtype(code, mailish);
+        }
+    }
+}
