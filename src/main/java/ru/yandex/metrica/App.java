@@ -49,7 +49,6 @@ public class App extends MultiDexApplication {
     private static Locale locale;
     private static String timeZoneName;
     private static TimeZone timeZone;
-    private static App instance;
     private ReportComponentCache dependencies;
 
     /**
@@ -61,10 +60,6 @@ public class App extends MultiDexApplication {
             return TimeZone.getTimeZone(name);
         }
         return TimeZone.getDefault();
-    }
-
-    public static App getInstance() {
-        return instance;
     }
 
     @NonNull
@@ -158,7 +153,6 @@ public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         String processName = ProcessUtils.getCurrentProcessName(this);
         Log.d("App", "onCreate, process = " + processName);
 

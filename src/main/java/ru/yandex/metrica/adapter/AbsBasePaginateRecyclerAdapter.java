@@ -23,7 +23,7 @@ import ru.yandex.mobile.appmetrica.R;
  * The footer shows either a progress indicator or a retry button.
  */
 public abstract class AbsBasePaginateRecyclerAdapter<T, ContentViewHolder extends RecyclerView.ViewHolder>
-        extends HeaderFooterAdapter<ContentViewHolder, AbsBasePaginateRecyclerAdapter.HeaderViewHolder, AbsBasePaginateRecyclerAdapter.FooterViewHolder> {
+        extends HeaderFooterAdapter<ContentViewHolder, AbsBasePaginateRecyclerAdapter<T, ContentViewHolder>.HeaderViewHolder, AbsBasePaginateRecyclerAdapter<T, ContentViewHolder>.FooterViewHolder> {
 
     @Nullable
     private View headerView;

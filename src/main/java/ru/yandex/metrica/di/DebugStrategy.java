@@ -3,7 +3,7 @@ package ru.yandex.metrica.di;
 import androidx.annotation.NonNull;
 
 import ru.yandex.metrica.settings.UpdateFlags;
-import ru.yandex.metrica.ui.base.period.ReportPeriodDefaults;
+import ru.yandex.metrica.ui.report2.PeriodUtils;
 import ru.yandex.metrica.ui.report2.ReportPeriodSource;
 
 public final class DebugStrategy implements ReportPeriodSource {
@@ -26,6 +26,6 @@ public final class DebugStrategy implements ReportPeriodSource {
     @NonNull
     @Override
     public UpdateFlags getDefaultPeriod() {
-        return ReportPeriodDefaults.createDefaultPeriod(this);
+        return PeriodUtils.createDefaultPeriod(this);
     }
 }

@@ -3,7 +3,7 @@ package ru.yandex.metrica.di;
 import androidx.annotation.NonNull;
 
 import ru.yandex.metrica.settings.UpdateFlags;
-import ru.yandex.metrica.ui.base.period.ReportPeriodDefaults;
+import ru.yandex.metrica.ui.report2.PeriodUtils;
 import ru.yandex.metrica.ui.report2.ReportPeriodSource;
 
 public final class ReleaseStrategy implements ReportPeriodSource {
@@ -24,7 +24,7 @@ public final class ReleaseStrategy implements ReportPeriodSource {
     @NonNull
     @Override
     public UpdateFlags getDefaultPeriod() {
-        // The default is derived by ReportPeriodDefaults from this strategy.
-        return ReportPeriodDefaults.createDefaultPeriod(this);
+        // The default is derived by PeriodUtils from this strategy.
+        return PeriodUtils.createDefaultPeriod(this);
     }
 }

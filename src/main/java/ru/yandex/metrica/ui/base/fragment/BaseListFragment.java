@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.yandex.metrica.adapter.AbsBasePaginateRecyclerAdapter;
 import ru.yandex.metrica.model.error.Error;
-import ru.yandex.metrica.ui.BaseErrorFragment;
 import ru.yandex.metrica.ui.errors.UnauthorizedHandler;
 import ru.yandex.metrica.ui.errors.display.ErrorPresentation;
 import ru.yandex.metrica.ui.paging.core.PageResult;
+import ru.yandex.metrica.ui.report2.ReportFragment;
 import ru.yandex.metrica.ui.viewmodel.BaseViewModel;
 import ru.yandex.metrica.ui.viewmodel.ReactiveViewModel;
 import ru.yandex.metrica.views.EmptyDataView;
@@ -24,9 +24,10 @@ import ru.yandex.mobile.appmetrica.R;
  * A list driven by a paged view model: its pages fill the adapter, its loading flag shows the
  * progress, and its errors are shown as the view model's error handler decided (sign-in again,
  * full screen, inline bar, or the list footer). Pull-to-refresh loads the list again; the footer
- * loads the next page when it shows.
+ * loads the next page when it shows. The view model is the holder that the report base takes: its
+ * parent keeps the period, grouping and sampling settings behind the toolbar's menus.
  */
-public abstract class BaseListFragment<T> extends BaseErrorFragment {
+public abstract class BaseListFragment<T> extends ReportFragment {
 
     @Nullable
     protected RecyclerView recyclerView;
@@ -134,6 +135,32 @@ public abstract class BaseListFragment<T> extends BaseErrorFragment {
                 break;
             default:
                 clearError();
+        }
+    }
+
+    @NonNull
+    @Override
+    protected BaseViewModel createHolder() {
+        return createViewModel();
+    }
+
+    /**
+     * The settings changed: the list loads again.
+     */
+    @Override
+    protected void onDataChanged() {
+        createPagedViewModel().load();
+    }
+
+    /**
+     * A sampling error clears the sampling, which reloads; any other error is loaded again.
+     */
+    @Override
+    public void onError(@Nullable Error error) {
+        if (error != null && error.isSampling()) {
+            super.onError(error);
+        } else {
+            onRefresh();
         }
     }
 

@@ -8,8 +8,7 @@ import ru.yandex.metrica.format.DateFormatter;
 import ru.yandex.metrica.format.Formatter;
 
 /**
- * Formats chart x labels from date strings. fullLabels is passed to the date formatter, with the
- * application instance as context.
+ * Formats chart x labels from date strings in the counter's time zone; fullLabels adds the time.
  */
 public class ReportLabelFormatter implements Formatter<String> {
 
@@ -22,6 +21,6 @@ public class ReportLabelFormatter implements Formatter<String> {
     @NonNull
     @Override
     public CharSequence format(@Nullable String date) {
-        return DateFormatter.formatShortDayMonthTime(App.getInstance(), date, fullLabels);
+        return DateFormatter.formatShortDayMonthTime(App.getTimeZone(), date, fullLabels);
     }
 }
