@@ -5,9 +5,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.yandex.android.appanalytics.AppAnalyticsTracker;
+import com.yandex.android.appanalytics.UserInfo;
 import com.yandex.android.metricawrapper.AppMetricaTrackersFactory;
 
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -49,6 +52,15 @@ public class AppMetricaReporter implements ReportDispatcher.Reporter {
         int next = count == null ? 1 : count + 1;
         usage.put(metric, next);
         tracker.putAppEnvironmentValue(metric.getValue(), String.valueOf(next));
+    }
+
+    @Override
+    public void setUser(@NonNull RandomProfileData profile) {
+        Map<String, String> options = new HashMap<>();
+        options.put("name", profile.getDisplayName());
+        options.put("gender", profile.getGender().name());
+        options.put("birthday", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(profile.getBirthday().getTime()));
+        tracker.setUserInfo(new UserInfo(profile.getUid(), null, options));
     }
 
     @Override

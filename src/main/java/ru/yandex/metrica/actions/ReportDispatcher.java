@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.yandex.passport.api.PassportAccount;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -37,6 +39,9 @@ public class ReportDispatcher {
         }
 
         default void resetUser() {
+        }
+
+        default void setUser(@NonNull RandomProfileData profile) {
         }
     }
 
@@ -90,6 +95,21 @@ public class ReportDispatcher {
         for (Reporter reporter : reporters) {
             if (reporter.accepts(AccessScope.USER_PROFILE)) {
                 reporter.incrementUserValue(metric);
+            }
+        }
+    }
+
+    /**
+     * The signed-in account goes to the reporters as a profile with a random gender and birthday.
+     */
+    public void dispatchUser(@NonNull PassportAccount account) {
+        if (!enabledTypes.contains(AccessScope.USER_PROFILE)) {
+            return;
+        }
+        RandomProfileData profile = new RandomProfileData(account);
+        for (Reporter reporter : reporters) {
+            if (reporter.accepts(AccessScope.USER_PROFILE)) {
+                reporter.setUser(profile);
             }
         }
     }

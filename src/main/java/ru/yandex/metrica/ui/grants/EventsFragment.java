@@ -195,17 +195,17 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
         }
 
         @Override
-        public void selectItem(String event) {
+        public void onItemSelected(String event) {
             selectedEvents.add(event);
         }
 
         @Override
-        public boolean isItemSelected(String event) {
+        public boolean isItemChecked(String event) {
             return selectedEvents.contains(event);
         }
 
         @Override
-        public void deselectItem(String event) {
+        public void onItemDeselected(String event) {
             selectedEvents.remove(event);
         }
     }
@@ -221,7 +221,7 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
         // Sticky headers are read from the adapter, which createAdapter builds with hasHeaders set
         // to true.
         recyclerView.addItemDecoration(new StickyHeaderDecoration(getAdapter()));
-        getAdapter().bindRecyclerView(recyclerView);
+        getAdapter().setRecyclerView(recyclerView);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
     @Override
     public Observable<List<String>> loadPage(int limit, int offset, Object... args) {
         return new GrantRepository(App.getComponent(requireContext()).getAccountResolver())
-            .getEvents2(counterId, limit, offset)
+            .getEvents2(counterId, offset, limit)
             .doOnNext(this::onPageLoaded
         );
     }

@@ -169,7 +169,7 @@ public class GrantModifyFragment extends BaseErrorFragment
     private void saveNewGrant() {
         hideKeyboard();
         startRefresh();
-        addSubscription(grantApi.updateGrant(counterId, collectGrant())
+        addSubscription(grantApi.createGrant(counterId, collectGrant())
                 .onErrorReturn(e -> handleError(e))
                 .subscribe(newGrant -> {
                     hideProgress();
@@ -189,7 +189,7 @@ public class GrantModifyFragment extends BaseErrorFragment
     private void updateExistingGrant() {
         hideKeyboard();
         startRefresh();
-        addSubscription(grantApi.createGrant(counterId, collectGrant())
+        addSubscription(grantApi.updateGrant(counterId, collectGrant())
                 .onErrorReturn(e -> handleError(e))
                 .subscribe(updatedGrant -> {
                     hideProgress();
@@ -232,7 +232,7 @@ public class GrantModifyFragment extends BaseErrorFragment
         // no op
     }
 
-    @OnClick(R.id.button_delete_grant)
+    @OnClick(R.id.button_delete)
     void deleteGrant() {
         hideKeyboard();
         startRefresh();

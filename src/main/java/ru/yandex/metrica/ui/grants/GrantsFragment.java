@@ -141,7 +141,7 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
         startRefresh();
         // The error branch returns null, and a null or non-PUBLIC grant leaves publicAccessEnabled
         // unchanged, so the switch is set back to its previous state.
-        addSubscription(grantsLoader.unsupportedGet(counter.getId())
+        addSubscription(grantsLoader.createGrant(counter.getId(), Grant.publicStat())
                 .onErrorReturn(error -> {
                     errorHandler.handleError(Error.convert(error));
                     return null;
@@ -159,7 +159,7 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
     private void disablePublicStat() {
         clearError();
         startRefresh();
-        addSubscription(grantsLoader.unsupportedCreate(counter.getId())
+        addSubscription(grantsLoader.removeGrant(counter.getId(), null)
                 .onErrorReturn(error -> {
                     errorHandler.handleError(Error.convert(error));
                     return null;

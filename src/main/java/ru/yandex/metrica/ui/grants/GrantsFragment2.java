@@ -221,7 +221,7 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
         final GrantRepository repository = new GrantRepository(App.getComponent(context).getAccountResolver());
 
         // A null query is sent until something has been typed. Load errors go to reportError.
-        return repository.fetchEvents(PrefsStore.getCounterIdStatic(context, -1), getTrimmedQuery(), offset, limit).onErrorReturn(this::reportError);
+        return repository.searchEvents(PrefsStore.getCounterIdStatic(context, -1), getTrimmedQuery(), offset, limit).onErrorReturn(this::reportError);
     }
 
     @Override

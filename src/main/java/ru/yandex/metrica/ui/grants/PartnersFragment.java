@@ -75,17 +75,17 @@ public class PartnersFragment extends
         }
 
         @Override
-        public void selectPartner(Partner partner) {
+        public void onItemSelected(Partner partner) {
             selectedPartners.append(partner.getId(), partner);
         }
 
         @Override
-        public boolean isPartnerSelected(Partner partner) {
+        public boolean isItemChecked(Partner partner) {
             return selectedPartners.get(partner.getId()) != null;
         }
 
         @Override
-        public void deselectPartner(Partner partner) {
+        public void onItemDeselected(Partner partner) {
             selectedPartners.remove(partner.getId());
         }
     }

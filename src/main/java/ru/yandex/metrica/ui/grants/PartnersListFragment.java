@@ -220,7 +220,7 @@ public class PartnersListFragment extends PartnersFragment implements SearchView
         // offset and limit are not passed, so every call asks for all partners matching the query.
         // An error is converted and shown through the presenter, and null is returned in place of
         // a result.
-        return repository.fetchPartners(getTrimmedQuery()).onErrorReturn(error -> {
+        return repository.searchPartners(getTrimmedQuery()).onErrorReturn(error -> {
             presenter.onError(ru.yandex.metrica.model.error.Error.convert(error));
             return null;
         });

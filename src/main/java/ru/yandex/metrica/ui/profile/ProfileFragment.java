@@ -92,6 +92,7 @@ public class ProfileFragment extends MetricaBaseFragment implements Representati
         if (getContext() instanceof ProfileCallbacks) {
             ((ProfileCallbacks) getContext()).onLogout();
         } else {
+            App.logout(requireContext());
             ((MetricaBaseActivity) requireActivity()).finishAndRestart();
         }
     }
