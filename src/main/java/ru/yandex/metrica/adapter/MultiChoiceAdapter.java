@@ -83,7 +83,7 @@ public abstract class MultiChoiceAdapter<T>
 
     // 1 for the position right after the selected items, 0 for the first position
     @Override
-    public int getHeaderType(int position) {
+    public int getHeaderId(int position) {
         // With nothing selected, position 0 returns 1, because this check comes first.
         if (position == getSelectedCount())
             return 1;
@@ -126,7 +126,7 @@ public abstract class MultiChoiceAdapter<T>
         }
 
         // This is the row just after the item's new place. It is rebound so it reflects the new
-        // boundary that getHeaderType reports.
+        // boundary that getHeaderId reports.
         int divider = newPosition + 1;
 
         // A target at or past the end only redraws the clicked row.

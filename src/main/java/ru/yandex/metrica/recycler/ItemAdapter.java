@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Creates and binds view holders, and gives the view type per position.
+ * Creates and binds the header views of a list, and gives the header id of each position (-1: none).
  */
 public interface ItemAdapter<VH extends RecyclerView.ViewHolder> {
     VH onCreateViewHolder(ViewGroup parent);
 
-    int getItemViewType(int position);
+    int getHeaderId(int position);
 
-    void onBindViewHolder(VH holder, int position);
+    void bindHeaderViewHolder(VH holder, int position);
 }

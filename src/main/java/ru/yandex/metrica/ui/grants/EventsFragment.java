@@ -251,11 +251,11 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
             // A full page reports a total above what is loaded. Example: dataCount 40, perPage 20,
             // startOffset 0 gives 40 + 20 + 1 + 0 = 61. A short page reports the exact total.
             if (events.size() == getPaginateHelper().getPerPage()) {
-                totalItems = getAdapter().getDataCount() + getPaginateHelper().getPerPage() + 1 + 
+                totalItems = getAdapter().getContentItemCount() + getPaginateHelper().getPerPage() + 1 + 
                         getPaginateHelper().getStartOffset();
             } else {
                 // last page
-                totalItems = getAdapter().getDataCount() + events.size();
+                totalItems = getAdapter().getContentItemCount() + events.size();
             }
             return new PageResult(events, totalItems);
         }

@@ -143,7 +143,7 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
         // unchanged, so the switch is set back to its previous state.
         addSubscription(grantsLoader.createGrant(counter.getId(), Grant.publicStat())
                 .onErrorReturn(error -> {
-                    errorHandler.handleError(Error.convert(error));
+                    errorHandler.onError(Error.convert(error));
                     return null;
                 })
                 .subscribe((Action1<Grant>) grant -> {
@@ -161,7 +161,7 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
         startRefresh();
         addSubscription(grantsLoader.removeGrant(counter.getId(), null)
                 .onErrorReturn(error -> {
-                    errorHandler.handleError(Error.convert(error));
+                    errorHandler.onError(Error.convert(error));
                     return null;
                 })
                 .subscribe((Action1<Boolean>) enabled -> {

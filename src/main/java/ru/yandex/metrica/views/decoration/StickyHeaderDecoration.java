@@ -115,7 +115,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
             if (view == null) {
                 final RecyclerView.ViewHolder viewHolder = adapter.onCreateViewHolder(parent);
-                adapter.onBindViewHolder(viewHolder, childAdapterPosition);
+                adapter.bindHeaderViewHolder(viewHolder, childAdapterPosition);
                 view = viewHolder.itemView;
 
                 // getChildMeasureSpec below reads width and height from the layout params, so the
