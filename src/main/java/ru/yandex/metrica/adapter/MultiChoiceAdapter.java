@@ -172,7 +172,7 @@ public abstract class MultiChoiceAdapter<T>
         }
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
+    static class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.item_option)
         CheckedTextView checkedTextView;
@@ -183,7 +183,7 @@ public abstract class MultiChoiceAdapter<T>
         }
     }
 
-    class HeaderViewHolder extends RecyclerView.ViewHolder {
+    static class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         HeaderViewHolder(View view) {
             super(view);
