@@ -195,17 +195,17 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
         }
 
         @Override
-        public void selectItem(String event) {
+        public void onItemSelected(String event) {
             selectedEvents.add(event);
         }
 
         @Override
-        public boolean isItemSelected(String event) {
+        public boolean isItemChecked(String event) {
             return selectedEvents.contains(event);
         }
 
         @Override
-        public void deselectItem(String event) {
+        public void onItemDeselected(String event) {
             selectedEvents.remove(event);
         }
     }
@@ -221,7 +221,7 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
         // Sticky headers are read from the adapter, which createAdapter builds with hasHeaders set
         // to true.
         recyclerView.addItemDecoration(new StickyHeaderDecoration(getAdapter()));
-        getAdapter().bindRecyclerView(recyclerView);
+        getAdapter().setRecyclerView(recyclerView);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
     @Override
     public Observable<List<String>> loadPage(int limit, int offset, Object... args) {
         return new GrantRepository(App.getComponent(requireContext()).getAccountResolver())
-            .getEvents2(counterId, limit, offset)
+            .getEvents2(counterId, offset, limit)
             .doOnNext(this::onPageLoaded
         );
     }
@@ -251,11 +251,11 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
             // A full page reports a total above what is loaded. Example: dataCount 40, perPage 20,
             // startOffset 0 gives 40 + 20 + 1 + 0 = 61. A short page reports the exact total.
             if (events.size() == getPaginateHelper().getPerPage()) {
-                totalItems = getAdapter().getDataCount() + getPaginateHelper().getPerPage() + 1 + 
+                totalItems = getAdapter().getContentItemCount() + getPaginateHelper().getPerPage() + 1 + 
                         getPaginateHelper().getStartOffset();
             } else {
                 // last page
-                totalItems = getAdapter().getDataCount() + events.size();
+                totalItems = getAdapter().getContentItemCount() + events.size();
             }
             return new PageResult(events, totalItems);
         }

@@ -141,9 +141,9 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
         startRefresh();
         // The error branch returns null, and a null or non-PUBLIC grant leaves publicAccessEnabled
         // unchanged, so the switch is set back to its previous state.
-        addSubscription(grantsLoader.unsupportedGet(counter.getId())
+        addSubscription(grantsLoader.createGrant(counter.getId(), Grant.publicStat())
                 .onErrorReturn(error -> {
-                    errorHandler.handleError(Error.convert(error));
+                    errorHandler.onError(Error.convert(error));
                     return null;
                 })
                 .subscribe((Action1<Grant>) grant -> {
@@ -159,9 +159,9 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
     private void disablePublicStat() {
         clearError();
         startRefresh();
-        addSubscription(grantsLoader.unsupportedCreate(counter.getId())
+        addSubscription(grantsLoader.removeGrant(counter.getId(), null)
                 .onErrorReturn(error -> {
-                    errorHandler.handleError(Error.convert(error));
+                    errorHandler.onError(Error.convert(error));
                     return null;
                 })
                 .subscribe((Action1<Boolean>) enabled -> {
