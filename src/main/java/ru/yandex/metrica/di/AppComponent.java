@@ -240,12 +240,11 @@ public final class AppComponent implements MainComponent {
                             ConfigModule configModule, TrackerModule trackerModule, PeriodModule periodModule) {
         contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
         authDependencyProvider = AuthDependencyFactory.create(passportModule, contextProvider);
-        // Memoized, so all consumers share one ConfigWriter even though the AuthDependency
-        // provider beneath it is unscoped.
-        configWriterProvider = DoubleCheck.provider(ConfigWriterFactory.create(authDependencyProvider));
-        // Unscoped; the memoized repository below calls it once and keeps the result.
-        configReaderProvider = ConfigReaderFactory.create(contextProvider);
-        configRepositoryProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(configWriterProvider, configReaderProvider));
+        // Memoized, so all consumers share one ConfigWriter.
+        configWriterProvider = DoubleCheck.provider(ConfigWriterFactory.create(contextProvider));
+        // Unscoped, as the AuthDependency provider beneath it; the memoized repository below calls it once and keeps the result.
+        configReaderProvider = ConfigReaderFactory.create(authDependencyProvider);
+        configRepositoryProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(configReaderProvider, configWriterProvider));
         prefsStoreProvider = DoubleCheck.provider(PrefsStoreFactory.create(contextProvider));
         // Memoized, so createConfig runs at most once per component.
         dateRangeProvider = DoubleCheck.provider(ConfigProvider.create(configModule));

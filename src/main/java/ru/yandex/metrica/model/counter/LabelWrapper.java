@@ -35,6 +35,10 @@ public class LabelWrapper {
         return id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public LabelType getType() {
         return type;
     }

@@ -66,7 +66,7 @@ public class WidgetInfo implements Convertible<WidgetInfoDao> {
     public void defaultForAccount(@NonNull Context context, long accountUid) {
         setUid(accountUid);
         setDateRange(DateRange.getDefault());
-        long currentUid = App.getComponent(context).getAccountManager().getCurrentUid();
+        long currentUid = App.getComponent(context).getAccountResolver().getUidValue();
         if (currentUid != 0 && currentUid == accountUid) {
             setRepresAcct(PrefsStore.getRepresentativeAccount(context));
             // Assigned directly instead of through setCounter; the metric is set explicitly on the

@@ -120,7 +120,7 @@ public class DeviceManagementFragment extends BaseErrorFragment {
     @Nullable
     private <T> T handleError(@NonNull Throwable throwable) {
         Error error = Error.convert(throwable);
-        presenter.dispatch(error);
+        presenter.onError(error);
         return null;
     }
 
