@@ -660,7 +660,7 @@ public final class ApiBackend {
         String host = cookie.getHost();
         Preconditions.checkNotNull(host);
         Intrinsics.checkNotNullExpressionValue(host, "Preconditions.checkNotNull(cookie.getHost())");
-        Object execute = executeWithRetry(passportRequestFactory.createCookieTokenRequest(clientId, clientSecret, cookies, host), new AuthResultMapper2(this, cookie));
+        Object execute = executeWithRetry(passportRequestFactory.createCookieTokenRequest(clientId, clientSecret, cookies, host), new AuthResultMapper(this, cookie));
         Intrinsics.checkNotNullExpressionValue(execute, "execute(\n        request…        )\n        }\n    )");
         return (Code) execute;
     }

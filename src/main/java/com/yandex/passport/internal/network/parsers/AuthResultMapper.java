@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.parsers;
 
-import com.yandex.passport.internal.parcelable.ClientResponse;
+import com.yandex.passport.account.CookieCredentials;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -8,12 +8,14 @@ import okhttp3.Response;
 
 /**
  * Parses the response with parseAuthWithOtp, passing the client id and secret captured at
- * construction.
+ * construction. Built with cookie credentials instead, it maps the response to a Code with the
+ * environment taken from those credentials.
  */
-public final class AuthResultMapper extends Lambda<ClientResponse> implements Function1<Response, ClientResponse> {
+public final class AuthResultMapper extends Lambda<Object> implements Function1<Response, Object> {
     public final ApiBackend backend;
     public final String clientId;
     public final String clientSecret;
+    public final CookieCredentials cookieCredentials;
 
     public AuthResultMapper(ApiBackend backend, String clientId, String clientSecret) {
         // Arity 1: the lambda takes a single Response.
@@ -21,11 +23,25 @@ public final class AuthResultMapper extends Lambda<ClientResponse> implements Fu
         this.backend = backend;
         this.clientId = clientId;
         this.clientSecret = clientSecret;
+        this.cookieCredentials = null;
+    }
+
+    public AuthResultMapper(ApiBackend backend, CookieCredentials cookieCredentials) {
+        super(1);
+        this.backend = backend;
+        this.clientId = null;
+        this.clientSecret = null;
+        this.cookieCredentials = cookieCredentials;
     }
 
     @Override
-    public final ClientResponse invoke(Response response) {
+    public final Object invoke(Response response) {
         try {
+            if (this.cookieCredentials != null) {
+                // The environment is read from the credentials on every invoke. The third argument
+                // is null here, while AuthResultWithPropertiesMapper passes an analytics event.
+                return ApiBackend.getBackendParser(this.backend).parseCodeResponse(response, this.cookieCredentials.getEnvironment(), null);
+            }
             return ApiBackend.getBackendParser(this.backend).parseAuthWithOtp(response, this.clientId, this.clientSecret);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
