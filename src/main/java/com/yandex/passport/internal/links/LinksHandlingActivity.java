@@ -14,7 +14,7 @@ import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.linkhandling.PassportViewModel;
 import com.yandex.passport.impl.links.PassportViewModelFactory;
 import com.yandex.passport.linkhandling.ResultObserver;
-import com.yandex.passport.impl.ui.BaseActivity;
+import com.yandex.passport.core.ui.BaseActivity;
 import com.yandex.passport.support.misc.HostEnvironmentResolver;
 
 /**

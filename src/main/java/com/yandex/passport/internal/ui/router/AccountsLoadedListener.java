@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.router;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.internal.AccountsSnapshot;
+import com.yandex.passport.account.AccountList;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.a.validation.AccountsLoadAction;
 
@@ -20,7 +20,7 @@ public final class AccountsLoadedListener implements AccountsLoadAction.Listener
     }
 
     @Override
-    public final void onAccountsSnapshotReady(@NonNull AccountsSnapshot accountsSnapshot, @NonNull List list, @NonNull LoginProperties loginProperties) {
+    public final void onAccountsSnapshotReady(@NonNull AccountList accountsSnapshot, @NonNull List list, @NonNull LoginProperties loginProperties) {
         Intrinsics.checkNotNullParameter(accountsSnapshot, "accountsSnapshot");
         Intrinsics.checkNotNullParameter(list, "relevantAccounts");
         Intrinsics.checkNotNullParameter(loginProperties, "loginProperties");

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.router;
 
-import com.yandex.passport.internal.AccountsSnapshot;
+import com.yandex.passport.account.AccountList;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
 
@@ -26,11 +26,11 @@ public final class AccountsLoadedReference extends FunctionReferenceImpl impleme
      */
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((AccountsSnapshot) obj, (List) obj2, (LoginProperties) obj3);
+        invoke((AccountList) obj, (List) obj2, (LoginProperties) obj3);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(AccountsSnapshot accountsSnapshot, List<? extends MasterAccount> list, LoginProperties loginProperties) {
+    public final void invoke(AccountList accountsSnapshot, List<? extends MasterAccount> list, LoginProperties loginProperties) {
         Intrinsics.checkNotNullParameter(accountsSnapshot, "p1");
         Intrinsics.checkNotNullParameter(list, "p2");
         Intrinsics.checkNotNullParameter(loginProperties, "p3");

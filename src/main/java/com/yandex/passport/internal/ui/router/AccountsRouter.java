@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.yandex.passport.api.PassportSocialConfiguration;
-import com.yandex.passport.internal.AccountsSnapshot;
+import com.yandex.passport.account.AccountList;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.Uid;
@@ -78,11 +78,11 @@ public final class AccountsRouter extends BaseViewModel {
     /**
      * Static bridge so AccountsLoadedReference can reach the private onAccountsLoaded.
      */
-    public static final void dispatchAccountsLoaded(AccountsRouter accountsRouter, AccountsSnapshot accountsSnapshot, List list, LoginProperties loginProperties) {
+    public static final void dispatchAccountsLoaded(AccountsRouter accountsRouter, AccountList accountsSnapshot, List list, LoginProperties loginProperties) {
         accountsRouter.onAccountsLoaded(accountsSnapshot, list, loginProperties);
     }
 
-    private final void onAccountsLoaded(AccountsSnapshot accountsSnapshot, List<? extends MasterAccount> list, LoginProperties loginProperties) {
+    private final void onAccountsLoaded(AccountList accountsSnapshot, List<? extends MasterAccount> list, LoginProperties loginProperties) {
         // Each finished load posts one LoadedAccounts that pairs the resolved selection with the
         // full relevant list.
         this.accountsLiveData.postValue(new LoadedAccounts(findSelectedAccount(accountsSnapshot, loginProperties), list));
@@ -149,7 +149,7 @@ public final class AccountsRouter extends BaseViewModel {
     }
 
     // Resolves the preselected account by uid, account name or login hint
-    private final MasterAccount findSelectedAccount(AccountsSnapshot accountsSnapshot, LoginProperties loginProperties) {
+    private final MasterAccount findSelectedAccount(AccountList accountsSnapshot, LoginProperties loginProperties) {
         MasterAccount masterAccount;
         // The uid takes priority over the account name, and the name over the login hint. A set
         // uid missing from the snapshot yields null without trying the name or hint.

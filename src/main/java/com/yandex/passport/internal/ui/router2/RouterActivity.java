@@ -27,10 +27,10 @@ import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.experiments.FrozenExperiments;
-import com.yandex.passport.account.ui.BaseActivity;
+import com.yandex.passport.core.ui.BaseActivity;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.PhoneRequest;
-import com.yandex.passport.account.ui.domik.WebAm.WebAmUtils;
+import com.yandex.passport.internal.ui.domik.webam.WebAmUtils;
 import com.yandex.passport.net.request.AuthErrorReason;
 import com.yandex.passport.internal.ui.router.AccountsRouter;
 import com.yandex.passport.authbytrack.observe.ThemeResolverKt;
@@ -102,7 +102,7 @@ public class RouterActivity extends BaseActivity {
     }
 
     @NonNull
-    public static LoginProperties.Builder createPropertiesBuilder() {
+    public static LoginProperties.Builder createLoginPropertiesBuilder() {
         return LoginPropertiesFactory.createBuilder();
     }
 
@@ -121,11 +121,11 @@ public class RouterActivity extends BaseActivity {
         setTheme(themeToUse);
 
         super.onCreate(savedInstanceState);
-        mStatefulReporter = component.getStatefulReporter();
-        mDependencies = component.getDatabase();
-        mAnalyticsHelper = component.getLoggerInstance();
-        mWebAmUtils = component.createSubcomponent();
-        mViewModel = PassportViewModelFactory.from(this, AccountsRouter.class, () -> new AccountsRouter(component.getUidCodec()));
+        mStatefulReporter = component.getDomikStatefulReporter();
+        mDependencies = component.getExperimentsSchema();
+        mAnalyticsHelper = component.getAppContextHelper();
+        mWebAmUtils = component.getWebAmUtils();
+        mViewModel = PassportViewModelFactory.from(this, AccountsRouter.class, () -> new AccountsRouter(component.getAccountsProvider()));
 
         setContentView(R.layout.passport_activity_router);
 
@@ -146,7 +146,7 @@ public class RouterActivity extends BaseActivity {
      * Every emitted state, including those from later reloads, hides the progress bar and launches
      * a new child activity.
      */
-    private void handleRouterState(AccountsRouter.AccountsState state) {
+    private void handleRouterState(AccountsRouter.LoadedAccounts state) {
         mProgressBar.setVisibility(View.GONE);
         startAuthorization(state.getAccount(), state.getMasterAccounts());
     }

@@ -196,10 +196,10 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         track = (T) parcelable;
 
         PassportProcessGlobalComponent component = DaggerWrapper.getComponent();
-        statefulReporter = component.getStatefulReporter();
-        analyticsHelper = component.getRepository();
+        statefulReporter = component.getDomikStatefulReporter();
+        analyticsHelper = component.getEventReporter();
         component.createHelper();
-        experimentsSchema = component.getDatabase();
+        experimentsSchema = component.getExperimentsSchema();
 
         // track and the reporters are set before super.onCreate; keep that order.
         setHasOptionsMenu(true);
