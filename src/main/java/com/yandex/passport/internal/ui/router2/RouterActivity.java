@@ -29,7 +29,7 @@ import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.experiments.FrozenExperiments;
 import com.yandex.passport.core.ui.BaseActivity;
 import com.yandex.passport.flow.DomikResult;
-import com.yandex.passport.flow.PhoneRequest;
+import com.yandex.passport.flow.PhoneDomikResult;
 import com.yandex.passport.internal.ui.domik.webam.WebAmUtils;
 import com.yandex.passport.net.request.AuthErrorReason;
 import com.yandex.passport.internal.ui.router.AccountsRouter;
@@ -298,8 +298,8 @@ public class RouterActivity extends BaseActivity {
             accountBundle.putString(AccountManager.KEY_AUTHTOKEN, tokenResult.getValue());
         }
 
-        if (result instanceof PhoneRequest) {
-            accountBundle.putString("phone-number", ((PhoneRequest) result).getPhoneNumber());
+        if (result instanceof PhoneDomikResult) {
+            accountBundle.putString("phone-number", ((PhoneDomikResult) result).getPhoneNumber());
         }
         final boolean hasPaymentArguments = result.getAuthTrack() != null;
 
