@@ -160,7 +160,7 @@ public final class AccountSelectorFragment extends BaseAuthFragment<AccountSelec
         this.masterAccounts = MasterAccount.MasterAccountBundles.fromBundle(unbundled);
         // The layout comes from the UI settings, so it must contain both R.id.recycler and the
         // multiple-mode add button, or the null checks throw.
-        View root = LayoutInflater.from(getContext()).inflate(obtainViewModel().getUiSettings().getAccountSelectorLayoutId(), container, false);
+        View root = LayoutInflater.from(getContext()).inflate(obtainViewModel().getDomikDesignProvider().getAccountSelectorLayoutId(), container, false);
         View view = root.findViewById(R.id.recycler);
         Intrinsics.checkNotNullExpressionValue(view, "view.findViewById(R.id.recycler)");
         this.recyclerView = (RecyclerView) view;

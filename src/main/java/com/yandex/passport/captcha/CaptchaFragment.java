@@ -76,7 +76,7 @@ public class CaptchaFragment extends BaseAuthFragment<CaptchaViewModel, AuthTrac
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(obtainViewModel().getDesignProvider().getCaptchaLayout(), container, false);
+        return inflater.inflate(obtainViewModel().getDomikDesignProvider().getCaptchaLayout(), container, false);
     }
 
     @Override

@@ -420,7 +420,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
             ButtonVisibilityObserver observer = new ButtonVisibilityObserver<>(this, buttonsState);
             // In custom UI the result observer is not attached, which matches showProgress
             // skipping the view holder there.
-            if (!getDomikComponent().getDesignSettings().isCustomUi()) {
+            if (!getDomikComponent().getDomikDesignProvider().isCustomUi()) {
                 // Tied to the view lifecycle, so the observer is dropped with the view rather than
                 // with the fragment.
                 this.commonViewModel.resultData.observe(getViewLifecycleOwner(), observer);
@@ -493,7 +493,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
     public void showProgress(boolean isInProgress) {
         super.showProgress(isInProgress);
         // In custom UI only the base class shows progress.
-        if (!getDomikComponent().getDesignSettings().isCustomUi()) {
+        if (!getDomikComponent().getDomikDesignProvider().isCustomUi()) {
             getViewHolder().showProgress(isInProgress);
         }
     }

@@ -94,6 +94,12 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         return fragment;
     }
 
+    /** The same as {@link #baseNewInstance}, under the name most screens call. */
+    @NonNull
+    public static <F extends BaseAuthFragment> F newBaseInstance(@NonNull BaseAuthTrack track, @NonNull Callable<F> creator) {
+        return baseNewInstance(track, creator);
+    }
+
     private void handleAction(@NonNull AuthError error) {
         // Only this code goes to the domik router for an external flow. Any other action-required
         // code is stored as the shared error and reported.
@@ -129,7 +135,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         BaseDomikViewModel viewModel = ((BaseDomikViewModel) fragment.viewModel);
 
         DomikErrors handler = viewModel.getResultHandler();
-        WarningDialogBuilder builder = new WarningDialogBuilder(requireContext(), obtainViewModel().getUiConfig().getDialogTheme());
+        WarningDialogBuilder builder = new WarningDialogBuilder(requireContext(), obtainViewModel().getDomikDesignProvider().getDialogTheme());
         builder.setTitle(handler.getTitle(requireContext()));
         builder.setMessage(handler.getMessageId(error.getCode()));
         // Back and outside touches cannot dismiss this dialog; the only way out is the button,
@@ -159,6 +165,11 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
 
     @NonNull
     public DomikComponent obtainViewModel() {
+        return getDomikComponent();
+    }
+
+    @NonNull
+    public DomikComponent getDomikComponent() {
         // The hosting activity must implement ReportModule, or this cast throws
         // ClassCastException.
         return ((ReportModule) this.requireActivity()).getDomikComponent();
@@ -167,7 +178,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
     public void updateErrorVisibility() {
         if (errorTextView != null) {
             // errorTextView may be missing from the layout.
-            errorTextView.setVisibility(obtainViewModel().getUiConfig().getErrorVisibility());
+            errorTextView.setVisibility(obtainViewModel().getDomikDesignProvider().getErrorVisibility());
         }
     }
 

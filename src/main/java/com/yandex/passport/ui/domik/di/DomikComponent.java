@@ -38,7 +38,9 @@ import com.yandex.passport.internal.ui.domik.pincode.AuthByPinCodeViewModel;
 import com.yandex.passport.ui.domik.nativetobrowser.NativeToBrowserViewModel;
 import com.yandex.passport.ui.domik.authbysms.AuthBySmsPresenter;
 import com.yandex.passport.internal.ui.domik.sms.registration.RegistrationSmsViewModel;
-import com.yandex.passport.internal.ui.domik.password.PasswordViewModel;
+import com.yandex.passport.password.PasswordView;
+import com.yandex.passport.domik.totp.TotpViewModel;
+import com.yandex.passport.a.u.i.smartlock.PasswordPresenterContract;
 import com.yandex.passport.ui.domik.registration2.RegistrationViewModel;
 import com.yandex.passport.internal.ui.domik.routing.DomikRouterViewModel;
 import com.yandex.passport.internal.ui.domik.neophonishlegal.NeophonishLegalViewModel;
@@ -57,7 +59,7 @@ public interface DomikComponent {
 
     BindPhoneSmsViewModel getBindPhoneSmsViewModel();
 
-    SmartLockViewModel getSmartLockViewModel();
+    SmartLockViewModel newSmartLockViewModel();
 
     IdentifierViewModel getIdentifierViewModel();
 
@@ -82,7 +84,7 @@ public interface DomikComponent {
 
     PhoneViewModel getPhoneViewModel();
 
-    CaptchaViewModel getCaptchaViewModel();
+    CaptchaViewModel newCaptchaViewModel();
 
     LiteRegSmsViewModel getLiteRegSmsViewModel();
 
@@ -134,7 +136,14 @@ public interface DomikComponent {
 
     AuthTrackRouter getAuthTrackRouter();
 
-    PasswordViewModel getPasswordViewModel();
+    PasswordView newPasswordViewModel();
+
+    TotpViewModel getTotpViewModel();
+
+    /** View model of the identifier (login) screen. */
+    PasswordPresenterContract getPasswordPresenter();
+
+    DomikDesignProvider getDomikDesignProvider();
 
     RegistrationViewModel getRegistrationViewModel();
 

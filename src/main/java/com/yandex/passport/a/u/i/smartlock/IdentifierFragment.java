@@ -298,7 +298,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   @Override
   @Nullable
   public View onCreateView(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle) {
-    return paramLayoutInflater.inflate(obtainViewModel().getLayoutProvider().getLayoutRes(), paramViewGroup, false);
+    return paramLayoutInflater.inflate(obtainViewModel().getDomikDesignProvider().getLoginLayout(), paramViewGroup, false);
   }
   
   @Override

@@ -19,7 +19,7 @@ import com.yandex.passport.accountselector.AccountSelectorInteraction;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.authbytrack.observe.ThemeResolverKt;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.core.experiments.AccountsRetriever;
+import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.experiments.FrozenExperiments;
 import com.yandex.passport.core.ui.BaseActivity;
 import com.yandex.passport.flow.DomikResult;
@@ -49,7 +49,7 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
     public DomikStatefulReporter reporter;
 
     @NonNull
-    public AccountsRetriever accountsRetriever;
+    public ExperimentsSchema accountsRetriever;
 
     @NonNull
     public FrozenExperiments experiments;
@@ -104,7 +104,7 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
         // Extras are required, and checkNotNull fails when the activity is started without them.
         loginProperties = LoginProperties.Companion.from(Preconditions.checkNotNull(getIntent().getExtras()));
         accounts = MasterAccount.MasterAccountBundles.fromBundle(getIntent().getExtras());
-        experiments = FrozenExperiments.companion.from(getIntent().getExtras());
+        experiments = FrozenExperiments.companion.fromBundle(getIntent().getExtras());
         boolean enableNewDesign = experiments.isNewDesignEnabled();
         PassportTheme theme = loginProperties.getTheme();
         int updatedTheme = enableNewDesign ? ThemeResolverKt.toNewParanjaStyle(theme, this) : ThemeResolverKt.toParanjaStyle(theme, this);
@@ -113,8 +113,8 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
 
         // The reporter is needed below, both for restoring state and for saving it.
         final PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
-        reporter = component.getStatefulReporter();
-        accountsRetriever = component.getDatabase();
+        reporter = component.getDomikStatefulReporter();
+        accountsRetriever = component.getExperimentsSchema();
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passport_activity_account_selector);
@@ -131,7 +131,7 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
             // This key must match the one written in onSaveInstanceState.
             reporter.restoreFromBundle(savedInstanceState.getBundle("reporter_session_hash"));
         }
-        getLifecycle().addObserver(new LifecycleObserverEventReporter(component.getApiHelper(), loginProperties.getAnalyticsParams(), experiments));
+        getLifecycle().addObserver(new LifecycleObserverEventReporter(component.getAnalyticsTrackerWrapper(), loginProperties.getAnalyticsParams(), experiments));
     }
 
     @Override

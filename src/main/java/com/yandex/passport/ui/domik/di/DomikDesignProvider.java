@@ -1,0 +1,72 @@
+package com.yandex.passport.ui.domik.di;
+
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+
+import com.yandex.passport.R;
+import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.api.PassportTheme;
+import com.yandex.passport.experiments.FrozenExperiments;
+
+/**
+ * Layouts and look of the sign-in screens for the current sign-in: its theme and the design the
+ * experiments froze for it.
+ */
+public final class DomikDesignProvider {
+
+    @NonNull
+    private final LoginProperties loginProperties;
+    @NonNull
+    private final FrozenExperiments frozenExperiments;
+
+    public DomikDesignProvider(@NonNull LoginProperties loginProperties, @NonNull FrozenExperiments frozenExperiments) {
+        this.loginProperties = loginProperties;
+        this.frozenExperiments = frozenExperiments;
+    }
+
+    public boolean isNewDesign() {
+        return frozenExperiments.newDesignEnabled;
+    }
+
+    /** The app draws its own screens around the sign-in (a custom theme). */
+    public boolean isCustomUi() {
+        return loginProperties.getTheme() == PassportTheme.LIGHT_CUSTOM;
+    }
+
+    /** 0: dialogs take the alert dialog theme of the screen's theme. */
+    public int getDialogTheme() {
+        return 0;
+    }
+
+    /** Visibility of a screen's error text once the user edits the field again. */
+    public int getErrorVisibility() {
+        return View.GONE;
+    }
+
+    @LayoutRes
+    public int getLoginLayout() {
+        return R.layout.passport_fragment_domik_identifier;
+    }
+
+    @LayoutRes
+    public int getPasswordLayout() {
+        return R.layout.passport_fragment_domik_password;
+    }
+
+    @LayoutRes
+    public int getTotpLayout() {
+        return R.layout.passport_fragment_domik_totp;
+    }
+
+    @LayoutRes
+    public int getCaptchaLayout() {
+        return R.layout.passport_fragment_domik_captcha;
+    }
+
+    @LayoutRes
+    public int getAccountSelectorLayoutId() {
+        return R.layout.passport_fragment_account_selector;
+    }
+}
