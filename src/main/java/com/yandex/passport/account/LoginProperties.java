@@ -144,6 +144,11 @@ public final class LoginProperties implements PassportLoginProperties, Parcelabl
         return source;
     }
 
+    /** Started by the sign-in of another app through this one (its source). */
+    public boolean isFromAuthSdk() {
+        return "passport/authsdk".equals(source);
+    }
+
     @Nullable
     @Override
     public BindPhoneProperties getBindPhoneProperties() {

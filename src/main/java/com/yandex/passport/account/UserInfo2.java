@@ -151,6 +151,11 @@ public final class UserInfo2 implements Parcelable {
         return result + (this.publicId != null ? this.publicId.hashCode() : 0);
     }
 
+    /** A member of the staff: the account has a staff login. */
+    public final boolean isYandexoid() {
+        return yandexoidLogin != null && yandexoidLogin.length() > 0;
+    }
+
     public final boolean isBetaTester() {
         return this.isBetaTester;
     }

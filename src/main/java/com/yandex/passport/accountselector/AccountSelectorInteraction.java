@@ -13,12 +13,13 @@ import java.util.List;
 public interface AccountSelectorInteraction {
     void onLoginResult(@NonNull DomikResult domikResult);
 
-    void onAccountsLoaded(@NonNull List<MasterAccount> list);
+    /** The list became empty: the sign-in starts without an account. */
+    void onNoAccounts();
 
     /**
      * Receives the full list shown to the user together with the chosen entry.
      */
     void onAccountSelected(@NonNull List<MasterAccount> list, @NonNull MasterAccount masterAccount);
 
-    void addAccount();
+    void addAccount(@NonNull List<MasterAccount> list);
 }

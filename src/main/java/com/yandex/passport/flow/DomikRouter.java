@@ -811,6 +811,11 @@ public final class DomikRouter {
    * accountChangingAllowed is true only when showPassword passes it through. Every other caller
    * passes false.
    */
+  /** An action the native screens don't take: the track goes on in the web account manager. */
+  public final void handleExternalAction(@NonNull AuthTrack authTrack) {
+    startAuthTrackFlow(authTrack, true, false);
+  }
+
   private void startAuthTrackFlow(BaseAuthTrack track, boolean addToBackStack, boolean accountChangingAllowed) {
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(

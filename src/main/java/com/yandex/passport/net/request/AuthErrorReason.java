@@ -1,5 +1,7 @@
 package com.yandex.passport.net.request;
 
+import com.yandex.passport.api.PassportSocialConfiguration;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -15,6 +17,23 @@ public enum AuthErrorReason {
     OTHER("other");
 
     public static final Companion Companion = new Companion();
+
+    /** The mail provider's sign-in to go through instead. */
+    @NonNull
+    public PassportSocialConfiguration toSocialConfiguration() {
+        switch (this) {
+            case GOOGLE:
+                return PassportSocialConfiguration.MAILISH_GOOGLE;
+            case MAILRU:
+                return PassportSocialConfiguration.MAILISH_MAILRU;
+            case YAHOO:
+                return PassportSocialConfiguration.MAILISH_YAHOO;
+            case MICROSOFT:
+                return PassportSocialConfiguration.MAILISH_OUTLOOK;
+            default:
+                return PassportSocialConfiguration.MAILISH_OTHER;
+        }
+    }
 
     @NonNull
     public final String code;

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.yandex.passport.R;
 import com.yandex.passport.account.AccountConstants.AccountTypes;
 import com.yandex.passport.account.AccountResult;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.LoginPropertiesFactory;
@@ -111,7 +112,7 @@ public class RouterActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         final PassportProcessGlobalComponent component = DaggerWrapper.getComponent();
-        mProperties = LoginPropertiesFactory.fromIntent(getIntent(), component.getEnvironment());
+        mProperties = LoginPropertiesFactory.fromIntent(getIntent(), Environment.DEFAULT);
         LoginPropertiesFactory.validate(this, mProperties);
 
         // The theme comes from the login properties, so they must be read first, and it must be
@@ -190,7 +191,7 @@ public class RouterActivity extends BaseActivity {
 
         final PassportTheme theme = mProperties.getTheme();
         Intent intent = mViewModel.createIntent(this, masterAccount, masterAccounts, mProperties,
-                FrozenExperiments.Companion.create(mDependencies, mAnalyticsHelper, this, theme));
+                FrozenExperiments.create(mDependencies, mAnalyticsHelper, this, theme));
         // Request code 1 is the only one this activity uses; onActivityResult throws for any
         // other.
         startActivityForResult(intent, 1);

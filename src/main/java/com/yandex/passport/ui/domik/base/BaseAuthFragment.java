@@ -183,7 +183,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
     }
 
     public void reportShown() {
-        statefulReporter.onCloseScreen(getStatefulScreen());
+        statefulReporter.closeScreen(getStatefulScreen());
     }
 
     public void reportScreenShown() {
@@ -209,7 +209,6 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         PassportProcessGlobalComponent component = DaggerWrapper.getComponent();
         statefulReporter = component.getDomikStatefulReporter();
         analyticsHelper = component.getEventReporter();
-        component.createHelper();
         experimentsSchema = component.getExperimentsSchema();
 
         // track and the reporters are set before super.onCreate; keep that order.
@@ -291,7 +290,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         TextView textLegal = view.findViewById(R.id.text_legal);
         if (textLegal != null) {
             PassportProcessGlobalComponent component = DaggerWrapper.getComponent();
-            ViewUtils.setupEulaText(statefulReporter, component.getEnvironment(), textLegal, track.getProperties().getTheme());
+            ViewUtils.setupEulaText(statefulReporter, component.getAccountsProperties(), textLegal, track.getProperties().getTheme());
         }
     }
 
@@ -345,7 +344,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
             progressView.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);
         }
         // The button is disabled during loading only when the environment's isYandex() is false.
-        if (nextButton != null && !obtainViewModel().getEnvironment().isYandex()) {
+        if (nextButton != null && !obtainViewModel().getEnvironment().isTeam()) {
             nextButton.setEnabled(!isLoading);
         }
     }
@@ -359,7 +358,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         if (errorTextView == null) {
             return;
         }
-        errorTextView.setText(handler.getMessage(errorCode));
+        errorTextView.setText(handler.getMessageId(errorCode));
         errorTextView.setVisibility(View.VISIBLE);
         TextHelper.AccessibilityHelper.announceError(errorTextView);
         if (scrollView != null) {

@@ -70,7 +70,7 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
     }
 
     @Override
-    public void onAccountSelectorCancelled() {
+    public void onNoAccounts() {
         // The selector is removed before Domik opens. Once Domik is cancelled, onActivityResult
         // then finds no selector and finishes this activity.
         final Fragment f = getSupportFragmentManager().findFragmentByTag(AccountSelectorFragment.TAG);
@@ -129,7 +129,7 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
             }
         } else {
             // This key must match the one written in onSaveInstanceState.
-            reporter.restoreFromBundle(savedInstanceState.getBundle("reporter_session_hash"));
+            reporter.restoreState(savedInstanceState.getBundle("reporter_session_hash"));
         }
         getLifecycle().addObserver(new LifecycleObserverEventReporter(component.getAnalyticsTrackerWrapper(), loginProperties.getAnalyticsParams(), experiments));
     }
@@ -137,7 +137,7 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBundle("reporter_session_hash", reporter.saveToBundle());
+        outState.putBundle("reporter_session_hash", reporter.saveState());
     }
 
     @Override
@@ -164,7 +164,7 @@ public class AccountSelectorActivity extends BaseActivity implements AccountSele
     }
 
     @Override
-    public void onAccountsEmpty(@NonNull List<MasterAccount> accounts) {
+    public void addAccount(@NonNull List<MasterAccount> accounts) {
         openDomik(null, false);
     }
 
