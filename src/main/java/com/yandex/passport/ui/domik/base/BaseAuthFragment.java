@@ -53,6 +53,9 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
 
     public  @NonNull
     T track;
+    /** The same track, under the name most screens read it by. */
+    public  @NonNull
+    T currentTrack;
     public  @Nullable
     Typeface typeface;
     public  @NonNull
@@ -205,6 +208,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         Parcelable parcelable = bundle.getParcelable("track");
         Preconditions.checkNotNull(parcelable);
         track = (T) parcelable;
+        currentTrack = track;
 
         PassportProcessGlobalComponent component = DaggerWrapper.getComponent();
         statefulReporter = component.getDomikStatefulReporter();
