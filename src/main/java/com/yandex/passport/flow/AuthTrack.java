@@ -7,11 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.internal.parcelable.AccountType;
+import com.yandex.passport.internal.parcelable.AuthMethod;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * State of a sign-in flow: the login the user entered, the backend track, the password and the
- * phone number once given. So far it carries what the account-level flows (binding a phone) hand
- * over; the screens of the sign-in UI add their own state.
+ * phone number once given, and what the backend answered to the start of the sign-in (the ways to
+ * sign in, the account type, masked login and phone, language).
  */
 public final class AuthTrack extends BaseAuthTrack {
 
@@ -23,8 +29,25 @@ public final class AuthTrack extends BaseAuthTrack {
         @Override
         public AuthTrack createFromParcel(Parcel in) {
             LoginProperties properties = in.readParcelable(LoginProperties.class.getClassLoader());
-            return new AuthTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
+            AuthTrack track = new AuthTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
                     in.readInt() != 0);
+            int methods = in.readInt();
+            if (methods >= 0) {
+                track.authMethods = new ArrayList<>();
+                for (int i = 0; i < methods; i++) {
+                    track.authMethods.add(AuthMethod.values()[in.readInt()]);
+                }
+            }
+            int accountType = in.readInt();
+            track.accountType = accountType < 0 ? null : AccountType.values()[accountType];
+            track.maskedLogin = in.readString();
+            track.magicLinkEmail = in.readString();
+            track.maskedPhone = in.readString();
+            track.suggestedLanguage = in.readString();
+            track.language = in.readString();
+            track.uid = in.readString();
+            track.avatarUrl = in.readString();
+            return track;
         }
 
         @Override
@@ -34,6 +57,27 @@ public final class AuthTrack extends BaseAuthTrack {
     };
 
     private final boolean allowPhoneEdit;
+
+    /** What the backend answered to the start of the sign-in. */
+    @Nullable
+    private List<AuthMethod> authMethods;
+    @Nullable
+    private AccountType accountType;
+    @Nullable
+    private String maskedLogin;
+    @Nullable
+    private String magicLinkEmail;
+    @Nullable
+    private String maskedPhone;
+    @Nullable
+    private String suggestedLanguage;
+    @Nullable
+    private String language;
+    /** The account a saved credential named, and its avatar. */
+    @Nullable
+    private String uid;
+    @Nullable
+    private String avatarUrl;
 
     private AuthTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                       @Nullable String password, @Nullable String phoneNumber, boolean allowPhoneEdit) {
@@ -48,27 +92,156 @@ public final class AuthTrack extends BaseAuthTrack {
 
     @NonNull
     public AuthTrack withTrackId(@Nullable String trackId) {
-        return new AuthTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), allowPhoneEdit);
+        return copyExtras(new AuthTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), allowPhoneEdit));
     }
 
     @NonNull
     public AuthTrack withLogin(@Nullable String login) {
-        return new AuthTrack(getProperties(), getTrackId(), login, getPassword(), getPhoneNumber(), allowPhoneEdit);
+        return copyExtras(new AuthTrack(getProperties(), getTrackId(), login, getPassword(), getPhoneNumber(), allowPhoneEdit));
     }
 
     @NonNull
     public AuthTrack withPassword(@Nullable String password) {
-        return new AuthTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(), allowPhoneEdit);
+        return copyExtras(new AuthTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(), allowPhoneEdit));
     }
 
     @NonNull
     public AuthTrack withPhoneNumber(@Nullable String phoneNumber) {
-        return new AuthTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, allowPhoneEdit);
+        return copyExtras(new AuthTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, allowPhoneEdit));
     }
 
     @NonNull
     public AuthTrack withAllowPhoneEdit(boolean allowPhoneEdit) {
-        return new AuthTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), allowPhoneEdit);
+        return copyExtras(new AuthTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), allowPhoneEdit));
+    }
+
+    @NonNull
+    private AuthTrack copyExtras(@NonNull AuthTrack track) {
+        track.authMethods = authMethods;
+        track.accountType = accountType;
+        track.maskedLogin = maskedLogin;
+        track.magicLinkEmail = magicLinkEmail;
+        track.maskedPhone = maskedPhone;
+        track.suggestedLanguage = suggestedLanguage;
+        track.language = language;
+        track.uid = uid;
+        track.avatarUrl = avatarUrl;
+        return track;
+    }
+
+    @NonNull
+    private AuthTrack copy() {
+        return copyExtras(new AuthTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), allowPhoneEdit));
+    }
+
+    /** The ways the backend offers to sign in to this login; empty until it answered. */
+    @NonNull
+    public List<AuthMethod> getAuthMethods() {
+        return authMethods != null ? authMethods : Collections.<AuthMethod>emptyList();
+    }
+
+    @NonNull
+    public AuthTrack withAuthMethods(@NonNull List<AuthMethod> authMethods) {
+        AuthTrack track = copy();
+        track.authMethods = new ArrayList<>(authMethods);
+        return track;
+    }
+
+    @Nullable
+    public AccountType getAccountType() {
+        return accountType;
+    }
+
+    @NonNull
+    public AuthTrack withAccountType(@Nullable AccountType accountType) {
+        AuthTrack track = copy();
+        track.accountType = accountType;
+        return track;
+    }
+
+    @Nullable
+    public String getMaskedLogin() {
+        return maskedLogin;
+    }
+
+    @NonNull
+    public AuthTrack withMaskedLogin(@Nullable String maskedLogin) {
+        AuthTrack track = copy();
+        track.maskedLogin = maskedLogin;
+        return track;
+    }
+
+    @Nullable
+    public String getMagicLinkEmail() {
+        return magicLinkEmail;
+    }
+
+    @NonNull
+    public AuthTrack withMagicLinkEmail(@Nullable String magicLinkEmail) {
+        AuthTrack track = copy();
+        track.magicLinkEmail = magicLinkEmail;
+        return track;
+    }
+
+    @Nullable
+    public String getMaskedPhone() {
+        return maskedPhone;
+    }
+
+    @NonNull
+    public AuthTrack withMaskedPhone(@Nullable String maskedPhone) {
+        AuthTrack track = copy();
+        track.maskedPhone = maskedPhone;
+        return track;
+    }
+
+    @Nullable
+    public String getSuggestedLanguage() {
+        return suggestedLanguage;
+    }
+
+    @NonNull
+    public AuthTrack withSuggestedLanguage(@Nullable String suggestedLanguage) {
+        AuthTrack track = copy();
+        track.suggestedLanguage = suggestedLanguage;
+        return track;
+    }
+
+    /** The language the sign-in goes on in. */
+    @Nullable
+    public String getLanguage() {
+        return language;
+    }
+
+    @NonNull
+    public AuthTrack withLanguage(@Nullable String language) {
+        AuthTrack track = copy();
+        track.language = language;
+        return track;
+    }
+
+    @Nullable
+    public String getUid() {
+        return uid;
+    }
+
+    @NonNull
+    public AuthTrack withUid(@Nullable String uid) {
+        AuthTrack track = copy();
+        track.uid = uid;
+        return track;
+    }
+
+    @Nullable
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    @NonNull
+    public AuthTrack withAvatarUrl(@Nullable String avatarUrl) {
+        AuthTrack track = copy();
+        track.avatarUrl = avatarUrl;
+        return track;
     }
 
     @NonNull
@@ -90,6 +263,20 @@ public final class AuthTrack extends BaseAuthTrack {
         dest.writeString(getPassword());
         dest.writeString(getPhoneNumber());
         dest.writeInt(allowPhoneEdit ? 1 : 0);
+        dest.writeInt(authMethods == null ? -1 : authMethods.size());
+        if (authMethods != null) {
+            for (AuthMethod method : authMethods) {
+                dest.writeInt(method.ordinal());
+            }
+        }
+        dest.writeInt(accountType == null ? -1 : accountType.ordinal());
+        dest.writeString(maskedLogin);
+        dest.writeString(magicLinkEmail);
+        dest.writeString(maskedPhone);
+        dest.writeString(suggestedLanguage);
+        dest.writeString(language);
+        dest.writeString(uid);
+        dest.writeString(avatarUrl);
     }
 
     /** Starts tracks. */
