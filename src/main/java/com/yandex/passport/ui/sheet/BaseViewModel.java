@@ -45,6 +45,16 @@ public class BaseViewModel extends ViewModel {
         return this.progress;
     }
 
+    /** The same error stream, under the name the screens' view models post to. */
+    public final EventLiveData<AuthError> getErrorCodeEvent() {
+        return this.resultLiveData;
+    }
+
+    /** The same progress, under the name the screens' view models post to. */
+    public final LiveDataHolder<Boolean> getShowProgress() {
+        return this.progress;
+    }
+
     @Override
     public void onCleared() {
         super.onCleared();

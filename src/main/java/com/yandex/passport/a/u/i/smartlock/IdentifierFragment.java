@@ -133,7 +133,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   }
   
   private void onForgotLoginClick(View paramView) {
-    this.statefulReporter.onRestoreLoginClicked();
+    this.statefulReporter.onForgotLogin();
     this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.restoreLogin);
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
@@ -143,7 +143,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   
   private void onSocialClick(View paramView) {
     SocialConfiguration socialConfiguration = this.socialButtons.getConfiguration(paramView);
-    this.statefulReporter.onSocialSelected(socialConfiguration);
+    this.statefulReporter.onSocialAuthStart(socialConfiguration);
     this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.social);
     obtainViewModel().getDomikRouter().startSocialAuth(true, socialConfiguration, true, null);
   }
@@ -203,7 +203,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   }
   
   private void submitLogin() {
-    this.statefulReporter.onNextClicked();
+    this.statefulReporter.onNextPressed();
     String login = this.loginInput.getText().toString();
     // Empty input shows the "login.empty" error and starts nothing.
     if (StringEncoder.isEmpty(login)) {
@@ -266,7 +266,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   }
   
   private void startRegistration() {
-    this.statefulReporter.onRegistrationClicked();
+    this.statefulReporter.onIdentifierRegistration();
     this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.registration);
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
@@ -401,7 +401,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   private void onSmartLockResult(@NonNull SmartLockResult paramSmartLockResult) {
     // Cancelled first so the timeout fallback cannot run after a real result.
     this.handler.removeCallbacks(this.smartLockRunnable);
-    this.statefulReporter.reportSmartLockResult(getStatefulScreen());
+    this.statefulReporter.onSmartlockImportSuccess(getStatefulScreen());
     this.loginInput.setFocusable(true);
     this.loginInput.setFocusableInTouchMode(true);
     this.loginInput.setEnabled(true);

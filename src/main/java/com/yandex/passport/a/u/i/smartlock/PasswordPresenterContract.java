@@ -89,23 +89,23 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
         this.regRouter = regRouter;
         this.authRouter = authRouter;
 
-        // Every helper below is passed through addCanceller and shares the errors mapper from the
+        // Every helper below is passed through addInteraction and shares the errors mapper from the
         // base class; keep both for any helper added here.
-        registrationProcessor = addCanceller(new PhoneController<AuthTrack>(clientChooser,
+        registrationProcessor = addInteraction(new PhoneController<AuthTrack>(clientChooser,
                 contextUtils,
-                errors,
+                errorMapper,
                 new ProcessSmsCodeSendingAuthSuccessRef(this),
                 PhoneAlreadyConfirmedHandler.INSTANCE
         ));
 
-        neophonishProcessor = addCanceller(new PhoneController<RegTrack>(clientChooser,
+        neophonishProcessor = addInteraction(new PhoneController<RegTrack>(clientChooser,
                 contextUtils,
-                errors,
+                errorMapper,
                 new ProcessSmsCodeSendingRegSuccessRef(this),
                 new RegistrationPhoneConfirmedHandler(this)
         ));
 
-        smsProcessor = addCanceller(new MagicLinkSender(clientChooser,
+        smsProcessor = addInteraction(new MagicLinkSender(clientChooser,
                 contextUtils,
                 analyticsHelper,
                 properties,
@@ -114,9 +114,9 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
         ));
 
         // the trailing (16, null) leaves the fifth argument at its default value
-        authProcessor = addCanceller(new AuthHandler<>(
+        authProcessor = addInteraction(new AuthHandler<>(
                 loginHelper,
-                errors,
+                errorMapper,
                 new AuthSuccessByCookieAction(this),
                 new EventErrorHandler(this, eventReporter),
                 null,
@@ -127,17 +127,17 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
         // This must be assigned before PasswordAuthorizeHandler is built, because that constructor
         // takes it. Since the field is final, this is its only assignment.
         smsAuthStarter = new AuthResultListener(this, eventReporter);
-        magicLinkSender = addCanceller(new PasswordAuthorizeHandler(
+        magicLinkSender = addInteraction(new PasswordAuthorizeHandler(
                 loginHelper,
-                errors,
+                errorMapper,
                 smsAuthStarter
         ));
 
-        loginProcessor = addCanceller(new AuthRouter(
+        loginProcessor = addInteraction(new AuthRouter(
                 clientChooser,
                 loginHelper,
                 experimentsSchema,
-                errors,
+                errorMapper,
                 new SendMagicLinkRef(smsProcessor),
                 new LoginTrackHandler(this),
                 new AuthTrackDispatcher(this),
@@ -216,7 +216,7 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
 
     public void onPasswordAuthError(@NonNull AuthTrack authTrack,
                                        @NonNull AuthError errorCode) {
-        statefulReporter.report(AuthErrorStage.passwordWithError);
+        statefulReporter.onScreenSuccess(AuthErrorStage.passwordWithError);
         authRouter.showError(authTrack, errorCode);
     }
 
@@ -230,7 +230,7 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
      */
     public void handleLiteRegistration(@NonNull AuthTrack authTrack) {
         if (experimentsSchema.isLiteRegistrationEnabled()) {
-            statefulReporter.report(AuthErrorStage.liteRegistration);
+            statefulReporter.onScreenSuccess(AuthErrorStage.liteRegistration);
             DomikRouter.startAuthTrackFlow$default(domikRouter, authTrack, false, 2, null);
         } else {
             authTrackLiveData.postValue(authTrack);
@@ -239,7 +239,7 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
 
     void handleMagicLinkSent(@NonNull LiteTrack track,
                                      boolean result) {
-        statefulReporter.report(AuthErrorStage.magicLinkSent);
+        statefulReporter.onScreenSuccess(AuthErrorStage.magicLinkSent);
         // The stage is reported before routing. The mask 2 leaves the boolean argument at its
         // default.
         AuthScreenRouter.showTrack$default(authRouter, track, false, 2, null);
@@ -248,25 +248,25 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
     void onMagicLinkError(@NonNull LiteTrack track, @NonNull Throwable e) {
         // The throwable is mapped through the shared errors mapper; unlike the other handlers, no
         // stateful stage is reported.
-        getErrorCodeEvent().postValue(errors.toErrorCode(e));
+        getErrorCodeEvent().postValue(errorMapper.exceptionToErrorCode(e));
     }
 
     void handleAuthSmsSent(@NonNull AuthTrack authTrack,
                                    @NonNull PhoneConfirmationResult confirmationResult) {
-        statefulReporter.report(SmsSendingStage.smsSendingSuccess);
+        statefulReporter.onScreenSuccess(SmsSendingStage.smsSendingSuccess);
         authRouter.showDialog(authTrack, confirmationResult, true);
     }
 
     void handleRegSmsSent(@NonNull RegTrack regTrack,
                                   @NonNull PhoneConfirmationResult confirmationResult) {
-        statefulReporter.report(SmsSendingStage.smsSendingSuccess);
+        statefulReporter.onScreenSuccess(SmsSendingStage.smsSendingSuccess);
         regRouter.postResultRoute(regTrack, confirmationResult, false);
     }
 
     public void onCaptchaRequired(@NonNull AuthTrack authTrack,
                                             @NonNull String captchaUrl,
                                             boolean requestCall) {
-        statefulReporter.report(AuthErrorStage.captchaRequired);
+        statefulReporter.onScreenSuccess(AuthErrorStage.captchaRequired);
         authRouter.showCaptcha(authTrack, captchaUrl);
     }
 
@@ -274,7 +274,7 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
      * Reports first, then routes to the silent track screen, then clears progress.
      */
     void handlePasswordFallback(@NonNull AuthTrack authTrack) {
-        statefulReporter.report(AuthErrorStage.password);
+        statefulReporter.onScreenSuccess(AuthErrorStage.password);
 
         AuthScreenRouter.showSilentAuthTrack$default(authRouter, authTrack, false, 2, null);
         getShowProgress().postValue(false);
