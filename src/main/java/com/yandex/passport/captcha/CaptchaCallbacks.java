@@ -45,7 +45,7 @@ public class CaptchaCallbacks implements PasswordAuthorizeHandler.PasswordAuthor
     @Override
     public void onAuthorizedWithResult(@NonNull AuthTrack authTrack,
                                        @NonNull DomikResult successResult) {
-        statefulReporter.reportEvent(TotpStage.authSuccess);
+        statefulReporter.onScreenSuccess(TotpStage.authSuccess);
         authRouter.finishAuthTrack(authTrack, successResult);
     }
 
@@ -63,7 +63,7 @@ public class CaptchaCallbacks implements PasswordAuthorizeHandler.PasswordAuthor
 
     @Override
     public void onAuthorized(@NonNull AuthTrack authTrack) {
-        statefulReporter.reportEvent(TotpStage.totpRequired);
+        statefulReporter.onScreenSuccess(TotpStage.totpRequired);
         loginRouter.showMainScreen(authTrack);
     }
 

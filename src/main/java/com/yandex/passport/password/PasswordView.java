@@ -39,7 +39,7 @@ public final class PasswordView extends PasswordPresenterContract {
     public void onCaptchaRequired(AuthTrack authTrack, String captchaUrl, boolean shouldShowHint){
         // The captcha stage is recorded before the captcha screen is opened. The hint flag does
         // not change what happens here.
-        getStatefulReporter().onAuthEvent(AuthOutcomeStage.captchaRequired);
+        getStatefulReporter().onScreenSuccess(AuthOutcomeStage.captchaRequired);
         getCaptchaRouter().showCaptcha(authTrack, captchaUrl);
     }
 }

@@ -34,7 +34,7 @@ public class TotpAuthListener implements TotpLoginAction.Listener {
     @Override
     public void onSuccess(@NonNull AuthTrack track, @NonNull DomikResult result) {
         // The stage is reported before finishing, so it is logged ahead of any navigation.
-        statefulReporter.reportEvent(AuthSuccessStage.authSuccess);
+        statefulReporter.onScreenSuccess(AuthSuccessStage.authSuccess);
         domikRouter.finishAuthTrack(track, result);
     }
 

@@ -55,6 +55,10 @@ public class BaseViewModel extends ViewModel {
         return this.progress;
     }
 
+    public final LiveDataHolder<Boolean> getShowProgressData() {
+        return this.progress;
+    }
+
     @Override
     public void onCleared() {
         super.onCleared();

@@ -28,7 +28,7 @@ public final class AuthResultListener implements PasswordAuthorizeHandler.Passwo
         Intrinsics.checkNotNullParameter(authTrack, "authTrack");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // The success stage is recorded before the result is posted to the router.
-        this.presenter.getStatefulReporter().onEvent(AuthErrorStage.authSuccess);
+        this.presenter.getStatefulReporter().onScreenSuccess(AuthErrorStage.authSuccess);
         PasswordPresenterContract.getDomikRouter(this.presenter).postResult(authTrack, domikResult);
     }
 
@@ -45,7 +45,7 @@ public final class AuthResultListener implements PasswordAuthorizeHandler.Passwo
     public void onTotpRequired(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "authTrack");
         // The stage is recorded, then the auth router starts the TOTP step with the same track.
-        this.presenter.getStatefulReporter().onEvent(AuthErrorStage.totpRequired);
+        this.presenter.getStatefulReporter().onScreenSuccess(AuthErrorStage.totpRequired);
         this.presenter.getAuthRouter().startTotp(authTrack);
     }
 
@@ -62,6 +62,6 @@ public final class AuthResultListener implements PasswordAuthorizeHandler.Passwo
             this.presenter.handleError(authTrack, eventError);
         }
         // Every failure is reported, whichever branch handled it.
-        this.reporter.onEventError(eventError);
+        this.reporter.reportError(eventError);
     }
 }

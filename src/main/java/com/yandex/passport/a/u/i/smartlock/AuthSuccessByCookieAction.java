@@ -22,7 +22,7 @@ public final class AuthSuccessByCookieAction extends Lambda implements Function2
     public final void invoke(AuthTrack authTrack, MasterAccount masterAccount) {
         Intrinsics.checkNotNullParameter(masterAccount, "masterAccount");
         this.presenter.getProgress().postValue(Boolean.TRUE);
-        this.presenter.getStatefulReporter().onEvent(AuthOutcomeStage.authSuccessByCookie);
+        this.presenter.getStatefulReporter().onScreenSuccess(AuthOutcomeStage.authSuccessByCookie);
         // The trailing numeric argument is a default-argument mask in the same style as
         // RegRouter.postRoute; the final false goes to postResult.
         PasswordPresenterContract.getDomikRouter(this.presenter).postResult(authTrack, DomikResult.DomikResultFactory.createDomikResult(masterAccount, null, PassportLoginAction.PASSWORD, null, 8, null), false);
