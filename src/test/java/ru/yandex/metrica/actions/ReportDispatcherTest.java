@@ -39,9 +39,8 @@ public class ReportDispatcherTest {
                 log.add(message);
             }
         });
+        // App has started the dispatcher with its ScopeProvider already
         ReportDispatcher dispatcher = ReportDispatcher.getInstance();
-        dispatcher.dispatchEvent(ErrorEvents.outOfBoundsEvent());
-        dispatcher.start(context, new ScopeProvider());
 
         dispatcher.dispatchEvent(AnalyticsEvents.PeriodEvents.periodSelected("week"));
         dispatcher.dispatchEvent(ErrorEvents.apiErrorEvent("quota"));
@@ -53,7 +52,7 @@ public class ReportDispatcherTest {
         assertEquals(Collections.singletonList(new AbstractMap.SimpleEntry<String, Map<String, Object>>(
                 "period.selected", Collections.singletonMap("period", "week"))), analytics.events);
         assertEquals("2", analytics.environment.get("Reports Used Landscape"));
-        // Only the error sent after start is logged; the METRICA scope is not enabled.
+        // Only the error is logged; the METRICA scope is not enabled.
         assertEquals(Collections.singletonList("INTERNAL error.api {message=quota}"), log);
 
         dispatcher.dispatchUserReset();

@@ -72,7 +72,7 @@ public final class SignedIn implements AutoCloseable {
     public PassportUid addAccount(String login) throws Exception {
         LoginController controller = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController();
         UserInfo2 info = UserInfo2.parser.fromBody("{\"uid\":" + UIDS.incrementAndGet() + ",\"display_name\":\"" + login
-                + "\",\"normalized_display_login\":\"" + login + "\",\"primary_alias_type\":1,\"avatar_url\":\"\"}", 0);
+                + "\",\"normalized_display_login\":\"" + login + "\",\"primary_alias_type\":1,\"avatar_url\":\"" + server.getBaseUrl() + "avatar\"}", 0);
         ModernAccount account = controller.resultProcessor.addAccount(
                 ModernAccount.factory.create(Environment.PRODUCTION, MasterToken.Factory.from("x-" + login), info, (String) null),
                 AnalyticsEvents.CoreEvent.activation);

@@ -50,10 +50,12 @@ public class HostDialogFragmentTest {
         assertEquals(app.server.getBaseUrl(), url.getText().toString());
         dialog.findViewById(R.id.host_prod).performClick();
         assertFalse(url.isEnabled());
+        settle(() -> true); // clicks are debounced until the next frame
         dialog.findViewById(R.id.host_custom).performClick();
         settle(url::isEnabled);
         url.setText("http://127.0.0.1:9/api/");
         dialog.findViewById(R.id.btn_apply).performClick();
+        settle(() -> true);
 
         assertEquals("http://127.0.0.1:9/api/", MetricaApiClient.getInstance().getRetrofit().baseUrl().toString());
         assertEquals("http://127.0.0.1:9/api/", PrefsStore.getLastTestHost(app.context, null));

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,6 +138,7 @@ public class GrantsScreenTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://prod.service.example/statistic?appId=1001", shared.getStringExtra(Intent.EXTRA_TEXT));
+        settle(() -> true); // clicks are debounced until the next frame
 
         publicStat.performClick();
         settle(() -> share.getVisibility() == View.GONE);
@@ -151,9 +153,9 @@ public class GrantsScreenTest {
         SwitchCompat publicStat = activity.findViewById(R.id.switcher_access_public);
 
         publicStat.performClick();
-        // the stand-in refuses the change; the switch goes back and the error is shown
-        settle(() -> !publicStat.isChecked());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.error_brick).getVisibility());
+        // the stand-in refuses the change; the switch goes back and the error is shown as a toast
+        settle(() -> !publicStat.isChecked() && ShadowToast.getLatestToast() != null);
+        assertEquals(List.of("analyst view"), stored());
     }
 
     @Test
@@ -163,7 +165,8 @@ public class GrantsScreenTest {
         ((EditText) activity.findViewById(R.id.input_user_login)).setText("analyst");
         click(R.id.button_apply);
 
-        settle(() -> activity.findViewById(R.id.error_brick).getVisibility() == View.VISIBLE);
+        settle(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Grant for analyst already exists", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity) instanceof GrantModifyFragment);
         assertEquals(List.of("analyst view"), stored());
     }

@@ -66,8 +66,8 @@ public class ProfileScreenTest {
         assertEquals("None", ((TextView) activity.findViewById(R.id.profile_account_representative)).getText().toString());
 
         activity.findViewById(R.id.layout_account_representative).performClick();
+        settle(() -> activity.findViewById(R.id.list_view) != null && ((ListView) activity.findViewById(R.id.list_view)).getCount() == 2);
         ListView accounts = activity.findViewById(R.id.list_view);
-        settle(() -> accounts.getCount() == 2);
         assertEquals(0, accounts.getCheckedItemPosition());
         accounts.performItemClick(accounts.getAdapter().getView(1, null, accounts), 1, 0);
 
