@@ -26,13 +26,15 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 
 import ru.yandex.metrica.network.MetricaApiClient;
+import ru.yandex.metrica.ui.SignedIn;
 import stubserver.stats.StatsServer;
 
 /**
  * Starts the app under Robolectric: the Application and the launcher come from the manifest, the
  * statistics server stand-in runs on loopback. Screens the app opens are followed while their
  * classes are part of the app; the last one is saved as target/start/screen.png with its visible
- * texts in target/start/screen.txt. Run: mvn -B -o test -Dtest=StartApp
+ * texts in target/start/screen.txt. Run: mvn -B -o test -Dtest=StartApp (add -Dstart.login=demo to
+ * start signed in)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +42,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StatsServer server = StatsServer.start(0);
+        // -Dstart.login=demo (a seed login of the statistics stand-in) starts signed in, counter 1001 chosen
+        String login = System.getProperty("start.login");
+        SignedIn signedIn = login != null ? new SignedIn(login, 1001, "own") : null;
+        StatsServer server = signedIn != null ? signedIn.server : StatsServer.start(0);
         try {
             MetricaApiClient.getInstance().initWithBaseUrl(server.getBaseUrl());
             Application app = RuntimeEnvironment.getApplication();

@@ -1,6 +1,7 @@
 package ru.yandex.metrica.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,29 @@ public class AppStartTest {
         ShadowActivity.IntentForResult signIn = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(PreloaderActivity.REQUEST_LOGIN, signIn.requestCode);
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.preloader_progress).getVisibility());
+    }
+
+    @Test
+    public void launcherLoadsTheConfigThenOpensTheMainScreen() throws Exception {
+        try (SignedIn signedIn = new SignedIn("demo", 1001, "own")) {
+            PreloaderActivity launcher = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
+            SignedIn.settle(launcher::isFinishing);
+
+            assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void configThatFailsToLoadIsShownWithARepeatButton() throws Exception {
+        try (SignedIn signedIn = new SignedIn("demo", 1001, "own")) {
+            signedIn.server.stop();
+            PreloaderActivity launcher = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
+            View error = launcher.findViewById(R.id.preloader_error);
+            SignedIn.settle(() -> error.getVisibility() == View.VISIBLE);
+
+            assertEquals(View.GONE, launcher.findViewById(R.id.preloader_progress).getVisibility());
+            assertFalse(launcher.isFinishing());
+        }
     }
 
     @Test
