@@ -113,6 +113,8 @@ public final class SignedIn implements AutoCloseable {
 
     @Override
     public void close() {
+        // runs what the screen left queued, such as the end of a debounced click
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 }

@@ -55,7 +55,6 @@ public class HostDialogFragmentTest {
         settle(url::isEnabled);
         url.setText("http://127.0.0.1:9/api/");
         dialog.findViewById(R.id.btn_apply).performClick();
-        settle(() -> true);
 
         assertEquals("http://127.0.0.1:9/api/", MetricaApiClient.getInstance().getRetrofit().baseUrl().toString());
         assertEquals("http://127.0.0.1:9/api/", PrefsStore.getLastTestHost(app.context, null));

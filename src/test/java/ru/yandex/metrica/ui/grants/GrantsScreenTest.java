@@ -153,7 +153,8 @@ public class GrantsScreenTest {
         SwitchCompat publicStat = activity.findViewById(R.id.switcher_access_public);
 
         publicStat.performClick();
-        // the stand-in refuses the change; the switch goes back and the error is shown as a toast
+        // the stand-in refuses the change; the app drops the token and retries, which the offline
+        // sign-in backend fails; the switch goes back and the error is shown as a toast
         settle(() -> !publicStat.isChecked() && ShadowToast.getLatestToast() != null);
         assertEquals(List.of("analyst view"), stored());
     }
