@@ -69,7 +69,7 @@ public class CaptchaFragment extends BaseAuthFragment<CaptchaViewModel, AuthTrac
         Bundle args = Preconditions.checkNotNull(getArguments());
         viewModel.loadCaptcha(Preconditions.checkNotNull(args.getString(ARG_CAPTCHA_URL)));
         statefulReporter = DaggerWrapper.getPassportProcessGlobalComponent()
-            .getStatefulReporter();
+            .getDomikStatefulReporter();
     }
 
     @Nullable

@@ -143,7 +143,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
     }
 
     private final void onAuthorizeByMagicLink() {
-        this.statefulReporter.reportMagicLinkClick();
+        this.statefulReporter.onAuthMagicLinkPressed();
         ((PasswordView) this.viewModel).authorizeByMagicLink(this.currentTrack);
     }
 
@@ -152,7 +152,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
      * passed to the view model and is not stored in the field.
      */
     private final void onAuthorizeByPassword() {
-        this.statefulReporter.reportPasswordClick();
+        this.statefulReporter.onNextPressed();
         String password = getViewHolder().getPasswordInput().getText().toString();
         boolean isChecked = getViewHolder().getNativeToBrowserCheckbox().isChecked();
         this.currentTrack = this.currentTrack.withNativeToBrowserChecked(isChecked);
@@ -160,7 +160,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
     }
 
     private final void onAuthorizeBySms() {
-        this.statefulReporter.reportSmsClick();
+        this.statefulReporter.onUseSmsClick();
         ((PasswordView) this.viewModel).authorizeBySms(this.currentTrack);
     }
 
@@ -237,13 +237,13 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
         // result, a null intent or missing extras counts as cancelled.
         if (102 == requestCode) {
             if (resultCode != -1 || data == null || data.getExtras() == null) {
-                this.statefulReporter.reportActivityResultCancelled(getScreenId());
+                this.statefulReporter.onCancelChangePassword(getScreenId());
             } else {
                 CookieCredentials cookie = CookieCredentials.Companion.fromIntent(data);
                 // The cookie credentials are also copied into the fragment arguments, which are
                 // kept with the fragment's saved state.
                 requireArguments().putAll(cookie.toBundle());
-                this.statefulReporter.reportActivityResultOk(getScreenId());
+                this.statefulReporter.onSuccessChangePassword(getScreenId());
                 ((PasswordView) this.viewModel).getAuthByCookieInteraction().authorize(this.currentTrack, cookie);
             }
         }
@@ -271,9 +271,9 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
         Intrinsics.checkNotNullExpressionValue(component, "DaggerWrapper.getPassportProcessGlobalComponent()");
         // statefulReporter and experimentsSchema must be assigned before AvailableAuthMethods is
         // built, because it reads the schema.
-        this.statefulReporter = component.getStatefulReporter();
+        this.statefulReporter = component.getDomikStatefulReporter();
         this.experimentsSchema = component.getExperimentsSchema();
-        BitmapLoader imageLoadingClient = component.getImageLoadingClient();
+        BitmapLoader imageLoadingClient = component.getBitmapLoader();
         Intrinsics.checkNotNullExpressionValue(imageLoadingClient, "component.imageLoadingClient");
         this.imageLoadingClient = imageLoadingClient;
         AuthTrack track = this.currentTrack;
@@ -333,7 +333,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
         if (item.getItemId() != R.id.action_choose_account) {
             return super.onOptionsItemSelected(item);
         }
-        this.statefulReporter.reportEvent(AuthOutcomeStage.otherAccount);
+        this.statefulReporter.onScreenSuccess(AuthOutcomeStage.otherAccount);
         DomikRouter domikRouter = getDomikComponent().getDomikRouter();
         AuthTrack currentTrack = this.currentTrack;
         Intrinsics.checkNotNullExpressionValue(currentTrack, "currentTrack");
@@ -516,7 +516,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
 
     private final void openPasswordRestore(AuthTrack authTrack) {
         String identifierText;
-        this.statefulReporter.reportForgotPasswordClick();
+        this.statefulReporter.onForgotPassword();
         // With no identifier, the restore page gets a null identifier argument.
         if (authTrack.getIdentifier() != null) {
             // trims leading and trailing characters up to and including the space
