@@ -65,6 +65,17 @@ public class AsyncTask<T> extends AsyncTaskFactory<T> {
         return cancellable;
     }
 
+    /** The same as {@link #subscribe}, under the names other callers use. */
+    @NonNull
+    public CancelableRequest execute(@NonNull BitmapCallback<T> onSuccess, @NonNull BitmapCallback<Throwable> onError) {
+        return subscribe(onSuccess, onError);
+    }
+
+    @NonNull
+    public CancelableRequest start(@NonNull BitmapCallback<T> onSuccess, @NonNull BitmapCallback<Throwable> onError) {
+        return subscribe(onSuccess, onError);
+    }
+
     private Future<?> submit(@NonNull BitmapCallback<T> onSuccess, @NonNull BitmapCallback<Throwable> onError, @NonNull Callable<T> computation) {
         return executor.submit(new RunTaskRunnable(this, onSuccess, computation, onError));
     }

@@ -73,6 +73,22 @@ public abstract class AsyncTaskFactory<T> {
         return new AsyncTask<>(this);
     }
 
+    /** The same as {@link #toAsyncTask}, under the names other callers use. */
+    @NonNull
+    public AsyncTask<T> asTask() {
+        return toAsyncTask();
+    }
+
+    @NonNull
+    public AsyncTask<T> build() {
+        return toAsyncTask();
+    }
+
+    @NonNull
+    public AsyncTask<T> prepare() {
+        return toAsyncTask();
+    }
+
     /**
      * Never returns normally.
      */
