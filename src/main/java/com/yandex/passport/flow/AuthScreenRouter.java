@@ -23,7 +23,7 @@ public final class AuthScreenRouter {
     private final BackStackItem createAuthErrorState(AuthTrack authTrack, AuthError authError, boolean isSticky) {
         // Shares PasswordFragment's tag with the error and login states, but restores through
         // RestoreFragmentCallable.
-        return new BackStackItem(new RestoreFragmentCallable(authTrack, authError), PasswordFragment.TAG, isSticky);
+        return new BackStackItem(new RestoreFragmentCallable(authTrack, authError), PasswordFragment.FRAGMENT_TAG, isSticky);
     }
 
     // Bits of the mask select defaults: 2 for authError (null), 4 for isSticky (true).
@@ -58,11 +58,11 @@ public final class AuthScreenRouter {
 
     private final BackStackItem createErrorState(AuthTrack authTrack, AuthError authError) {
         // Sticky and without animation, under the same tag as the login state.
-        return new BackStackItem(new ErrorFragmentCallable(authTrack, authError), PasswordFragment.TAG, true, BackStackItem.Transition.NONE);
+        return new BackStackItem(new ErrorFragmentCallable(authTrack, authError), PasswordFragment.FRAGMENT_TAG, true, BackStackItem.Transition.NONE);
     }
 
     private final BackStackItem createLoginFragmentState(AuthTrack authTrack, boolean relogin) {
-        return new BackStackItem(new LoginFragmentCallable(authTrack, relogin), PasswordFragment.TAG, false);
+        return new BackStackItem(new LoginFragmentCallable(authTrack, relogin), PasswordFragment.FRAGMENT_TAG, false);
     }
 
     private final BackStackItem createTrackState(LiteTrack liteTrack, boolean isSticky) {

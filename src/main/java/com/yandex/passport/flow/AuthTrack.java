@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.internal.parcelable.AccountType;
 import com.yandex.passport.internal.parcelable.AuthMethod;
 
@@ -47,6 +48,9 @@ public final class AuthTrack extends BaseAuthTrack {
             track.language = in.readString();
             track.uid = in.readString();
             track.avatarUrl = in.readString();
+            track.loginIsDisplayName = in.readInt() != 0;
+            track.masterAccount = in.readParcelable(MasterAccount.class.getClassLoader());
+            track.reloginAllowed = in.readInt() != 0;
             return track;
         }
 
@@ -78,6 +82,12 @@ public final class AuthTrack extends BaseAuthTrack {
     private String uid;
     @Nullable
     private String avatarUrl;
+    /** The login is the account's display name, not a login the user typed. */
+    private boolean loginIsDisplayName;
+    /** The stored account this sign-in is for (a relogin), and whether it may sign in again. */
+    @Nullable
+    private MasterAccount masterAccount;
+    private boolean reloginAllowed;
 
     private AuthTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                       @Nullable String password, @Nullable String phoneNumber, boolean allowPhoneEdit) {
@@ -126,12 +136,56 @@ public final class AuthTrack extends BaseAuthTrack {
         track.language = language;
         track.uid = uid;
         track.avatarUrl = avatarUrl;
+        track.loginIsDisplayName = loginIsDisplayName;
+        track.masterAccount = masterAccount;
+        track.reloginAllowed = reloginAllowed;
         return track;
     }
 
     @NonNull
     private AuthTrack copy() {
         return copyExtras(new AuthTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), allowPhoneEdit));
+    }
+
+    @NonNull
+    public AuthTrack withLogin(@Nullable String login, boolean loginIsDisplayName) {
+        AuthTrack track = withLogin(login);
+        track.loginIsDisplayName = loginIsDisplayName;
+        return track;
+    }
+
+    /** withLogin with the display-name flag left out (bit 2 of the mask) as false. */
+    @NonNull
+    public static AuthTrack withLogin$default(@NonNull AuthTrack track, @Nullable String login, boolean loginIsDisplayName,
+                                              int mask, @Nullable Object marker) {
+        return track.withLogin(login, (mask & 2) == 0 && loginIsDisplayName);
+    }
+
+    public boolean isLoginDisplayName() {
+        return loginIsDisplayName;
+    }
+
+    @Nullable
+    public MasterAccount getMasterAccount() {
+        return masterAccount;
+    }
+
+    @NonNull
+    public AuthTrack withMasterAccount(@Nullable MasterAccount masterAccount) {
+        AuthTrack track = copy();
+        track.masterAccount = masterAccount;
+        return track;
+    }
+
+    public boolean isReloginAllowed() {
+        return reloginAllowed;
+    }
+
+    @NonNull
+    public AuthTrack withReloginAllowed(boolean reloginAllowed) {
+        AuthTrack track = copy();
+        track.reloginAllowed = reloginAllowed;
+        return track;
     }
 
     /** The ways the backend offers to sign in to this login; empty until it answered. */
@@ -277,6 +331,9 @@ public final class AuthTrack extends BaseAuthTrack {
         dest.writeString(language);
         dest.writeString(uid);
         dest.writeString(avatarUrl);
+        dest.writeInt(loginIsDisplayName ? 1 : 0);
+        dest.writeParcelable(masterAccount, flags);
+        dest.writeInt(reloginAllowed ? 1 : 0);
     }
 
     /** Starts tracks. */

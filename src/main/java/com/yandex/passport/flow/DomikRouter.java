@@ -39,7 +39,7 @@ import com.yandex.passport.a.u.i.smartlock.IdentifierFragment;
 import com.yandex.passport.ui.domik.lite.LiteIntroFragment;
 import com.yandex.passport.internal.ui.domik.lite.LiteTrackFragment;
 import com.yandex.passport.ui.domik.nativetobrowser.NativeToBrowserAuthFragment;
-import com.yandex.passport.internal.ui.domik.password.PasswordFragment;
+import com.yandex.passport.password.PasswordFragment;
 import com.yandex.passport.internal.ui.domik.registration.RegistrationFragment;
 import com.yandex.passport.accountselector.AccountSelectorFragment;
 import com.yandex.passport.ui.domik.routing.AuthByTrackChecker;
@@ -626,7 +626,7 @@ public final class DomikRouter {
       commonViewModel.getShowFragmentEvent().postValue(
           new BackStackItem(
               new IdentifierFragmentFactory(this),
-              IdentifierFragment.FRAGMENT_TAG,
+              IdentifierFragment.TAG,
               addToBackStack));
     }
   }
@@ -635,7 +635,7 @@ public final class DomikRouter {
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
             new CredentialsIdentifierFragmentFactory(this, credentials),
-            IdentifierFragment.FRAGMENT_TAG,
+            IdentifierFragment.TAG,
             addToBackStack));
   }
 
@@ -666,8 +666,8 @@ public final class DomikRouter {
     final EventLiveData<BackStackItem> showFragmentEvent = commonViewModel.getShowFragmentEvent();
     showFragmentEvent.setValue(
         new BackStackItem(
-            new AccountSelectorFragmentFactory(this, accounts),
-            AccountSelectorFragment.FRAGMENT_TAG,
+            new AccountListFragmentCallable(this, accounts),
+            AccountSelectorFragment.TAG,
             addToBackStack));
   }
 
@@ -774,7 +774,7 @@ public final class DomikRouter {
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
             new TrackIdentifierFragmentFactory(authTrack),
-            IdentifierFragment.FRAGMENT_TAG,
+            IdentifierFragment.TAG,
             true,
             BackStackItem.Transition.NONE));
   }
