@@ -85,6 +85,11 @@ public abstract class AsyncTaskFactory<T> {
     }
 
     @NonNull
+    public AsyncTask<T> executeAsync() {
+        return toAsyncTask();
+    }
+
+    @NonNull
     public AsyncTask<T> prepare() {
         return toAsyncTask();
     }

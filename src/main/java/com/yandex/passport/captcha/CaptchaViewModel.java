@@ -88,7 +88,7 @@ public class CaptchaViewModel extends BaseDomikViewModel {
         Logger.error("Error download captcha", throwable);
         // Download errors pass through errorMapper into the same error event that authorization
         // errors use.
-        getErrorCodeEvent().setValue(errorMapper.toError(throwable));
+        getErrorCodeEvent().setValue(errorMapper.toAuthError(throwable));
         getShowProgressData().postValue(false);
     }
 }

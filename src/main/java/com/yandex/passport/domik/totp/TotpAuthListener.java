@@ -42,7 +42,7 @@ public class TotpAuthListener implements TotpLoginAction.Listener {
     public void onError(@NonNull AuthTrack track, @NonNull AuthError error) {
         // postValue is safe from any thread, but observers receive the value later, on the main
         // thread.
-        viewModel.getErrorLiveData().postValue(error);
+        viewModel.getErrorCodeEvent().postValue(error);
         loginErrorHandler.reportError(error);
     }
 }

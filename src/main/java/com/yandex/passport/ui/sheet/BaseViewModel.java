@@ -92,6 +92,11 @@ public class BaseViewModel extends ViewModel {
      * Observers use observeForever with no lifecycle owner, so they fire even with no UI attached
      * and last as long as the interaction's live data.
      */
+    /** Registers an interaction, as {@link #addInteraction} does, under the name the view models call. */
+    public final <T extends com.yandex.passport.a.validation.BaseViewModel> T addCanceller(T t) {
+        return addInteraction(t);
+    }
+
     public final <T extends com.yandex.passport.a.validation.BaseViewModel> T addInteraction(T t) {
         this.interactions.add(t);
         t.errorLiveData.observeForever(new ValueForwarder<>(this));
