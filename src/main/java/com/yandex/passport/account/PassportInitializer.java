@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 
+import com.yandex.passport.internal.experiments.FetchExperimentsService;
 import com.yandex.metrica.IReporterInternal;
 import com.yandex.passport.account.client.PassportApiClient;
 import com.yandex.passport.api.PassportProperties;
@@ -35,6 +36,7 @@ public final class PassportInitializer {
                 .withApplication(applicationContext.getPackageName(), getVersionName(applicationContext));
         IReporterInternal reporter = PassportApiClient.createReporter(applicationContext);
         DaggerWrapper.initialize(applicationContext, properties, reporter);
+        FetchExperimentsService.enqueue(applicationContext);
         Logger.debug("initialize: done in " + applicationContext.getPackageName());
     }
 

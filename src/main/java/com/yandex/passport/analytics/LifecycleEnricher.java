@@ -15,10 +15,10 @@ public final class LifecycleEnricher extends Lambda implements Function1 {
     public final LifecycleObserverEventReporter reporter;
 
     public final void enrich(Map<String, String> data) {
-        data.putAll(LifecycleObserverEventReporter.getAnalyticsMap(reporter));
+        data.putAll(reporter.analyticsMap);
         // Frozen experiments are added second, so they replace any analytics entry with the same
         // key.
-        data.putAll(LifecycleObserverEventReporter.getFrozenExperiments(reporter).asMap());
+        data.putAll(reporter.frozenExperiments.getMetricaData());
     }
     public LifecycleEnricher(LifecycleObserverEventReporter reporter) {
         super(1);

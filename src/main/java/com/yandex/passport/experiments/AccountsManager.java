@@ -1,11 +1,19 @@
 package com.yandex.passport.experiments;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
 import android.content.Context;
 import com.yandex.passport.account.Clock;
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.Logger;
 import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.analytics.DomikErrorReporter;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
+import com.yandex.passport.internal.parcelable.ExperimentsJsonContainer;
+
+import java.io.IOException;
+
+import org.json.JSONException;
 
 /**
  * Fetches the experiments from the backend and keeps them in the experiments storage.
@@ -32,5 +40,25 @@ public class AccountsManager {
         this.clientStorage = clientStorage;
         this.errorReporter = errorReporter;
         this.clock = clock;
+    }
+
+    /**
+     * Asks the backend for this device's experiments and replaces the stored ones with them; a failed
+     * request keeps what is stored.
+     */
+    @WorkerThread
+    public void fetch() {
+        String deviceId = clientStorage.getDeviceId();
+        if (deviceId == null) {
+            errorReporter.reportReason("device_id");
+            return;
+        }
+        try {
+            ExperimentsJsonContainer json = clientChooser.requireBackendConfig(Environment.PRODUCTION)
+                    .getExperiments(deviceId, context.getPackageName());
+            experimentsStorage.updateAll(new ExperimentsParser(errorReporter).parse(json));
+        } catch (IOException | JSONException e) {
+            Logger.error("fetch experiments", e);
+        }
     }
 }

@@ -40,6 +40,14 @@ public final class ExperimentsContainer {
         return experiments + " " + testIds + " " + serverDate;
     }
 
+    public static ExperimentsContainer create(Map<String, String> experiments, Map<String, Integer> testIds, String serverDate) {
+        return companion.create(experiments, testIds, serverDate);
+    }
+
+    public static ExperimentsContainer empty() {
+        return companion.empty();
+    }
+
     public static final class Companion {
         public final ExperimentsContainer create(Map<String, String> experiments, Map<String, Integer> testIds,
                                                  String serverDate) {

@@ -123,6 +123,7 @@ import com.yandex.passport.experiments.ExperimentsStorage;
 import com.yandex.passport.gms.resolution.SocialAuthClient;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.network.parsers.ApiBackend;
+import com.yandex.passport.core.accounts.sync.Storage;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.network.parsers.WebUrlBuilder;
 import com.yandex.passport.internal.network.requests.BitmapLoader;
@@ -186,6 +187,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
     private Provider<AccountRemover> accountRemoverProvider;
     private Provider<AccountStorage> accountStorageProvider;
     private Provider<AccountSyncHandler> accountSyncHandlerProvider;
+    private Provider<Storage> syncAdapterProvider;
     private Provider<Accounts> accountsProvider;
     private Provider<AccountsBundleHelper> accountsBundleHelperProvider;
     private Provider<AccountsCache> accountsCacheProvider;
@@ -262,6 +264,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         this.accountsProperties = accountsProperties;
         this.reporterInternal = reporterInternal;
         contextProvider = () -> this.context;
+        syncAdapterProvider = single(() -> new Storage(contextProvider.get(), accountSyncHandlerProvider.get()));
         accountsPropertiesProvider = () -> this.accountsProperties;
         iReporterInternalProvider = () -> this.reporterInternal;
         accountSyncHandlerProvider = single(() -> new AccountManagerFactory(passportModule, contextProvider, accountManagerHelperProvider, syncSchedulerProvider, accountsCacheProvider, accountsSynchronizerProvider, linkageRefresherProvider, accountsProviderProvider, syncConfigProvider).get());
@@ -321,7 +324,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountAdderProvider = single(() -> new AccountAdder(accountStorageProvider.get(), databaseProvider.get(), eventReporterProvider.get()));
         clientChooserProvider = single(() -> new ClientChooser(contextProvider.get(), preferencesHelperProvider.get(), ssoAccountsSyncerProvider.get(), synchronizerProvider.get()));
         ssoAccountsSyncerProvider = single(() -> new SsoAccountsSyncer(ssoApplicationsResolverProvider.get(), accountsSyncerProvider.get(), ssoAccountsSyncHelperProvider.get()));
-        accountsSyncerProvider = single(() -> new AccountsSyncer(contextProvider.get(), ssoApplicationsResolverProvider.get(), synchronizerProvider.get(), eventReporterProvider.get(), ssoHelperProvider.get(), ssoAccountsSyncHelperProvider));
+        accountsSyncerProvider = single(() -> new AccountsSyncer(contextProvider.get(), ssoApplicationsResolverProvider.get(), synchronizerProvider.get(), eventReporterProvider.get(), ssoHelperProvider.get(), DoubleCheck.lazy(ssoAccountsSyncHelperProvider)));
         ssoHelperProvider = single(() -> new SsoHelper(contextProvider.get(), eventReporterProvider.get()));
         ssoApplicationsResolverProvider = single(() -> new SsoApplicationsResolver(contextProvider.get(), eventReporterProvider.get()));
         ssoAccountsSyncHelperProvider = single(() -> new SsoAccountsSyncHelper(accountAdderProvider.get(), accountRemoverProvider.get(), databaseProvider.get(), accountLastActionHelperProvider.get(), ssoHelperProvider.get(), synchronizerProvider.get(), eventReporterProvider.get()));
@@ -610,6 +613,11 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
     @Override
     public AccountSyncHandler getAccountSyncHandler() {
         return accountSyncHandlerProvider.get();
+    }
+
+    @Override
+    public Storage getSyncAdapter() {
+        return syncAdapterProvider.get();
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.yandex.passport.support.misc.DebugInfoProvider;
 import com.yandex.passport.internal.sms.DeviceInfo;
 import com.yandex.passport.experiments.AccountsManager;
 import com.yandex.passport.experiments.ExperimentsSchema;
+import com.yandex.passport.core.accounts.sync.Storage;
 import com.yandex.passport.accounts.AccountFacade;
 import com.yandex.passport.a.devicehash.AccountHasher;
 import com.yandex.passport.network.CookieStore;
@@ -153,6 +154,8 @@ public interface PassportProcessGlobalComponent {
     AccountsProcessor getAccountsProcessor();
 
     AccountSyncHandler getAccountSyncHandler();
+
+    Storage getSyncAdapter();
 
     AccountSyncHandler getAccountsUpdater();
 

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.experiments;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
@@ -12,12 +13,18 @@ import com.yandex.passport.internal.di.DaggerWrapper;
  */
 public class FetchExperimentsService extends JobIntentService {
 
+    private static final int JOB_ID = 542437;
+
+    public static void enqueue(@NonNull Context context) {
+        enqueueWork(context, FetchExperimentsService.class, JOB_ID, new Intent());
+    }
+
     /**
      * Can be called directly without queuing work. onHandleWork runs this same fetch and ignores
      * what the intent contains.
      */
     public static void fetchExperiments() {
-        DaggerWrapper.getPassportProcessGlobalComponent().getEventReporter().fetch();
+        DaggerWrapper.getPassportProcessGlobalComponent().getAccountsManager().fetch();
     }
 
     @Override

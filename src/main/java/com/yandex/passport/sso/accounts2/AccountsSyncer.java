@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Announces this application's accounts to the applications that share them, in the background.
@@ -43,11 +43,11 @@ public final class AccountsSyncer {
     @NonNull
     public final SsoHelper ssoHelper;
     @NonNull
-    public final Provider<SsoAccountsSyncHelper> syncHelperProvider;
+    public final Lazy<SsoAccountsSyncHelper> syncHelperProvider;
 
     public AccountsSyncer(@NonNull Context context, @NonNull SsoApplicationsResolver ssoApplicationsResolver,
                           @NonNull Synchronizer synchronizer, @NonNull EventReporter eventReporter,
-                          @NonNull SsoHelper ssoHelper, @NonNull Provider<SsoAccountsSyncHelper> syncHelperProvider) {
+                          @NonNull SsoHelper ssoHelper, @NonNull Lazy<SsoAccountsSyncHelper> syncHelperProvider) {
         this.context = context;
         this.ssoApplicationsResolver = ssoApplicationsResolver;
         this.synchronizer = synchronizer;

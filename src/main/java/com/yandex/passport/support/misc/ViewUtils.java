@@ -258,9 +258,9 @@ public class ViewUtils {
         }
 
         view.setText(spannable);
-        LinkClickMovementMethod method = new LinkClickMovementMethod(new LinkClickMovementMethod.LinkClickListener() {
+        LinkClickMovementMethod method = new LinkClickMovementMethod(new LinkClickMovementMethod.OnUrlClickListener() {
             @Override
-            public void onLinkClicked(String url) {
+            public void onUrlClick(String url) {
                 // The comparisons match because these same strings were written into the hrefs. An
                 // unknown URL is not reported but still opens in the web view.
                 if (TextUtils.equals(url, eulaUrl)) {
@@ -275,7 +275,7 @@ public class ViewUtils {
 
                 Intent intent = WebViewActivity.createIntent(
                         Environment.DEFAULT, view.getContext(),
-                        theme, PaymentAuthType.VIEW_LEGAL, PlainUrlWebCase.factory.create(url));
+                        theme, PaymentAuthType.VIEW_LEGAL, PlainUrlWebCase.factory.createArguments(url));
 
                 view.getContext().startActivity(intent);
             }

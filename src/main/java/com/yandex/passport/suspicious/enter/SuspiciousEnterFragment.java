@@ -235,7 +235,7 @@ public class SuspiciousEnterFragment extends BaseAuthFragment<SuspiciousEnterVie
     private void launchWebView(@NonNull ChangePasswordData event) {
         Environment environment = event.getEnvironment();
         startActivityForResult(WebViewActivity.createIntent(environment, requireActivity(), PassportTheme.LIGHT, PaymentAuthType.CHANGE_PASSWORD,
-                ReturnUrlWebCase.factory.create(event.getUrl(), event.getReturnUrl())), 1);
+                ReturnUrlWebCase.factory.createArguments(event.getUrl(), event.getReturnUrl())), 1);
     }
 
     /**

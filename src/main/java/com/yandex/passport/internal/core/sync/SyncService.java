@@ -21,7 +21,7 @@ public class SyncService extends Service {
         // Any exception while getting the sync adapter binder is logged and turned into a null
         // binder, so it never propagates out of onBind.
         try {
-            return DaggerWrapper.getPassportProcessGlobalComponent().getPassportApi().getSyncAdapterBinder();
+            return DaggerWrapper.getPassportProcessGlobalComponent().getSyncAdapter().getSyncAdapterBinder();
         } catch (Exception e) {
             Logger.error(e);
             return null;

@@ -1,0 +1,110 @@
+package com.yandex.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.ComponentName;
+import android.os.Bundle;
+
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.ModernAccount;
+import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportProperties;
+import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.internal.MasterToken;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.experiments.FetchExperimentsService;
+import com.yandex.passport.sso.accounts.SsoAccount;
+import com.yandex.passport.sso.accounts.SsoApplicationsResolver;
+import com.yandex.passport.sso.accounts.SsoHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
+
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import stubserver.signin.SigninServer;
+
+/**
+ * The sign-in SDK's background jobs against the sign-in stand-in: experiments fetched by their job service,
+ * and accounts shared with another application through the app's account sharing provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlowsBackgroundTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private SigninServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SigninServer.start(0);
+        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
+        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
+        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
+        Passport.initializePassport(context, properties.build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void fetchedExperimentsChangeTheFlags() {
+        assertTrue(DaggerWrapper.getPassportProcessGlobalComponent().getExperimentsSchema().isWebAmOn());
+
+        FetchExperimentsService.fetchExperiments();
+
+        assertFalse(DaggerWrapper.getPassportProcessGlobalComponent().getExperimentsSchema().isWebAmOn());
+        assertTrue(DaggerWrapper.getPassportProcessGlobalComponent().getExperimentsSchema().isTurnAuthBySmsCodeOn());
+    }
+
+    @Test
+    public void sharedAccountsGoOnlyToApplicationsSignedAlike() throws Exception {
+        UserInfo2 info = UserInfo2.parser.fromBody("{\"uid\":1130000000200001,\"display_name\":\"shared\","
+                + "\"normalized_display_login\":\"shared\",\"primary_alias_type\":1,\"avatar_url\":\"\"}", 0);
+        DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().resultProcessor.addAccount(
+                ModernAccount.factory.create(Environment.PRODUCTION, MasterToken.Factory.from("x-shared"), info, (String) null),
+                AnalyticsEvents.CoreEvent.activation);
+        SsoHelper helper = new SsoHelper(context, DaggerWrapper.getPassportProcessGlobalComponent().getEventReporter());
+        int otherUid = 10123;
+        shadowOf(context.getPackageManager()).setNameForUid(otherUid, "other.app");
+        ShadowBinder.setCallingUid(otherUid);
+
+        try {
+            helper.fetchAccounts(context.getPackageName());
+            throw new AssertionError("an unknown application must be refused");
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("other.app"));
+        }
+
+        Signature signature = new Signature("3082");
+        PackageInfo other = new PackageInfo();
+        other.packageName = "other.app";
+        other.signatures = new Signature[]{signature};
+        shadowOf(context.getPackageManager()).installPackage(other);
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures = new Signature[]{signature};
+        ComponentName component = new ComponentName("other.app", "other.app.SsoActivity");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, new IntentFilter(SsoApplicationsResolver.ACTION_SSO));
+
+        List<SsoAccount> accounts = helper.fetchAccounts(context.getPackageName());
+
+        assertEquals(1, accounts.size());
+        assertEquals(1130000000200001L, accounts.get(0).getLastAction().getUid().getValue());
+    }
+}
