@@ -11,6 +11,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.ComponentName;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.os.Bundle;
 
 import com.yandex.passport.account.Environment;
@@ -22,6 +24,9 @@ import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.experiments.FetchExperimentsService;
+import com.yandex.passport.internal.provider.InternalProvider;
+import com.yandex.passport.internal.ui.suspicious.SuspiciousEnterActivity;
+import com.yandex.passport.push.SuspiciousEnterPush;
 import com.yandex.passport.sso.accounts.SsoAccount;
 import com.yandex.passport.sso.accounts.SsoApplicationsResolver;
 import com.yandex.passport.sso.accounts.SsoHelper;
@@ -41,7 +46,8 @@ import stubserver.signin.SigninServer;
 
 /**
  * The sign-in SDK's background jobs against the sign-in stand-in: experiments fetched by their job service,
- * and accounts shared with another application through the app's account sharing provider.
+ * accounts shared with another application through the app's account sharing provider, and a
+ * suspicious sign-in push handed to the library's provider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlowsBackgroundTest {
@@ -106,5 +112,33 @@ public class FlowsBackgroundTest {
 
         assertEquals(1, accounts.size());
         assertEquals(1130000000200001L, accounts.get(0).getLastAction().getUid().getValue());
+    }
+
+    @Test
+    public void suspiciousSignInPushShowsTheWarningForAKnownAccountOnly() throws Exception {
+        UserInfo2 info = UserInfo2.parser.fromBody("{\"uid\":1130000000200002,\"display_name\":\"pushed\","
+                + "\"normalized_display_login\":\"pushed\",\"primary_alias_type\":1,\"avatar_url\":\"\"}", 0);
+        DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().resultProcessor.addAccount(
+                ModernAccount.factory.create(Environment.PRODUCTION, MasterToken.Factory.from("x-pushed"), info, (String) null),
+                AnalyticsEvents.CoreEvent.activation);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Bundle push = new Bundle();
+        push.putString("event_name", "account_modification");
+        push.putString("uid", "1130000000200099");
+        push.putString("timestamp", "1700000000000");
+        push.putString("location", "Nowhere");
+
+        context.getContentResolver().call(InternalProvider.getProviderUri(context), "OnPushMessageReceived", null, push);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+
+        push.putString("uid", "1130000000200002");
+        context.getContentResolver().call(InternalProvider.getProviderUri(context), "OnPushMessageReceived", null, push);
+
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(context.getString(R.string.passport_push_warn_push_title), shadowOf(notification).getContentTitle().toString());
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SuspiciousEnterActivity.class.getName(), opened.getComponent().getClassName());
+        SuspiciousEnterPush payload = opened.getParcelableExtra(SuspiciousEnterActivity.KEY_PUSH_PAYLOAD);
+        assertEquals("Nowhere", payload.getLocation());
     }
 }

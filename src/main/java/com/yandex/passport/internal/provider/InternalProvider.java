@@ -28,6 +28,8 @@ public class InternalProvider extends ContentProvider {
 
     public static final String KEY_TOKEN = "passport-client-token";
     public static final String KEY_TOKEN_VALUE = "token";
+    /** The sender of a push message handed on with OnPushMessageReceived; the rest of the extras is the message. */
+    public static final String KEY_PUSH_FROM = "from";
 
     /**
      * Set when the provider is created: it is created only in the library's process.
@@ -83,6 +85,9 @@ public class InternalProvider extends ContentProvider {
                 return result;
             case Logout:
                 facade.logout(Uid.factory.requireFromBundle(extras));
+                return result;
+            case OnPushMessageReceived:
+                facade.onPushMessageReceived(String.valueOf(extras.getString(KEY_PUSH_FROM)), extras);
                 return result;
             default:
                 throw new IllegalStateException("Unsupported method " + method);
