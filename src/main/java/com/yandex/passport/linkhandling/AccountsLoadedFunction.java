@@ -1,10 +1,11 @@
 package com.yandex.passport.linkhandling;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.yandex.passport.account.AccountList;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
 
-import generated.outline.common.support.OutlineHelper;
 
 import java.util.List;
 
@@ -18,7 +19,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class AccountsLoadedFunction extends FunctionReferenceImpl implements Function3 {
     public final void invokeWith(AccountList accountsSnapshot, List<? extends MasterAccount> list, LoginProperties loginProperties) {
-        OutlineHelper.checkAllNotNull(accountsSnapshot, "p1", list, "p2", loginProperties, "p3");
+        Intrinsics.checkNotNullParameter(accountsSnapshot, "p1");
+        Intrinsics.checkNotNullParameter(list, "p2");
+        Intrinsics.checkNotNullParameter(loginProperties, "p3");
         PassportViewModel.callOnAccountsLoaded((PassportViewModel) this.receiver, accountsSnapshot, list, loginProperties);
     }
 

@@ -6,7 +6,6 @@ import com.yandex.passport.account.AccountList;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.a.validation.AccountsLoadAction;
 
-import generated.outline.common.support.OutlineHelper;
 
 import java.util.List;
 
@@ -28,7 +27,9 @@ public final class AccountsLoadedListener implements AccountsLoadAction.Listener
     @Override
     public final void onAccountsSnapshotReady(@NonNull AccountList accountsSnapshot, @NonNull List relevantAccounts, @NonNull LoginProperties loginProperties) {
         // A null argument fails here, before the view model is reached.
-        OutlineHelper.checkAllNotNull(accountsSnapshot, "accountsSnapshot", relevantAccounts, "relevantAccounts", loginProperties, "loginProperties");
+        Intrinsics.checkNotNullParameter(accountsSnapshot, "accountsSnapshot");
+        Intrinsics.checkNotNullParameter(relevantAccounts, "relevantAccounts");
+        Intrinsics.checkNotNullParameter(loginProperties, "loginProperties");
         // The callback's result must be non-null. AccountsLoadedFunction always returns Unit, so
         // it passes.
         Intrinsics.checkNotNullExpressionValue(this.callback.invoke(accountsSnapshot, relevantAccounts, loginProperties), "invoke(...)");

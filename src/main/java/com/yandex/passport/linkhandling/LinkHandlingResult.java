@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.yandex.passport.account.MasterAccount;
 
-import generated.outline.common.support.OutlineHelper;
 
 import java.util.List;
 
@@ -75,6 +74,6 @@ public final class LinkHandlingResult {
 
     @Override
     public String toString() {
-        return OutlineHelper.appendAndBuild(OutlineHelper.newStringBuilder("LinkHandlingResult(cardUri=").append(this.cardUri).append(", currentAccount=").append(this.currentAccount).append(", relevantAccounts="), this.relevantAccounts, ")");
+        return new StringBuilder("LinkHandlingResult(cardUri=").append(this.cardUri).append(", currentAccount=").append(this.currentAccount).append(", relevantAccounts=").append(this.relevantAccounts).append(")").toString();
     }
 }

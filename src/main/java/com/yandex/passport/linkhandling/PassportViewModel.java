@@ -13,7 +13,6 @@ import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.ui.sheet.BaseViewModel;
 import com.yandex.passport.a.validation.AccountsLoadAction;
 
-import generated.outline.common.support.OutlineHelper;
 
 import java.util.List;
 
@@ -64,7 +63,9 @@ public final class PassportViewModel extends BaseViewModel {
     public PassportViewModel(AccountFacade internalProviderHelper, AccountsProvider accountsRetriever, Uri cardUri) {
         super();
 
-        OutlineHelper.checkAllNotNull(internalProviderHelper, "internalProviderHelper", accountsRetriever, "accountsRetriever", cardUri, "cardUri");
+        Intrinsics.checkNotNullParameter(internalProviderHelper, "internalProviderHelper");
+        Intrinsics.checkNotNullParameter(accountsRetriever, "accountsRetriever");
+        Intrinsics.checkNotNullParameter(cardUri, "cardUri");
 
         this.internalProviderHelper = internalProviderHelper;
         this.cardUri = cardUri;

@@ -50,7 +50,7 @@ public final class LinksHandlingActivity extends BaseActivity {
         PassportViewModel viewModel = PassportViewModelProvider.get(this, PassportViewModel.class,
                 new PassportViewModelFactory(component, uri));
         // The observer gets the same component and login properties that are passed to load below.
-        viewModel.getResultLiveData().observeNonNull(this, new ResultObserver<>(this, component, loginProperties));
+        viewModel.getResultLiveData2().observe(this, new ResultObserver<>(this, component, loginProperties));
         viewModel.load(loginProperties);
     }
 
