@@ -22,6 +22,7 @@ import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.MasterToken;
+import com.yandex.passport.internal.core.sync.SyncService;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.experiments.FetchExperimentsService;
 import com.yandex.passport.internal.provider.InternalProvider;
@@ -35,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
@@ -77,6 +79,13 @@ public class FlowsBackgroundTest {
 
         assertFalse(DaggerWrapper.getPassportProcessGlobalComponent().getExperimentsSchema().isWebAmOn());
         assertTrue(DaggerWrapper.getPassportProcessGlobalComponent().getExperimentsSchema().isTurnAuthBySmsCodeOn());
+    }
+
+    @Test
+    public void syncServiceHandsOutTheSyncAdapter() {
+        SyncService service = Robolectric.setupService(SyncService.class);
+        assertEquals(DaggerWrapper.getPassportProcessGlobalComponent().getSyncAdapter().getSyncAdapterBinder(),
+                service.onBind(new Intent("android.content.SyncAdapter")));
     }
 
     @Test
