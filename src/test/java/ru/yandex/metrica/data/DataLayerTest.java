@@ -20,14 +20,21 @@ import rx.Observable;
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.auth.AccountResolver;
 import ru.yandex.metrica.model.LocalRepository;
+import ru.yandex.metrica.model.data.DefaultReport;
+import ru.yandex.metrica.model.data.DrillDownData;
 import ru.yandex.metrica.model.device.Device;
 import ru.yandex.metrica.model.device.DeviceWrapper;
 import ru.yandex.metrica.model.device.Type;
 import ru.yandex.metrica.model.error.Error;
 import ru.yandex.metrica.model.goal.Goal;
 import ru.yandex.metrica.model.tracker.Tracker;
+import ru.yandex.metrica.model.report.ReportType;
 import ru.yandex.metrica.network.MetricaApiClient;
 import ru.yandex.metrica.prefs.StoredId;
+import ru.yandex.metrica.report.config.DefaultReportLoader;
+import ru.yandex.metrica.report.config.PresetReportConfig;
+import ru.yandex.metrica.report.config.ReportRemoteRepository;
+import ru.yandex.metrica.settings.DefaultPeriodSettings;
 import ru.yandex.metrica.timed.TimedList;
 import ru.yandex.metrica.trackers.remote.TrackerApiFactory;
 import ru.yandex.metrica.trackers.remote.TrackerMapperFactory;
@@ -64,6 +71,15 @@ public class DataLayerTest {
         return value;
     }
 
+    private static StoredId counter(int id) {
+        return new StoredId(null) {
+            @Override
+            public int getId() {
+                return id;
+            }
+        };
+    }
+
     private static Throwable failure(Observable<?> observable) {
         AtomicReference<Throwable> result = new AtomicReference<>();
         observable.subscribe(value -> { }, result::set);
@@ -83,14 +99,8 @@ public class DataLayerTest {
 
     @Test
     public void trackersComeWithTheirMetrics() {
-        StoredId counter = new StoredId(null) {
-            @Override
-            public int getId() {
-                return 1001;
-            }
-        };
         List<String> trackers = new ArrayList<>();
-        Single<TimedList<Tracker>> page = TrackerRepositoryFactory.newInstance(TrackerApiFactory.newInstance(auth), counter,
+        Single<TimedList<Tracker>> page = TrackerRepositoryFactory.newInstance(TrackerApiFactory.newInstance(auth), counter(1001),
                 TrackerMapperFactory.newInstance()).loadTrackers(1, 10, null);
         for (Tracker tracker : await(Observable.<TimedList<Tracker>>create(s -> page.subscribe(s::onNext, s::onError))).getItems()) {
             trackers.add(tracker.getName() + " " + tracker.getClicksTotal() + " " + tracker.getInstallsTotal());
@@ -120,6 +130,26 @@ public class DataLayerTest {
             devices.add(device.getId() + " " + device.getName());
         }
         return devices;
+    }
+
+    @Test
+    public void reportRowsDrillDownWithTheirSeries() {
+        ConfigRepository config = App.getComponent(app.context).getPreloadStore();
+        config.saveConfig(await(config.getConfig(LocalRepository.getInstance().getCurrentCounter(app.context))));
+        DefaultPeriodSettings settings = App.getComponent(app.context).getReportStorage().getSettings();
+        Single<DefaultReport> load = new DefaultReportLoader(new ReportRemoteRepository(auth),
+                App.getComponent(app.context).getReportStorage(), counter(1001))
+                .load(settings, new PresetReportConfig(ReportType.DEFAULT, "geo"), 0, 10);
+        DefaultReport report = await(Observable.<DefaultReport>create(s -> load.subscribe(s::onNext, s::onError)));
+        List<String> rows = new ArrayList<>();
+        for (DrillDownData row : report.getTableData().getData()) {
+            rows.add(row.getDimension().getName() + " " + row.getMetrics());
+        }
+        // users and sessions of the last 7 days by country, and per day
+        assertEquals(List.of("Kazakhstan [3.0, 11.0]", "Russia [1.0, 5.0]", "Turkey [1.0, 1.0]", "Germany [1.0, 3.0]"), rows);
+        assertEquals(List.of(6.0, 20.0), report.getTotals());
+        assertEquals(List.of(List.of(1.0, 3.0, 3.0, 1.0, 2.0, 2.0, 3.0), List.of(1.0, 5.0, 4.0, 1.0, 2.0, 3.0, 4.0)),
+                report.getChartData().getTotals());
     }
 
     @Test
