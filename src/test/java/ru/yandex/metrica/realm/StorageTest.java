@@ -16,7 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.realm.DynamicRealm;
 import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmSchema;
+import io.realm.internal.SharedRealm;
 import rx.Observable;
 
 import ru.yandex.metrica.App;
@@ -101,5 +105,28 @@ public class StorageTest {
         assertFalse(LocalRepository.getInstance().hasMeta());
         assertEquals(List.of(), dashboardWidgets());
         assertNull(LocalRepository.getInstance().getCounter(1001));
+    }
+
+    @Test
+    public void storeOfTheFirstSchemaIsMigrated() {
+        Realm current = Realm.getDefaultInstance();
+        RealmConfiguration configuration = current.getConfiguration();
+        current.close();
+        // the store as schema 2000 left it: the fields and class added since then missing
+        DynamicRealm old = DynamicRealm.getInstance(configuration);
+        RealmSchema schema = old.getSchema();
+        schema.get("WidgetInfoDao").removeField("accountUid").removeField("metricInfoDaoJson").removeField("goalDaoJson");
+        schema.get("DashboardSettingsDao").removeField("mAccountUid");
+        schema.get("MetricInfoDao").removeField("disallowsBytime");
+        schema.get("ReportItemDao").removeField("type");
+        schema.remove("InternalSettingsDao");
+        old.close();
+        SharedRealm.getInstance(configuration.getPath()).setSchemaVersion(2000);
+
+        Realm migrated = Realm.getDefaultInstance();
+        assertEquals(RealmUtils.VERSION_REALM, migrated.getVersion());
+        migrated.close();
+        assertTrue(DynamicRealm.getInstance(configuration).getSchema().get("InternalSettingsDao").hasField("result"));
+        assertEquals("Operating systems", LocalRepository.getInstance().getPresetByName("os").getTitle());
     }
 }
