@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.yandex.metrica.App;
 import ru.yandex.metrica.NavigationHelper;
 import ru.yandex.metrica.model.LocalRepository;
 import ru.yandex.metrica.ui.MainActivity;
@@ -83,8 +84,10 @@ public class CounterListTest {
         settle(() -> names(list).size() == 1);
         assertEquals(List.of("Pocket Shop | 5 users · 1 new · 19 sessions"), names(list));
 
+        App.setCounterTimeZoneName(null);
         list.getChildAt(0).performClick();
         assertEquals(1002, LocalRepository.getInstance().getCurrentCounterId(activity));
+        assertEquals("Europe/Moscow", App.getCounterTimeZoneName());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
