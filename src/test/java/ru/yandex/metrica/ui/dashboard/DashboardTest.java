@@ -111,7 +111,8 @@ public class DashboardTest {
         RecyclerView list = start("demo", 1001);
         settle(() -> cards(list).size() == 3);
         app.server.stop();
-        shadowOf(activity).clickMenuItem(R.id.action_month);
+        // pulled to refresh
+        ((DashboardFragment) SignedIn.shown(activity)).onRefresh();
         settle(() -> cards(list).equals(List.of("Users | Users | No internet connection",
                 "Sessions | Sessions | No internet connection", "Operating systems | Users | No internet connection")));
     }
