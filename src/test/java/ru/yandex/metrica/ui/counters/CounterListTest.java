@@ -7,11 +7,15 @@ import static ru.yandex.metrica.ui.SignedIn.settle;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +97,37 @@ public class CounterListTest {
     }
 
     @Test
+    public void searchNarrowsTheListOrFindsNothing() throws Exception {
+        RecyclerView list = open("demo");
+        settle(() -> names(list).size() == 3);
+        SearchView search = (SearchView) menu().findItem(R.id.action_search).getActionView();
+        search.setQuery(" shop ", false);
+        settle(() -> names(list).size() == 1);
+        assertEquals("Pocket Shop", names(list).get(0).split(" \\| ")[0]);
+
+        search.setQuery("nothing like it", false);
+        settle(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("Nothing found", ((TextView) activity.findViewById(R.id.view_empty_message)).getText().toString());
+    }
+
+    @Test
+    public void representedAccountsCountersAreListed() throws Exception {
+        RecyclerView list = open("demo");
+        settle(() -> menu().findItem(R.id.action_accounts).isVisible());
+        menu().performIdentifierAction(R.id.action_accounts, 0);
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog accounts = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("shop-owner", accounts.getListView().getAdapter().getItem(1));
+        accounts.getListView().performItemClick(null, 1, 1);
+
+        activity = Robolectric.buildActivity(CounterListActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView shown = activity.findViewById(R.id.recycler_view);
+        settle(() -> names(shown).size() == 1);
+        assertEquals("Bakery Orders", names(shown).get(0).split(" \\| ")[0]);
+        assertEquals(List.of("All", "Favourites", "Guest", "Partner", "Clients"), labels());
+    }
+
+    @Test
     public void userWithoutCountersSeesTheEmptyMessage() throws Exception {
         RecyclerView list = open("nobody");
         settle(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
@@ -107,6 +143,10 @@ public class CounterListTest {
         activity = Robolectric.buildActivity(CounterListActivity.class).setup().get();
         settle(() -> activity.findViewById(R.id.error_screen).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    private Menu menu() {
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
 
     private List<String> labels() {
