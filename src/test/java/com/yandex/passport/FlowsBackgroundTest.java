@@ -15,7 +15,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+
+import com.yandex.metrica.RecordingReporter;
 import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.client.PassportApiClient;
+import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
+import com.yandex.passport.experiments.FrozenExperiments;
+import com.yandex.passport.internal.analytics.LifecycleObserverEventReporter;
 import com.yandex.passport.account.ModernAccount;
 import com.yandex.passport.account.UserInfo2;
 import com.yandex.passport.api.Passport;
@@ -39,9 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBinder;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import stubserver.signin.SigninServer;
@@ -49,7 +60,7 @@ import stubserver.signin.SigninServer;
 /**
  * The sign-in SDK's background jobs against the sign-in stand-in: experiments fetched by their job service,
  * accounts shared with another application through the app's account sharing provider, and a
- * suspicious sign-in push handed to the library's provider.
+ * suspicious sign-in push handed to the library's provider; a screen's analytics on its events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlowsBackgroundTest {
@@ -149,5 +160,24 @@ public class FlowsBackgroundTest {
         assertEquals(SuspiciousEnterActivity.class.getName(), opened.getComponent().getClassName());
         SuspiciousEnterPush payload = opened.getParcelableExtra(SuspiciousEnterActivity.KEY_PUSH_PAYLOAD);
         assertEquals("Nowhere", payload.getLocation());
+    }
+
+    @Test
+    public void screenEventsCarryItsAnalyticsAndFrozenExperimentsWhileItLives() {
+        AnalyticsTrackerWrapper tracker = DaggerWrapper.getPassportProcessGlobalComponent().getAnalyticsTrackerWrapper();
+        RecordingReporter reporter = (RecordingReporter) PassportApiClient.createReporter(context);
+        ActivityController<ComponentActivity> screen = Robolectric.buildActivity(ComponentActivity.class);
+        screen.get().getLifecycle().addObserver(new LifecycleObserverEventReporter(tracker,
+                Collections.singletonMap("source", "link"), new FrozenExperiments(Collections.singletonMap("web_am_on", "false"), false, false)));
+
+        screen.create();
+        tracker.reportEvent("while.shown", new HashMap<>());
+        screen.destroy();
+        tracker.reportEvent("after.closed", new HashMap<>());
+
+        Map<String, Object> shown = reporter.events.get(reporter.events.size() - 2).getValue();
+        assertEquals("link", shown.get("source"));
+        assertEquals("false", shown.get("web_am_on"));
+        assertFalse(reporter.events.get(reporter.events.size() - 1).getValue().containsKey("source"));
     }
 }
