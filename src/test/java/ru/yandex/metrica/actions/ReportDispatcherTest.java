@@ -41,6 +41,8 @@ public class ReportDispatcherTest {
         });
         // App has started the dispatcher with its ScopeProvider already
         ReportDispatcher dispatcher = ReportDispatcher.getInstance();
+        RecordingReporter analytics = (RecordingReporter) YandexMetricaInternal.getReporter(context, "YOUR_API_KEY");
+        analytics.events.clear(); // the stand-in keeps what earlier tests sent
 
         dispatcher.dispatchEvent(AnalyticsEvents.PeriodEvents.periodSelected("week"));
         dispatcher.dispatchEvent(ErrorEvents.apiErrorEvent("quota"));
@@ -48,7 +50,6 @@ public class ReportDispatcherTest {
         dispatcher.dispatchUserIncrement(ReportUsageMetric.REPORTS_USED_LANDSCAPE);
         dispatcher.dispatchUserIncrement(ReportUsageMetric.REPORTS_USED_LANDSCAPE);
 
-        RecordingReporter analytics = (RecordingReporter) YandexMetricaInternal.getReporter(context, "YOUR_API_KEY");
         assertEquals(Collections.singletonList(new AbstractMap.SimpleEntry<String, Map<String, Object>>(
                 "period.selected", Collections.singletonMap("period", "week"))), analytics.events);
         assertEquals("2", analytics.environment.get("Reports Used Landscape"));
