@@ -53,6 +53,9 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
 
     public  @NonNull
     T track;
+    /** The same track, under the name most screens read it by. */
+    public  @NonNull
+    T currentTrack;
     public  @Nullable
     Typeface typeface;
     public  @NonNull
@@ -94,6 +97,12 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         return fragment;
     }
 
+    /** The same as {@link #baseNewInstance}, under the name most screens call. */
+    @NonNull
+    public static <F extends BaseAuthFragment> F newBaseInstance(@NonNull BaseAuthTrack track, @NonNull Callable<F> creator) {
+        return baseNewInstance(track, creator);
+    }
+
     private void handleAction(@NonNull AuthError error) {
         // Only this code goes to the domik router for an external flow. Any other action-required
         // code is stored as the shared error and reported.
@@ -129,7 +138,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         BaseDomikViewModel viewModel = ((BaseDomikViewModel) fragment.viewModel);
 
         DomikErrors handler = viewModel.getResultHandler();
-        WarningDialogBuilder builder = new WarningDialogBuilder(requireContext(), obtainViewModel().getUiConfig().getDialogTheme());
+        WarningDialogBuilder builder = new WarningDialogBuilder(requireContext(), obtainViewModel().getDomikDesignProvider().getDialogTheme());
         builder.setTitle(handler.getTitle(requireContext()));
         builder.setMessage(handler.getMessageId(error.getCode()));
         // Back and outside touches cannot dismiss this dialog; the only way out is the button,
@@ -159,6 +168,11 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
 
     @NonNull
     public DomikComponent obtainViewModel() {
+        return getDomikComponent();
+    }
+
+    @NonNull
+    public DomikComponent getDomikComponent() {
         // The hosting activity must implement ReportModule, or this cast throws
         // ClassCastException.
         return ((ReportModule) this.requireActivity()).getDomikComponent();
@@ -167,12 +181,12 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
     public void updateErrorVisibility() {
         if (errorTextView != null) {
             // errorTextView may be missing from the layout.
-            errorTextView.setVisibility(obtainViewModel().getUiConfig().getErrorVisibility());
+            errorTextView.setVisibility(obtainViewModel().getDomikDesignProvider().getErrorVisibility());
         }
     }
 
     public void reportShown() {
-        statefulReporter.onCloseScreen(getStatefulScreen());
+        statefulReporter.closeScreen(getStatefulScreen());
     }
 
     public void reportScreenShown() {
@@ -194,12 +208,12 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         Parcelable parcelable = bundle.getParcelable("track");
         Preconditions.checkNotNull(parcelable);
         track = (T) parcelable;
+        currentTrack = track;
 
         PassportProcessGlobalComponent component = DaggerWrapper.getComponent();
-        statefulReporter = component.getStatefulReporter();
-        analyticsHelper = component.getRepository();
-        component.createHelper();
-        experimentsSchema = component.getDatabase();
+        statefulReporter = component.getDomikStatefulReporter();
+        analyticsHelper = component.getEventReporter();
+        experimentsSchema = component.getExperimentsSchema();
 
         // track and the reporters are set before super.onCreate; keep that order.
         setHasOptionsMenu(true);
@@ -280,7 +294,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         TextView textLegal = view.findViewById(R.id.text_legal);
         if (textLegal != null) {
             PassportProcessGlobalComponent component = DaggerWrapper.getComponent();
-            ViewUtils.setupEulaText(statefulReporter, component.getEnvironment(), textLegal, track.getProperties().getTheme());
+            ViewUtils.setupEulaText(statefulReporter, component.getAccountsProperties(), textLegal, track.getProperties().getTheme());
         }
     }
 
@@ -334,7 +348,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
             progressView.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);
         }
         // The button is disabled during loading only when the environment's isYandex() is false.
-        if (nextButton != null && !obtainViewModel().getEnvironment().isYandex()) {
+        if (nextButton != null && !obtainViewModel().getEnvironment().isTeam()) {
             nextButton.setEnabled(!isLoading);
         }
     }
@@ -348,7 +362,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         if (errorTextView == null) {
             return;
         }
-        errorTextView.setText(handler.getMessage(errorCode));
+        errorTextView.setText(handler.getMessageId(errorCode));
         errorTextView.setVisibility(View.VISIBLE);
         TextHelper.AccessibilityHelper.announceError(errorTextView);
         if (scrollView != null) {
