@@ -43,7 +43,6 @@ import com.yandex.passport.password.PasswordFragment;
 import com.yandex.passport.internal.ui.domik.registration.RegistrationFragment;
 import com.yandex.passport.accountselector.AccountSelectorFragment;
 import com.yandex.passport.ui.domik.routing.AuthByTrackChecker;
-import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack;
 import com.yandex.passport.ui.domik.social.phone.SocialRegPhoneFragment;
 import com.yandex.passport.internal.ui.domik.webam.WebAmFragment;
 import com.yandex.passport.internal.ui.domik.webam.WebAmUtils;
@@ -368,7 +367,7 @@ public final class DomikRouter {
     routeDomikResult(domikResult, liteTrack, addToBackStack);
   }
 
-  public final void handleCurrentTrackResult(@NonNull SocialRegistrationTrack track,
+  public final void handleCurrentTrackResult(@NonNull com.yandex.passport.ui.domik.routing.RegTrack track,
                                              @NonNull DomikResult domikResult) {
     handlePhoneConfirmation(domikResult, track, true);
   }
@@ -377,7 +376,7 @@ public final class DomikRouter {
     showBindPhoneOrFinish(domikResult, authTrack, true);
   }
 
-  public final void skipSocialRegistration(@NonNull SocialRegistrationTrack currentTrack) {
+  public final void skipSocialRegistration(@NonNull com.yandex.passport.ui.domik.routing.RegTrack currentTrack) {
     showRegistrationForAccount(currentTrack.getMasterAccount(), currentTrack.canGoBack(), true);
   }
 
@@ -487,8 +486,8 @@ public final class DomikRouter {
   private void showSocialRegistration(MasterAccount account,
                                       boolean addToBackStack, PassportLoginAction loginAction,
                                       @Nullable BaseAuthTrack baseTrack) {
-    final Ref.ObjectRef<SocialRegistrationTrack> regTrack = new Ref.ObjectRef<>();
-    regTrack.element = SocialRegistrationTrack.Companion.create(loginProperties, account, loginAction);
+    final Ref.ObjectRef<com.yandex.passport.ui.domik.routing.RegTrack> regTrack = new Ref.ObjectRef<>();
+    regTrack.element = com.yandex.passport.ui.domik.routing.RegTrack.Companion.create(loginProperties, account, loginAction);
 
     if (baseTrack != null) {
       String phone = baseTrack.getPhoneNumber();

@@ -4,7 +4,7 @@ import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.experiments.FrozenExperiments;
 import com.yandex.passport.bindphone.number.BindPhoneNumberViewModel;
 import com.yandex.passport.bindphone.sms.BindPhoneSmsViewModel;
-import com.yandex.passport.internal.ui.domik.turboauth.TurboAuthViewModel;
+import com.yandex.passport.ui.domik.turboauth.TurboAuthViewModel;
 import com.yandex.passport.ui.domik.callbacks.PersonalInfoViewModel;
 import com.yandex.passport.internal.ui.domik.webam.WebAmViewModel;
 import com.yandex.passport.flow.DomikRouter;
@@ -14,10 +14,9 @@ import com.yandex.passport.ui.domik.login.ChooseLoginViewModel;
 import com.yandex.passport.ui.domik.lite.LiteViewModel;
 import com.yandex.passport.ui.domik.lite.AuthTrackRouter;
 import com.yandex.passport.ui.domik.liteRegistration.LiteRegistrationController;
-import com.yandex.passport.internal.ui.domik.litereg.start.LiteRegViewModel;
+import com.yandex.passport.ui.domik.lite.LiteRegViewModel;
 import com.yandex.passport.ui.domik.liteRegPhone.LiteRegPhoneViewModel;
 import com.yandex.passport.ui.domik.liteRegSms.LiteRegSmsViewModel;
-import com.yandex.passport.internal.ui.domik.litereg.password.LiteRegPasswordViewModel;
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.ui.domik.relogin.AuthViewModel;
 import com.yandex.passport.accountselector.AccountSelectorViewModel;
@@ -25,15 +24,14 @@ import com.yandex.passport.domik.suggest.SuggestedAccountViewModel;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
 import com.yandex.passport.impl.ui.domik.routing.start.SocialRegStartViewModel;
 import com.yandex.passport.impl.ui.domik.routing.smscode.SocialRegSmsCodeViewModel;
-import com.yandex.passport.internal.ui.domik.social.secondstep.SocialSecondStepViewModel;
+import com.yandex.passport.impl.ui.domik.routing.username.SocialRegUsernameViewModel;
 import com.yandex.passport.ui.domik.litereg.username.UsernameInputViewModel;
-import com.yandex.passport.internal.ui.domik.social.password.SocialRegPasswordViewModel;
-import com.yandex.passport.ui.domik.social.phone.PhoneViewModel;
+import com.yandex.passport.ui.domik.registration.RegistrationPhoneViewModel;
 import com.yandex.passport.captcha.CaptchaViewModel;
 import com.yandex.passport.a.u.i.smartlock.SmartLockViewModel;
 import com.yandex.passport.ui.domik.identifier.viewmodel.IdentifierViewModel;
-import com.yandex.passport.internal.ui.domik.mailish.MailishRegStartViewModel;
-import com.yandex.passport.ui.domik.social.credentials.CredentialsViewModel;
+import com.yandex.passport.internal.ui.mailpassword.NativeMailPasswordViewModel;
+import com.yandex.passport.ui.domik.social.credentials.SocialRegCredentialsViewModel;
 import com.yandex.passport.internal.ui.domik.pincode.AuthByPinCodeViewModel;
 import com.yandex.passport.ui.domik.nativetobrowser.NativeToBrowserViewModel;
 import com.yandex.passport.ui.domik.authbysms.AuthBySmsPresenter;
@@ -63,13 +61,13 @@ public interface DomikComponent {
 
     IdentifierViewModel getIdentifierViewModel();
 
-    MailishRegStartViewModel getMailishRegStartViewModel();
+    NativeMailPasswordViewModel getMailishRegStartViewModel();
 
     ChooseLoginViewModel getChooseLoginViewModel();
 
     AuthViewModel getAuthViewModel();
 
-    CredentialsViewModel getCredentialsViewModel();
+    SocialRegCredentialsViewModel getCredentialsViewModel();
 
     AccountSelectorViewModel getAccountSelectorViewModel();
 
@@ -80,9 +78,9 @@ public interface DomikComponent {
      */
     DomikRouter getDomikRouter();
 
-    SocialRegPasswordViewModel getSocialRegPasswordViewModel();
+    com.yandex.passport.ui.domik.social.password.ChoosePasswordViewModel getSocialRegPasswordViewModel();
 
-    PhoneViewModel getPhoneViewModel();
+    RegistrationPhoneViewModel getPhoneViewModel();
 
     CaptchaViewModel newCaptchaViewModel();
 
@@ -124,7 +122,7 @@ public interface DomikComponent {
 
     LiteRegViewModel getLiteRegViewModel();
 
-    SocialSecondStepViewModel getSocialSecondStepViewModel();
+    SocialRegUsernameViewModel getSocialSecondStepViewModel();
 
     LiteRegistrationController getLiteRegistrationController();
 
@@ -159,7 +157,7 @@ public interface DomikComponent {
 
     PhoneNumberViewModel getPhoneNumberViewModel();
 
-    LiteRegPasswordViewModel getLiteRegPasswordViewModel();
+    com.yandex.passport.a.u.i.domik.choosePassword.LiteRegViewModel getLiteRegPasswordViewModel();
 
     DomikFlowViewModel getDomikFlowViewModel();
 

@@ -10,14 +10,14 @@ import java.util.concurrent.Callable;
  * Keeps the track so that ChoosePasswordFragment is built only when call() runs.
  */
 public final class ChoosePasswordFragmentFactory<V> implements Callable<Fragment> {
-    public final SocialRegistrationTrack $track;
+    public final RegTrack $track;
 
     @Override
     public final Fragment call() {
         return ChoosePasswordFragment.Factory.newInstance(this.$track);
     }
 
-    public ChoosePasswordFragmentFactory(SocialRegistrationTrack track) {
+    public ChoosePasswordFragmentFactory(RegTrack track) {
         this.$track = track;
     }
 }

@@ -10,14 +10,14 @@ import java.util.concurrent.Callable;
  * Keeps the track so that SocialRegPhoneFragment is built only when call() runs.
  */
 public final class ConfirmPhoneFragmentFactory<V> implements Callable<Fragment> {
-    public final SocialRegistrationTrack $track;
+    public final RegTrack $track;
 
     @Override
     public final Fragment call() {
         return SocialRegPhoneFragment.newInstance(this.$track);
     }
 
-    public ConfirmPhoneFragmentFactory(SocialRegistrationTrack track) {
+    public ConfirmPhoneFragmentFactory(RegTrack track) {
         this.$track = track;
     }
 }

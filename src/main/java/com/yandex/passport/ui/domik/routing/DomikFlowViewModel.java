@@ -28,29 +28,29 @@ public final class DomikFlowViewModel {
     public final ExperimentsSchema experimentsSchema;
     public final DomikRouter domikRouter;
     
-    private final BackStackItem createLoginScreen(SocialRegistrationTrack track) {
+    private final BackStackItem createLoginScreen(RegTrack track) {
         return new BackStackItem(new RegistrationStartFragmentFactory(track), SocialRegCredentialsFragment.TAG, true);
     }
     
-    private final BackStackItem createNeoPhonishScreen(SocialRegistrationTrack track) {
+    private final BackStackItem createNeoPhonishScreen(RegTrack track) {
         return new BackStackItem(new NeoPhonishAuthFragmentFactory(track), NeoPhonishAuthFragment.TAG, true);
     }
     
-    private final BackStackItem createAuthBySmsScreen(SocialRegistrationTrack track) {
+    private final BackStackItem createAuthBySmsScreen(RegTrack track) {
         // Builds the ChoosePasswordFragment item. It is reached from chooseScreen and from
         // showAuthBySmsScreen.
         return new BackStackItem(new ChoosePasswordFragmentFactory(track), ChoosePasswordFragment.TAG, true);
     }
     
-    private final BackStackItem createConfirmPhoneScreen(SocialRegistrationTrack track) {
+    private final BackStackItem createConfirmPhoneScreen(RegTrack track) {
         return new BackStackItem(new ConfirmPhoneFragmentFactory(track), SocialRegPhoneFragment.TAG, true);
     }
     
-    private final BackStackItem createFillNameScreen(SocialRegistrationTrack track) {
+    private final BackStackItem createFillNameScreen(RegTrack track) {
         return new BackStackItem(new FillNameFragmentFactory(track), SocialRegUsernameFragment.TAG, true);
     }
     
-    private final BackStackItem createPhoneConfirmationResultScreen(SocialRegistrationTrack track, PhoneConfirmationResult result) {
+    private final BackStackItem createPhoneConfirmationResultScreen(RegTrack track, PhoneConfirmationResult result) {
         // The only item here that uses the DIALOG transition.
         return new BackStackItem(new PhoneConfirmationResultFragmentFactory(track, result), SocialRegSmsCodeFragment.TAG, true, BackStackItem.Transition.DIALOG);
     }
@@ -59,7 +59,7 @@ public final class DomikFlowViewModel {
      * Picks between the credentials screen and the two auth screens. Name completeness is checked
      * earlier, in showTrackScreen.
      */
-    private final BackStackItem chooseScreen(SocialRegistrationTrack track) {
+    private final BackStackItem chooseScreen(RegTrack track) {
         boolean skipLoginScreen;
         // The login screen is used only when all three hold: the experiment is off, the account is
         // not social, and the track has no login. If any one fails, the login screen is skipped.
@@ -77,14 +77,14 @@ public final class DomikFlowViewModel {
             return this.createLoginScreen(track);
     }
 
-    public final void showPhoneConfirmationResult(SocialRegistrationTrack regTrack, PhoneConfirmationResult result) {
+    public final void showPhoneConfirmationResult(RegTrack regTrack, PhoneConfirmationResult result) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(result, "result");
         // Posts through LiveData, so a later post before dispatch replaces this one.
         this.commonViewModel.getScreenLiveData().postValue(this.createPhoneConfirmationResultScreen(regTrack, result));
     }
 
-    public final void showNextScreen(SocialRegistrationTrack track) {
+    public final void showNextScreen(RegTrack track) {
         Intrinsics.checkNotNullParameter(track, "track");
         // The "complete_neophonish" action goes through the name check and chooseScreen, with a
         // pop-back parent. Any other action, including null, goes to phone entry.
@@ -100,12 +100,12 @@ public final class DomikFlowViewModel {
 
     }
 
-    public final void showScreenForTrack(SocialRegistrationTrack track) {
+    public final void showScreenForTrack(RegTrack track) {
         Intrinsics.checkNotNullParameter(track, "track");
         this.commonViewModel.getScreenLiveData().postValue(this.chooseScreen(track));
     }
     
-    public final void showTrackScreen(SocialRegistrationTrack regTrack, boolean popNextScreen) {
+    public final void showTrackScreen(RegTrack regTrack, boolean popNextScreen) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         BackStackItem info;
         // A first or last name that is null or empty always leads to the name screen, before any
@@ -124,12 +124,12 @@ public final class DomikFlowViewModel {
         this.commonViewModel.getScreenLiveData().postValue(info);
     }
     
-    public final void showAuthBySmsScreen(SocialRegistrationTrack track) {
+    public final void showAuthBySmsScreen(RegTrack track) {
         Intrinsics.checkNotNullParameter(track, "track");
         this.commonViewModel.getScreenLiveData().postValue(this.createAuthBySmsScreen(track));
     }
     
-    public final void handleSuccess(SocialRegistrationTrack track, DomikResult domikResult) {
+    public final void handleSuccess(RegTrack track, DomikResult domikResult) {
         Intrinsics.checkNotNullParameter(track, "track");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // Success is handed straight to the router. No stage is logged here.

@@ -10,14 +10,14 @@ import java.util.concurrent.Callable;
  * Keeps the track so that SocialRegUsernameFragment is built only when call() runs.
  */
 public final class FillNameFragmentFactory<V> implements Callable<Fragment> {
-    public final SocialRegistrationTrack $track;
+    public final RegTrack $track;
 
     @Override
     public final Fragment call() {
         return SocialRegUsernameFragment.newInstance(this.$track);
     }
 
-    public FillNameFragmentFactory(SocialRegistrationTrack track) {
+    public FillNameFragmentFactory(RegTrack track) {
         this.$track = track;
     }
 }

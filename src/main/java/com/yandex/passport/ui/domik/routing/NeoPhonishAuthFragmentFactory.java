@@ -10,14 +10,14 @@ import java.util.concurrent.Callable;
  * Keeps the track so that NeoPhonishAuthFragment is built only when call() runs.
  */
 public final class NeoPhonishAuthFragmentFactory<V> implements Callable<Fragment> {
-    public final SocialRegistrationTrack $track;
+    public final RegTrack $track;
 
     @Override
     public final Fragment call() {
         return NeoPhonishAuthFragment.Companion.newInstance(this.$track);
     }
 
-    public NeoPhonishAuthFragmentFactory(SocialRegistrationTrack track) {
+    public NeoPhonishAuthFragmentFactory(RegTrack track) {
         this.$track = track;
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * only when call() runs.
  */
 public final class PhoneConfirmationResultFragmentFactory<V> implements Callable<Fragment> {
-    public final SocialRegistrationTrack $track;
+    public final RegTrack $track;
     public final PhoneConfirmationResult $result;
 
     @Override
@@ -20,7 +20,7 @@ public final class PhoneConfirmationResultFragmentFactory<V> implements Callable
         return SocialRegSmsCodeFragment.newInstance(this.$track, this.$result);
     }
 
-    public PhoneConfirmationResultFragmentFactory(SocialRegistrationTrack track, PhoneConfirmationResult result) {
+    public PhoneConfirmationResultFragmentFactory(RegTrack track, PhoneConfirmationResult result) {
         this.$track = track;
         this.$result = result;
     }

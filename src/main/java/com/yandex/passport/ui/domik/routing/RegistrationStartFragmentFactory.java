@@ -10,14 +10,14 @@ import java.util.concurrent.Callable;
  * Keeps the track so that SocialRegCredentialsFragment is built only when call() runs.
  */
 public final class RegistrationStartFragmentFactory<V> implements Callable<Fragment> {
-    public final SocialRegistrationTrack $track;
+    public final RegTrack $track;
 
     @Override
     public final Fragment call() {
         return SocialRegCredentialsFragment.newInstance(this.$track);
     }
 
-    public RegistrationStartFragmentFactory(SocialRegistrationTrack track) {
+    public RegistrationStartFragmentFactory(RegTrack track) {
         this.$track = track;
     }
 }

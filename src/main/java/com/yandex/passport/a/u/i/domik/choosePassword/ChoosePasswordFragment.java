@@ -81,7 +81,7 @@ public final class ChoosePasswordFragment extends BaseChooseFragment<LiteRegView
 
     @Override
     public LiteRegViewModel createViewModel(PassportProcessGlobalComponent passportProcessGlobalComponent) {
-        return getDomikComponent().getLiteRegViewModel();
+        return getDomikComponent().getLiteRegPasswordViewModel();
     }
 
     @Override

@@ -1,0 +1,159 @@
+package com.yandex.passport.ui.domik.routing;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.api.PassportLoginAction;
+import com.yandex.passport.flow.AuthTrack;
+import com.yandex.passport.flow.BaseAuthTrack;
+
+/**
+ * State of the registration that completes a social account: the account, the state the backend
+ * reports for it ("complete_social", "complete_neophonish", ...) and what the user entered so far.
+ */
+public final class RegTrack extends BaseAuthTrack {
+
+    public static final Companion Companion = new Companion();
+
+    public static final Parcelable.Creator<RegTrack> CREATOR = new Parcelable.Creator<RegTrack>() {
+        @Override
+        public RegTrack createFromParcel(Parcel in) {
+            return new RegTrack(in.readParcelable(LoginProperties.class.getClassLoader()), in.readString(),
+                    in.readString(), in.readString(), in.readString(),
+                    in.readParcelable(MasterAccount.class.getClassLoader()),
+                    PassportLoginAction.valueOf(in.readString()), in.readString(), in.readInt() != 0);
+        }
+
+        @Override
+        public RegTrack[] newArray(int size) {
+            return new RegTrack[size];
+        }
+    };
+
+    @NonNull
+    private final MasterAccount masterAccount;
+    @NonNull
+    private final PassportLoginAction loginAction;
+    @Nullable
+    private final String state;
+    private final boolean canGoBack;
+
+    private RegTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
+                     @Nullable String password, @Nullable String phoneNumber, @NonNull MasterAccount masterAccount,
+                     @NonNull PassportLoginAction loginAction, @Nullable String state, boolean canGoBack) {
+        super(properties, trackId, login, password, phoneNumber);
+        this.masterAccount = masterAccount;
+        this.loginAction = loginAction;
+        this.state = state;
+        this.canGoBack = canGoBack;
+    }
+
+    @NonNull
+    public MasterAccount getMasterAccount() {
+        return masterAccount;
+    }
+
+    @NonNull
+    public PassportLoginAction getLoginAction() {
+        return loginAction;
+    }
+
+    /** The backend's registration state of the account, null until the registration starts. */
+    @Nullable
+    public String getState() {
+        return state;
+    }
+
+    @Nullable
+    public String getAction() {
+        return state;
+    }
+
+    /** Whether leaving the registration returns to an earlier screen. */
+    public boolean canGoBack() {
+        return canGoBack;
+    }
+
+    /** Only a registration the app itself asked for (for a given account) can't be skipped. */
+    public boolean isSkipAllowed() {
+        return getProperties().getSocialRegistrationProperties().getUid() == null;
+    }
+
+    public boolean hasLogin() {
+        return getLogin() != null;
+    }
+
+    public boolean isPreferPhonishAuth() {
+        return getProperties().getVisualProperties().isPreferPhonishAuth();
+    }
+
+    @Nullable
+    public String getFirstName() {
+        return masterAccount.getUserInfo().getFirstName();
+    }
+
+    @Nullable
+    public String getLastName() {
+        return masterAccount.getUserInfo().getLastName();
+    }
+
+    @NonNull
+    public RegTrack withTrackId(@Nullable String trackId) {
+        return new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), masterAccount,
+                loginAction, state, canGoBack);
+    }
+
+    @NonNull
+    public RegTrack withPhoneNumber(@Nullable String phoneNumber) {
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, masterAccount,
+                loginAction, state, canGoBack);
+    }
+
+    @NonNull
+    public RegTrack withState(@Nullable String state) {
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
+                masterAccount, loginAction, state, canGoBack);
+    }
+
+    @NonNull
+    @Override
+    public AuthTrack buildTrackParams() {
+        return AuthTrack.Companion.create(getProperties()).withTrackId(getTrackId()).withLogin(getLogin());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeParcelable(getProperties(), flags);
+        dest.writeString(getTrackId());
+        dest.writeString(getLogin());
+        dest.writeString(getPassword());
+        dest.writeString(getPhoneNumber());
+        dest.writeParcelable(masterAccount, flags);
+        dest.writeString(loginAction.name());
+        dest.writeString(state);
+        dest.writeInt(canGoBack ? 1 : 0);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /** A social account's registration, shown first with nothing behind it. */
+        @NonNull
+        public RegTrack create(@NonNull LoginProperties properties, @NonNull MasterAccount account,
+                               @NonNull PassportLoginAction loginAction) {
+            return new RegTrack(properties, null, null, null, null, account, loginAction,
+                    null, false);
+        }
+    }
+}
