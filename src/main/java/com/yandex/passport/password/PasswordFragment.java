@@ -30,7 +30,7 @@ import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.experiments.NativeToBrowserMode;
 import com.yandex.passport.internal.network.requests.BitmapLoader;
-import com.yandex.passport.core.ui.AccessibilityHelper;
+import com.yandex.passport.internal.ui.TextHelper.AccessibilityHelper;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.core.ui.browser.Browser;
 import com.yandex.passport.flow.AuthTrack;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ import com.yandex.passport.flow.RegistrationRouter;
 import com.yandex.passport.accountselector.AccountAvatarBinder;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.authbytrack.observe.CheckBoxBinder;
-import com.yandex.passport.core.ui.util.AccessibilityHelper;
+import com.yandex.passport.internal.ui.TextHelper.AccessibilityHelper;
 import com.yandex.passport.support.misc.ViewUtils;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter.Screen;
@@ -311,7 +311,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
                     throw null;
                 }
             }
-            AccessibilityHelper.setupAccessibility(textView);
+            AccessibilityHelper.makeAccessible(textView);
             this.statefulReporter.setRegOrigin(this.currentTrack.getRegOrigin());
             ViewUtils.hideKeyboard(view);
             // Both buttons lead to submitNotMyAccount. With an empty list, next is the only one

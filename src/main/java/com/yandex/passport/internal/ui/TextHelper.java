@@ -25,6 +25,7 @@ public final class TextHelper {
     }
 
     public static final class AccessibilityHelper {
+        public static final AccessibilityHelper INSTANCE = new AccessibilityHelper();
 
         /** The view's text changes are announced as they come. */
         public static void makeAccessible(@NonNull View view) {

@@ -46,13 +46,12 @@ import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.DomikResultImpl;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.LiteTrack;
-import com.yandex.passport.internal.ui.domik.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.domik.registration.RegistrationTrack;
 import com.yandex.passport.internal.sso.signature.SmartLockSaver;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.authbytrack.observe.ThemeResolverKt;
-import com.yandex.passport.internal.util.CookieUtil;
+import com.yandex.passport.support.misc.CookieUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -579,9 +578,9 @@ public final class WebAmViewModel extends BaseDomikViewModel {
      */
     private final CookieCredentials extractSession(Environment environment, String url) {
 
-        String cookie = CookieUtil.getCookies(url);
+        String cookie = CookieUtils.getCookie2(url);
         if (cookie != null) {
-            String sessionId = CookieUtil.getCookieValue(cookie, "Session_id");
+            String sessionId = CookieUtils.getCookieValue(cookie, "Session_id");
             if (sessionId == null) {
                 return null;
             } else {
@@ -609,7 +608,7 @@ public final class WebAmViewModel extends BaseDomikViewModel {
             this.domikRouter.finishAuthTrackWith((AuthTrack) authTrack, domikResult, false);
         } else if (authTrack instanceof BindPhoneTrack) {
             this.domikRouter.proceedWithBindPhoneTrack((BindPhoneTrack) authTrack);
-        } else if (authTrack instanceof RegistrationTrack) {
+        } else if (authTrack instanceof com.yandex.passport.ui.domik.routing.RegTrack) {
             this.domikRouter.handleDomikResultWithFlag(domikResult, false);
         } else {
             Logger.error(new IllegalArgumentException());
