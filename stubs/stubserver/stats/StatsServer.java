@@ -198,8 +198,12 @@ public class StatsServer implements HttpHandler {
         }
     }
 
+    /** Each request's path and query as received, for tests. */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        requests.add(java.net.URLDecoder.decode(exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery(), "UTF-8"));
         int code = 200;
         JsonElement body;
         try {

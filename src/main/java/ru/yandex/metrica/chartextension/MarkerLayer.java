@@ -148,6 +148,7 @@ public class MarkerLayer extends FrameLayout {
     }
 
     public void highlightComments(@Nullable int[] selectedComments) {
+        if (chart == null) return;
         chart.setHighlightCommentValues(selectedComments);
         // Drawing is re-enabled before invalidate so onDraw actually runs.
         setWillNotDraw(false);

@@ -90,6 +90,17 @@ public final class SignedIn implements AutoCloseable {
         return activity;
     }
 
+    /** The app from its launcher: the config loaded, the main screen, then a drawer section picked. */
+    public MainActivity start(int section) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        PreloaderActivity launcher = Robolectric.buildActivity(PreloaderActivity.class, launch).setup().get();
+        settle(launcher::isFinishing);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        activity.findViewById(ru.yandex.mobile.appmetrica.R.id.navigation_view).findViewWithTag(section).performClick();
+        settle(() -> true);
+        return activity;
+    }
+
     public static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(ru.yandex.mobile.appmetrica.R.id.container);
     }
