@@ -27,9 +27,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAbsSpinner;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.yandex.calendar.CalendarActivity;
+import ru.yandex.calendar.model.CalendarDate;
 import ru.yandex.metrica.tracking.ChartItem;
 import ru.yandex.metrica.ui.MainActivity;
 import ru.yandex.metrica.ui.report.adapter.ReportAdapter;
@@ -83,25 +88,72 @@ public class ReportScreenTest {
         return rows;
     }
 
-    @Test
-    public void explore() throws Exception {
-        ReportActivity activity = openTrafficSources();
-        System.out.println(rows(activity));
-        LineChart chart = activity.findViewById(R.id.line_chart);
-        System.out.println(chart.getData().getXVals());
-        for (Object set : chart.getData().getDataSets()) {
-            DataSet d = (DataSet) set;
-            StringBuilder b = new StringBuilder(d.getLabel() + ":");
-            for (int i = 0; i < d.getEntryCount(); i++) b.append(' ').append(d.getEntryForIndex(i).getVal());
-            System.out.println(b);
+    private String lastRequest(String path) {
+        String found = null;
+        for (String request : app.server.requests) {
+            if (request.startsWith(path)) {
+                found = request;
+            }
         }
-        System.out.println(String.join("\n", app.server.requests));
+        return found;
+    }
+
+    private static String param(String request, String name) {
+        return request.replaceAll(".*[?&]" + name + "=([^&]*).*", "$1");
+    }
+
+    @Test
+    public void byTimeChartAndTableShowTheServersValues() throws Exception {
+        ReportActivity activity = openTrafficSources();
+        // totals of the last seven days by traffic source, the total first
+        assertEquals(List.of("null 3", "ad 2", "organic 1", "referral 0"), rows(activity));
+        LineChart chart = activity.findViewById(R.id.line_chart);
+        assertEquals(7, chart.getData().getXValCount());
+        List<String> lines = new ArrayList<>();
+        for (Object set : chart.getData().getDataSets()) {
+            DataSet line = (DataSet) set;
+            float sum = 0;
+            for (int i = 0; i < line.getEntryCount(); i++) {
+                sum += line.getEntryForIndex(i).getVal();
+            }
+            lines.add(line.getLabel() + " " + (int) sum);
+        }
+        // each source's days add up to its row
+        assertEquals(List.of("ad 2", "organic 1", "referral 0"), lines);
+        assertEquals("ym:ge:trafficSource", param(lastRequest("/stat/v1/data/bytime"), "dimensions"));
+    }
+
+    @Test
+    public void anotherPeriodReloadsTheReportForIt() throws Exception {
+        ReportActivity activity = openTrafficSources();
         app.server.requests.clear();
         shadowOf(activity).clickMenuItem(R.id.action_month);
-        settle(() -> !app.server.requests.isEmpty());
-        settle(() -> true);
-        System.out.println(rows(activity));
-        System.out.println(String.join("\n", app.server.requests));
-        System.out.println(activity.getSupportActionBar().getSubtitle());
+        settle(() -> lastRequest("/stat/v1/data/drilldown") != null);
+
+        String request = lastRequest("/stat/v1/data/drilldown");
+        assertEquals(29, ChronoUnit.DAYS.between(LocalDate.parse(param(request, "date1")), LocalDate.parse(param(request, "date2"))));
+        assertTrue(activity.getSupportActionBar().getSubtitle().toString().startsWith("Month, "));
+    }
+
+    @Test
+    public void customRangePickedInTheCalendarReachesTheRequest() throws Exception {
+        ReportActivity activity = openTrafficSources();
+        shadowOf(activity).clickMenuItem(R.id.action_period_peek);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, pick).setup().get();
+        View month = calendar.findViewById(R.id.calendar_month_list);
+        LocalDate today = LocalDate.now(ZoneId.of("Europe/Moscow"));
+        LocalDate start = today.minusDays(2);
+        LocalDate end = today.minusDays(1);
+        month.findViewWithTag(new CalendarDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth())).performClick();
+        month.findViewWithTag(new CalendarDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth())).performClick();
+        calendar.findViewById(R.id.calendar_apply).performClick();
+        app.server.requests.clear();
+        shadowOf(activity).receiveResult(pick, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+
+        settle(() -> lastRequest("/stat/v1/data/drilldown") != null);
+        String request = lastRequest("/stat/v1/data/drilldown");
+        assertEquals(start.toString(), param(request, "date1"));
+        assertEquals(end.toString(), param(request, "date2"));
     }
 }
