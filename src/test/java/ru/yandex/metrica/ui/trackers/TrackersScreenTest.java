@@ -1,0 +1,92 @@
+package ru.yandex.metrica.ui.trackers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.yandex.metrica.ui.SignedIn.settle;
+import static ru.yandex.metrica.ui.SignedIn.shown;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.yandex.metrica.model.tracker.Tracker;
+import ru.yandex.metrica.ui.MainActivity;
+import ru.yandex.metrica.ui.SignedIn;
+import ru.yandex.metrica.ui.report.ReportActivity;
+import ru.yandex.metrica.ui.report.ReportScreenTest;
+import ru.yandex.mobile.appmetrica.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ReportScreenTest.SpinnerShadow.class)
+public class TrackersScreenTest {
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        if (list != null && list.getAdapter() instanceof TrackersAdapter) {
+            for (Tracker tracker : ((TrackersAdapter) list.getAdapter()).getItems()) {
+                names.add(tracker.getName());
+            }
+        }
+        return names;
+    }
+
+    private static SearchView find(View view) {
+        if (view instanceof SearchView) {
+            return (SearchView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SearchView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void trackersAreListedSearchedAndOpenTheirReport() throws Exception {
+        try (SignedIn app = new SignedIn("demo", 1001, "own")) {
+            MainActivity activity = app.start(R.id.menu_trackers);
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            // the archived tracker is left out
+            settle(() -> !names(list).isEmpty());
+            assertEquals(List.of("Spring promo", "Video launch"), names(list));
+
+            shadowOf(activity).clickMenuItem(R.id.action_search);
+            settle(() -> shown(activity) instanceof TrackerSearchFragment);
+            TrackerSearchFragment search = (TrackerSearchFragment) shown(activity);
+            find(activity.getWindow().getDecorView()).setQuery("launch", false);
+            RecyclerView found = search.getView().findViewById(R.id.recycler_view);
+            settle(() -> !names(found).isEmpty());
+            assertEquals(List.of("Video launch"), names(found));
+
+            found.measure(0, 0);
+            found.layout(0, 0, 480, 800);
+            found.getChildAt(0).performClick();
+            settle(() -> shown(activity) instanceof TrackerDetailsCardFragment);
+            // no deep link on this tracker
+            assertFalse(activity.findViewById(R.id.tracking_deeplink_buttom).isEnabled());
+            activity.findViewById(R.id.tracking_report_button).performClick();
+            Intent report = shadowOf(activity).getNextStartedActivity();
+            app.server.requests.clear();
+            Robolectric.buildActivity(ReportActivity.class, report).setup();
+            // the traffic sources report drilled down to the tracker
+            settle(() -> app.server.requests.stream().anyMatch(r -> r.startsWith("/stat/v1/data/drilldown")
+                    && r.contains("filters=ym:ge:tracker=='458761003'&")));
+        }
+    }
+}
