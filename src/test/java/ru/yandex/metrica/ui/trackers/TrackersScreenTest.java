@@ -1,11 +1,14 @@
 package ru.yandex.metrica.ui.trackers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.yandex.metrica.ui.SignedIn.settle;
 import static ru.yandex.metrica.ui.SignedIn.shown;
 
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.realm.Realm;
+import ru.yandex.metrica.App;
 import ru.yandex.metrica.model.tracker.Tracker;
+import ru.yandex.metrica.model.widget.WidgetInfoDao;
 import ru.yandex.metrica.ui.MainActivity;
 import ru.yandex.metrica.ui.SignedIn;
 import ru.yandex.metrica.ui.report.ReportActivity;
@@ -88,5 +95,32 @@ public class TrackersScreenTest {
             settle(() -> app.server.requests.stream().anyMatch(r -> r.startsWith("/stat/v1/data/drilldown")
                     && r.contains("filters=ym:ge:tracker=='458761003'&")));
         }
+    }
+
+    @Test
+    public void logoutAndClearDataRefreshTheStoredWidgets() {
+        Context context = RuntimeEnvironment.getApplication();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (int id : new int[] {7, 9}) {
+            WidgetInfoDao widget = new WidgetInfoDao();
+            widget.setId(id);
+            realm.copyToRealmOrUpdate(widget);
+        }
+        realm.commitTransaction();
+        realm.close();
+
+        App.logout(context);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent update = sent.get(sent.size() - 1);
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, update.getAction());
+        assertEquals(context.getPackageName(), update.getPackage());
+        assertArrayEquals(new int[] {7, 9}, update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
+
+        int before = sent.size();
+        App.clearData(context);
+        sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(before + 1, sent.size());
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, sent.get(before).getAction());
     }
 }
