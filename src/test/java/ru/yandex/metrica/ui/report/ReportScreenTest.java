@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsSpinner;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -39,6 +42,9 @@ import ru.yandex.metrica.tracking.ChartItem;
 import ru.yandex.metrica.ui.MainActivity;
 import ru.yandex.metrica.ui.report.adapter.ReportAdapter;
 import ru.yandex.metrica.ui.SignedIn;
+import ru.yandex.metrica.ui.dialogs.BaseParametersDialogFragment;
+import ru.yandex.metrica.ui.dialogs.GoalSelectorDialogFragment;
+import ru.yandex.metrica.ui.dialogs.PeriodDialog;
 import ru.yandex.mobile.appmetrica.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +139,26 @@ public class ReportScreenTest {
         String request = lastRequest("/stat/v1/data/drilldown");
         assertEquals(29, ChronoUnit.DAYS.between(LocalDate.parse(param(request, "date1")), LocalDate.parse(param(request, "date2"))));
         assertTrue(activity.getSupportActionBar().getSubtitle().toString().startsWith("Month, "));
+    }
+
+    @Test
+    public void aGoalPickedInTheParametersReloadsWithItsMetrics() throws Exception {
+        ReportActivity activity = openTrafficSources();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_params).getActionView().performClick();
+        settle(() -> activity.getSupportFragmentManager().findFragmentByTag(PeriodDialog.TAG) != null);
+        FragmentManager pages = activity.getSupportFragmentManager().findFragmentByTag(PeriodDialog.TAG).getChildFragmentManager();
+        pages.findFragmentByTag(BaseParametersDialogFragment.TAG).getView().findViewById(R.id.goal_layout).performClick();
+        settle(() -> pages.findFragmentByTag(GoalSelectorDialogFragment.TAG) != null
+                && ((ListView) pages.findFragmentByTag(GoalSelectorDialogFragment.TAG).getView().findViewById(R.id.list_options)).getCount() > 0);
+        ListView goals = pages.findFragmentByTag(GoalSelectorDialogFragment.TAG).getView().findViewById(R.id.list_options);
+        app.server.requests.clear();
+        // no goal first, then the counter's goals: Purchase (21)
+        goals.performItemClick(null, 1, 1);
+
+        settle(() -> lastRequest("/stat/v1/data/drilldown") != null);
+        String request = lastRequest("/stat/v1/data/drilldown");
+        assertEquals("21", param(request, "goal_id"));
+        assertEquals("ym:ge:goal<goal_id>users,ym:ge:goal<goal_id>events", param(request, "metrics"));
     }
 
     @Test
