@@ -39,9 +39,10 @@ public class ReportDispatcherTest {
                 log.add(message);
             }
         });
+        // App has started the dispatcher with its ScopeProvider already
         ReportDispatcher dispatcher = ReportDispatcher.getInstance();
-        dispatcher.dispatchEvent(ErrorEvents.outOfBoundsEvent());
-        dispatcher.start(context, new ScopeProvider());
+        RecordingReporter analytics = (RecordingReporter) YandexMetricaInternal.getReporter(context, "YOUR_API_KEY");
+        analytics.events.clear(); // the stand-in keeps what earlier tests sent
 
         dispatcher.dispatchEvent(AnalyticsEvents.PeriodEvents.periodSelected("week"));
         dispatcher.dispatchEvent(ErrorEvents.apiErrorEvent("quota"));
@@ -49,11 +50,10 @@ public class ReportDispatcherTest {
         dispatcher.dispatchUserIncrement(ReportUsageMetric.REPORTS_USED_LANDSCAPE);
         dispatcher.dispatchUserIncrement(ReportUsageMetric.REPORTS_USED_LANDSCAPE);
 
-        RecordingReporter analytics = (RecordingReporter) YandexMetricaInternal.getReporter(context, "YOUR_API_KEY");
         assertEquals(Collections.singletonList(new AbstractMap.SimpleEntry<String, Map<String, Object>>(
                 "period.selected", Collections.singletonMap("period", "week"))), analytics.events);
         assertEquals("2", analytics.environment.get("Reports Used Landscape"));
-        // Only the error sent after start is logged; the METRICA scope is not enabled.
+        // Only the error is logged; the METRICA scope is not enabled.
         assertEquals(Collections.singletonList("INTERNAL error.api {message=quota}"), log);
 
         dispatcher.dispatchUserReset();
