@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.AbsSpinner;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
