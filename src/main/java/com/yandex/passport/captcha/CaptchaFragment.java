@@ -69,14 +69,14 @@ public class CaptchaFragment extends BaseAuthFragment<CaptchaViewModel, AuthTrac
         Bundle args = Preconditions.checkNotNull(getArguments());
         viewModel.loadCaptcha(Preconditions.checkNotNull(args.getString(ARG_CAPTCHA_URL)));
         statefulReporter = DaggerWrapper.getPassportProcessGlobalComponent()
-            .getStatefulReporter();
+            .getDomikStatefulReporter();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(obtainViewModel().getDesignProvider().getCaptchaLayout(), container, false);
+        return inflater.inflate(obtainViewModel().getDomikDesignProvider().getCaptchaLayout(), container, false);
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.yandex.passport.R;
 import com.yandex.passport.account.AccountConstants.AccountTypes;
 import com.yandex.passport.account.AccountResult;
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.LoginPropertiesFactory;
@@ -27,10 +28,10 @@ import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.experiments.FrozenExperiments;
-import com.yandex.passport.account.ui.BaseActivity;
+import com.yandex.passport.core.ui.BaseActivity;
 import com.yandex.passport.flow.DomikResult;
-import com.yandex.passport.flow.PhoneRequest;
-import com.yandex.passport.account.ui.domik.WebAm.WebAmUtils;
+import com.yandex.passport.flow.PhoneDomikResult;
+import com.yandex.passport.internal.ui.domik.webam.WebAmUtils;
 import com.yandex.passport.net.request.AuthErrorReason;
 import com.yandex.passport.internal.ui.router.AccountsRouter;
 import com.yandex.passport.authbytrack.observe.ThemeResolverKt;
@@ -102,7 +103,7 @@ public class RouterActivity extends BaseActivity {
     }
 
     @NonNull
-    public static LoginProperties.Builder createPropertiesBuilder() {
+    public static LoginProperties.Builder createLoginPropertiesBuilder() {
         return LoginPropertiesFactory.createBuilder();
     }
 
@@ -111,7 +112,7 @@ public class RouterActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         final PassportProcessGlobalComponent component = DaggerWrapper.getComponent();
-        mProperties = LoginPropertiesFactory.fromIntent(getIntent(), component.getEnvironment());
+        mProperties = LoginPropertiesFactory.fromIntent(getIntent(), Environment.DEFAULT);
         LoginPropertiesFactory.validate(this, mProperties);
 
         // The theme comes from the login properties, so they must be read first, and it must be
@@ -121,11 +122,11 @@ public class RouterActivity extends BaseActivity {
         setTheme(themeToUse);
 
         super.onCreate(savedInstanceState);
-        mStatefulReporter = component.getStatefulReporter();
-        mDependencies = component.getDatabase();
-        mAnalyticsHelper = component.getLoggerInstance();
-        mWebAmUtils = component.createSubcomponent();
-        mViewModel = PassportViewModelFactory.from(this, AccountsRouter.class, () -> new AccountsRouter(component.getUidCodec()));
+        mStatefulReporter = component.getDomikStatefulReporter();
+        mDependencies = component.getExperimentsSchema();
+        mAnalyticsHelper = component.getAppContextHelper();
+        mWebAmUtils = component.getWebAmUtils();
+        mViewModel = PassportViewModelFactory.from(this, AccountsRouter.class, () -> new AccountsRouter(component.getAccountsProvider()));
 
         setContentView(R.layout.passport_activity_router);
 
@@ -146,7 +147,7 @@ public class RouterActivity extends BaseActivity {
      * Every emitted state, including those from later reloads, hides the progress bar and launches
      * a new child activity.
      */
-    private void handleRouterState(AccountsRouter.AccountsState state) {
+    private void handleRouterState(AccountsRouter.LoadedAccounts state) {
         mProgressBar.setVisibility(View.GONE);
         startAuthorization(state.getAccount(), state.getMasterAccounts());
     }
@@ -190,7 +191,7 @@ public class RouterActivity extends BaseActivity {
 
         final PassportTheme theme = mProperties.getTheme();
         Intent intent = mViewModel.createIntent(this, masterAccount, masterAccounts, mProperties,
-                FrozenExperiments.Companion.create(mDependencies, mAnalyticsHelper, this, theme));
+                FrozenExperiments.create(mDependencies, mAnalyticsHelper, this, theme));
         // Request code 1 is the only one this activity uses; onActivityResult throws for any
         // other.
         startActivityForResult(intent, 1);
@@ -298,8 +299,8 @@ public class RouterActivity extends BaseActivity {
             accountBundle.putString(AccountManager.KEY_AUTHTOKEN, tokenResult.getValue());
         }
 
-        if (result instanceof PhoneRequest) {
-            accountBundle.putString("phone-number", ((PhoneRequest) result).getPhoneNumber());
+        if (result instanceof PhoneDomikResult) {
+            accountBundle.putString("phone-number", ((PhoneDomikResult) result).getPhoneNumber());
         }
         final boolean hasPaymentArguments = result.getAuthTrack() != null;
 
