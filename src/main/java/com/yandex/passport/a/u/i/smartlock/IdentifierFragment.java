@@ -22,7 +22,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.account.AccountFilter;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.SocialConfiguration;
-import com.yandex.passport.core.analytics.AnalyticsEvent;
+import com.yandex.passport.analytics.AuthErrorStage;
 import com.yandex.passport.core.analytics.LoginSource;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
@@ -134,7 +134,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   
   private void onForgotLoginClick(View paramView) {
     this.statefulReporter.onForgotLogin();
-    this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.restoreLogin);
+    this.statefulReporter.onScreenSuccess(AuthErrorStage.restoreLogin);
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
     RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.LOGIN_RESTORE;
@@ -144,12 +144,12 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   private void onSocialClick(View paramView) {
     SocialConfiguration socialConfiguration = this.socialButtons.getConfiguration(paramView);
     this.statefulReporter.onSocialAuthStart(socialConfiguration);
-    this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.social);
+    this.statefulReporter.onScreenSuccess(AuthErrorStage.social);
     obtainViewModel().getDomikRouter().startSocialAuth(true, socialConfiguration, true, null);
   }
   
   private void onPhoneClick(View paramView) {
-    this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.phone);
+    this.statefulReporter.onScreenSuccess(AuthErrorStage.phone);
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
     RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.REGISTRATION;
@@ -267,7 +267,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   
   private void startRegistration() {
     this.statefulReporter.onIdentifierRegistration();
-    this.statefulReporter.onIdentifierEvent(AnalyticsEvent.Identifier.registration);
+    this.statefulReporter.onScreenSuccess(AuthErrorStage.registration);
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
     RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.REGISTRATION;

@@ -2,7 +2,7 @@ package com.yandex.passport.ui.domik.identifier.viewmodel;
 
 import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.account.MasterAccount;
-import com.yandex.passport.core.analytics.AnalyticsEvent;
+import com.yandex.passport.analytics.AuthSuccessStage;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.DomikRouter;
@@ -25,7 +25,7 @@ public final class AccountSuccessHandler extends Lambda implements Function2 {
     this.viewModel.getProgress().postValue(true);
     // Success is recorded before the track is finished, so the event is logged even if routing
     // leaves this screen.
-    this.statefulReporter.onEvent(AnalyticsEvent.Auth.authSuccess);
+    this.statefulReporter.onScreenSuccess(AuthSuccessStage.authSuccess);
     // The resulting login action is always PASSWORD, whatever source filled the track.
     DomikResult domikResult = DomikResult.Companion.createDomikResult(paramMasterAccount, null, PassportLoginAction.PASSWORD, null, 8, null);
     this.domikRouter.finishAuthTrack(paramAuthTrack, domikResult);
