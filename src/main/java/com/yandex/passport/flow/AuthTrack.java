@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.core.analytics.LoginSource;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.internal.parcelable.AccountType;
 import com.yandex.passport.internal.parcelable.AuthMethod;
@@ -51,6 +52,8 @@ public final class AuthTrack extends BaseAuthTrack {
             track.loginIsDisplayName = in.readInt() != 0;
             track.masterAccount = in.readParcelable(MasterAccount.class.getClassLoader());
             track.reloginAllowed = in.readInt() != 0;
+            int source = in.readInt();
+            track.source = source < 0 ? null : LoginSource.values()[source];
             return track;
         }
 
@@ -88,6 +91,9 @@ public final class AuthTrack extends BaseAuthTrack {
     @Nullable
     private MasterAccount masterAccount;
     private boolean reloginAllowed;
+    /** Where the login came from, null when the user typed it. */
+    @Nullable
+    private LoginSource source;
 
     private AuthTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                       @Nullable String password, @Nullable String phoneNumber, boolean allowPhoneEdit) {
@@ -139,6 +145,7 @@ public final class AuthTrack extends BaseAuthTrack {
         track.loginIsDisplayName = loginIsDisplayName;
         track.masterAccount = masterAccount;
         track.reloginAllowed = reloginAllowed;
+        track.source = source;
         return track;
     }
 
@@ -292,6 +299,13 @@ public final class AuthTrack extends BaseAuthTrack {
     }
 
     @NonNull
+    public AuthTrack withSource(@Nullable LoginSource source) {
+        AuthTrack track = copy();
+        track.source = source;
+        return track;
+    }
+
+    @NonNull
     public AuthTrack withAvatarUrl(@Nullable String avatarUrl) {
         AuthTrack track = copy();
         track.avatarUrl = avatarUrl;
@@ -334,6 +348,7 @@ public final class AuthTrack extends BaseAuthTrack {
         dest.writeInt(loginIsDisplayName ? 1 : 0);
         dest.writeParcelable(masterAccount, flags);
         dest.writeInt(reloginAllowed ? 1 : 0);
+        dest.writeInt(source == null ? -1 : source.ordinal());
     }
 
     /** Starts tracks. */

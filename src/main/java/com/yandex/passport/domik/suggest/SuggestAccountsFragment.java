@@ -160,7 +160,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
     private final void submitNotMyAccount() {
         this.statefulReporter.onSuggestionDeclined();
         this.statefulReporter.reportStage(SuggestionStage.notMyAccount);
-        RegistrationRouter regRouter = getDomikComponent().getRegRouter();
+        RegistrationRouter regRouter = getDomikComponent().getRegistrationRouter();
         RegTrack regTrack = getRegTrack();
         AccountSuggestResult accountSuggestResult = this.suggestedAccounts;
         if (accountSuggestResult != null) {

@@ -39,7 +39,7 @@ import com.yandex.passport.support.misc.DebugInfoProvider;
 import com.yandex.passport.support.misc.Preconditions;
 import com.yandex.passport.support.misc.StringEncoder;
 import com.yandex.passport.support.misc.ViewUtils;
-import com.yandex.passport.core.validation.AuthTrackInteraction;
+import com.yandex.passport.a.validation.AuthRouter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
@@ -217,13 +217,13 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
         AuthTrack authTrack = this.smartLockResult.getUid() != null
             ? this.currentTrack.withSource(LoginSource.SMART_LOCK).withUid(this.smartLockResult.getUid()).withAvatarUrl(this.smartLockResult.getAvatarUrl())
             : this.currentTrack;
-        ((PasswordPresenterContract) this.viewModel).authTrackInteraction.start(authTrack.withLogin(this.smartLockResult.getLogin()));
+        ((PasswordPresenterContract) this.viewModel).loginProcessor.authorize(authTrack.withLogin(this.smartLockResult.getLogin()));
       } else {
         // Edited or typed logins start from a fresh track built from the properties, so state from
         // the current track is dropped.
-        AuthTrackInteraction interaction = ((PasswordPresenterContract) this.viewModel).authTrackInteraction;
+        AuthRouter interaction = ((PasswordPresenterContract) this.viewModel).loginProcessor;
         LoginProperties properties = this.currentTrack.getProperties();
-        interaction.start(AuthTrack.Companion.create(properties).withLogin(login));
+        interaction.authorize(AuthTrack.Companion.create(properties).withLogin(login));
       }
     }
   }
@@ -414,7 +414,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
       if (paramSmartLockResult.isAutoLogin()) {
         AuthTrack authTrack = this.currentTrack.withLogin(paramSmartLockResult.getLogin()).withSource(LoginSource.SMART_LOCK);
         AuthTrack trackWithUid = paramSmartLockResult.getUid() != null ? authTrack.withUid(paramSmartLockResult.getUid()) : authTrack;
-        ((PasswordPresenterContract) this.viewModel).authTrackInteraction.start(trackWithUid);
+        ((PasswordPresenterContract) this.viewModel).loginProcessor.authorize(trackWithUid);
       } else {
         // Kept in a field and in the arguments so a later submit with the same login reuses it,
         // even after recreation.
