@@ -25,8 +25,8 @@ import com.yandex.passport.internal.ui.TextHelper;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.observe.EditorActionHelper;
-import com.yandex.passport.internal.ui.observe.EditorActionListener;
+import com.yandex.passport.internal.ui.util.EditTextHelper;
+import com.yandex.passport.internal.ui.util.EditTextListener;
 import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;
 import com.yandex.passport.internal.ui.util.ScreenshotDisabler;
 import com.yandex.passport.support.misc.StringEncoder;
@@ -67,7 +67,7 @@ abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & Bas
     public final Lazy screenshotDisabler = LazyKt.lazy(new ScreenshotDisablerFactory(this));
     public final SuggestAdapter suggestionsAdapter = new SuggestAdapter(new SuggestionSelectListener(this));
 
-    public final EditorActionHelper loginHelper = new EditorActionHelper(new LoginTextCallback(this));
+    public final EditTextHelper loginHelper = new EditTextHelper(new LoginTextCallback(this));
 
     /**
      * Hides only the password error. The login error is driven by the validation observer and by
@@ -366,7 +366,7 @@ abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & Bas
         }
     }
 
-    private static final class LoginTextCallback implements EditorActionListener.Callback {
+    private static final class LoginTextCallback implements EditTextListener.Callback {
 
         private final BaseCredentialsFragment fragment;
 
@@ -375,13 +375,13 @@ abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & Bas
         }
 
         @Override
-        public void onEditorAction(TextView view, String text) {
-            // The login editor action runs validation only, never submission.
+        public void onLoginTextEntered(TextView view, String text) {
+            // Entered login text runs validation only, never submission.
             fragment.submitLogin();
         }
 
         @Override
-        public void onInputChanged(TextView view, String text) {
+        public void onLoginEditDone(TextView view, String text) {
         }
     }
 

@@ -11,7 +11,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.observe.EditorActionAdapter;
+import com.yandex.passport.internal.ui.util.EditorActionListener;
 import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;
 import com.yandex.passport.internal.ui.util.ScreenshotDisabler;
 
@@ -97,7 +97,7 @@ public abstract class BaseChooseFragment<V extends BaseDomikViewModel, T extends
         }
         this.nextButton.setOnClickListener(new SubmitClickListener(this));
         getEditPassword(this).addTextChangedListener(new TextWatcherAdapter(new PasswordChangeListener(this)));
-        getEditPassword(this).setOnEditorActionListener(new EditorActionAdapter(new EditorActionLambda(this)));
+        getEditPassword(this).setOnEditorActionListener(new EditorActionListener(new EditorActionLambda(this)));
         EditText editPassword = getEditPassword(this);
         applyStyle(editPassword, this.messageTextView);
         // Observes the view lifecycle, not the fragment lifecycle, so it follows each view
