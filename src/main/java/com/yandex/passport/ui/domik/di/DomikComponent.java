@@ -30,7 +30,7 @@ import com.yandex.passport.ui.domik.registration.RegistrationPhoneViewModel;
 import com.yandex.passport.captcha.CaptchaViewModel;
 import com.yandex.passport.a.u.i.smartlock.SmartLockViewModel;
 import com.yandex.passport.ui.domik.identifier.viewmodel.IdentifierViewModel;
-import com.yandex.passport.internal.ui.mailpassword.NativeMailPasswordViewModel;
+import com.yandex.passport.internal.ui.domik.mailish.MailishRegStartViewModel;
 import com.yandex.passport.ui.domik.social.credentials.SocialRegCredentialsViewModel;
 import com.yandex.passport.internal.ui.domik.pincode.AuthByPinCodeViewModel;
 import com.yandex.passport.ui.domik.nativetobrowser.NativeToBrowserViewModel;
@@ -61,7 +61,7 @@ public interface DomikComponent {
 
     IdentifierViewModel getIdentifierViewModel();
 
-    NativeMailPasswordViewModel getMailishRegStartViewModel();
+    MailishRegStartViewModel getMailishRegStartViewModel();
 
     ChooseLoginViewModel getChooseLoginViewModel();
 
