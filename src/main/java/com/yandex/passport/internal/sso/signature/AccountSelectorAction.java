@@ -39,8 +39,8 @@ public final class AccountSelectorAction extends BaseJsMethod {
     }
 
     @Override
-    public Status getType() {
-        return Status.AccountSelector.INSTANCE;
+    public Type getType() {
+        return Type.ChooseAccount.INSTANCE;
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class AccountSelectorAction extends BaseJsMethod {
         this.activityLauncher.launch(selectorParams);
         // Success means only that the selector was launched; the chosen account does not come back
         // through this handler.
-        ResultHandlerKt.sendSuccess(this.getResultHandler());
+        ResultHandlerKt.ok(this.getResultHandler());
     }
 }

@@ -21,16 +21,16 @@ import org.json.JSONObject;
 public final class AppAnalyticsAction extends BaseJsMethod {
 
     public final AnalyticsTrackerWrapper appAnalyticsTracker;
-    public final BaseJsMethod.Status2 actionType;
+    public final BaseJsMethod.Type actionType;
 
     public AppAnalyticsAction(JSONObject args, BaseJsMethod.ResultHandler resultHandler, AnalyticsTrackerWrapper appAnalyticsTracker) {
         super(args, resultHandler);
         this.appAnalyticsTracker = appAnalyticsTracker;
-        this.actionType = BaseJsMethod.Status2.AppAnalytics.INSTANCE;
+        this.actionType = BaseJsMethod.Type.SendMetrics.INSTANCE;
     }
 
     @Override
-    public BaseJsMethod.Status2 getType() {
+    public BaseJsMethod.Type getType() {
         return this.actionType;
     }
 

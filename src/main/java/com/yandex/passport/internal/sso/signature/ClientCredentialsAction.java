@@ -17,7 +17,7 @@ public final class ClientCredentialsAction extends BaseJsMethod {
     public final AccountsProperties properties;
     public final BaseAuthTrack authTrack;
     public final ClientStorage analyticsHelper;
-    public final Status type;
+    public final Type type;
 
     public ClientCredentialsAction(
             JSONObject args,
@@ -28,11 +28,11 @@ public final class ClientCredentialsAction extends BaseJsMethod {
         this.properties = properties;
         this.authTrack = authTrack;
         this.analyticsHelper = analyticsHelper;
-        this.type = Status.ClientCredentials.INSTANCE;
+        this.type = Type.RequestMagicLinkParams.INSTANCE;
     }
 
     @Override
-    public Status getType() {
+    public Type getType() {
         return this.type;
     }
 
@@ -42,7 +42,7 @@ public final class ClientCredentialsAction extends BaseJsMethod {
         AuthRequest credentials = this.properties.getClientCredentials(this.authTrack.getEnvironment());
         if (credentials == null) {
             // No credentials for that environment means an error reply, not an empty one.
-            this.getResultHandler().sendError(Failure.NoClientCredentials.INSTANCE);
+            this.getResultHandler().onError(ErrorCode.NoSecrets.INSTANCE);
         } else {
             this.getResultHandler().sendStatus(
                     TuplesKt.to("clientId", credentials.getClientId()),

@@ -22,14 +22,14 @@ public final class CloseAction extends BaseJsMethod {
     }
 
     @Override
-    public Status getType() {
-        return Status.Close.INSTANCE;
+    public Type getType() {
+        return Type.Close.INSTANCE;
     }
 
     @Override
     public void run() {
         this.closeOperation.invoke();
         // If the close operation throws, no success is sent.
-        ResultHandlerKt.sendSuccess(this.getResultHandler());
+        ResultHandlerKt.ok(this.getResultHandler());
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class CredentialsAction extends BaseJsMethod {
     public final CommonViewModel commonViewModel;
-    public final Status type;
+    public final Type type;
     public final EventObserver<SmartLockResult> credentialsObserver;
 
     public CredentialsAction(JSONObject args,
@@ -23,7 +23,7 @@ public final class CredentialsAction extends BaseJsMethod {
                              CommonViewModel commonViewModel) {
         super(args, resultHandler);
         this.commonViewModel = commonViewModel;
-        this.type = Status.Credentials.INSTANCE;
+        this.type = Type.RequestLoginCredentials.INSTANCE;
         this.credentialsObserver = new CredentialsObserver<>(this);
     }
 
@@ -33,7 +33,7 @@ public final class CredentialsAction extends BaseJsMethod {
     }
 
     @Override
-    public Status getType() {
+    public Type getType() {
         return this.type;
     }
 

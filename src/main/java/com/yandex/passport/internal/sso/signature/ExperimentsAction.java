@@ -16,16 +16,16 @@ import org.json.JSONObject;
 public final class ExperimentsAction extends BaseJsMethod {
 
     public final ExperimentsSchema experimentsSchema;
-    public final BaseJsMethod.Status2 actionType;
+    public final BaseJsMethod.Type actionType;
 
     public ExperimentsAction(JSONObject args, BaseJsMethod.ResultHandler resultHandler, ExperimentsSchema experimentsSchema) {
         super(args, resultHandler);
         this.experimentsSchema = experimentsSchema;
-        this.actionType = BaseJsMethod.Status2.Experiments.INSTANCE;
+        this.actionType = BaseJsMethod.Type.RequestSavedExperiments.INSTANCE;
     }
 
     @Override
-    public BaseJsMethod.Status2 getType() {
+    public BaseJsMethod.Type getType() {
         return this.actionType;
     }
 

@@ -16,8 +16,8 @@ public final class NoOpAction extends BaseJsMethod {
 
     @NotNull
     @Override
-    public Status getType() {
-        return Status.NoOp.INSTANCE;
+    public Type getType() {
+        return Type.Empty.INSTANCE;
     }
 
     @Override

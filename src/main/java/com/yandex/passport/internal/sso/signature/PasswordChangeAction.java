@@ -21,14 +21,14 @@ public final class PasswordChangeAction extends BaseJsMethod {
     }
 
     @Override
-    public BaseJsMethod.Status getType() {
-        return Status.PasswordChange.INSTANCE;
+    public BaseJsMethod.Type getType() {
+        return Type.BeginChangePasswordFlow.INSTANCE;
     }
 
     @Override
     public void run() {
         this.passwordChangeOperation.invoke();
         // Sent only after the operation returns; if it throws, no success is sent.
-        ResultHandlerKt.sendSuccess(this.getResultHandler());
+        ResultHandlerKt.ok(this.getResultHandler());
     }
 }

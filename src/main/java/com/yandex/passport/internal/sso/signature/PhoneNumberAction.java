@@ -17,19 +17,19 @@ public final class PhoneNumberAction extends BaseJsMethod {
     public final EventLiveData<String> phoneNumberResult;
 
     @NotNull
-    public final Status type;
+    public final Type type;
 
     public PhoneNumberAction(@NotNull JSONObject args,
                              @NotNull ResultHandler resultHandler,
                              @NotNull EventLiveData<String> signal) {
         super(args, resultHandler);
         this.phoneNumberResult = signal;
-        this.type = Status.PhoneNumber.INSTANCE;
+        this.type = Type.StorePhoneNumber.INSTANCE;
     }
 
     @NotNull
     @Override
-    public Status getType() {
+    public Type getType() {
         return this.type;
     }
 
@@ -40,7 +40,7 @@ public final class PhoneNumberAction extends BaseJsMethod {
         String phoneNumber = JsonKt.getStringOrNull(this.getArgs(), "phoneNumber");
         if (phoneNumber != null) {
             this.phoneNumberResult.postValue(phoneNumber);
-            ResultHandlerKt.sendSuccess(this.getResultHandler());
+            ResultHandlerKt.ok(this.getResultHandler());
         } else {
             this.getResultHandler().sendError(Failure.MissingArgument.INSTANCE);
         }

@@ -19,18 +19,18 @@ public final class PhoneNumberHintAction extends BaseJsMethod {
     public final Context context;
     public final Function0<Unit> execute;
     public final EventLiveData<String> phoneNumberHintEvent;
-    public final Status type;
+    public final Type type;
 
     public PhoneNumberHintAction(JSONObject args, BaseJsMethod.ResultHandler resultHandler, Context context, Function0<Unit> execute, EventLiveData<String> phoneNumberHintEvent) {
         super(args, resultHandler);
         this.context = context;
         this.execute = execute;
         this.phoneNumberHintEvent = phoneNumberHintEvent;
-        this.type = Status.PhoneNumberHint.INSTANCE;
+        this.type = Type.RequestPhoneNumberHint.INSTANCE;
     }
 
     @Override
-    public Status getType() {
+    public Type getType() {
         return this.type;
     }
 
@@ -38,7 +38,7 @@ public final class PhoneNumberHintAction extends BaseJsMethod {
     public void run() {
         // Without Play services the call ends at once with NoPlayServices and nothing is observed.
         if (!PassportSocial.isGooglePlayServicesAvailable(this.context)) {
-            this.getResultHandler().sendError(Failure.NoPlayServices.INSTANCE);
+            this.getResultHandler().onError(ErrorCode.PhoneHintNotAvailable.INSTANCE);
         } else {
             // Observing starts before execute runs, so a hint that arrives right away is not
             // missed.

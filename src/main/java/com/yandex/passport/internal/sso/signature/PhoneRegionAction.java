@@ -15,13 +15,13 @@ import org.json.JSONObject;
  */
 public final class PhoneRegionAction extends BaseJsMethod {
     public final Context context;
-    public final Status type;
+    public final Type type;
 
     public PhoneRegionAction(
             JSONObject args, ResultHandler resultHandler, Context context) {
         super(args, resultHandler);
         this.context = context;
-        this.type = Status.PhoneRegion.INSTANCE;
+        this.type = Type.GetPhoneRegionCode.INSTANCE;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class PhoneRegionAction extends BaseJsMethod {
     }
 
     @Override
-    public Status getType() {
+    public Type getType() {
         return this.type;
     }
 }

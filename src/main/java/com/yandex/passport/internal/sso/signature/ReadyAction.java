@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class ReadyAction extends BaseJsMethod {
 
     @NotNull
-    public final Status type;
+    public final Type type;
 
     public final Function1<Boolean, Unit> readyEvent;
 
@@ -26,12 +26,12 @@ public final class ReadyAction extends BaseJsMethod {
                        Function1<? super Boolean, Unit> readyEvent) {
         super(args, resultHandler);
         this.readyEvent = (Function1<Boolean, Unit>) readyEvent;
-        this.type = Status.Ready.INSTANCE;
+        this.type = Type.Ready.INSTANCE;
     }
 
     @NotNull
     @Override
-    public Status getType() {
+    public Type getType() {
         return this.type;
     }
 
@@ -42,6 +42,6 @@ public final class ReadyAction extends BaseJsMethod {
         boolean isOk = Intrinsics.areEqual(JsonKt.getStringOrNull(this.getArgs(), "status"), "ok");
         this.readyEvent.invoke(isOk);
         // Success is sent whatever the status was.
-        ResultHandlerKt.sendSuccess(this.getResultHandler());
+        ResultHandlerKt.ok(this.getResultHandler());
     }
 }

@@ -14,16 +14,16 @@ import org.json.JSONObject;
 public final class SignalAction extends BaseJsMethod {
 
     public final EventLiveData<Unit> signal;
-    public final BaseJsMethod.Status2 actionType;
+    public final BaseJsMethod.Type actionType;
 
     public SignalAction(JSONObject args, BaseJsMethod.ResultHandler resultHandler, EventLiveData<Unit> signal) {
         super(args, resultHandler);
         this.signal = signal;
-        this.actionType = BaseJsMethod.Status2.Signal.INSTANCE;
+        this.actionType = BaseJsMethod.Type.ShowDebugInfo.INSTANCE;
     }
 
     @Override
-    public BaseJsMethod.Status2 getType() {
+    public BaseJsMethod.Type getType() {
         return this.actionType;
     }
 
@@ -31,6 +31,6 @@ public final class SignalAction extends BaseJsMethod {
     public void run() {
         this.signal.postValue(Unit.INSTANCE);
         // OK is sent unconditionally, whether or not anything observes the signal.
-        ResultHandlerKt.sendOkStatus(this.getResultHandler());
+        ResultHandlerKt.ok(this.getResultHandler());
     }
 }

@@ -15,7 +15,7 @@ class SignatureHashMethod(
     private val context: Context
 ) : BaseJsMethod(args, resultHandler) {
 
-    override fun getType(): BaseJsMethod.MethodType = BaseJsMethod.MethodType.SignatureHash
+    override fun getType(): BaseJsMethod.Type = BaseJsMethod.Type.DebugOnlyGetAppVerificationHashForSms.INSTANCE
 
     override fun run() {
         try {

@@ -23,9 +23,9 @@ public final class SmartLockResultCallback extends Lambda implements Function1 {
 
     public final void handleResult(Boolean result) {
         if (Intrinsics.areEqual(result, Boolean.valueOf(true))) {
-            ResultHandlerKt.sendOkStatus(this.this_run.getResultHandler());
+            ResultHandlerKt.ok(this.this_run.getResultHandler());
         } else if (Intrinsics.areEqual(result, Boolean.valueOf(false))) {
-            this.this_run.getResultHandler().sendStatus(BaseJsMethod.ErrorCode.SmartLockSaveFailed.INSTANCE);
+            this.this_run.getResultHandler().onError(BaseJsMethod.ErrorCode.SaveError.INSTANCE);
         } else if (result == null) {
             ResultHandlerKt.sendCancelStatus(this.this_run.getResultHandler());
         }

@@ -10,16 +10,16 @@ import org.json.JSONObject;
 public final class SmartLockSaveAction extends BaseJsMethod {
 
     public final SmartLockSaver smartLockSaver;
-    public final BaseJsMethod.Status2 actionType;
+    public final BaseJsMethod.Type actionType;
 
     public SmartLockSaveAction(JSONObject args, BaseJsMethod.ResultHandler resultHandler, SmartLockSaver smartLockSaver) {
         super(args, resultHandler);
         this.smartLockSaver = smartLockSaver;
-        this.actionType = BaseJsMethod.Status2.SmartLockSave.INSTANCE;
+        this.actionType = BaseJsMethod.Type.SaveLoginCredentials.INSTANCE;
     }
 
     @Override
-    public BaseJsMethod.Status2 getType() {
+    public BaseJsMethod.Type getType() {
         return this.actionType;
     }
 

@@ -23,7 +23,7 @@ public final class SmsRetrieverAction extends BaseJsMethod {
     public final DeviceInfo smsRetrieverHelper;
     public final DomikStatefulReporter statefulReporter;
     public final Function0<Unit> smsEventCallback;
-    public final Status type;
+    public final Type type;
     public final BroadcastReceiver smsReceiver;
 
     public SmsRetrieverAction(JSONObject args, ResultHandler resultHandler, LocalBroadcastManager localBroadcastManager,
@@ -35,14 +35,14 @@ public final class SmsRetrieverAction extends BaseJsMethod {
         this.smsRetrieverHelper = smsRetrieverHelper;
         this.statefulReporter = statefulReporter;
         this.smsEventCallback = getSmsEvent;
-        this.type = Status.SmsRetriever.INSTANCE;
+        this.type = Type.GetSms.INSTANCE;
         // Created once per action, so the same instance is registered in run and unregistered in
         // release.
         this.smsReceiver = new SmsCodeReceiver(this, resultHandler);
     }
 
     @Override
-    public Status getType() {
+    public Type getType() {
         return this.type;
     }
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public final class SocialLoginAction extends BaseJsMethod {
 
-    public final BaseJsMethod.Status2 actionType;
+    public final BaseJsMethod.Type actionType;
     public final DomikRouter router;
     public final DomikStatefulReporter statefulReporter;
 
@@ -38,11 +38,11 @@ public final class SocialLoginAction extends BaseJsMethod {
         super(args, resultHandler);
         this.statefulReporter = statefulReporter;
         this.router = router;
-        this.actionType = BaseJsMethod.Status2.SocialLogin.INSTANCE;
+        this.actionType = BaseJsMethod.Type.SocialAuth.INSTANCE;
     }
 
     @Override
-    public BaseJsMethod.Status2 getType() {
+    public BaseJsMethod.Type getType() {
         return this.actionType;
     }
 
@@ -65,9 +65,9 @@ public final class SocialLoginAction extends BaseJsMethod {
             this.statefulReporter.onAuthError(AuthErrorStage.social);
             // OK means routing was requested, not that social login finished.
             this.router.showSelectedItem(true, socialConfiguration, true, null);
-            ResultHandlerKt.sendOkStatus(this.getResultHandler());
+            ResultHandlerKt.ok(this.getResultHandler());
         } else {
-            this.getResultHandler().sendStatus(BaseJsMethod.ErrorCode.UnknownProvider.INSTANCE);
+            this.getResultHandler().onError(BaseJsMethod.ErrorCode.UnsupportedProvider.INSTANCE);
         }
 
     }

@@ -16,8 +16,8 @@ public final class StubAction extends BaseJsMethod {
 
     @NotNull
     @Override
-    public Status getType() {
-        return Status.Stub.INSTANCE;
+    public Type getType() {
+        return Type.PrimaryActionTriggered.INSTANCE;
     }
 
     @Override

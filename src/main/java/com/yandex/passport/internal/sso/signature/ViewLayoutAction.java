@@ -26,8 +26,8 @@ public final class ViewLayoutAction extends BaseJsMethod {
     }
 
     @Override
-    public BaseJsMethod.Status2 getType() {
-        return BaseJsMethod.Status2.ViewLayout.INSTANCE;
+    public BaseJsMethod.Type getType() {
+        return BaseJsMethod.Type.SetPopupSize.INSTANCE;
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class ViewLayoutAction extends BaseJsMethod {
         }
 
         controller.setWebViewHeight(DimensionConverter.dpToPx(statusBarHeight));
-        ResultHandlerKt.sendOkStatus(this.getResultHandler());
+        ResultHandlerKt.ok(this.getResultHandler());
     }
 
     /**

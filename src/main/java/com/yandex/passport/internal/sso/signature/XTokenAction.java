@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public final class XTokenAction extends BaseJsMethod {
     @NotNull
-    public final Status type;
+    public final Type type;
 
     @Nullable
     public final AccountsProperties masterAccount;
@@ -28,12 +28,12 @@ public final class XTokenAction extends BaseJsMethod {
                         @Nullable AccountsProperties masterAccount) {
         super(args, resultHandler);
         this.masterAccount = masterAccount;
-        this.type = Status.XToken.INSTANCE;
+        this.type = Type.GetXTokenClientId.INSTANCE;
     }
 
     @NotNull
     @Override
-    public Status getType() {
+    public Type getType() {
         return this.type;
     }
 

@@ -77,18 +77,18 @@ public final class WebAmJsApiDispatcher implements WebAmJsApi.CommandFactory {
     }
 
     @Override
-    public BaseJsMethod createCommand(BaseJsMethod.Status2 method, JSONObject args, BaseJsMethod.ResultHandler handler) throws JSONException {
-        if (Intrinsics.areEqual(method, BaseJsMethod.Status2.Ready.INSTANCE)) {
+    public BaseJsMethod createCommand(BaseJsMethod.Type method, JSONObject args, BaseJsMethod.ResultHandler handler) throws JSONException {
+        if (Intrinsics.areEqual(method, BaseJsMethod.Type.Ready.INSTANCE)) {
             return new ReadyAction(args, handler, onReadyEventCallback);
-        } else if (Intrinsics.areEqual(method, BaseJsMethod.Status2.PhoneRegion.INSTANCE)) {
+        } else if (Intrinsics.areEqual(method, BaseJsMethod.Type.GetPhoneRegionCode.INSTANCE)) {
             return new PhoneRegionAction(args, handler, activity);
-        } else if (Intrinsics.areEqual(method, BaseJsMethod.Status2.Experiments.INSTANCE)) {
+        } else if (Intrinsics.areEqual(method, BaseJsMethod.Type.RequestSavedExperiments.INSTANCE)) {
             return new ExperimentsAction(args, handler, experimentsSchema);
-        } else if (Intrinsics.areEqual(method, BaseJsMethod.Status2.ViewLayout.INSTANCE)) {
+        } else if (Intrinsics.areEqual(method, BaseJsMethod.Type.SetPopupSize.INSTANCE)) {
             return new ViewLayoutAction(args, handler, viewController);
-        } else if (Intrinsics.areEqual(method, BaseJsMethod.Status2.Close.INSTANCE)) {
+        } else if (Intrinsics.areEqual(method, BaseJsMethod.Type.Close.INSTANCE)) {
             return new CloseAction(args, handler, closeOperation);
-        } else if (Intrinsics.areEqual(method, BaseJsMethod.Status2.AccountSelector.INSTANCE)) {
+        } else if (Intrinsics.areEqual(method, BaseJsMethod.Type.ChooseAccount.INSTANCE)) {
             // Only this action takes the login properties, frozen experiments, accounts provider
             // and launcher. Note that args and handler come last here, unlike the actions above.
             return new AccountSelectorAction(
@@ -98,10 +98,10 @@ public final class WebAmJsApiDispatcher implements WebAmJsApi.CommandFactory {
                 args,
                 handler
             );
-        } else if (Intrinsics.areEqual(method, BaseJsMethod.Status2.PasswordChange.INSTANCE)) {
+        } else if (Intrinsics.areEqual(method, BaseJsMethod.Type.BeginChangePasswordFlow.INSTANCE)) {
             // The operation comes before args and handler here, the reverse of CloseAction.
             return new PasswordChangeAction(passwordChangeOperation, args, handler);
-        } else if (Intrinsics.areEqual(method, BaseJsMethod.Status2.Stub.INSTANCE)) {
+        } else if (Intrinsics.areEqual(method, BaseJsMethod.Type.PrimaryActionTriggered.INSTANCE)) {
             return new StubAction(args, handler);
         } else {
             return new NoOpAction(args, handler);

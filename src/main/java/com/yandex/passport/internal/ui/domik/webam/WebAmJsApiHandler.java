@@ -132,16 +132,16 @@ public final class WebAmJsApiHandler implements WebAmJsApi.CommandFactory {
      * because unmatched methods fall through to NoOpAction.
      */
     @Override
-    public BaseJsMethod createCommand(BaseJsMethod.Method method, JSONObject args, BaseJsMethod.ResultHandler resultHandler) {
+    public BaseJsMethod createCommand(BaseJsMethod.Type method, JSONObject args, BaseJsMethod.ResultHandler resultHandler) {
         BaseJsMethod baseJsMethod;
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(args, "args");
         Intrinsics.checkNotNullParameter(resultHandler, "handler");
         // Method values are singleton instances. areEqual compares them with equals and tolerates
         // null on either side.
-        if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.Ready.INSTANCE)) {
+        if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.Ready.INSTANCE)) {
             baseJsMethod = new ReadyAction(args, resultHandler, new ReadyEventAdapter(this.eventReporter));
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.SmsRetriever.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.GetSms.INSTANCE)) {
             // Only the SmsRetriever command gets the broadcast manager and the SMS receiver.
             LocalBroadcastManager broadcastManager = this.localBroadcastManager;
             // The receiver is obtained when this command is built, not in the constructor, and it
@@ -151,41 +151,41 @@ public final class WebAmJsApiHandler implements WebAmJsApi.CommandFactory {
             // GetSmsEventAdapter lets the command report an SMS event without depending on
             // EventReporter directly.
             baseJsMethod = new SmsRetrieverAction(args, resultHandler, broadcastManager, (SmsReceiver) receiver, this.statefulReporter, new GetSmsEventAdapter(this.eventReporter));
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.Credentials.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.RequestLoginCredentials.INSTANCE)) {
             baseJsMethod = new CredentialsAction(args, resultHandler, this.commonViewModel);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.SmartLockSave.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.SaveLoginCredentials.INSTANCE)) {
             baseJsMethod = new SmartLockSaveAction(args, resultHandler, this.smartLockSaver);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.SocialLogin.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.SocialAuth.INSTANCE)) {
             baseJsMethod = new SocialLoginAction(args, resultHandler, this.statefulReporter, this.domikRouter);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.SignatureHash.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.DebugOnlyGetAppVerificationHashForSms.INSTANCE)) {
             baseJsMethod = new SignatureHashMethod(args, resultHandler, this.activity);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.ClientCredentials.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.RequestMagicLinkParams.INSTANCE)) {
             // The same properties object is also given to XTokenAction, so both commands see the
             // same account configuration.
             baseJsMethod = new ClientCredentialsAction(args, resultHandler, this.properties, this.currentTrack, this.analyticsHelper);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.PhoneRegion.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.GetPhoneRegionCode.INSTANCE)) {
             baseJsMethod = new PhoneRegionAction(args, resultHandler, this.activity);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.AppAnalytics.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.SendMetrics.INSTANCE)) {
             baseJsMethod = new AppAnalyticsAction(args, resultHandler, this.appAnalyticsTracker);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.Signal.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.ShowDebugInfo.INSTANCE)) {
             // The signal command is given the debug UI event, so a page call can trigger it.
             baseJsMethod = new SignalAction(args, resultHandler, this.showDebugUiEvent);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.Experiments.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.RequestSavedExperiments.INSTANCE)) {
             baseJsMethod = new ExperimentsAction(args, resultHandler, this.experimentsSchema);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.PhoneNumberHint.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.RequestPhoneNumberHint.INSTANCE)) {
             // The hint pair is split here: the function goes in as one argument and the event that
             // delivers the chosen number as another.
             baseJsMethod = new PhoneNumberHintAction(args, resultHandler, this.activity, this.phoneNumberHint.getFirst(), this.phoneNumberHint.getSecond());
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.PhoneNumber.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.StorePhoneNumber.INSTANCE)) {
             baseJsMethod = new PhoneNumberAction(args, resultHandler, this.storePhoneNumberEvent);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.Eula.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.GetCustomEulaStrings.INSTANCE)) {
             EulaTextProvider eulaTextProvider = this.webAmEulaSupport;
             baseJsMethod = new EulaAction(args, resultHandler, eulaTextProvider);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.Close.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.Close.INSTANCE)) {
             // Closing runs the operation supplied by the caller; this handler does not finish the
             // activity itself.
             baseJsMethod = new CloseAction(args, resultHandler, this.closeOperation);
-        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Method.XToken.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.GetXTokenClientId.INSTANCE)) {
             baseJsMethod = new XTokenAction(args, resultHandler, this.properties);
         } else {
             // Methods without a handler get a command that does nothing

@@ -137,7 +137,7 @@ public final class WebAmJsApi {
             sendMetricaEvent.invoke(new ReporterEvent.MessageReceivedEvent(methodName));
             final JSONObject data = request.optJSONObject("data");
 
-            final BaseJsMethod.MethodType type = BaseJsMethod.MethodType.companion.fromName(methodName);
+            final BaseJsMethod.Type type = BaseJsMethod.Type.Companion.fromName(methodName);
             // An unknown name gives a null type and no command. A missing data object becomes an
             // empty one.
             final BaseJsMethod command = type != null ? commandFactory.createCommand(
@@ -158,10 +158,10 @@ public final class WebAmJsApi {
         } catch (JSONException e) {
             // The method name may not have been parsed yet, hence "N/A".
             reportError("processRequest: invalid format: '" + json + "', ignored", e);
-            sendErrorResponse("N/A", requestId, BaseJsMethod.ErrorCode.InvalidFormat.INSTANCE);
+            sendErrorResponse("N/A", requestId, BaseJsMethod.ErrorCode.InvalidMessage.INSTANCE);
         } catch (Exception e) {
             reportError("processRequest: unknown error for request: '" + json + "', ignored", e);
-            sendErrorResponse("N/A", requestId, BaseJsMethod.ErrorCode.UnexpectedError.INSTANCE);
+            sendErrorResponse("N/A", requestId, BaseJsMethod.ErrorCode.Unknown.INSTANCE);
         }
     }
 
@@ -281,7 +281,7 @@ public final class WebAmJsApi {
      * UnknownMethod.
      */
     public interface CommandFactory {
-        BaseJsMethod createCommand(BaseJsMethod.MethodType type, JSONObject json, BaseJsMethod.ResultHandler resultHandler) throws JSONException;
+        BaseJsMethod createCommand(BaseJsMethod.Type type, JSONObject json, BaseJsMethod.ResultHandler resultHandler) throws JSONException;
     }
 
     public static final class Companion {
