@@ -27,9 +27,9 @@ class SignatureHashMethod(
             // Only the first signer is hashed. An empty signature array throws, and the catch
             // below reports it as a status.
             val hash = computeHash(packageName, signatures[0].toCharsString())
-            resultHandler.sendStatus(hash)
+            resultHandler.sendStatus("status" to hash)
         } catch (e: Throwable) {
-            resultHandler.sendStatus("Error: ${e.message}")
+            resultHandler.sendStatus("status" to "Error: ${e.message}")
         }
     }
 

@@ -9,7 +9,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.analytics.ClientStorage;
-import com.yandex.passport.internal.sms.SmsReceiver;
+import com.yandex.passport.internal.sms.DeviceInfo;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.CommonViewModel;
 import com.yandex.passport.flow.DomikRouter;
@@ -50,7 +50,7 @@ import dagger.Lazy;
  */
 public final class WebAmJsApiHandler implements WebAmJsApi.CommandFactory {
     public final Activity activity;
-    public final Lazy<SmsReceiver> smsReceiver;
+    public final Lazy<DeviceInfo> smsReceiver;
     public final DomikStatefulReporter statefulReporter;
     public final CommonViewModel commonViewModel;
     public final SmartLockSaver smartLockSaver;
@@ -82,7 +82,7 @@ public final class WebAmJsApiHandler implements WebAmJsApi.CommandFactory {
      * Every parameter must be non-null. A null fails here with an exception, not later when a
      * command is built.
      */
-    public WebAmJsApiHandler(Activity activity, Lazy<SmsReceiver> smsReceiver, DomikStatefulReporter statefulReporter, CommonViewModel commonViewModel, SmartLockSaver smartLockSaver, AccountsProperties properties, ClientStorage analyticsHelper, BaseAuthTrack currentTrack, AnalyticsTrackerWrapper appAnalyticsTracker, DomikRouter domikRouter, EventLiveData<Unit> showDebugUiEvent, ExperimentsSchema experimentsSchema, EventReporter eventReporter, Pair<? extends Function0<Unit>, ? extends EventLiveData<String>> phoneNumberHint, EventLiveData<String> storePhoneNumberEvent, EulaTextProvider webAmEulaSupport, Function0<Unit> closeOperation) {
+    public WebAmJsApiHandler(Activity activity, Lazy<DeviceInfo> smsReceiver, DomikStatefulReporter statefulReporter, CommonViewModel commonViewModel, SmartLockSaver smartLockSaver, AccountsProperties properties, ClientStorage analyticsHelper, BaseAuthTrack currentTrack, AnalyticsTrackerWrapper appAnalyticsTracker, DomikRouter domikRouter, EventLiveData<Unit> showDebugUiEvent, ExperimentsSchema experimentsSchema, EventReporter eventReporter, Pair<? extends Function0<Unit>, ? extends EventLiveData<String>> phoneNumberHint, EventLiveData<String> storePhoneNumberEvent, EulaTextProvider webAmEulaSupport, Function0<Unit> closeOperation) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(smsReceiver, "smsReceiver");
         Intrinsics.checkNotNullParameter(statefulReporter, "statefulReporter");
@@ -150,7 +150,7 @@ public final class WebAmJsApiHandler implements WebAmJsApi.CommandFactory {
             Intrinsics.checkNotNullExpressionValue(receiver, "smsReceiver.get()");
             // GetSmsEventAdapter lets the command report an SMS event without depending on
             // EventReporter directly.
-            baseJsMethod = new SmsRetrieverAction(args, resultHandler, broadcastManager, (SmsReceiver) receiver, this.statefulReporter, new GetSmsEventAdapter(this.eventReporter));
+            baseJsMethod = new SmsRetrieverAction(args, resultHandler, broadcastManager, (DeviceInfo) receiver, this.statefulReporter, new GetSmsEventAdapter(this.eventReporter));
         } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.RequestLoginCredentials.INSTANCE)) {
             baseJsMethod = new CredentialsAction(args, resultHandler, this.commonViewModel);
         } else if (Intrinsics.areEqual((Object) method, (Object) BaseJsMethod.Type.SaveLoginCredentials.INSTANCE)) {
