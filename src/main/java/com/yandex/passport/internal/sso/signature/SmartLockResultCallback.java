@@ -27,7 +27,7 @@ public final class SmartLockResultCallback extends Lambda implements Function1 {
         } else if (Intrinsics.areEqual(result, Boolean.valueOf(false))) {
             this.this_run.getResultHandler().onError(BaseJsMethod.ErrorCode.SaveError.INSTANCE);
         } else if (result == null) {
-            ResultHandlerKt.sendCancelStatus(this.this_run.getResultHandler());
+            ResultHandlerKt.cancel(this.this_run.getResultHandler());
         }
     }
 

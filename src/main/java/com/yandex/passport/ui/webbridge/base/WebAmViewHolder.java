@@ -7,10 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.yandex.passport.R$color;
-import com.yandex.passport.R$drawable;
-import com.yandex.passport.R$id;
-import com.yandex.passport.R$string;
+import com.yandex.passport.R;
 import com.yandex.passport.support.misc.ViewUtils;
 
 /**
@@ -36,21 +33,21 @@ public final class WebAmViewHolder implements WebViewHolder {
     }
 
     public WebAmViewHolder(View view) {
-        View findViewById = view.findViewById(R$id.webview);
+        View findViewById = view.findViewById(R.id.webview);
         this.webView = (WebView) findViewById;
-        View findViewById2 = view.findViewById(R$id.zero_page);
+        View findViewById2 = view.findViewById(R.id.zero_page);
         this.zeroPage = findViewById2;
         // The progress bar, error image, message and button are looked up inside the zero page,
         // not in the root view.
-        View findViewById3 = findViewById2.findViewById(R$id.progress_web);
+        View findViewById3 = findViewById2.findViewById(R.id.progress_web);
         this.progressBar = (ProgressBar) findViewById3;
-        View findViewById4 = findViewById2.findViewById(R$id.error_image);
+        View findViewById4 = findViewById2.findViewById(R.id.error_image);
         this.errorImage = (ImageView) findViewById4;
-        View findViewById5 = findViewById2.findViewById(R$id.text_error_message);
+        View findViewById5 = findViewById2.findViewById(R.id.text_error_message);
         this.errorMessage = (TextView) findViewById5;
-        View findViewById6 = findViewById2.findViewById(R$id.button_back);
+        View findViewById6 = findViewById2.findViewById(R.id.button_back);
         this.backButton = (Button) findViewById6;
-        ViewUtils.tintProgressBar(this.progressBar.getContext(), this.progressBar, R$color.passport_progress_bar);
+        ViewUtils.tintProgressBar(this.progressBar.getContext(), this.progressBar, R.color.passport_progress_bar);
     }
 
     @Override // com.yandex.passport.ui.webbridge.base.WebViewHolder
@@ -72,9 +69,9 @@ public final class WebAmViewHolder implements WebViewHolder {
         getWebView().setVisibility(8);
         this.progressBar.setVisibility(8);
         this.errorImage.setVisibility(0);
-        this.errorImage.setImageResource(R$drawable.passport_domik_webam_notfound_error);
+        this.errorImage.setImageResource(R.drawable.passport_domik_webam_notfound_error);
         this.errorMessage.setVisibility(0);
-        this.errorMessage.setText(R$string.passport_webview_404_error_text);
+        this.errorMessage.setText(R.string.passport_webview_404_error_text);
         updateButton(ButtonState.Back, onClickListener);
     }
 
@@ -87,8 +84,8 @@ public final class WebAmViewHolder implements WebViewHolder {
         this.progressBar.setVisibility(8);
         this.errorImage.setVisibility(0);
         this.errorMessage.setVisibility(0);
-        this.errorImage.setImageResource(R$drawable.passport_domik_webam_notfound_error);
-        this.errorMessage.setText(R$string.passport_webview_unexpected_error_text);
+        this.errorImage.setImageResource(R.drawable.passport_domik_webam_notfound_error);
+        this.errorMessage.setText(R.string.passport_webview_unexpected_error_text);
         updateButton(ButtonState.Back, onClickListener);
     }
 
@@ -109,7 +106,7 @@ public final class WebAmViewHolder implements WebViewHolder {
         this.progressBar.setVisibility(0);
         this.errorImage.setVisibility(8);
         this.errorMessage.setVisibility(0);
-        this.errorMessage.setText(R$string.passport_webview_coonection_lost_error_text);
+        this.errorMessage.setText(R.string.passport_webview_coonection_lost_error_text);
         updateButton(ButtonState.Back, onClickListener);
     }
 
@@ -130,7 +127,7 @@ public final class WebAmViewHolder implements WebViewHolder {
                 break;
             case Back:
                 this.backButton.setVisibility(0);
-                this.backButton.setText(R$string.passport_webview_back_button_text);
+                this.backButton.setText(R.string.passport_webview_back_button_text);
                 this.backButton.setOnClickListener(onClickListener);
                 break;
             default:

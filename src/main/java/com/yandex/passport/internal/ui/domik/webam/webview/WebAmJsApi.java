@@ -66,6 +66,8 @@ public final class WebAmJsApi {
     @Keep
     @WorkerThread
     public final class WebAmJsInterface {
+        public final WebAmJsApi owner = WebAmJsApi.this;
+
         @JavascriptInterface
         public final void send(@Nullable final String json) {
             postToMainThread(new JsInterfaceErrorAction(this, json));
@@ -77,6 +79,7 @@ public final class WebAmJsApi {
      * request. Every reply is posted to the WebView handler.
      */
     public final class ResponseCallback implements BaseJsMethod.ResultHandler {
+        public final WebAmJsApi owner = WebAmJsApi.this;
         public final String method;
         public final String requestId;
 
@@ -210,7 +213,7 @@ public final class WebAmJsApi {
         }
     }
 
-    public static void reportErrorWithDefaults(WebAmJsApi api, String message, Throwable e, int mask, Object marker) {
+    public static void reportError$default(WebAmJsApi api, String message, Throwable e, int mask, Object marker) {
         // Bit 2 of mask drops the throwable. For example, mask 2 logs the message with no cause.
         // The marker is ignored.
         if ((mask & 2) != 0) {
@@ -248,19 +251,19 @@ public final class WebAmJsApi {
     /**
      * These static accessors let the action classes reach private members of this class.
      */
-    public static final void access$sendErrorFromJs(WebAmJsApi $this, String method, String requestId, BaseJsMethod.ErrorCode error) {
+    public static final void sendErrorResponse(WebAmJsApi $this, String method, String requestId, BaseJsMethod.ErrorCode error) {
         $this.sendErrorResponse(method, requestId, error);
     }
 
-    public static final void access$sendValueFromJs(WebAmJsApi $this, String method, String requestId, Object value) {
+    public static final void sendValueResponse(WebAmJsApi $this, String method, String requestId, Object value) {
         $this.sendValueResponse(method, requestId, value);
     }
 
-    public static final void access$sendResponseFromJs(WebAmJsApi $this, String method, String requestId, JSONObject result) {
+    public static final void sendResponse(WebAmJsApi $this, String method, String requestId, JSONObject result) {
         $this.sendIfPending(method, requestId, result);
     }
 
-    public static final CommandRegistry access$getCallbacks$p(WebAmJsApi $this) {
+    public static final CommandRegistry getRequests(WebAmJsApi $this) {
         return $this.requests;
     }
 
@@ -268,7 +271,7 @@ public final class WebAmJsApi {
         $this.postToMainThread(action);
     }
 
-    public static final void access$processRequestFromJs(WebAmJsApi $this, String it) {
+    public static final void processRequest(WebAmJsApi $this, String it) {
         $this.processRequest(it);
     }
 
@@ -277,7 +280,7 @@ public final class WebAmJsApi {
     }
 
     /**
-     * A JSONException from createCommand becomes an InvalidFormat reply, and a null return becomes
+     * A JSONException from createCommand becomes an InvalidMessage reply, and a null return becomes
      * UnknownMethod.
      */
     public interface CommandFactory {
