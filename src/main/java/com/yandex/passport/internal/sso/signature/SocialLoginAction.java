@@ -54,17 +54,16 @@ public final class SocialLoginAction extends BaseJsMethod {
         // Lookup is an exact, case-sensitive key match; a missing "provider" also ends in
         // UnknownProvider.
         if (provider != null && (passportSocialConfig = (PassportSocialConfiguration) socialConfigurations.get(provider)) != null) {
-            // mask 2: the second argument takes its default value
-            socialConfiguration = SocialConfiguration.Companion.create(SocialConfiguration.companion, passportSocialConfig, null, 2, null);
+            socialConfiguration = SocialConfiguration.create(passportSocialConfig);
         } else {
             socialConfiguration = null;
         }
 
         if (socialConfiguration != null) {
             this.statefulReporter.onSocialAuthStart(socialConfiguration);
-            this.statefulReporter.onAuthError(AuthErrorStage.social);
+            this.statefulReporter.onScreenSuccess(AuthErrorStage.social);
             // OK means routing was requested, not that social login finished.
-            this.router.showSelectedItem(true, socialConfiguration, true, null);
+            this.router.showSocial(true, socialConfiguration, true, null);
             ResultHandlerKt.ok(this.getResultHandler());
         } else {
             this.getResultHandler().onError(BaseJsMethod.ErrorCode.UnsupportedProvider.INSTANCE);
