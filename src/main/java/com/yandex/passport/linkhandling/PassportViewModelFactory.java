@@ -22,9 +22,9 @@ public final class PassportViewModelFactory<V> implements Callable<PassportViewM
     public final PassportViewModel call() {
         // Both dependencies are checked for null here. The view model constructor checks them
         // again, together with cardUri.
-        AccountFacade internalProviderHelper = this.component.getInternalProviderHelper();
+        AccountFacade internalProviderHelper = this.component.getAccountFacade();
         Intrinsics.checkNotNullExpressionValue(internalProviderHelper, "component.internalProviderHelper");
-        AccountsProvider accountsRetriever = this.component.getAccountsRetriever();
+        AccountsProvider accountsRetriever = this.component.getAccountsProvider();
         Intrinsics.checkNotNullExpressionValue(accountsRetriever, "component.accountsRetriever");
         return new PassportViewModel(internalProviderHelper, accountsRetriever, this.cardUri);
     }

@@ -36,7 +36,7 @@ public final class ResultObserver<T> implements EventObserver<LinkHandlingResult
         FrozenExperiments.Companion companion = FrozenExperiments.companion;
         ExperimentsSchema experimentsSchema = this.component.getExperimentsSchema();
         Intrinsics.checkNotNullExpressionValue(experimentsSchema, "component.experimentsSchema");
-        AppContextHelper contextUtils = this.component.getContextUtils();
+        AppContextHelper contextUtils = this.component.getAppContextHelper();
         Intrinsics.checkNotNullExpressionValue(contextUtils, "component.contextUtils");
         // A FrozenExperiments snapshot is built from the schema, context utils, activity and login
         // theme, and is passed into the auth intent.

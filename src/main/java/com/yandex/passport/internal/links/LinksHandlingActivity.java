@@ -8,11 +8,10 @@ import com.yandex.passport.R;
 import com.yandex.passport.account.AccountFilter;
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.LoginProperties;
-import com.yandex.passport.impl.PassportViewModelProvider;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.linkhandling.PassportViewModel;
-import com.yandex.passport.impl.links.PassportViewModelFactory;
+import com.yandex.passport.linkhandling.PassportViewModelFactory;
 import com.yandex.passport.linkhandling.ResultObserver;
 import com.yandex.passport.core.ui.BaseActivity;
 import com.yandex.passport.support.misc.HostEnvironmentResolver;
@@ -47,7 +46,7 @@ public final class LinksHandlingActivity extends BaseActivity {
 
         // The factory gets both the component and the link, so the view model is created for this
         // specific uri.
-        PassportViewModel viewModel = PassportViewModelProvider.get(this, PassportViewModel.class,
+        PassportViewModel viewModel = com.yandex.passport.account.PassportViewModelFactory.from(this, PassportViewModel.class,
                 new PassportViewModelFactory(component, uri));
         // The observer gets the same component and login properties that are passed to load below.
         viewModel.getResultLiveData2().observe(this, new ResultObserver<>(this, component, loginProperties));
