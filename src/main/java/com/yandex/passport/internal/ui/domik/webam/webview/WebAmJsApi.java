@@ -66,6 +66,8 @@ public final class WebAmJsApi {
     @Keep
     @WorkerThread
     public final class WebAmJsInterface {
+        public final WebAmJsApi owner = WebAmJsApi.this;
+
         @JavascriptInterface
         public final void send(@Nullable final String json) {
             postToMainThread(new JsInterfaceErrorAction(this, json));
@@ -77,6 +79,7 @@ public final class WebAmJsApi {
      * request. Every reply is posted to the WebView handler.
      */
     public final class ResponseCallback implements BaseJsMethod.ResultHandler {
+        public final WebAmJsApi owner = WebAmJsApi.this;
         public final String method;
         public final String requestId;
 
@@ -137,7 +140,7 @@ public final class WebAmJsApi {
             sendMetricaEvent.invoke(new ReporterEvent.MessageReceivedEvent(methodName));
             final JSONObject data = request.optJSONObject("data");
 
-            final BaseJsMethod.MethodType type = BaseJsMethod.MethodType.companion.fromName(methodName);
+            final BaseJsMethod.Type type = BaseJsMethod.Type.Companion.fromName(methodName);
             // An unknown name gives a null type and no command. A missing data object becomes an
             // empty one.
             final BaseJsMethod command = type != null ? commandFactory.createCommand(
@@ -158,10 +161,10 @@ public final class WebAmJsApi {
         } catch (JSONException e) {
             // The method name may not have been parsed yet, hence "N/A".
             reportError("processRequest: invalid format: '" + json + "', ignored", e);
-            sendErrorResponse("N/A", requestId, BaseJsMethod.ErrorCode.InvalidFormat.INSTANCE);
+            sendErrorResponse("N/A", requestId, BaseJsMethod.ErrorCode.InvalidMessage.INSTANCE);
         } catch (Exception e) {
             reportError("processRequest: unknown error for request: '" + json + "', ignored", e);
-            sendErrorResponse("N/A", requestId, BaseJsMethod.ErrorCode.UnexpectedError.INSTANCE);
+            sendErrorResponse("N/A", requestId, BaseJsMethod.ErrorCode.Unknown.INSTANCE);
         }
     }
 
@@ -210,7 +213,7 @@ public final class WebAmJsApi {
         }
     }
 
-    public static void reportErrorWithDefaults(WebAmJsApi api, String message, Throwable e, int mask, Object marker) {
+    public static void reportError$default(WebAmJsApi api, String message, Throwable e, int mask, Object marker) {
         // Bit 2 of mask drops the throwable. For example, mask 2 logs the message with no cause.
         // The marker is ignored.
         if ((mask & 2) != 0) {
@@ -248,19 +251,19 @@ public final class WebAmJsApi {
     /**
      * These static accessors let the action classes reach private members of this class.
      */
-    public static final void access$sendErrorFromJs(WebAmJsApi $this, String method, String requestId, BaseJsMethod.ErrorCode error) {
+    public static final void sendErrorResponse(WebAmJsApi $this, String method, String requestId, BaseJsMethod.ErrorCode error) {
         $this.sendErrorResponse(method, requestId, error);
     }
 
-    public static final void access$sendValueFromJs(WebAmJsApi $this, String method, String requestId, Object value) {
+    public static final void sendValueResponse(WebAmJsApi $this, String method, String requestId, Object value) {
         $this.sendValueResponse(method, requestId, value);
     }
 
-    public static final void access$sendResponseFromJs(WebAmJsApi $this, String method, String requestId, JSONObject result) {
+    public static final void sendResponse(WebAmJsApi $this, String method, String requestId, JSONObject result) {
         $this.sendIfPending(method, requestId, result);
     }
 
-    public static final CommandRegistry access$getCallbacks$p(WebAmJsApi $this) {
+    public static final CommandRegistry getRequests(WebAmJsApi $this) {
         return $this.requests;
     }
 
@@ -268,7 +271,7 @@ public final class WebAmJsApi {
         $this.postToMainThread(action);
     }
 
-    public static final void access$processRequestFromJs(WebAmJsApi $this, String it) {
+    public static final void processRequest(WebAmJsApi $this, String it) {
         $this.processRequest(it);
     }
 
@@ -277,11 +280,11 @@ public final class WebAmJsApi {
     }
 
     /**
-     * A JSONException from createCommand becomes an InvalidFormat reply, and a null return becomes
+     * A JSONException from createCommand becomes an InvalidMessage reply, and a null return becomes
      * UnknownMethod.
      */
     public interface CommandFactory {
-        BaseJsMethod createCommand(BaseJsMethod.MethodType type, JSONObject json, BaseJsMethod.ResultHandler resultHandler) throws JSONException;
+        BaseJsMethod createCommand(BaseJsMethod.Type type, JSONObject json, BaseJsMethod.ResultHandler resultHandler) throws JSONException;
     }
 
     public static final class Companion {
