@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public final class SocialLoginAction extends BaseJsMethod {
 
-    public final BaseJsMethod.Status2 actionType;
+    public final BaseJsMethod.Type actionType;
     public final DomikRouter router;
     public final DomikStatefulReporter statefulReporter;
 
@@ -38,11 +38,11 @@ public final class SocialLoginAction extends BaseJsMethod {
         super(args, resultHandler);
         this.statefulReporter = statefulReporter;
         this.router = router;
-        this.actionType = BaseJsMethod.Status2.SocialLogin.INSTANCE;
+        this.actionType = BaseJsMethod.Type.SocialAuth.INSTANCE;
     }
 
     @Override
-    public BaseJsMethod.Status2 getType() {
+    public BaseJsMethod.Type getType() {
         return this.actionType;
     }
 
@@ -54,20 +54,19 @@ public final class SocialLoginAction extends BaseJsMethod {
         // Lookup is an exact, case-sensitive key match; a missing "provider" also ends in
         // UnknownProvider.
         if (provider != null && (passportSocialConfig = (PassportSocialConfiguration) socialConfigurations.get(provider)) != null) {
-            // mask 2: the second argument takes its default value
-            socialConfiguration = SocialConfiguration.Companion.create(SocialConfiguration.companion, passportSocialConfig, null, 2, null);
+            socialConfiguration = SocialConfiguration.create(passportSocialConfig);
         } else {
             socialConfiguration = null;
         }
 
         if (socialConfiguration != null) {
             this.statefulReporter.onSocialAuthStart(socialConfiguration);
-            this.statefulReporter.onAuthError(AuthErrorStage.social);
+            this.statefulReporter.onScreenSuccess(AuthErrorStage.social);
             // OK means routing was requested, not that social login finished.
-            this.router.showSelectedItem(true, socialConfiguration, true, null);
-            ResultHandlerKt.sendOkStatus(this.getResultHandler());
+            this.router.showSocial(true, socialConfiguration, true, null);
+            ResultHandlerKt.ok(this.getResultHandler());
         } else {
-            this.getResultHandler().sendStatus(BaseJsMethod.ErrorCode.UnknownProvider.INSTANCE);
+            this.getResultHandler().onError(BaseJsMethod.ErrorCode.UnsupportedProvider.INSTANCE);
         }
 
     }
