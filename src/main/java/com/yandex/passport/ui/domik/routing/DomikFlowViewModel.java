@@ -133,7 +133,7 @@ public final class DomikFlowViewModel {
         Intrinsics.checkNotNullParameter(track, "track");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // Success is handed straight to the router. No stage is logged here.
-        this.domikRouter.handleSocialRegistrationResult(track, domikResult);
+        this.domikRouter.handleCurrentTrackResult(track, domikResult);
     }
     
     public DomikFlowViewModel(CommonViewModel commonViewModel, ExperimentsSchema experimentsSchema, DomikRouter domikRouter) {
