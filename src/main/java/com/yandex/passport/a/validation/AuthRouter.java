@@ -13,7 +13,7 @@ import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.AvailableAuthMethods;
 import com.yandex.passport.flow.LiteTrack;
-import com.yandex.passport.internal.ui.domik.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.support.misc.Preconditions;
 
 import kotlin.Unit;

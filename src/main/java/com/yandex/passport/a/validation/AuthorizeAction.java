@@ -5,7 +5,7 @@ import com.yandex.passport.asynctask.CancelableRequest;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.ui.BaseErrorMap;
 import com.yandex.passport.flow.DomikResult;
-import com.yandex.passport.internal.ui.domik.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -3,7 +3,7 @@ package com.yandex.passport.a.validation;
 import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.flow.DomikResult;
-import com.yandex.passport.internal.ui.domik.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -16,15 +16,15 @@ import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment;
-import com.yandex.passport.internal.ui.util.AccessibilityHelper;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.internal.ui.TextHelper.AccessibilityHelper;
 import com.yandex.passport.support.misc.ViewUtils;
 
 /**
  * Registration screen that asks for first and last name; submitting the name requests account
  * suggestions before any account is created.
  */
-public class PersonalInfoFragment extends BaseDomikFragment<PersonalInfoViewModel, RegTrack> {
+public class PersonalInfoFragment extends BaseAuthFragment<PersonalInfoViewModel, RegTrack> {
 
     public static final String TAG = "com.yandex.passport.a.u.i.B.a";
 
@@ -94,7 +94,7 @@ public class PersonalInfoFragment extends BaseDomikFragment<PersonalInfoViewMode
             editLastName.setText(track.getProperties().getTurboAuthParams().getLastName());
             onNameChanged();
         } else {
-            AccessibilityHelper.apply(
+            AccessibilityHelper.announce(
                     messageTextView);
         }
     }

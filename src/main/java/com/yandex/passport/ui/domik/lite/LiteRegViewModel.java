@@ -6,16 +6,15 @@ import android.content.Context;
 import com.yandex.passport.account.Clock;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.helper.LoginHelper;
-import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.accounts.util.LoginController;
+import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.DomikRouter;
-import com.yandex.passport.internal.ui.domik.LiteDomikErrors;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter;
+import com.yandex.passport.a.u.i.domik.liteRegistration.ProfileViewModel;
 import com.yandex.passport.internal.ui.openwith.OpenWithItem;
 import com.yandex.passport.authbytrack.observe.LiveDataHolder;
 import com.yandex.passport.a.validation.MagicLinkViewModel;
@@ -34,9 +33,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LiteRegViewModel extends BaseDomikViewModel {
     public final RegisterLiteViewModel authController;
     public final DomikRouter domikRouter;
-    public final LiteRegRouter liteRegRouter;
+    public final ProfileViewModel liteRegRouter;
     public final MagicLinkViewModel loginController;
-    public final LiteDomikErrors domikErrors = new LiteDomikErrors();
+    public final DomikErrors domikErrors = new DomikErrors();
     /**
      * Starts as an empty list, so observers see no items until the loader posts.
      */
@@ -44,7 +43,7 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
     public final MailAppsLoader itemsLoader;
     public final DomikStatefulReporter statefulReporter;
 
-    public LiteRegViewModel(LoginHelper loginHelper, ClientChooser clientChooser, Clock clock, LiteRegRouter liteRegRouter, DomikRouter domikRouter, Context applicationContext, DomikStatefulReporter statefulReporter) {
+    public LiteRegViewModel(LoginController loginHelper, EnvironmentUrlProviders clientChooser, Clock clock, ProfileViewModel liteRegRouter, DomikRouter domikRouter, Context applicationContext, DomikStatefulReporter statefulReporter) {
         Intrinsics.checkNotNullParameter(loginHelper, "loginHelper");
         Intrinsics.checkNotNullParameter(clientChooser, "clientChooser");
         Intrinsics.checkNotNullParameter(clock, "clock");
@@ -72,7 +71,7 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
         return liteRegViewModel.errors;
     }
 
-    public static final LiteRegRouter access$getLiteRegRouter$p(LiteRegViewModel liteRegViewModel) {
+    public static final ProfileViewModel access$getLiteRegRouter$p(LiteRegViewModel liteRegViewModel) {
         return liteRegViewModel.liteRegRouter;
     }
 
@@ -82,7 +81,7 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
 
     @Override
     public DomikErrors getErrors() {
-        // The same LiteDomikErrors instance given to the magic link controller.
+        // The same DomikErrors instance given to the magic link controller.
         return this.domikErrors;
     }
 

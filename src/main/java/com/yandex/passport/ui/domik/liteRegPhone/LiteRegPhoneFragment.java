@@ -12,7 +12,7 @@ import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.a.validation.PhoneController;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.LiteTrack;
-import com.yandex.passport.impl.ui.domik.base.BaseDomikFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.a.u.i.domik.liteRegistration.SkipMenuController;
 import com.yandex.passport.internal.ui.domik.BasePhoneFragment;
 import com.yandex.passport.support.misc.ViewUtils;
@@ -134,8 +134,8 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<LiteRegPhoneVi
         return $this.statefulReporter;
     }
 
-    public static final BaseDomikFragment access$baseNewInstance(BaseAuthTrack track, Callable callable) {
-        return BaseDomikFragment.baseNewInstance(track, callable);
+    public static final BaseAuthFragment access$baseNewInstance(BaseAuthTrack track, Callable callable) {
+        return BaseAuthFragment.baseNewInstance(track, callable);
     }
 
     public static final LiteRegPhoneViewModel access$getViewModel$p(LiteRegPhoneFragment $this) {
@@ -156,7 +156,7 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<LiteRegPhoneVi
         public final LiteRegPhoneFragment newInstance(LiteTrack regTrack) {
             // Built through the shared base path so the track is attached as on other screens. The
             // cast holds because FACTORY only ever makes LiteRegPhoneFragment.
-            BaseDomikFragment fragment = LiteRegPhoneFragment.access$baseNewInstance((BaseAuthTrack) regTrack, (Callable) NewFragmentFactory.FACTORY);
+            BaseAuthFragment fragment = LiteRegPhoneFragment.access$baseNewInstance((BaseAuthTrack) regTrack, (Callable) NewFragmentFactory.FACTORY);
             return (LiteRegPhoneFragment) fragment;
         }
 

@@ -2,13 +2,13 @@ package com.yandex.passport.ui.domik.liteRegPhone;
 
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.a.validation.PhoneController;
-import com.yandex.passport.impl.interaction.RegisterLiteInteractor;
+import com.yandex.passport.a.validation.RegisterLiteViewModel;
 import com.yandex.passport.accounts.util.LoginController;
-import com.yandex.passport.impl.network.client.ClientChooser;
+import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.impl.ui.domik.liteRegistration.LiteRegRouter;
+import com.yandex.passport.a.u.i.domik.liteRegistration.ProfileViewModel;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
@@ -16,10 +16,10 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
  * interactor for registration, and both are added to the cancellers.
  */
 public final class LiteRegPhoneViewModel extends BaseDomikViewModel {
-    public final LiteRegRouter liteRegRouter;
+    public final ProfileViewModel liteRegRouter;
     public final DomikStatefulReporter statefulReporter;
     public final PhoneController<LiteTrack> phoneSubmitter;
-    public final RegisterLiteInteractor registrationInteractor;
+    public final RegisterLiteViewModel registrationInteractor;
 
     /**
      * The fragment reads this to send the SMS request.
@@ -35,11 +35,11 @@ public final class LiteRegPhoneViewModel extends BaseDomikViewModel {
         this.registrationInteractor.registerLite(track);
     }
 
-    public static final RegisterLiteInteractor access$getRegistrationInteractor$p(LiteRegPhoneViewModel $this) {
+    public static final RegisterLiteViewModel access$getRegistrationInteractor$p(LiteRegPhoneViewModel $this) {
         return $this.registrationInteractor;
     }
 
-    public static final LiteRegRouter access$getLiteRegRouter$p(LiteRegPhoneViewModel $this) {
+    public static final ProfileViewModel access$getLiteRegRouter$p(LiteRegPhoneViewModel $this) {
         return $this.liteRegRouter;
     }
 
@@ -52,7 +52,7 @@ public final class LiteRegPhoneViewModel extends BaseDomikViewModel {
         return $this.statefulReporter;
     }
 
-    public LiteRegPhoneViewModel(ClientChooser clientChooser, LoginController loginHelper, LiteRegRouter liteRegRouter, AppContextHelper contextUtils, DomikStatefulReporter statefulReporter) {
+    public LiteRegPhoneViewModel(EnvironmentUrlProviders clientChooser, LoginController loginHelper, ProfileViewModel liteRegRouter, AppContextHelper contextUtils, DomikStatefulReporter statefulReporter) {
         super();
         this.liteRegRouter = liteRegRouter;
         this.statefulReporter = statefulReporter;
@@ -64,7 +64,7 @@ public final class LiteRegPhoneViewModel extends BaseDomikViewModel {
         // Added to the cancellers so it is cancelled together with the view model.
         this.addCanceller(phoneController);
         this.phoneSubmitter = phoneController;
-        RegisterLiteInteractor interactor = new RegisterLiteInteractor(loginHelper, new OnSuccessAction(this), new OnErrorAction(this));
+        RegisterLiteViewModel interactor = new RegisterLiteViewModel(loginHelper, new OnSuccessAction(this), new OnErrorAction(this));
         // The interactor is cancelled together with the view model, the same as the phone
         // controller.
         this.addCanceller(interactor);

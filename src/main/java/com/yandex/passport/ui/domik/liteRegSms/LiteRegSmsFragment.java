@@ -10,7 +10,7 @@ import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.LiteTrack;
-import com.yandex.passport.impl.ui.domik.base.BaseDomikFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.a.u.i.domik.liteRegistration.SkipMenuController;
 import com.yandex.passport.impl.ui.domik.phone.BaseSmsCodeFragment;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
@@ -98,8 +98,8 @@ public final class LiteRegSmsFragment extends BaseSmsCodeFragment<LiteRegSmsView
         return $this.statefulReporter;
     }
 
-    public static final BaseDomikFragment baseNewInstance(BaseAuthTrack track, Callable callable) {
-        return BaseDomikFragment.baseNewInstance(track, callable);
+    public static final BaseAuthFragment baseNewInstance(BaseAuthTrack track, Callable callable) {
+        return BaseAuthFragment.baseNewInstance(track, callable);
     }
 
     public static final LiteRegSmsViewModel access$getSmsViewModel$p(LiteRegSmsFragment $this) {
@@ -118,7 +118,7 @@ public final class LiteRegSmsFragment extends BaseSmsCodeFragment<LiteRegSmsView
 
         public final LiteRegSmsFragment newInstance(LiteTrack regTrack, PhoneConfirmationResult result) {
             // The cast holds because FACTORY only ever makes LiteRegSmsFragment.
-            BaseDomikFragment fragment = LiteRegSmsFragment.baseNewInstance((BaseAuthTrack) regTrack, (Callable) NewSmsFragmentFactory.FACTORY);
+            BaseAuthFragment fragment = LiteRegSmsFragment.baseNewInstance((BaseAuthTrack) regTrack, (Callable) NewSmsFragmentFactory.FACTORY);
             LiteRegSmsFragment smsFragment = (LiteRegSmsFragment) fragment;
             // Relies on baseNewInstance having set an arguments bundle; putParcelable on null
             // would throw NullPointerException.

@@ -2,12 +2,12 @@ package com.yandex.passport.ui.domik.liteRegSms;
 
 import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.core.analytics.AnalyticsEvents.LiteRegSmsStage;
-import com.yandex.passport.impl.interaction.RegisterLiteInteractor;
+import com.yandex.passport.a.validation.RegisterLiteViewModel;
 import com.yandex.passport.accounts.util.LoginController;
-import com.yandex.passport.impl.network.client.ClientChooser;
+import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.flow.LiteTrack;
-import com.yandex.passport.impl.ui.domik.liteRegistration.LiteRegRouter;
+import com.yandex.passport.a.u.i.domik.liteRegistration.ProfileViewModel;
 import com.yandex.passport.internal.ui.domik.BaseTrackViewModel;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
@@ -16,9 +16,9 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
  * registration and routing.
  */
 public final class LiteRegSmsViewModel extends BaseTrackViewModel<LiteTrack> {
-    public final LiteRegRouter liteRegRouter;
+    public final ProfileViewModel liteRegRouter;
     public final DomikStatefulReporter statefulReporter;
-    public final RegisterLiteInteractor registrationInteractor;
+    public final RegisterLiteViewModel registrationInteractor;
 
     public final void startRegistration(LiteTrack track) {
         this.registrationInteractor.registerLite(track);
@@ -38,7 +38,7 @@ public final class LiteRegSmsViewModel extends BaseTrackViewModel<LiteTrack> {
         return $this.errorMapper;
     }
 
-    public static final LiteRegRouter access$getLiteRegRouter$p(LiteRegSmsViewModel $this) {
+    public static final ProfileViewModel access$getLiteRegRouter$p(LiteRegSmsViewModel $this) {
         return $this.liteRegRouter;
     }
 
@@ -46,7 +46,7 @@ public final class LiteRegSmsViewModel extends BaseTrackViewModel<LiteTrack> {
         return $this.statefulReporter;
     }
 
-    public LiteRegSmsViewModel(ClientChooser clientChooser, LoginController loginHelper, LiteRegRouter liteRegRouter, AppContextHelper contextUtils, DomikStatefulReporter statefulReporter) {
+    public LiteRegSmsViewModel(EnvironmentUrlProviders clientChooser, LoginController loginHelper, ProfileViewModel liteRegRouter, AppContextHelper contextUtils, DomikStatefulReporter statefulReporter) {
         // The base class keeps the client chooser and context helper; this class keeps only the
         // router, reporter and interactor.
         super(clientChooser, contextUtils);
@@ -54,7 +54,7 @@ public final class LiteRegSmsViewModel extends BaseTrackViewModel<LiteTrack> {
         this.statefulReporter = statefulReporter;
         // The callbacks capture this before the constructor finishes, but they read fields only
         // when invoked.
-        RegisterLiteInteractor interactor = new RegisterLiteInteractor(loginHelper, new OnSmsSuccessAction(this), new OnSmsErrorAction(this));
+        RegisterLiteViewModel interactor = new RegisterLiteViewModel(loginHelper, new OnSmsSuccessAction(this), new OnSmsErrorAction(this));
         // Added to the cancellers so it is cancelled together with the view model.
         this.addCanceller(interactor);
         this.registrationInteractor = interactor;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
-import com.yandex.passport.internal.ui.domik.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 

@@ -7,7 +7,7 @@ import com.yandex.passport.a.validation.AuthorizeAction;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.flow.DomikRouter;
-import com.yandex.passport.internal.ui.domik.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.internal.ui.domik.BaseTrackViewModel;
 
 import kotlin.jvm.internal.Intrinsics;

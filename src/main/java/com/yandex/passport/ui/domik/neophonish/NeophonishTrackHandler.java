@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.neophonish;
 
-import com.yandex.passport.internal.ui.domik.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

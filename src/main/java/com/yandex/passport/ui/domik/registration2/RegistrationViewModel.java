@@ -24,11 +24,11 @@ public class RegistrationViewModel extends BaseDomikViewModel implements BaseCre
 
     public RegistrationViewModel(@NonNull LoginController loginController, @NonNull EnvironmentUrlProviders environmentUrlProviders, @NonNull DomikRouter domikRouter, @NonNull DomikStatefulReporter statefulReporter) {
         // Both helpers go through registerInteraction, so the base model tracks them.
-        passwordCreationHelper = (LoginValidationViewModel) registerInteraction(new LoginValidationViewModel(environmentUrlProviders));
+        passwordCreationHelper = (LoginValidationViewModel) addInteraction(new LoginValidationViewModel(environmentUrlProviders));
         // The listener must exist before the loader, which takes it at construction. errorMapper
         // comes from the base class and is already set up when this constructor body runs.
         RegistrationSuccessListener listener = new RegistrationSuccessListener(this, statefulReporter, domikRouter);
-        registrationLoader = (RegisterTrackViewModel) registerInteraction(new RegisterTrackViewModel(loginController, errorMapper, listener));
+        registrationLoader = (RegisterTrackViewModel) addInteraction(new RegisterTrackViewModel(loginController, errorMapper, listener));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.a.u.i.domik.liteRegistration.SkipMenuController;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lite-registration screen that asks for a first and last name. The skip menu item can register
  * the track without names.
  */
-public final class UsernameInputFragment extends BaseDomikFragment<UsernameInputViewModel, LiteTrack> {
+public final class UsernameInputFragment extends BaseAuthFragment<UsernameInputViewModel, LiteTrack> {
     public static final Companion Companion = new Companion(null);
     public static final String TAG;
     public HashMap viewCache;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.accounts.util.LoginController;
-import com.yandex.passport.internal.interaction.LoginValidationInteraction;
+import com.yandex.passport.a.validation.LoginValidationViewModel;
 import com.yandex.passport.a.validation.RegistrationManager;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.flow.DomikErrors;
@@ -16,9 +16,9 @@ import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
  * Owns login validation for the base credentials fragment and the registration manager used on
  * submit.
  */
-public class SocialRegCredentialsViewModel extends BaseDomikViewModel implements BaseCredentialsFragment.LoginValidationHolder {
+public class SocialRegCredentialsViewModel extends BaseDomikViewModel implements BaseCredentialsFragment.CredentialsViewModelProvider {
     @NonNull
-    public final LoginValidationInteraction loginValidationInteraction;
+    public final LoginValidationViewModel loginValidationInteraction;
     @NonNull
     public final RegistrationManager registrationManager;
 
@@ -28,25 +28,25 @@ public class SocialRegCredentialsViewModel extends BaseDomikViewModel implements
                                          @NonNull DomikStatefulReporter statefulReporter) {
         // Validation is created and registered first. The getter below exposes it to the base
         // fragment.
-        LoginValidationInteraction validation = new LoginValidationInteraction(clientChooser);
-        registerInteraction(validation);
+        LoginValidationViewModel validation = new LoginValidationViewModel(clientChooser);
+        addInteraction(validation);
         loginValidationInteraction = validation;
         // The listener gets this before construction ends, so it must not touch the view model
         // until a registration result arrives.
         SocialRegCredentialsListener listener = new SocialRegCredentialsListener(this, statefulReporter, socialRegRouter);
         RegistrationManager manager = new RegistrationManager(loginController, clientChooser, listener);
-        registerInteraction(manager);
+        addInteraction(manager);
         registrationManager = manager;
     }
 
     // Lets the listener reach the protected errors field.
     public static DomikErrors errorsOf(SocialRegCredentialsViewModel viewModel) {
-        return viewModel.errors;
+        return viewModel.errorMapper;
     }
 
     @Override
     @NonNull
-    public LoginValidationInteraction getLoginValidationInteraction() {
+    public LoginValidationViewModel getLoginValidationViewModel() {
         return loginValidationInteraction;
     }
 }

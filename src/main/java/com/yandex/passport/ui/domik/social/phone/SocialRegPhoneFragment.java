@@ -18,8 +18,8 @@ import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.network.exception.FailedResponseException;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment;
-import com.yandex.passport.ui.domik.routing.RegTrack;
-import com.yandex.passport.internal.util.UiUtil;
+import com.yandex.passport.flow.RegTrack;
+import com.yandex.passport.support.misc.ViewUtils;
 
 /**
  * Phone step of social registration. Sends an SMS for the typed number, with skip offered when the
@@ -65,7 +65,7 @@ public class SocialRegPhoneFragment extends BasePhoneNumberFragment<SocialRegPho
         super.onViewCreated(view, savedInstanceState);
         String message = track.getProperties().getSocialRegistrationProperties().getMessage();
         // The default string is the text to use when no message is set.
-        UiUtil.setTextOrDefault(textDescription, message, R.string.passport_social_reg_default_message);
+        ViewUtils.setTextOrDefault(textDescription, message, R.string.passport_social_reg_default_message);
         Button buttonSkip = view.findViewById(R.id.button_skip);
         if (buttonSkip != null) {
             buttonSkip.setOnClickListener(v -> onSkipClick(v));

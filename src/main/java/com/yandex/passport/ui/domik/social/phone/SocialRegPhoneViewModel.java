@@ -1,21 +1,21 @@
 package com.yandex.passport.ui.domik.social.phone;
 
-import com.yandex.passport.internal.ContextUtils;
+import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.interaction.PhoneConfirmationInteraction;
+import com.yandex.passport.a.validation.PhoneController;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 public final class SocialRegPhoneViewModel extends BaseDomikViewModel {
     public final DomikFlowViewModel socialRegRouter;
     public final DomikStatefulReporter statefulReporter;
-    public final PhoneConfirmationInteraction<RegTrack> phoneConfirmationInteraction;
+    public final PhoneController<RegTrack> phoneConfirmationInteraction;
 
     public SocialRegPhoneViewModel(EnvironmentUrlProviders clientChooser,
-                                   ContextUtils contextUtils,
+                                   AppContextHelper contextUtils,
                                    DomikFlowViewModel socialRegRouter,
                                    DomikStatefulReporter statefulReporter) {
         super();
@@ -23,14 +23,14 @@ public final class SocialRegPhoneViewModel extends BaseDomikViewModel {
         this.socialRegRouter = socialRegRouter;
         this.statefulReporter = statefulReporter;
         // The errors come from the base class, so super() must already have set them.
-        DomikErrors errors = this.errors;
+        DomikErrors errors = this.errorMapper;
         SocialRegSmsSentHandler onSmsSent = new SocialRegSmsSentHandler(this);
         SocialRegPhoneConfirmedHandler onPhoneConfirmed = new SocialRegPhoneConfirmedHandler(this);
         // The interaction calls the first handler after an SMS is sent and the second once the
         // phone is confirmed.
-        PhoneConfirmationInteraction<RegTrack> interaction =
-                new PhoneConfirmationInteraction<>(clientChooser, contextUtils, errors, onSmsSent, onPhoneConfirmed);
-        registerInteraction(interaction);
+        PhoneController<RegTrack> interaction =
+                new PhoneController<>(clientChooser, contextUtils, errors, onSmsSent, onPhoneConfirmed);
+        addInteraction(interaction);
         phoneConfirmationInteraction = interaction;
     }
 
@@ -45,7 +45,7 @@ public final class SocialRegPhoneViewModel extends BaseDomikViewModel {
         return viewModel.statefulReporter;
     }
 
-    public final PhoneConfirmationInteraction<RegTrack> getPhoneConfirmationInteraction() {
+    public final PhoneController<RegTrack> getPhoneConfirmationInteraction() {
         return phoneConfirmationInteraction;
     }
 }

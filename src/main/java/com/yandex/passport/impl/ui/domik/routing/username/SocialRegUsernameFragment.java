@@ -15,14 +15,14 @@ import com.yandex.passport.analytics.LoginSkipStage;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
  * Username screen of social registration.
  */
-public class SocialRegUsernameFragment extends BaseDomikFragment<SocialRegUsernameViewModel, RegTrack> {
+public class SocialRegUsernameFragment extends BaseAuthFragment<SocialRegUsernameViewModel, RegTrack> {
 
     public static final String TAG = "com.yandex.passport.a.u.i.x.g.a";
 
