@@ -5,7 +5,7 @@ import com.yandex.passport.a.validation.PhoneController;
 import com.yandex.passport.a.validation.SmsVerifyHandler;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
-import com.yandex.passport.internal.ui.domik.BaseTrack;
+import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
@@ -14,7 +14,7 @@ import com.yandex.passport.authbytrack.observe.EventLiveData;
  * Sends SMS codes and checks them for one track type; both handlers report success through
  * onPhoneConfirmed.
  */
-public abstract class BaseTrackViewModel<T extends BaseTrack> extends BaseDomikViewModel implements BaseSmsFragment.AuthCallback<T> {
+public abstract class BaseTrackViewModel<T extends BaseAuthTrack> extends BaseDomikViewModel implements BaseSmsFragment.AuthCallback<T> {
     public final EventLiveData<PhoneConfirmationResult> resultData = new EventLiveData<>();
     public boolean autoLogin;
     public final SmsVerifyHandler<T> codeConfirmer;

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik;
 
-import com.yandex.passport.internal.ui.domik.BaseTrack;
+import com.yandex.passport.flow.BaseAuthTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,11 +19,11 @@ public final class PhoneConfirmedCallback extends FunctionReferenceImpl implemen
 
     @Override
     public Object invoke(Object obj) {
-        invokeOnPhoneConfirmed((BaseTrack) obj);
+        invokeOnPhoneConfirmed((BaseAuthTrack) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invokeOnPhoneConfirmed(BaseTrack baseTrack) {
+    public final void invokeOnPhoneConfirmed(BaseAuthTrack baseTrack) {
         ((BaseTrackViewModel) this.receiver).onPhoneConfirmed(baseTrack);
     }
 }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik;
 
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
-import com.yandex.passport.internal.ui.domik.BaseTrack;
+import com.yandex.passport.flow.BaseAuthTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,14 +21,14 @@ public final class ResultPoster extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        postResult((BaseTrack) obj, (PhoneConfirmationResult) obj2);
+        postResult((BaseAuthTrack) obj, (PhoneConfirmationResult) obj2);
         return Unit.INSTANCE;
     }
 
     /**
      * The track argument is ignored; only the result reaches observers of resultData.
      */
-    public final void postResult(BaseTrack baseTrack, PhoneConfirmationResult phoneConfirmationResult) {
+    public final void postResult(BaseAuthTrack baseTrack, PhoneConfirmationResult phoneConfirmationResult) {
         BaseTrackViewModel.resultDataOf(this.viewModel).postValue(phoneConfirmationResult);
     }
 }

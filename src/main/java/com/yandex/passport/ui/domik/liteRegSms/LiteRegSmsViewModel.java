@@ -1,7 +1,7 @@
 package com.yandex.passport.ui.domik.liteRegSms;
 
 import com.yandex.passport.account.AppContextHelper;
-import com.yandex.passport.core.analytics.AnalyticsEvents.LiteRegSmsStage;
+import com.yandex.passport.analytics.PhoneRegStage;
 import com.yandex.passport.a.validation.RegisterLiteViewModel;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
@@ -30,7 +30,7 @@ public final class LiteRegSmsViewModel extends BaseTrackViewModel<LiteTrack> {
      */
     @Override
     public void onPhoneConfirmed(LiteTrack track) {
-        this.statefulReporter.reportSmsStage(LiteRegSmsStage.phoneConfirmed);
+        this.statefulReporter.onScreenSuccess(PhoneRegStage.phoneConfirmed);
         this.liteRegRouter.continueRegistration(track, this.registrationInteractor);
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.liteRegSms;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents.LiteRegSmsStage;
+import com.yandex.passport.analytics.PhoneRegStage;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.LiteTrack;
 
@@ -24,7 +24,7 @@ public final class OnSmsSuccessAction extends Lambda implements Function2 {
     }
 
     public final void invoke(LiteTrack track, DomikResult domikResult) {
-        LiteRegSmsViewModel.access$getStatefulReporter$p(this.$receiver).reportSmsStage(LiteRegSmsStage.regSuccess);
+        LiteRegSmsViewModel.access$getStatefulReporter$p(this.$receiver).onScreenSuccess(PhoneRegStage.regSuccess);
         LiteRegSmsViewModel.access$getLiteRegRouter$p(this.$receiver).onDomikResult(track, domikResult);
     }
 

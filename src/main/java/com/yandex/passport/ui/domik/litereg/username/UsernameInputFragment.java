@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.auth.model.TurboAuthParams;
-import com.yandex.passport.core.ui.AccessibilityHelper;
+import com.yandex.passport.internal.ui.TextHelper.AccessibilityHelper;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
@@ -120,7 +120,7 @@ public final class UsernameInputFragment extends BaseAuthFragment<UsernameInputV
             onNamesFilled();
         } else {
             // When nothing was prefilled, accessibility focus goes to the message text instead.
-            AccessibilityHelper.INSTANCE.requestFocus(this.messageTextView);
+            AccessibilityHelper.announceError(this.messageTextView);
         }
         this.delegate.bindSkipButton(view, bundle);
     }
