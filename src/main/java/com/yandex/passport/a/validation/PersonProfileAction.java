@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.ui.BaseErrorMap;
-import com.yandex.passport.internal.ui.domik.routing.ProfileTrack;
+import com.yandex.passport.ui.domik.routing.RegTrack;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class PersonProfileAction extends BaseViewModel {
 	}
 
 
-	private void fetchPersonProfile (ProfileTrack regTrack) {
+	private void fetchPersonProfile (RegTrack regTrack) {
 		try {
 			List<String> suggestions = clientChooser
 					.requireBackendConfig(regTrack.getEnvironment())
@@ -52,12 +52,12 @@ public class PersonProfileAction extends BaseViewModel {
 		}
 	}
 
-	public void fetch(@NonNull ProfileTrack regTrack) {
+	public void fetch(@NonNull RegTrack regTrack) {
 		isLoading.postValue(true);
 		addCanceller(AsyncTaskFactory.fromRunnable(() -> fetchPersonProfile(regTrack)));
 	}
 
 	public interface Listener {
-        void onProfileLoaded(@NonNull ProfileTrack regTrack);
+        void onProfileLoaded(@NonNull RegTrack regTrack);
 	}
 }

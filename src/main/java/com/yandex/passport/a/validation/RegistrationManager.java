@@ -10,7 +10,7 @@ import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.network.parsers.ApiBackend;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.flow.DomikResult;
-import com.yandex.passport.internal.ui.domik.routing.SocialRegistrationTrack;
+import com.yandex.passport.ui.domik.routing.RegTrack;
 
 /**
  * View model that completes a social, lite or neophonish registration in the background, logs the
@@ -35,7 +35,7 @@ public class RegistrationManager extends BaseViewModel {
      * loginWithTrack. An unrecognized state reports onError and returns before the loading reset
      * at the end, so loading stays set on that path.
      */
-    private void runCompletion(SocialRegistrationTrack track, String login, String password) {
+    private void runCompletion(RegTrack track, String login, String password) {
         try {
             ApiBackend brokerClient = clientChooser.requireBackendConfig(track.getEnvironment());
             String language = brokerClient.fetchSuggestedLanguage(track.getLanguage());
@@ -117,7 +117,7 @@ public class RegistrationManager extends BaseViewModel {
      * This method takes password before login, but runCompletion takes login before password. The
      * lambda swaps them back, so any change to either signature has to keep the two in step.
      */
-    public void completeSocialAuth(@NonNull SocialRegistrationTrack track, @NonNull String password, @NonNull String login) {
+    public void completeSocialAuth(@NonNull RegTrack track, @NonNull String password, @NonNull String login) {
         isLoading.postValue(true);
         RegistrationManager manager = this;
         addCanceller(AsyncTaskFactory.fromRunnable(() -> {
@@ -131,7 +131,7 @@ public class RegistrationManager extends BaseViewModel {
      */
     public interface RegistrationListener {
 
-        void onSuccess(@NonNull SocialRegistrationTrack track, @NonNull DomikResult domikResult);
+        void onSuccess(@NonNull RegTrack track, @NonNull DomikResult domikResult);
 
         void onError(@NonNull Exception exception);
     }

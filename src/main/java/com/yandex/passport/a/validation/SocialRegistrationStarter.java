@@ -4,7 +4,7 @@ import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.asynctask.CancelableRequest;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
-import com.yandex.passport.internal.ui.domik.routing.SocialRegistrationTrack;
+import com.yandex.passport.ui.domik.routing.RegTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,10 +19,10 @@ public final class SocialRegistrationStarter extends BaseViewModel {
     public final EnvironmentUrlProviders clientChooser;
     public final AppContextHelper contextUtils;
     public final Function1<Exception, Unit> onStartError;
-    public final Function1<SocialRegistrationTrack, Unit> onStartSuccess;
-    public final Function1<SocialRegistrationTrack, Unit> onRegNotRequired;
+    public final Function1<RegTrack, Unit> onStartSuccess;
+    public final Function1<RegTrack, Unit> onRegNotRequired;
 
-    public final void startRegistration(SocialRegistrationTrack regTrack) {
+    public final void startRegistration(RegTrack regTrack) {
         Intrinsics.checkNotNullParameter(regTrack, "socialRegistrationTrack");
         // setValue, unlike the postValue used elsewhere, must be called on the main thread. So
         // startRegistration has to be called from there.
@@ -37,8 +37,8 @@ public final class SocialRegistrationStarter extends BaseViewModel {
     }
 
     public SocialRegistrationStarter(EnvironmentUrlProviders environmentUrlProviders, AppContextHelper appContextUtils,
-                                     Function1<? super Exception, Unit> onStartError, Function1<? super SocialRegistrationTrack, Unit> onStartSuccess,
-            Function1<? super SocialRegistrationTrack, Unit> onRegNotRequired) {
+                                     Function1<? super Exception, Unit> onStartError, Function1<? super RegTrack, Unit> onStartSuccess,
+            Function1<? super RegTrack, Unit> onRegNotRequired) {
         super();
         // The check messages use the field names, not the parameter names, so a failure names
         // clientChooser or contextUtils.
@@ -52,7 +52,7 @@ public final class SocialRegistrationStarter extends BaseViewModel {
         // These casts drop the "? super" wildcards. They hold because the callbacks only receive
         // these types.
         this.onStartError = (Function1<Exception, Unit>) onStartError;
-        this.onStartSuccess = (Function1<SocialRegistrationTrack, Unit>) onStartSuccess;
-        this.onRegNotRequired = (Function1<SocialRegistrationTrack, Unit>) onRegNotRequired;
+        this.onStartSuccess = (Function1<RegTrack, Unit>) onStartSuccess;
+        this.onRegNotRequired = (Function1<RegTrack, Unit>) onRegNotRequired;
     }
 }

@@ -7,7 +7,7 @@ import com.yandex.passport.account.Logger;
 import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.internal.parcelable.RegistrationTrack;
 import com.yandex.passport.internal.network.parsers.ApiBackend;
-import com.yandex.passport.internal.ui.domik.routing.SocialRegistrationTrack;
+import com.yandex.passport.ui.domik.routing.RegTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,11 +24,11 @@ import java.util.Locale;
 public final class SocialRegistrationTask implements Runnable {
 
     public final SocialRegistrationStarter starter;
-    public final SocialRegistrationTrack track;
+    public final RegTrack track;
 
     @Override
     public final void run() {
-        SocialRegistrationTrack restoredTrack = track;
+        RegTrack restoredTrack = track;
         Environment environment = restoredTrack.getEnvironment();
         ApiBackend apiBackend = starter.clientChooser.requireBackendConfig(environment);
         Intrinsics.checkNotNullExpressionValue(apiBackend, "clientChooser.getBackendClient(environment)");
@@ -43,7 +43,7 @@ public final class SocialRegistrationTask implements Runnable {
             language = starter.contextUtils.getUiLanguage();
         }
 
-        final SocialRegistrationTrack withLanguage = restoredTrack.withLanguage(language);
+        final RegTrack withLanguage = restoredTrack.withLanguage(language);
         RegistrationTrack initialRegistration;
         try {
             // A failure here ends the task, and loading is cleared before onStartError.
@@ -56,7 +56,7 @@ public final class SocialRegistrationTask implements Runnable {
         // An empty state means registration is not needed. Loading is not cleared on this path or
         // on the unknown-state path below.
         if (Intrinsics.areEqual(initialRegistration.getState(), "")) {
-            Function1<SocialRegistrationTrack, Unit> function1 = starter.onRegNotRequired;
+            Function1<RegTrack, Unit> function1 = starter.onRegNotRequired;
             function1.invoke(withLanguage);
             return;
         }
@@ -65,7 +65,7 @@ public final class SocialRegistrationTask implements Runnable {
             starter.onStartError.invoke(new MessageException("unknown_state_complete_reg"));
             return;
         }
-        SocialRegistrationTrack withState = withLanguage.withTrackId(initialRegistration.getTrackId()).withState(initialRegistration.getState());
+        RegTrack withState = withLanguage.withTrackId(initialRegistration.getTrackId()).withState(initialRegistration.getState());
         // Suggestions are fetched only when both login and phone are non-empty. A failure aborts
         // the same way as startRegistration does.
         if (!TextUtils.isEmpty(initialRegistration.getLogin()) && !TextUtils.isEmpty(initialRegistration.getPhone())) {
@@ -99,7 +99,7 @@ public final class SocialRegistrationTask implements Runnable {
         starter.isLoading.postValue(false);
     }
 
-    public SocialRegistrationTask(SocialRegistrationStarter starter, SocialRegistrationTrack regTrack) {
+    public SocialRegistrationTask(SocialRegistrationStarter starter, RegTrack regTrack) {
         this.starter = starter;
         this.track = regTrack;
     }

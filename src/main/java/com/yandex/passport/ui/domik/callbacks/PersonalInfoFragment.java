@@ -101,7 +101,7 @@ public class PersonalInfoFragment extends BaseAuthFragment<PersonalInfoViewModel
 
     @Override
     public PersonalInfoViewModel createViewModel(@NonNull PassportProcessGlobalComponent globalComponent) {
-        return obtainViewModel().newPersonalInfoViewModel();
+        return obtainViewModel().getPersonalInfoViewModel();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.yandex.passport.ui.domik.login.ChooseLoginViewModel;
 import com.yandex.passport.ui.domik.lite.LiteViewModel;
 import com.yandex.passport.ui.domik.lite.AuthTrackRouter;
 import com.yandex.passport.ui.domik.liteRegistration.LiteRegistrationController;
-import com.yandex.passport.internal.ui.domik.litereg.start.LiteRegViewModel;
+import com.yandex.passport.ui.domik.lite.LiteRegViewModel;
 import com.yandex.passport.ui.domik.liteRegPhone.LiteRegPhoneViewModel;
 import com.yandex.passport.ui.domik.liteRegSms.LiteRegSmsViewModel;
 import com.yandex.passport.internal.ui.domik.litereg.password.LiteRegPasswordViewModel;

@@ -66,7 +66,7 @@ public final class LiteApplinkLandingFragment extends BaseAuthFragment<LiteRegVi
     @NonNull
     @Override
     public LiteRegViewModel createViewModel(@NonNull PassportProcessGlobalComponent component) {
-        return obtainViewModel().createLiteRegViewModel();
+        return obtainViewModel().getLiteRegViewModel();
     }
 
     @Override

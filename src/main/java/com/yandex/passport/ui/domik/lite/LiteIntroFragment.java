@@ -82,7 +82,7 @@ public final class LiteIntroFragment extends BaseAuthFragment<LiteViewModel, Lit
     @NonNull
     @Override
     public LiteViewModel createViewModel(@NonNull PassportProcessGlobalComponent component) {
-        return obtainViewModel().createLiteViewModel();
+        return obtainViewModel().getLiteViewModel();
     }
 
     @Override

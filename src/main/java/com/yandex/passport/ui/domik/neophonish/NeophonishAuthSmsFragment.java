@@ -44,7 +44,7 @@ public final class NeophonishAuthSmsFragment extends BaseDomikFragment2<Neophoni
     public NeophonishAuthSmsPresenter createViewModel(PassportProcessGlobalComponent passportProcessGlobalComponent) {
         Intrinsics.checkNotNullParameter(passportProcessGlobalComponent, "component");
         
-        return this.getDomikComponent().createNeophonishPresenter();
+        return this.getDomikComponent().getNeophonishAuthSmsPresenter();
     }
 
     public NeophonishAuthSmsFragment() {

@@ -18,7 +18,7 @@ import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.network.exception.FailedResponseException;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment;
-import com.yandex.passport.flow.RegTrack;
+import com.yandex.passport.ui.domik.routing.RegTrack;
 import com.yandex.passport.support.misc.ViewUtils;
 
 /**

@@ -16,7 +16,7 @@ import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
-import com.yandex.passport.flow.RegTrack;
+import com.yandex.passport.ui.domik.routing.RegTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
@@ -92,6 +92,6 @@ public class SocialRegSmsCodeFragment extends BaseDomikFragment2<SocialRegSmsCod
     public SocialRegSmsCodeViewModel createViewModel(@NonNull PassportProcessGlobalComponent component) {
         // The options menu is enabled only when the accounts repository has at least one entry.
         setHasOptionsMenu(!obtainViewModel().getAccountsRepository().isEmpty());
-        return obtainViewModel().getClientChooser();
+        return obtainViewModel().getSocialRegSmsCodeViewModel();
     }
 }
