@@ -18,10 +18,10 @@ import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.internal.network.client.FrontendClient;
+import com.yandex.passport.internal.network.parsers.WebUrlBuilder;
 import com.yandex.passport.internal.ui.TextHelper;
 import com.yandex.passport.internal.ui.base.BottomSheetActivity;
-import com.yandex.passport.internal.ui.browser.Browser;
+import com.yandex.passport.core.ui.browser.Browser;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
@@ -132,7 +132,7 @@ public final class LiteMessageSentFragment extends BaseAuthFragment<LiteRegViewM
     Button buttonBrowser = view.findViewById(R.id.button_browser);
     PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
     Intrinsics.checkNotNullExpressionValue(component, "DaggerWrapper.getPassportProcessGlobalComponent()");
-    FrontendClient frontendClient = component.getClientChooser().getFrontendClient(currentTrack.requireEnvironment());
+    WebUrlBuilder frontendClient = component.getEnvironmentUrlProviders().requireUrlBuilder(currentTrack.requireEnvironment());
     Intrinsics.checkNotNullExpressionValue(frontendClient, "DaggerWrapper.getPasspor\u2026ack.requireEnvironment())");
     Intrinsics.checkNotNullExpressionValue(buttonBrowser, "buttonBrowser");
     Browser browser = Browser.INSTANCE;
@@ -140,7 +140,7 @@ public final class LiteMessageSentFragment extends BaseAuthFragment<LiteRegViewM
     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
     PackageManager packageManager = requireActivity.getPackageManager();
     Intrinsics.checkNotNullExpressionValue(packageManager, "requireActivity().packageManager");
-    String mordaUrl = frontendClient.getMordaUrl();
+    String mordaUrl = frontendClient.buildYandexDomainUrl();
     Intrinsics.checkNotNullExpressionValue(mordaUrl, "frontendClient.mordaUrl");
     // The browser button is shown only when some app can open the morda URL.
     if (browser.canOpenUrl(packageManager, mordaUrl)) {

@@ -15,7 +15,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.internal.network.exception.FailedResponseException;
+import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment;
 import com.yandex.passport.ui.domik.routing.RegTrack;
@@ -79,7 +79,7 @@ public class SocialRegPhoneFragment extends BasePhoneNumberFragment<SocialRegPho
         // An empty number is stopped locally. A "phone.empty" failure goes through the same error
         // mapping as other failures, so the user gets the usual error display.
         if (TextUtils.isEmpty(phoneNumber)) {
-            showError(viewModel.getErrors().exceptionToErrorCode(new FailedResponseException("phone.empty")));
+            showError(viewModel.getErrors().exceptionToErrorCode(new MessageException("phone.empty")));
             return;
         }
         // The number goes into a new track for the request, while the SMS options come from the
