@@ -35,7 +35,7 @@ public final class NeophonishAuthSmsFragment extends BaseDomikFragment2<Neophoni
     }
 
     @Override
-    public DomikStatefulReporter.Screen getStatefulType() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         // This screen type is what the stateful reporter records while the fragment is shown.
         return DomikStatefulReporter.Screen.NEOPHONISH_AUTH_SMS_CODE_ENTRY;
     }

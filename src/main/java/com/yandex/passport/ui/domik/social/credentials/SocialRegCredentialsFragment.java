@@ -36,7 +36,7 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
 
     @Override
     @NonNull
-    public DomikStatefulReporter.Screen getStatefulType() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         return DomikStatefulReporter.Screen.SOCIAL_REG_CREDENTIALS;
     }
 

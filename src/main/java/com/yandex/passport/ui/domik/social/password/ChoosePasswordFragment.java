@@ -37,7 +37,7 @@ public final class ChoosePasswordFragment extends BaseChooseFragment<ChoosePassw
     }
 
     @Override
-    public DomikStatefulReporter.Screen getStatefulType() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         return DomikStatefulReporter.Screen.SOCIAL_REG_CHOOSE_PASSWORD;
     }
 

@@ -38,7 +38,7 @@ public class SocialRegPhoneFragment extends BasePhoneNumberFragment<SocialRegPho
 
     @Override
     @NonNull
-    public DomikStatefulReporter.Screen getStatefulType() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         return DomikStatefulReporter.Screen.SOCIAL_REG_PHONE;
     }
 

@@ -28,7 +28,7 @@ public class SocialRegSmsCodeFragment extends BaseDomikFragment2<SocialRegSmsCod
 
     @Override
     @NonNull
-    public DomikStatefulReporter.Screen getReporterScreen() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         return DomikStatefulReporter.Screen.SOCIAL_REG_SMSCODE;
     }
 

@@ -34,7 +34,7 @@ public final class SocialRegStartFragment extends BaseAuthFragment<SocialRegStar
 
     @NonNull
     @Override
-    public DomikStatefulReporter.Screen getReporterScreen() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         return DomikStatefulReporter.Screen.SOCIAL_REG_START;
     }
 

@@ -28,7 +28,7 @@ public class SocialRegUsernameFragment extends BaseAuthFragment<SocialRegUsernam
 
     @Override
     @NonNull
-    public DomikStatefulReporter.Screen getReporterScreen() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         return DomikStatefulReporter.Screen.SOCIAL_REG_USERNAME;
     }
 
