@@ -10,13 +10,13 @@ import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.bindphone.BindPhoneTrack;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
+import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
  * Second bind-phone screen, where the user enters the SMS code or asks for a resend.
  */
-public class BindPhoneSmsFragment extends BaseDomikFragment2<BindPhoneSmsViewModel, BindPhoneTrack> {
+public class BindPhoneSmsFragment extends BaseSmsFragment<BindPhoneSmsViewModel, BindPhoneTrack> {
 
     public static final String TAG = "com.yandex.passport.a.u.g.b.a";
 
@@ -24,10 +24,10 @@ public class BindPhoneSmsFragment extends BaseDomikFragment2<BindPhoneSmsViewMod
     public EventReporter reporter;
 
     @Override
-    public void setLoading(boolean isLoading) {
-        super.setLoading(isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+        super.onLoadingChanged(isLoading);
         // The code field is locked while a request runs.
-        phoneInput.setEditable(!isLoading);
+        phoneInput.setEnabled(!isLoading);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class BindPhoneSmsFragment extends BaseDomikFragment2<BindPhoneSmsViewMod
     }
 
     @Override
-    public void handleError(@NonNull AuthError errorData) {
+    public void onStateUpdated(@NonNull AuthError errorData) {
         final String errorCode = errorData.getErrorCode();
 
         reporter.reportBindPhoneError(errorCode);
@@ -77,7 +77,7 @@ public class BindPhoneSmsFragment extends BaseDomikFragment2<BindPhoneSmsViewMod
             getDomikComponent().getDomikRouter().showRelogin(track);
             statefulReporter.reportError(errorData);
         } else {
-            super.handleError(errorData);
+            super.onStateUpdated(errorData);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.yandex.passport.bindphone.AccountsLoader;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
+import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
@@ -19,7 +19,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
  * resendResult.
  */
 public class BindPhoneSmsViewModel extends BaseDomikViewModel
-        implements BaseDomikFragment2.Callbacks<BindPhoneTrack> {
+        implements BaseSmsFragment.AuthCallback<BindPhoneTrack> {
 
     @NonNull
     public final AccountsLoader interactor;
@@ -42,7 +42,7 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel
 
     @NonNull
     @Override
-    public EventLiveData<PhoneConfirmationResult> getResendResult() {
+    public EventLiveData<PhoneConfirmationResult> getResultData() {
         return resendResult;
     }
 
@@ -63,7 +63,7 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel
     }
 
     @Override
-    public void verifySms(@NonNull BindPhoneTrack track, @NonNull String code) {
+    public void confirmCode(@NonNull BindPhoneTrack track, @NonNull String code) {
         // postValue makes the loading state asynchronous here, unlike sendSms on the number
         // screen, which sets it directly.
         getProgressData().postValue(true);
@@ -71,7 +71,7 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel
     }
 
     @Override
-    public void resendSms(@NonNull BindPhoneTrack track) {
+    public void authenticate(@NonNull BindPhoneTrack track) {
         getProgressData().postValue(true);
         addTask(AsyncTaskFactory.fromRunnable(() -> resendSmsBlocking(track)));
     }

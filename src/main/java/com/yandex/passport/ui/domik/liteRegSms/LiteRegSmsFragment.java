@@ -12,7 +12,7 @@ import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.a.u.i.domik.liteRegistration.SkipMenuController;
-import com.yandex.passport.impl.ui.domik.phone.BaseSmsCodeFragment;
+import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * SMS-code screen of lite registration. It wires the skip controller the same way as the phone
  * screen.
  */
-public final class LiteRegSmsFragment extends BaseSmsCodeFragment<LiteRegSmsViewModel, LiteTrack> {
+public final class LiteRegSmsFragment extends BaseSmsFragment<LiteRegSmsViewModel, LiteTrack> {
     public static final String TAG;
     public static final Companion COMPANION = new Companion(null);
 

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.flow.RegTrack;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
+import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen for entering the SMS code in neophonish auth on a RegTrack. The presenter comes from the
  * domik component, not from the component argument.
  */
-public final class NeophonishAuthSmsFragment extends BaseDomikFragment2<NeophonishAuthSmsPresenter, RegTrack> {
+public final class NeophonishAuthSmsFragment extends BaseSmsFragment<NeophonishAuthSmsPresenter, RegTrack> {
 
     public static final Companion Companion = new Companion(null);
 

@@ -15,14 +15,14 @@ import com.yandex.passport.analytics.PhoneSkipStage;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
+import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
 import com.yandex.passport.ui.domik.routing.RegTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
  * Social registration screen for the phone confirmation code.
  */
-public class SocialRegSmsCodeFragment extends BaseDomikFragment2<SocialRegSmsCodeViewModel, RegTrack> {
+public class SocialRegSmsCodeFragment extends BaseSmsFragment<SocialRegSmsCodeViewModel, RegTrack> {
 
     public static final String TAG = "com.yandex.passport.a.u.i.x.e.a";
 
