@@ -52,7 +52,7 @@ public class BindPhoneNumberFragment extends BasePhoneFragment<BindPhoneNumberVi
     }
 
     @Override
-    public void clearViewCache() {
+    public void submitPhoneNumber() {
         reporter.reportBindPhoneNumberSubmit();
 
         final String phoneNumber = phoneEditText.getText().toString();

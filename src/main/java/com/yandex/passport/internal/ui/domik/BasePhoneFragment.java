@@ -112,12 +112,12 @@ public abstract class BasePhoneFragment<V extends BaseDomikViewModel, T extends 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 100) {
-            // A null code leaves the field untouched and skips clearViewCache. Restyling happens
+            // A null code leaves the field untouched and submits nothing. Restyling happens
             // either way.
             String code = smsHelper.getSmsCode(resultCode, data);
             if (code != null) {
                 phoneEditText.setText(code);
-                clearViewCache();
+                submitPhoneNumber();
             }
             if (keyboardShown) {
                 applyStyle(phoneEditText, messageText);
@@ -169,7 +169,7 @@ public abstract class BasePhoneFragment<V extends BaseDomikViewModel, T extends 
         return true;
     }
 
-    public abstract void clearViewCache();
+    public abstract void submitPhoneNumber();
 
     private void onPhoneTextChanged(Editable editable) {
         updateErrorVisibility();
@@ -195,6 +195,6 @@ public abstract class BasePhoneFragment<V extends BaseDomikViewModel, T extends 
 
     private void onNextClick(View view) {
         statefulReporter.onNextPressed();
-        clearViewCache();
+        submitPhoneNumber();
     }
 }

@@ -17,7 +17,7 @@ import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
-import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment;
+import com.yandex.passport.internal.ui.domik.BasePhoneFragment;
 import com.yandex.passport.ui.domik.routing.RegTrack;
 import com.yandex.passport.support.misc.ViewUtils;
 
@@ -25,7 +25,7 @@ import com.yandex.passport.support.misc.ViewUtils;
  * Phone step of social registration. Sends an SMS for the typed number, with skip offered when the
  * track allows it.
  */
-public class SocialRegPhoneFragment extends BasePhoneNumberFragment<SocialRegPhoneViewModel, RegTrack> {
+public class SocialRegPhoneFragment extends BasePhoneFragment<SocialRegPhoneViewModel, RegTrack> {
     public static final String FRAGMENT_TAG;
 
     static {
@@ -65,7 +65,7 @@ public class SocialRegPhoneFragment extends BasePhoneNumberFragment<SocialRegPho
         super.onViewCreated(view, savedInstanceState);
         String message = track.getProperties().getSocialRegistrationProperties().getMessage();
         // The default string is the text to use when no message is set.
-        ViewUtils.setTextOrDefault(textDescription, message, R.string.passport_social_reg_default_message);
+        ViewUtils.setTextOrDefault(messageText, message, R.string.passport_social_reg_default_message);
         Button buttonSkip = view.findViewById(R.id.button_skip);
         if (buttonSkip != null) {
             buttonSkip.setOnClickListener(v -> onSkipClick(v));
@@ -74,12 +74,12 @@ public class SocialRegPhoneFragment extends BasePhoneNumberFragment<SocialRegPho
     }
 
     @Override
-    public void submitPhone() {
-        String phoneNumber = editPhone.getText().toString();
+    public void submitPhoneNumber() {
+        String phoneNumber = phoneEditText.getText().toString();
         // An empty number is stopped locally. A "phone.empty" failure goes through the same error
         // mapping as other failures, so the user gets the usual error display.
         if (TextUtils.isEmpty(phoneNumber)) {
-            showError(viewModel.getErrors().exceptionToErrorCode(new MessageException("phone.empty")));
+            onStateUpdated(viewModel.getResultHandler().exceptionToErrorCode(new MessageException("phone.empty")));
             return;
         }
         // The number goes into a new track for the request, while the SMS options come from the
@@ -100,7 +100,7 @@ public class SocialRegPhoneFragment extends BasePhoneNumberFragment<SocialRegPho
 
     @Override
     public boolean isValidPhone(@NonNull String phone) {
-        // No format check is made here; only emptiness is checked, in submitPhone.
+        // No format check is made here; only emptiness is checked, in submitPhoneNumber.
         return true;
     }
 
