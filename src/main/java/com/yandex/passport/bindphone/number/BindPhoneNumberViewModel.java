@@ -47,12 +47,12 @@ public class BindPhoneNumberViewModel extends BaseDomikViewModel {
         } catch (Exception e) {
             getErrorData().postValue(errorMapper.toAuthError(e));
         }
-        getProgressData().postValue(false);
+        getShowProgressData().postValue(false);
     }
 
     public void sendSms(@NonNull BindPhoneTrack track, @NonNull String phoneNumber) {
         // Set synchronously, so the loading state shows before the task is queued.
-        getProgressData().setValue(true);
+        getShowProgressData().setValue(true);
         addTask(AsyncTaskFactory.fromRunnable(() -> requestSmsBlocking(track, phoneNumber)));
     }
 

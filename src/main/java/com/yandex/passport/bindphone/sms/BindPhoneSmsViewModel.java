@@ -59,20 +59,20 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel
             getErrorData().postValue(errorMapper.toAuthError(e));
             Logger.error("Verify sms error:", e);
         }
-        getProgressData().postValue(false);
+        getShowProgressData().postValue(false);
     }
 
     @Override
     public void confirmCode(@NonNull BindPhoneTrack track, @NonNull String code) {
         // postValue makes the loading state asynchronous here, unlike sendSms on the number
         // screen, which sets it directly.
-        getProgressData().postValue(true);
+        getShowProgressData().postValue(true);
         addTask(AsyncTaskFactory.fromRunnable(() -> verifySmsBlocking(track, code)));
     }
 
     @Override
     public void authenticate(@NonNull BindPhoneTrack track) {
-        getProgressData().postValue(true);
+        getShowProgressData().postValue(true);
         addTask(AsyncTaskFactory.fromRunnable(() -> resendSmsBlocking(track)));
     }
 
@@ -85,6 +85,6 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel
             Logger.error("Resend sms error:", e);
             getErrorData().postValue(errorMapper.toAuthError(e));
         }
-        getProgressData().postValue(false);
+        getShowProgressData().postValue(false);
     }
 }

@@ -67,7 +67,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
         // fields when the callback runs. So construction order does not matter unless a callback
         // fires before the constructor finishes.
         RegisterPhoneViewModel _regController = new RegisterPhoneViewModel(
-                loginHelper, this.errors,
+                loginHelper, this.errorMapper,
                 (track, result) -> {
                     statefulReporter.onEvent(PhonishAuthStage.successPhonishAuth);
                     domikRouter.finishRegistration(track, result);
@@ -80,7 +80,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
         PhoneController smsController = new PhoneController<RegTrack>(
                 clientChooser,
                 contextUtils,
-                this.errors,
+                this.errorMapper,
                 (regTrack, phoneConfirmationResult) -> {
                     statefulReporter.onEvent(PhonishAuthStage.smsSent);
                     regRouter.postDialogRoute(regTrack, phoneConfirmationResult);
@@ -99,7 +99,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
 
         AuthorizeAction authController = new AuthorizeAction(
                 loginHelper,
-                this.errors,
+                this.errorMapper,
                 (track, result) -> {
                     statefulReporter.onEvent(PhonishAuthStage.successNeoPhonishAuth);
                     domikRouter.handleRegTrackResult(track, result);
@@ -116,7 +116,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
 
         RegisterNeoPhoneViewModel phonishController = new RegisterNeoPhoneViewModel(
                 loginHelper,
-                this.errors,
+                this.errorMapper,
                 (regTrack, domikResult) -> {
                     statefulReporter.onRegistrationEvent(NeoPhonishRegStage.successNeoPhonishReg);
                     domikRouter.handleRegTrack(regTrack, domikResult, false);
@@ -128,7 +128,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
 
         SuggestHandler _suggester = new SuggestHandler(
                 clientChooser,
-                this.errors,
+                this.errorMapper,
                 (regTrack, accountSuggestResult) -> {
                     statefulReporter.onEvent(PhonishAuthStage.suggestionRequested);
                     // The suggestion result goes to the registration router with three ways

@@ -68,7 +68,7 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
     }
 
     public static final DomikErrors access$getErrors$p(LiteRegViewModel liteRegViewModel) {
-        return liteRegViewModel.errors;
+        return liteRegViewModel.errorMapper;
     }
 
     public static final ProfileViewModel access$getLiteRegRouter$p(LiteRegViewModel liteRegViewModel) {

@@ -23,7 +23,7 @@ public final class OnErrorAction extends Lambda implements Function2 {
      * The track is not used; only the exception decides what is posted.
      */
     public final void invoke(LiteTrack track, Exception e) {
-        this.$receiver.getErrorLiveData().postValue(LiteRegPhoneViewModel.access$getErrors$p(this.$receiver).mapError(e));
+        this.$receiver.getErrorData().postValue(LiteRegPhoneViewModel.access$getErrors$p(this.$receiver).mapError(e));
     }
 
     public OnErrorAction(LiteRegPhoneViewModel $receiver) {

@@ -23,7 +23,7 @@ public final class OnSmsErrorAction extends Lambda implements Function2 {
      * The track is not used; only the exception decides what is posted.
      */
     public final void invoke(LiteTrack track, Exception e) {
-        this.$receiver.getErrorLiveData().postValue(LiteRegSmsViewModel.access$getErrors$p(this.$receiver).mapError(e));
+        this.$receiver.getErrorData().postValue(LiteRegSmsViewModel.access$getErrors$p(this.$receiver).mapError(e));
     }
 
     public OnSmsErrorAction(LiteRegSmsViewModel $receiver) {

@@ -58,7 +58,7 @@ public final class NativeToBrowserViewModel extends BaseDomikViewModel {
         this.commonViewModel = commonViewModel2;
         this.reporter = eventReporter;
         this.uriLiveData = new EventLiveData<>();
-        DomikErrors domikErrors = this.errors;
+        DomikErrors domikErrors = this.errorMapper;
         Intrinsics.checkNotNullExpressionValue(domikErrors, "errors");
         // The controller reports failures into this view model's errors, and delivers the obtained
         // URI through UriObtainedAction.

@@ -70,7 +70,7 @@ public final class AuthViewModel extends BaseDomikViewModel {
         phoneController = registerTask(new PhoneController<>(
                 clientChooser,
                 contextUtils,
-                errors,
+                errorMapper,
                 new SmsSendingHandler(this),
                 PhoneAlreadyConfirmedHandler.INSTANCE));
 
@@ -86,7 +86,7 @@ public final class AuthViewModel extends BaseDomikViewModel {
                 clientChooser,
                 loginHelper,
                 this.experimentsSchema,
-                errors,
+                errorMapper,
                 new MagicLinkSendRef(magicLinkSender),
                 new RegisterRequestHandler(this),
                 new ShowPasswordHandler(this),
@@ -154,6 +154,6 @@ public final class AuthViewModel extends BaseDomikViewModel {
      * channel rather than shown on an error screen.
      */
     void onMagicLinkError(@NonNull LiteTrack liteTrack, @NonNull Throwable throwable) {
-        getErrorCodeData().postValue(errors.exceptionToErrorCode(throwable));
+        getErrorCodeData().postValue(errorMapper.exceptionToErrorCode(throwable));
     }
 }

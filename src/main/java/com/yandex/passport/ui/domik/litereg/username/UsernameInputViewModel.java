@@ -65,7 +65,7 @@ public final class UsernameInputViewModel extends BaseDomikViewModel {
     }
 
     public static final DomikErrors errorsOf(UsernameInputViewModel usernameInputViewModel) {
-        return usernameInputViewModel.errors;
+        return usernameInputViewModel.errorMapper;
     }
 
     public static final ProfileViewModel liteRegRouterOf(UsernameInputViewModel usernameInputViewModel) {

@@ -67,7 +67,7 @@ public final class LoginSelectorViewModel extends BaseDomikViewModel {
             @Override
             public Unit invoke(AuthError authError) {
                 Intrinsics.checkNotNullParameter(authError, "it");
-                getErrorLiveData().postValue(authError);
+                getErrorData().postValue(authError);
                 return Unit.INSTANCE;
             }
         };

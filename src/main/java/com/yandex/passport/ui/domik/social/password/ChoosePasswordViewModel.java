@@ -34,7 +34,7 @@ public final class ChoosePasswordViewModel extends BaseDomikViewModel {
 
     // Lets the callback reach the protected errors field.
     public static final DomikErrors errorsOf(ChoosePasswordViewModel viewModel) {
-        return viewModel.errors;
+        return viewModel.errorMapper;
     }
 
     public final RegistrationManager getRegistrationManager() {

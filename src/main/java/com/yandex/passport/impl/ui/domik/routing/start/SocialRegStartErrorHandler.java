@@ -23,7 +23,7 @@ public final class SocialRegStartErrorHandler extends Lambda implements Function
     public final void postError(@NonNull Exception e) {
         // postValue lets this run off the main thread; LiveData delivers the mapped error on the
         // main thread.
-        this.viewModel.getErrorLiveData().postValue(SocialRegStartViewModel.getRegState(this.viewModel).mapError(e));
+        this.viewModel.getErrorData().postValue(SocialRegStartViewModel.getRegState(this.viewModel).mapError(e));
     }
 
     public SocialRegStartErrorHandler(SocialRegStartViewModel viewModel) {
