@@ -71,7 +71,7 @@ public class RegistrationHandler extends BaseViewModel {
      */
     private void registerAndSendCode(RegTrack regTrack, String phone) {
         final Environment environment = regTrack.requireEnvironment();
-        final ApiBackend backend = clientChooser.getBackendClient(environment);
+        final ApiBackend backend = clientChooser.requireBackendConfig(environment);
 
         try {
             String trackId = regTrack.getTrackId();
@@ -127,7 +127,7 @@ public class RegistrationHandler extends BaseViewModel {
             // formatted number replaces the raw input. Otherwise the track's stored number is used
             // and phone is ignored.
             if (confirmationMethod == null) {
-                PhoneNumberValidationResult phoneNumberValidationResult = clientChooser.getBackendClient(environment)
+                PhoneNumberValidationResult phoneNumberValidationResult = clientChooser.requireBackendConfig(environment)
                     .getPhoneNumberStatus(trackId, phone);
                 // Flash call needs both the local policy and the backend saying this number can
                 // take one. Anything else falls back to SMS.

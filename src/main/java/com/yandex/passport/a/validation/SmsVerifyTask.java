@@ -20,7 +20,7 @@ public final class SmsVerifyTask implements Runnable {
         try {
             // A failed confirmation skips onSmsCorrect. On success loading is cleared before the
             // callback runs.
-            this.handler.clientChooser.getBackendClient(this.track.requireEnvironment()).confirmCode(this.track.requireTrackId(), this.code, this.isResendSms);
+            this.handler.clientChooser.requireBackendConfig(this.track.requireEnvironment()).confirmCode(this.track.requireTrackId(), this.code, this.isResendSms);
             this.handler.isLoading.postValue(Boolean.valueOf(false));
             this.handler.onSmsCorrect.invoke(this.track);
         } catch (Throwable th) {

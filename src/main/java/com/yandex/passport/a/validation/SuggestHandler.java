@@ -39,7 +39,7 @@ public final class SuggestHandler extends BaseViewModel {
     @WorkerThread
     private final void fetchSuggestions(RegTrack regTrack) {
         try {
-            ApiBackend backend = this.clientChooser.getBackendClient(regTrack.requireEnvironment());
+            ApiBackend backend = this.clientChooser.requireBackendConfig(regTrack.requireEnvironment());
             // A missing track id, first name or last name throws and is reported like a network
             // error.
             AccountSuggestResult nameSuggestions = backend.getNameSuggestions(regTrack.requireTrackId(), regTrack.requireFirstName(), regTrack.requireLastName());

@@ -17,7 +17,7 @@ public final class SuggestTask implements Runnable {
             // Fetches login suggestions into a copy of the track, then chains to the name
             // suggestions on the same thread. A missing environment or track id throws into the
             // catch.
-            SuggestHandler.handleSuggest(this.handler, this.regTrack.withSuggestedLogins(this.handler.clientChooser.getBackendClient(this.regTrack.requireEnvironment()).getSuggestedLogins(this.regTrack.requireTrackId(), this.regTrack.getLogin(), this.regTrack.getSuggestLanguage(), this.regTrack.getLastName(), this.regTrack.getFirstName())));
+            SuggestHandler.handleSuggest(this.handler, this.regTrack.withSuggestedLogins(this.handler.clientChooser.requireBackendConfig(this.regTrack.requireEnvironment()).getSuggestedLogins(this.regTrack.requireTrackId(), this.regTrack.getLogin(), this.regTrack.getSuggestLanguage(), this.regTrack.getLastName(), this.regTrack.getFirstName())));
         } catch (Throwable th) {
             // Any failure clears loading and posts the mapped error, so the name suggestions are
             // not requested.

@@ -87,16 +87,16 @@ public class BindPhoneNumberFragment extends BasePhoneFragment<BindPhoneNumberVi
         // An already-bound or already-confirmed number counts as success and finishes the flow.
         if ("phone_secure.bound_and_confirmed".equals(errorCode)
                 || "phone.confirmed".equals(errorCode)) {
-            statefulReporter.reportReloginStage(ReloginStage.phoneConfirmed);
+            statefulReporter.onScreenSuccess(ReloginStage.phoneConfirmed);
             getDomikComponent().getDomikRouter().finishBindPhone(track);
-            statefulReporter.reportError(errorData);
+            statefulReporter.onEventError(errorData);
         } else if ("oauth_token.invalid".equals(errorCode)
                 || "account.not_found".equals(errorCode)) {
             // A rejected token or missing account sends the user to relogin. "oauth_token.invalid"
             // is the same string AccountsLoader raises.
-            statefulReporter.reportReloginStage(ReloginStage.relogin);
+            statefulReporter.onScreenSuccess(ReloginStage.relogin);
             getDomikComponent().getDomikRouter().showRelogin(track);
-            statefulReporter.reportError(errorData);
+            statefulReporter.onEventError(errorData);
         } else {
             super.handleError(errorData);
         }

@@ -39,7 +39,7 @@ public class BindPhoneNumberViewModel extends BaseDomikViewModel {
         try {
             Pair<BindPhoneTrack, PhoneConfirmationResult.BindPhoneConfirmationResult> result =
                     interactor.requestSms(track, phoneNumber);
-            statefulReporter.reportReloginStage(ReloginStage.smsSent);
+            statefulReporter.onScreenSuccess(ReloginStage.smsSent);
 
             // The router gets the track returned by requestSms, which holds the server's track id
             // and number.
@@ -53,7 +53,7 @@ public class BindPhoneNumberViewModel extends BaseDomikViewModel {
     public void sendSms(@NonNull BindPhoneTrack track, @NonNull String phoneNumber) {
         // Set synchronously, so the loading state shows before the task is queued.
         getShowProgressData().setValue(true);
-        addTask(AsyncTaskFactory.fromRunnable(() -> requestSmsBlocking(track, phoneNumber)));
+        addCanceller(AsyncTaskFactory.fromRunnable(() -> requestSmsBlocking(track, phoneNumber)));
     }
 
 }

@@ -66,16 +66,16 @@ public class BindPhoneSmsFragment extends BaseSmsFragment<BindPhoneSmsViewModel,
         // already-confirmed number finishes the flow.
         if ("phone_secure.bound_and_confirmed".equals(errorCode)
                 || "phone.confirmed".equals(errorCode)) {
-            statefulReporter.reportBindStage(BindStage.phoneConfirmed);
+            statefulReporter.onScreenSuccess(BindStage.phoneConfirmed);
             getDomikComponent().getDomikRouter().finishBindPhone(track);
-            statefulReporter.reportError(errorData);
+            statefulReporter.onEventError(errorData);
         } else if ("oauth_token.invalid".equals(errorCode)
                 || "account.not_found".equals(errorCode)) {
             // An invalid token or missing account leads to relogin; other codes go to the base
             // handler.
-            statefulReporter.reportBindStage(BindStage.relogin);
+            statefulReporter.onScreenSuccess(BindStage.relogin);
             getDomikComponent().getDomikRouter().showRelogin(track);
-            statefulReporter.reportError(errorData);
+            statefulReporter.onEventError(errorData);
         } else {
             super.onStateUpdated(errorData);
         }

@@ -52,7 +52,7 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel
     private void verifySmsBlocking(BindPhoneTrack track, String magicCode) {
         try {
             interactor.bindPhone(track, magicCode);
-            statefulReporter.reportBindStage(BindStage.successBind);
+            statefulReporter.onScreenSuccess(BindStage.successBind);
             // The flow finishes with the track passed in, since bindPhone returns nothing.
             router.finishBindPhone(track);
         } catch (Throwable e) {
@@ -67,13 +67,13 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel
         // postValue makes the loading state asynchronous here, unlike sendSms on the number
         // screen, which sets it directly.
         getShowProgressData().postValue(true);
-        addTask(AsyncTaskFactory.fromRunnable(() -> verifySmsBlocking(track, code)));
+        addCanceller(AsyncTaskFactory.fromRunnable(() -> verifySmsBlocking(track, code)));
     }
 
     @Override
     public void authenticate(@NonNull BindPhoneTrack track) {
         getShowProgressData().postValue(true);
-        addTask(AsyncTaskFactory.fromRunnable(() -> resendSmsBlocking(track)));
+        addCanceller(AsyncTaskFactory.fromRunnable(() -> resendSmsBlocking(track)));
     }
 
     private void resendSmsBlocking(BindPhoneTrack track) {

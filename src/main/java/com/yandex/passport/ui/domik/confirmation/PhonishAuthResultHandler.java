@@ -34,7 +34,7 @@ public final class PhonishAuthResultHandler extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // The event is reported first, so it comes before any work the router starts.
-        PhonishConfirmationViewModel.access$getStatefulReporter$p(this.viewModel).reportEvent(UsernameStage.successPhonishAuth);
+        PhonishConfirmationViewModel.access$getStatefulReporter$p(this.viewModel).onScreenSuccess(UsernameStage.successPhonishAuth);
         this.domikRouter.finishRegistration(regTrack, domikResult);
     }
 }

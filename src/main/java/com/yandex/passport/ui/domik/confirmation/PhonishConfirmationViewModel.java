@@ -83,7 +83,7 @@ public final class PhonishConfirmationViewModel extends BaseDomikViewModel {
             this.loginProcessor.registerPhone(regTrack);
             return;
         }
-        this.statefulReporter.reportEvent(UsernameStage.username);
+        this.statefulReporter.onScreenSuccess(UsernameStage.username);
         this.regRouter.postRoute(regTrack, false);
     }
 

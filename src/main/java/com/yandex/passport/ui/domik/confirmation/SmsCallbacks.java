@@ -22,7 +22,7 @@ public final class SmsCallbacks implements RegistrationHandler.RegistrationListe
     public void onSmsRequired(RegTrack regTrack, PhoneConfirmationResult phoneConfirmationResult) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(phoneConfirmationResult, "smsCodeSendingResult");
-        PhonishConfirmationViewModel.access$getStatefulReporter$p(this.viewModel).reportEvent(UsernameStage.smsSent);
+        PhonishConfirmationViewModel.access$getStatefulReporter$p(this.viewModel).onScreenSuccess(UsernameStage.smsSent);
         PhonishConfirmationViewModel.access$getRegRouter$p(this.viewModel).postResultRoute(regTrack, phoneConfirmationResult, true);
     }
 
@@ -36,7 +36,7 @@ public final class SmsCallbacks implements RegistrationHandler.RegistrationListe
     @Override // com.yandex.passport.a.validation.RegistrationHandler.RegistrationListener
     public void onRegistrationCompleted(RegTrack regTrack) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
-        PhonishConfirmationViewModel.access$getStatefulReporter$p(this.viewModel).reportEvent(UsernameStage.username);
+        PhonishConfirmationViewModel.access$getStatefulReporter$p(this.viewModel).onScreenSuccess(UsernameStage.username);
         RegistrationRouter.postRoute$default(PhonishConfirmationViewModel.access$getRegRouter$p(this.viewModel), regTrack, false, 2, null);
     }
 }

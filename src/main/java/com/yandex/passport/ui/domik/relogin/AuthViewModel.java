@@ -108,7 +108,7 @@ public final class AuthViewModel extends BaseDomikViewModel {
     }
 
     void onAccountNotFound(@NonNull final AuthTrack authTrack) {
-        statefulReporter.reportOutcome(ErrorOutcomeStage.accountNotFound);
+        statefulReporter.onScreenSuccess(ErrorOutcomeStage.accountNotFound);
         authScreenRouter.showErrorScreen(authTrack, new AuthError(
                 "account.not_found"));
     }
@@ -117,13 +117,13 @@ public final class AuthViewModel extends BaseDomikViewModel {
      * Besides showAuthError, this is the only outcome that clears the progress indicator.
      */
     void onPasswordRequested(@NonNull final AuthTrack authTrack) {
-        statefulReporter.reportOutcome(ErrorOutcomeStage.password);
+        statefulReporter.onScreenSuccess(ErrorOutcomeStage.password);
         authScreenRouter.showLoginFragment(authTrack, rememberedFlag);
         getShowProgressData().postValue(false);
     }
 
     void onLiteRegistration(@NonNull final AuthTrack authTrack) {
-        statefulReporter.reportOutcome(ErrorOutcomeStage.liteRegistration);
+        statefulReporter.onScreenSuccess(ErrorOutcomeStage.liteRegistration);
         domikRouter.startAuthTrackFlow(authTrack);
     }
 
@@ -133,12 +133,12 @@ public final class AuthViewModel extends BaseDomikViewModel {
     public void showAuthError(@NonNull final AuthTrack authTrack, @NonNull final AuthError errorCode) {
         getShowProgressData().postValue(false);
 
-        statefulReporter.reportOutcome(ErrorOutcomeStage.error);
+        statefulReporter.onScreenSuccess(ErrorOutcomeStage.error);
         authScreenRouter.showErrorScreen(authTrack, errorCode);
     }
 
     void onMagicLinkSent(@NonNull LiteTrack liteTrack, boolean hasCode) {
-        statefulReporter.reportOutcome(ErrorOutcomeStage.magicLinkSent);
+        statefulReporter.onScreenSuccess(ErrorOutcomeStage.magicLinkSent);
         authScreenRouter.showTrack(liteTrack, false);
     }
 

@@ -53,7 +53,7 @@ public final class UsernameInputViewModel extends BaseDomikViewModel {
         } else if (lastName.length() == 0) {
             getErrorCodeEvent().postValue(new AuthError("last_name.empty", null, 2, null));
         } else {
-            this.statefulReporter.reportEvent(UsernameInputStage.usernameInput);
+            this.statefulReporter.onScreenSuccess(UsernameInputStage.usernameInput);
             // Retries registration with the track returned by withName, and passes the same
             // controller so its callbacks still apply.
             this.liteRegRouter.retryRegistration(liteTrack.withName(firstName, lastName), this.registrationController);
