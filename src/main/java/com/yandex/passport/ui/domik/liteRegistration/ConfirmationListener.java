@@ -23,19 +23,19 @@ public class ConfirmationListener implements RegistrationHandler.RegistrationLis
 
     @Override
     public void onRegistrationCompleted(@NonNull RegTrack registeredTrack) {
-        LiteRegistrationController.getReporter(controller).reportStage(LiteRegStage.phoneConfirmed);
+        LiteRegistrationController.getReporter(controller).onScreenSuccess(LiteRegStage.phoneConfirmed);
         router.postDefaultRoute(registeredTrack);
     }
 
     @Override
     public void onSmsRequired(@NonNull RegTrack track, @NonNull PhoneConfirmationResult confirmationResult) {
-        LiteRegistrationController.getReporter(controller).reportStage(LiteRegStage.smsSent);
+        LiteRegistrationController.getReporter(controller).onScreenSuccess(LiteRegStage.smsSent);
         router.postResultRoute(track, confirmationResult, true);
     }
 
     @Override
     public void onFlashCallRequired(@NonNull RegTrack track, @NonNull PhoneConfirmationResult confirmationResult) {
-        LiteRegistrationController.getReporter(controller).reportStage(LiteRegStage.callRequested);
+        LiteRegistrationController.getReporter(controller).onScreenSuccess(LiteRegStage.callRequested);
         router.postResult(track, confirmationResult);
     }
 }

@@ -48,7 +48,7 @@ public class LiteRegistrationController extends BaseDomikViewModel {
      * @param registeredTrack The registration track
      */
     public void onLiteRegistered(@NonNull RegTrack registeredTrack) {
-        reporter.reportStage(LiteRegStage.liteReg);
+        reporter.onScreenSuccess(LiteRegStage.liteReg);
         router.postLiteRoute(registeredTrack);
     }
 }

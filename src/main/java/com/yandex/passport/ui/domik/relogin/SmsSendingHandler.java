@@ -20,7 +20,7 @@ public final class SmsSendingHandler extends Lambda implements Function2 {
     public final void onSmsSendingSuccess(AuthTrack authTrack, PhoneConfirmationResult phoneConfirmationResult) {
         Intrinsics.checkNotNullParameter(authTrack, "track");
         Intrinsics.checkNotNullParameter(phoneConfirmationResult, "result");
-        AuthViewModel.getReporter(this.viewModel).reportStage(ErrorOutcomeStage.smsSendingSuccess);
+        AuthViewModel.getReporter(this.viewModel).onScreenSuccess(ErrorOutcomeStage.smsSendingSuccess);
         AuthViewModel.getRouter(this.viewModel).postResultWithFlag(authTrack, phoneConfirmationResult, false);
     }
 
