@@ -3,36 +3,25 @@ package com.yandex.passport.authbytrack.observe;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.flow.MailingSubscription;
 
 /**
- * Binds the "unsubscribe from mailing lists" checkbox of the registration screens: shown only
- * while the mailing-accept experiment is on, and checked as the user left it before (a checked box
- * unsubscribes, see MailingSubscription.fromCheckBox).
+ * Binds the registration screens' "unsubscribe from mailings" checkbox: shown only while the
+ * mailing experiment is on, ticked when the track's choice is already UNSUBSCRIBED.
  */
 public final class CheckBoxBinder {
+
     private CheckBoxBinder() {
     }
 
-    public static void bind(@NonNull ExperimentsSchema experimentsSchema, @NonNull CheckBox checkBox,
-                            @Nullable MailingSubscription current) {
-        if (!experimentsSchema.isTurnMailingAcceptOn()) {
-            checkBox.setVisibility(View.GONE);
-            return;
-        }
-        checkBox.setVisibility(View.VISIBLE);
-        if (current != null && current.isSpecified()) {
-            checkBox.setChecked(current == MailingSubscription.UNSUBSCRIBED);
-        }
+    public static void bind(ExperimentsSchema experimentsSchema, CheckBox checkBox, MailingSubscription subscription) {
+        checkBox.setVisibility(experimentsSchema.isTurnMailingAcceptOn() ? View.VISIBLE : View.GONE);
+        checkBox.setChecked(subscription == MailingSubscription.UNSUBSCRIBED);
     }
 
-    /** bind with the earlier choice left out (any mask bit set), as on a first visit. */
-    public static void bind$default(@NonNull ExperimentsSchema experimentsSchema, @NonNull CheckBox checkBox,
-                                    @Nullable MailingSubscription current, int mask, @Nullable Object marker) {
-        bind(experimentsSchema, checkBox, mask != 0 ? null : current);
+    /** Kotlin default-argument form: bit 2 of the mask leaves the subscription at NOT_SHOWED. */
+    public static void bind$default(ExperimentsSchema experimentsSchema, CheckBox checkBox, MailingSubscription subscription, int mask, Object marker) {
+        bind(experimentsSchema, checkBox, (mask & 2) != 0 ? MailingSubscription.NOT_SHOWED : subscription);
     }
 }

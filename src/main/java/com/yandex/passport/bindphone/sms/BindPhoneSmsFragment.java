@@ -10,13 +10,13 @@ import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.bindphone.BindPhoneTrack;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
+import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**
  * Second bind-phone screen, where the user enters the SMS code or asks for a resend.
  */
-public class BindPhoneSmsFragment extends BaseDomikFragment2<BindPhoneSmsViewModel, BindPhoneTrack> {
+public class BindPhoneSmsFragment extends BaseSmsFragment<BindPhoneSmsViewModel, BindPhoneTrack> {
 
     public static final String TAG = "com.yandex.passport.a.u.g.b.a";
 
@@ -24,10 +24,10 @@ public class BindPhoneSmsFragment extends BaseDomikFragment2<BindPhoneSmsViewMod
     public EventReporter reporter;
 
     @Override
-    public void setLoading(boolean isLoading) {
-        super.setLoading(isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+        super.onLoadingChanged(isLoading);
         // The code field is locked while a request runs.
-        phoneInput.setEditable(!isLoading);
+        phoneInput.setEnabled(!isLoading);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class BindPhoneSmsFragment extends BaseDomikFragment2<BindPhoneSmsViewMod
     }
 
     @Override
-    public void handleError(@NonNull AuthError errorData) {
+    public void onStateUpdated(@NonNull AuthError errorData) {
         final String errorCode = errorData.getErrorCode();
 
         reporter.reportBindPhoneError(errorCode);
@@ -66,18 +66,18 @@ public class BindPhoneSmsFragment extends BaseDomikFragment2<BindPhoneSmsViewMod
         // already-confirmed number finishes the flow.
         if ("phone_secure.bound_and_confirmed".equals(errorCode)
                 || "phone.confirmed".equals(errorCode)) {
-            statefulReporter.reportBindStage(BindStage.phoneConfirmed);
+            statefulReporter.onScreenSuccess(BindStage.phoneConfirmed);
             getDomikComponent().getDomikRouter().finishBindPhone(track);
-            statefulReporter.reportError(errorData);
+            statefulReporter.onEventError(errorData);
         } else if ("oauth_token.invalid".equals(errorCode)
                 || "account.not_found".equals(errorCode)) {
             // An invalid token or missing account leads to relogin; other codes go to the base
             // handler.
-            statefulReporter.reportBindStage(BindStage.relogin);
+            statefulReporter.onScreenSuccess(BindStage.relogin);
             getDomikComponent().getDomikRouter().showRelogin(track);
-            statefulReporter.reportError(errorData);
+            statefulReporter.onEventError(errorData);
         } else {
-            super.handleError(errorData);
+            super.onStateUpdated(errorData);
         }
     }
 }

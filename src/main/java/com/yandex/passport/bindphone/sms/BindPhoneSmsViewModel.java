@@ -10,7 +10,7 @@ import com.yandex.passport.bindphone.AccountsLoader;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
+import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
@@ -19,7 +19,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
  * resendResult.
  */
 public class BindPhoneSmsViewModel extends BaseDomikViewModel
-        implements BaseDomikFragment2.Callbacks<BindPhoneTrack> {
+        implements BaseSmsFragment.AuthCallback<BindPhoneTrack> {
 
     @NonNull
     public final AccountsLoader interactor;
@@ -42,7 +42,7 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel
 
     @NonNull
     @Override
-    public EventLiveData<PhoneConfirmationResult> getResendResult() {
+    public EventLiveData<PhoneConfirmationResult> getResultData() {
         return resendResult;
     }
 
@@ -52,28 +52,28 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel
     private void verifySmsBlocking(BindPhoneTrack track, String magicCode) {
         try {
             interactor.bindPhone(track, magicCode);
-            statefulReporter.reportBindStage(BindStage.successBind);
+            statefulReporter.onScreenSuccess(BindStage.successBind);
             // The flow finishes with the track passed in, since bindPhone returns nothing.
             router.finishBindPhone(track);
         } catch (Throwable e) {
             getErrorData().postValue(errorMapper.toAuthError(e));
             Logger.error("Verify sms error:", e);
         }
-        getProgressData().postValue(false);
+        getShowProgressData().postValue(false);
     }
 
     @Override
-    public void verifySms(@NonNull BindPhoneTrack track, @NonNull String code) {
+    public void confirmCode(@NonNull BindPhoneTrack track, @NonNull String code) {
         // postValue makes the loading state asynchronous here, unlike sendSms on the number
         // screen, which sets it directly.
-        getProgressData().postValue(true);
-        addTask(AsyncTaskFactory.fromRunnable(() -> verifySmsBlocking(track, code)));
+        getShowProgressData().postValue(true);
+        addCanceller(AsyncTaskFactory.fromRunnable(() -> verifySmsBlocking(track, code)));
     }
 
     @Override
-    public void resendSms(@NonNull BindPhoneTrack track) {
-        getProgressData().postValue(true);
-        addTask(AsyncTaskFactory.fromRunnable(() -> resendSmsBlocking(track)));
+    public void authenticate(@NonNull BindPhoneTrack track) {
+        getShowProgressData().postValue(true);
+        addCanceller(AsyncTaskFactory.fromRunnable(() -> resendSmsBlocking(track)));
     }
 
     private void resendSmsBlocking(BindPhoneTrack track) {
@@ -85,6 +85,6 @@ public class BindPhoneSmsViewModel extends BaseDomikViewModel
             Logger.error("Resend sms error:", e);
             getErrorData().postValue(errorMapper.toAuthError(e));
         }
-        getProgressData().postValue(false);
+        getShowProgressData().postValue(false);
     }
 }

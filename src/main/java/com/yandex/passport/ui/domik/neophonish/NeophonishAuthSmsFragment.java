@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
-import com.yandex.passport.internal.ui.domik.RegTrack;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
+import com.yandex.passport.flow.RegTrack;
+import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen for entering the SMS code in neophonish auth on a RegTrack. The presenter comes from the
  * domik component, not from the component argument.
  */
-public final class NeophonishAuthSmsFragment extends BaseDomikFragment2<NeophonishAuthSmsPresenter, RegTrack> {
+public final class NeophonishAuthSmsFragment extends BaseSmsFragment<NeophonishAuthSmsPresenter, RegTrack> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -35,7 +35,7 @@ public final class NeophonishAuthSmsFragment extends BaseDomikFragment2<Neophoni
     }
 
     @Override
-    public DomikStatefulReporter.Screen getStatefulType() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         // This screen type is what the stateful reporter records while the fragment is shown.
         return DomikStatefulReporter.Screen.NEOPHONISH_AUTH_SMS_CODE_ENTRY;
     }
@@ -44,7 +44,7 @@ public final class NeophonishAuthSmsFragment extends BaseDomikFragment2<Neophoni
     public NeophonishAuthSmsPresenter createViewModel(PassportProcessGlobalComponent passportProcessGlobalComponent) {
         Intrinsics.checkNotNullParameter(passportProcessGlobalComponent, "component");
         
-        return this.getDomikComponent().createNeophonishPresenter();
+        return this.getDomikComponent().getNeophonishAuthSmsPresenter();
     }
 
     public NeophonishAuthSmsFragment() {

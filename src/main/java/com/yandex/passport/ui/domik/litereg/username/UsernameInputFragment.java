@@ -9,12 +9,12 @@ import android.widget.EditText;
 
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.auth.model.TurboAuthParams;
-import com.yandex.passport.core.ui.AccessibilityHelper;
+import com.yandex.passport.internal.ui.TextHelper.AccessibilityHelper;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.a.u.i.domik.liteRegistration.SkipMenuController;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lite-registration screen that asks for a first and last name. The skip menu item can register
  * the track without names.
  */
-public final class UsernameInputFragment extends BaseDomikFragment<UsernameInputViewModel, LiteTrack> {
+public final class UsernameInputFragment extends BaseAuthFragment<UsernameInputViewModel, LiteTrack> {
     public static final Companion Companion = new Companion(null);
     public static final String TAG;
     public HashMap viewCache;
@@ -120,7 +120,7 @@ public final class UsernameInputFragment extends BaseDomikFragment<UsernameInput
             onNamesFilled();
         } else {
             // When nothing was prefilled, accessibility focus goes to the message text instead.
-            AccessibilityHelper.INSTANCE.requestFocus(this.messageTextView);
+            AccessibilityHelper.announceError(this.messageTextView);
         }
         this.delegate.bindSkipButton(view, bundle);
     }
