@@ -21,7 +21,8 @@ public final class LiteTrack extends BaseAuthTrack {
         @Override
         public LiteTrack createFromParcel(Parcel in) {
             LoginProperties properties = in.readParcelable(LoginProperties.class.getClassLoader());
-            return new LiteTrack(properties, in.readString(), in.readString(), in.readString(), in.readString());
+            return new LiteTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
+                    in.readString(), in.readString());
         }
 
         @Override
@@ -30,19 +31,45 @@ public final class LiteTrack extends BaseAuthTrack {
         }
     };
 
+    /** The name the user entered on the lite registration screens, null until then. */
+    @Nullable
+    private final String firstName;
+    @Nullable
+    private final String lastName;
+
     private LiteTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
-                      @Nullable String password, @Nullable String phoneNumber) {
+                      @Nullable String password, @Nullable String phoneNumber, @Nullable String firstName,
+                      @Nullable String lastName) {
         super(properties, trackId, login, password, phoneNumber);
+        this.firstName = firstName;
+        this.lastName = lastName;
+    }
+
+    @Nullable
+    public String getFirstName() {
+        return firstName;
+    }
+
+    @Nullable
+    public String getLastName() {
+        return lastName;
+    }
+
+    @NonNull
+    public LiteTrack withName(@Nullable String firstName, @Nullable String lastName) {
+        return new LiteTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), firstName,
+                lastName);
     }
 
     @NonNull
     public LiteTrack withTrackId(@Nullable String trackId) {
-        return new LiteTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber());
+        return new LiteTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), firstName, lastName);
     }
 
     @NonNull
     public LiteTrack withPassword(@Nullable String password) {
-        return new LiteTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber());
+        return new LiteTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(), firstName,
+                lastName);
     }
 
     @NonNull
@@ -63,6 +90,8 @@ public final class LiteTrack extends BaseAuthTrack {
         dest.writeString(getLogin());
         dest.writeString(getPassword());
         dest.writeString(getPhoneNumber());
+        dest.writeString(firstName);
+        dest.writeString(lastName);
     }
 
     /** Starts lite tracks. */
@@ -74,7 +103,7 @@ public final class LiteTrack extends BaseAuthTrack {
         @NonNull
         public LiteTrack fromAuthTrack(@NonNull AuthTrack authTrack) {
             return new LiteTrack(authTrack.getProperties(), authTrack.getTrackId(), authTrack.getLogin(), null,
-                    authTrack.getPhoneNumber());
+                    authTrack.getPhoneNumber(), null, null);
         }
 
         @NonNull

@@ -44,7 +44,7 @@ public class PersonProfileAction extends BaseViewModel {
 
 			// Called on the background thread. An exception thrown by onProfileLoaded is caught
 			// below and reported as an error.
-			listener.onProfileLoaded(regTrack.withSuggestions(suggestions));
+			listener.onProfileLoaded(regTrack.withLoginSuggestions(suggestions));
 		} catch (Throwable e) {
 			// Only the failure path clears the loading flag set in fetch.
 			isLoading.postValue(false);

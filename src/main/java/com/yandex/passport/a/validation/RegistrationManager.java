@@ -45,51 +45,51 @@ public class RegistrationManager extends BaseViewModel {
                     // This branch sends the login but not the password.
                     brokerClient.registerAccountWithPassword(
                             track.getTrack(),
-                            track.getPhone(),
+                            track.getTrackId(),
                             language,
                             login,
                             track.getFirstName(),
-                            track.getExtraParams()
+                            track.getLastName()
                     );
                     errorCode = ErrorCode.SOCIAL_REGISTRATION;
                 } else if ("complete_social_with_login".equals(track.getState())) {
                     brokerClient.registerAccount(
                             track.getTrack(),
-                            track.getPhone(),
+                            track.getTrackId(),
                             language,
                             password,
                             login,
                             track.getFirstName(),
-                            track.getExtraParams()
+                            track.getLastName()
                     );
                     errorCode = ErrorCode.SOCIAL_REGISTRATION;
                 } else if ("complete_lite".equals(track.getState())) {
                     // For lite tracks, a non-null optional login replaces the caller's login with
                     // the neophonish login. The replaced value is also the one stored in the track
                     // passed to onSuccess.
-                    if (track.getOptionalLogin() != null) {
-                        login = track.getNeophonishLogin();
+                    if (track.getLogin() != null) {
+                        login = track.getLogin();
                     }
 
                     brokerClient.registerAccountWithLogin(
                             track.getTrack(),
-                            track.getPhone(),
+                            track.getTrackId(),
                             language,
                             password,
                             login,
                             track.getFirstName(),
-                            track.getExtraParams()
+                            track.getLastName()
                     );
                     errorCode = ErrorCode.LITE_REGISTRATION;
                 } else if ("complete_neophonish".equals(track.getState())) {
                     brokerClient.registerAccountAlt(
                             track.getTrack(),
-                            track.getPhone(),
+                            track.getTrackId(),
                             language,
                             password,
                             login,
                             track.getFirstName(),
-                            track.getExtraParams()
+                            track.getLastName()
                     );
                     errorCode = ErrorCode.NEOPHONISH_REGISTRATION;
                 } else {

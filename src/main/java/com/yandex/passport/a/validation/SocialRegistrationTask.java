@@ -83,7 +83,7 @@ public final class SocialRegistrationTask implements Runnable {
         try {
             // A failed suggestion only logs a warning. The default locale's country is used
             // instead, and it can be an empty string.
-            country = apiBackend.getTrackSuggestion(withState.getPhone());
+            country = apiBackend.getTrackSuggestion(withState.getTrackId());
             withState = withState.withCountry(country);
         } catch (Exception e) {
             Logger.warn("Error loading country suggestion", (Throwable) e);

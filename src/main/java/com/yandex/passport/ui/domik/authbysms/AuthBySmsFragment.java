@@ -6,7 +6,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.flow.AuthTrack;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
+import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * SMS code screen for signing in on an AuthTrack. The presenter comes from the domik component.
  */
-public final class AuthBySmsFragment extends BaseDomikFragment2<AuthBySmsPresenter, AuthTrack> {
+public final class AuthBySmsFragment extends BaseSmsFragment<AuthBySmsPresenter, AuthTrack> {
 
     public static final Companion Companion = new Companion(null);
 

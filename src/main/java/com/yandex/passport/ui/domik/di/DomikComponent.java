@@ -45,6 +45,9 @@ import com.yandex.passport.internal.ui.domik.neophonishlegal.NeophonishLegalView
 import com.yandex.passport.ui.domik.neophonish.NeophonishAuthSmsPresenter;
 import com.yandex.passport.internal.ui.domik.phonenumber.PhoneNumberViewModel;
 import com.yandex.passport.internal.ui.domik.choosepassword.ChoosePasswordViewModel;
+import com.yandex.passport.ui.domik.social.phone.SocialRegPhoneViewModel;
+import com.yandex.passport.account.MasterAccount;
+import java.util.List;
 
 /**
  * Accessor surface of the Domik dependency graph. Screens take their view models, presenters and
@@ -162,4 +165,9 @@ public interface DomikComponent {
     DomikFlowViewModel getDomikFlowViewModel();
 
     ChoosePasswordViewModel getChoosePasswordViewModel();
+
+    SocialRegPhoneViewModel newSocialRegPhoneViewModel();
+
+    /** The accounts of this sign-in; the social registration screens offer "skip" only when there are some. */
+    List<MasterAccount> getAccountsRepository();
 }

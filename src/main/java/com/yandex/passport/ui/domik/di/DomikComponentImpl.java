@@ -151,4 +151,15 @@ public final class DomikComponentImpl implements DomikComponent {
     public SmartLockViewModel newSmartLockViewModel() {
         return SmartLockViewModelFactory.provideInstance();
     }
+
+    @Override
+    public com.yandex.passport.ui.domik.social.phone.SocialRegPhoneViewModel newSocialRegPhoneViewModel() {
+        return new com.yandex.passport.ui.domik.social.phone.SocialRegPhoneViewModel(global.getEnvironmentUrlProviders(),
+                global.getAppContextHelper(), getDomikFlowViewModel(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public java.util.List<com.yandex.passport.account.MasterAccount> getAccountsRepository() {
+        return module.masterAccounts;
+    }
 }

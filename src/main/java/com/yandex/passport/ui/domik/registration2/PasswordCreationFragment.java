@@ -54,7 +54,7 @@ public final class PasswordCreationFragment extends BaseCredentialsFragment<Regi
     @Override
     public RegistrationViewModel createViewModel(PassportProcessGlobalComponent passportProcessGlobalComponent) {
         // The component argument is not used; the model comes from the shared view model.
-        return obtainViewModel().getPasswordCreationViewModel();
+        return obtainViewModel().getRegistrationViewModel();
     }
 
     @Override

@@ -8,9 +8,12 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.BaseAuthTrack;
+
+import java.util.List;
 
 /**
  * State of the registration that completes a social account: the account, the state the backend
@@ -26,7 +29,8 @@ public final class RegTrack extends BaseAuthTrack {
             return new RegTrack(in.readParcelable(LoginProperties.class.getClassLoader()), in.readString(),
                     in.readString(), in.readString(), in.readString(),
                     in.readParcelable(MasterAccount.class.getClassLoader()),
-                    PassportLoginAction.valueOf(in.readString()), in.readString(), in.readInt() != 0);
+                    PassportLoginAction.valueOf(in.readString()), in.readString(), in.readInt() != 0,
+                    in.readString(), in.readString(), in.createStringArrayList());
         }
 
         @Override
@@ -42,15 +46,26 @@ public final class RegTrack extends BaseAuthTrack {
     @Nullable
     private final String state;
     private final boolean canGoBack;
+    /** Registration language, country of the phone and the logins the backend suggests. */
+    @Nullable
+    private final String language;
+    @Nullable
+    private final String country;
+    @Nullable
+    private final List<String> loginSuggestions;
 
     private RegTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                      @Nullable String password, @Nullable String phoneNumber, @NonNull MasterAccount masterAccount,
-                     @NonNull PassportLoginAction loginAction, @Nullable String state, boolean canGoBack) {
+                     @NonNull PassportLoginAction loginAction, @Nullable String state, boolean canGoBack,
+                     @Nullable String language, @Nullable String country, @Nullable List<String> loginSuggestions) {
         super(properties, trackId, login, password, phoneNumber);
         this.masterAccount = masterAccount;
         this.loginAction = loginAction;
         this.state = state;
         this.canGoBack = canGoBack;
+        this.language = language;
+        this.country = country;
+        this.loginSuggestions = loginSuggestions;
     }
 
     @NonNull
@@ -105,19 +120,66 @@ public final class RegTrack extends BaseAuthTrack {
     @NonNull
     public RegTrack withTrackId(@Nullable String trackId) {
         return new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), masterAccount,
-                loginAction, state, canGoBack);
+                loginAction, state, canGoBack, language, country, loginSuggestions);
     }
 
     @NonNull
     public RegTrack withPhoneNumber(@Nullable String phoneNumber) {
         return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, masterAccount,
-                loginAction, state, canGoBack);
+                loginAction, state, canGoBack, language, country, loginSuggestions);
     }
 
     @NonNull
     public RegTrack withState(@Nullable String state) {
         return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
-                masterAccount, loginAction, state, canGoBack);
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+    }
+
+    @Nullable
+    public String getLanguage() {
+        return language;
+    }
+
+    /** The account's master token, which the registration calls of the backend take. */
+    @NonNull
+    public MasterToken getTrack() {
+        return masterAccount.getMasterToken();
+    }
+
+    @NonNull
+    public RegTrack withLanguage(@Nullable String language) {
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+    }
+
+    @NonNull
+    public RegTrack withCountry(@Nullable String country) {
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+    }
+
+    @NonNull
+    public RegTrack withLoginSuggestions(@Nullable List<String> loginSuggestions) {
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+    }
+
+    @NonNull
+    public RegTrack withLoginAndPhone(@Nullable String login, @Nullable String phoneNumber) {
+        return new RegTrack(getProperties(), getTrackId(), login, getPassword(), phoneNumber,
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+    }
+
+    @NonNull
+    public RegTrack withLogin(@Nullable String login) {
+        return withLoginAndPhone(login, getPhoneNumber());
+    }
+
+    /** The password the account was registered with. */
+    @NonNull
+    public RegTrack withSocialToken(@Nullable String password) {
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(),
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
     }
 
     @NonNull
@@ -142,6 +204,9 @@ public final class RegTrack extends BaseAuthTrack {
         dest.writeString(loginAction.name());
         dest.writeString(state);
         dest.writeInt(canGoBack ? 1 : 0);
+        dest.writeString(language);
+        dest.writeString(country);
+        dest.writeStringList(loginSuggestions);
     }
 
     public static final class Companion {
@@ -153,7 +218,7 @@ public final class RegTrack extends BaseAuthTrack {
         public RegTrack create(@NonNull LoginProperties properties, @NonNull MasterAccount account,
                                @NonNull PassportLoginAction loginAction) {
             return new RegTrack(properties, null, null, null, null, account, loginAction,
-                    null, false);
+                    null, false, null, null, null);
         }
     }
 }

@@ -6,15 +6,15 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.flow.RegTrack;
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.internal.ui.domik.BaseDomikFragment2;
+import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
+import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SmsFragment extends BaseDomikFragment2<TurboAuthViewModel, RegTrack> {
+public final class SmsFragment extends BaseSmsFragment<TurboAuthViewModel, RegTrack> {
     public static final Companion Companion = new Companion(null);
     public static final String TAG;
     public HashMap _$_findViewCache;
@@ -43,7 +43,7 @@ public final class SmsFragment extends BaseDomikFragment2<TurboAuthViewModel, Re
         public final SmsFragment newInstance(RegTrack regTrack, PhoneConfirmationResult result) {
             Intrinsics.checkNotNullParameter(regTrack, "regTrack");
             Intrinsics.checkNotNullParameter(result, "result");
-            BaseDomikFragment baseFragment = BaseDomikFragment.baseNewInstance(regTrack, SmsFragmentFactory.INSTANCE);
+            SmsFragment baseFragment = (SmsFragment) BaseAuthFragment.baseNewInstance(regTrack, SmsFragmentFactory.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(baseFragment, "BaseDomikFragment.baseNe\u2026gTrack) { SmsFragment() }");
             // The cast holds only because baseNewInstance returns the fragment that
             // SmsFragmentFactory created.

@@ -31,7 +31,7 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
 
     private void onSkipClick(View view) {
         // Routes without marking or reporting the skip, unlike the menu action below.
-        getDomikComponent().getSocialRegRouter().skip(track);
+        getDomikComponent().getDomikRouter().skipSocialRegistration(track);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
             // The skip is marked and reported before routing away from this screen.
             statefulReporter.markSkipped();
             statefulReporter.reportSocialCredentialsEvent(StatefulEvents.SocialCredentials.skip);
-            getDomikComponent().getSocialRegRouter().skip(track);
+            getDomikComponent().getDomikRouter().skipSocialRegistration(track);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -94,7 +94,7 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
     public SocialRegCredentialsViewModel createViewModel(@NonNull PassportProcessGlobalComponent component) {
         // The options menu, with its skip item, is used only outside the new design.
         setHasOptionsMenu(!getDomikComponent().getDomikDesignProvider().isNewDesign());
-        return getDomikComponent().newSocialRegCredentialsViewModel();
+        return getDomikComponent().getCredentialsViewModel();
     }
 
     @Override

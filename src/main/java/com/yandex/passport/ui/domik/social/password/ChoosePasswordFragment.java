@@ -44,7 +44,7 @@ public final class ChoosePasswordFragment extends BaseChooseFragment<ChoosePassw
     @Override
     public ChoosePasswordViewModel createViewModel(PassportProcessGlobalComponent component) {
         // The component argument is not used; the view model comes from the domik component.
-        return getDomikComponent().newSocialChoosePasswordViewModel();
+        return getDomikComponent().getSocialRegPasswordViewModel();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SocialRegPhoneFragment extends BasePhoneFragment<SocialRegPhoneView
     }
 
     private void onSkipClick(View view) {
-        getDomikComponent().getSocialRegRouter().skip(track);
+        getDomikComponent().getDomikRouter().skipSocialRegistration(track);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SocialRegPhoneFragment extends BasePhoneFragment<SocialRegPhoneView
         if (item.getItemId() == R.id.action_skip) {
             statefulReporter.markSkipped();
             statefulReporter.reportSocialPhoneEvent(StatefulEvents.SocialPhone.skip);
-            getDomikComponent().getSocialRegRouter().skip(track);
+            getDomikComponent().getDomikRouter().skipSocialRegistration(track);
             return true;
         }
         return super.onOptionsItemSelected(item);

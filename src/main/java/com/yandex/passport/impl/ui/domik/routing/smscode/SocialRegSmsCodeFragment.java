@@ -48,7 +48,7 @@ public class SocialRegSmsCodeFragment extends BaseSmsFragment<SocialRegSmsCodeVi
             // Both reporter events are sent before the preference storage records the skip.
             statefulReporter.onSocialRegistrationSkip();
             statefulReporter.onEvent(PhoneSkipStage.skip);
-            obtainViewModel().getPreferenceStorage().skip(track);
+            obtainViewModel().getDomikRouter().skipSocialRegistration(track);
 
             // Returning true marks the skip action as handled, so the superclass never receives
             // it.
@@ -73,7 +73,7 @@ public class SocialRegSmsCodeFragment extends BaseSmsFragment<SocialRegSmsCodeVi
     private void onSkipClicked(View v) {
         // The button path records the skip without sending the reporter events that the menu
         // action sends.
-        obtainViewModel().getPreferenceStorage().skip(track);
+        obtainViewModel().getDomikRouter().skipSocialRegistration(track);
     }
 
     @NonNull

@@ -64,7 +64,7 @@ public class SocialRegUsernameFragment extends BaseAuthFragment<SocialRegUsernam
             // storage records it.
             statefulReporter.onSocialRegistrationSkip();
             statefulReporter.onEvent(LoginSkipStage.skip);
-            obtainViewModel().getPreferenceStorage().skip(track);
+            obtainViewModel().getDomikRouter().skipSocialRegistration(track);
 
             // Consumed here, so the superclass never receives the skip action.
             return true;
@@ -87,7 +87,7 @@ public class SocialRegUsernameFragment extends BaseAuthFragment<SocialRegUsernam
 
     private void onSkipClicked(View v) {
         // Records the skip only; no reporter event is sent from the button.
-        obtainViewModel().getPreferenceStorage().skip(track);
+        obtainViewModel().getDomikRouter().skipSocialRegistration(track);
     }
 
     @NonNull
@@ -98,6 +98,6 @@ public class SocialRegUsernameFragment extends BaseAuthFragment<SocialRegUsernam
     @Override
     public SocialRegUsernameViewModel createViewModel(@NonNull PassportProcessGlobalComponent component) {
         setHasOptionsMenu(!obtainViewModel().getAccountsRepository().isEmpty());
-        return obtainViewModel().getClientSettings();
+        return obtainViewModel().getSocialSecondStepViewModel();
     }
 }
