@@ -1,7 +1,7 @@
 package com.yandex.passport.ui.domik.registration;
 
 import com.yandex.passport.analytics.AuthErrorStage;
-import com.yandex.passport.internal.network.parcelable.Result;
+import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.flow.RegistrationRouter;
 import com.yandex.passport.a.validation.RegistrationHandler;
@@ -27,14 +27,14 @@ public final class RegistrationRouterListener implements RegistrationHandler.Reg
     }
 
     @Override
-    public void onSmsRequired(RegTrack regTrack, Result result) {
+    public void onSmsRequired(RegTrack regTrack, PhoneConfirmationResult result) {
         RegistrationPhoneViewModel.getStatefulReporter(viewModel).onEvent(AuthErrorStage.registrationSmsSent);
         // The SMS and flash-call paths pass the server result on to the route they post.
-        RegistrationPhoneViewModel.getRegRouter(viewModel).postResultRoute(regTrack, result, false);
+        RegistrationPhoneViewModel.getRegRouter(viewModel).postSmsRoute(regTrack, result, false);
     }
 
     @Override
-    public void onFlashCallRequired(RegTrack regTrack, Result result) {
+    public void onFlashCallRequired(RegTrack regTrack, PhoneConfirmationResult result) {
         RegistrationPhoneViewModel.getStatefulReporter(viewModel).onEvent(AuthErrorStage.registrationCallRequested);
         RegistrationRouter.postResultWithFlag$default(RegistrationPhoneViewModel.getRegRouter(viewModel), regTrack, result, false, 4, null);
     }
