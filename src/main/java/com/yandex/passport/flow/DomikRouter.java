@@ -33,7 +33,7 @@ import com.yandex.passport.ui.sheet.BackStackItem;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.bindphone.number.BindPhoneNumberFragment;
 import com.yandex.passport.bindphone.sms.BindPhoneSmsFragment;
-import com.yandex.passport.internal.ui.browser.BrowserUtil;
+import com.yandex.passport.core.ui.browser.Browser;
 import com.yandex.passport.authlinks.AuthCardData;
 import com.yandex.passport.a.u.i.smartlock.IdentifierFragment;
 import com.yandex.passport.ui.domik.lite.LiteIntroFragment;
@@ -206,7 +206,7 @@ public final class DomikRouter {
     return "ru".equals(contextUtils.getUiLanguage()) &&
            experimentsSchema.getNativeToBrowserMode() == NativeToBrowserMode.AS_DIALOG &&
            domikResult.getMasterAccount().toPassportAccount().isYandexoid() &&
-           !BrowserUtil.Companion.isBlocked(contextUtils.getApplicationContext());
+           !Browser.isBrowserMissing(contextUtils.applicationContext.getPackageManager());
   }
 
   private boolean isWebAmRequired() {
@@ -287,7 +287,7 @@ public final class DomikRouter {
     return checkboxAllowed &&
            "ru".equals(contextUtils.getUiLanguage()) &&
            experimentsSchema.getNativeToBrowserMode() == NativeToBrowserMode.AS_CHECKBOX &&
-           !BrowserUtil.Companion.isBlocked(contextUtils.getApplicationContext());
+           !Browser.isBrowserMissing(contextUtils.applicationContext.getPackageManager());
   }
 
   private void showRegistration(boolean addToBackStack, boolean webAmAllowed) {
