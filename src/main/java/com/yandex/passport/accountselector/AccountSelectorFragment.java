@@ -93,7 +93,7 @@ public final class AccountSelectorFragment extends BaseAuthFragment<AccountSelec
     public AccountSelectorFragment() {
         PassportProcessGlobalComponent mainComponent = DaggerWrapper.getPassportProcessGlobalComponent();
         Intrinsics.checkNotNullExpressionValue(mainComponent, "DaggerWrapper.getPassportProcessGlobalComponent()");
-        BitmapLoader imageLoadingClient = mainComponent.getImageLoadingClient();
+        BitmapLoader imageLoadingClient = mainComponent.getBitmapLoader();
         Intrinsics.checkNotNullExpressionValue(imageLoadingClient, "DaggerWrapper.getPasspor\u2026nent().imageLoadingClient");
         AccountSelectedFunction onAccountSelected = new AccountSelectedFunction(this);
         RemoveAccountFunction onRemoveAccount = new RemoveAccountFunction(this);
@@ -168,14 +168,13 @@ public final class AccountSelectorFragment extends BaseAuthFragment<AccountSelec
         Intrinsics.checkNotNullExpressionValue(mButtonAddAccountMultipleMode, "view.findViewById(R.id.b\u2026er_account_multiple_mode)");
         this.buttonAddAccountMultipleMode = mButtonAddAccountMultipleMode;
         mButtonAddAccountMultipleMode.setOnClickListener(new AddAccountClickListener(this));
-        setUpViews(root);
         return root;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        viewModel.onScreenStarted();
+        viewModel.loadAccounts();
     }
 
     @Override
@@ -186,16 +185,16 @@ public final class AccountSelectorFragment extends BaseAuthFragment<AccountSelec
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setAdapter(this.adapter);
         ((AccountSelectorViewModel) viewModel).getAccountsLiveData().observe(getViewLifecycleOwner(), new AccountsListObserver<>(this));
-        ((AccountSelectorViewModel) this.viewModel).resultEvent.observe(getViewLifecycleOwner(), new LoginResultObserver<>(this));
-        ((AccountSelectorViewModel) this.viewModel).masterAccountEvent.observe(getViewLifecycleOwner(), new MasterAccountObserver2<>(this));
+        ((AccountSelectorViewModel) this.viewModel).loginResultLiveData.observe(getViewLifecycleOwner(), new LoginResultObserver<>(this));
+        ((AccountSelectorViewModel) this.viewModel).credentialsNotFoundLiveData.observe(getViewLifecycleOwner(), new MasterAccountObserver2<>(this));
     }
 
     @Override
-    public void handleError(AuthError errorCode) {
+    public void onStateUpdated(AuthError errorCode) {
         Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         BaseViewModel baseViewModel = viewModel;
         Intrinsics.checkNotNullExpressionValue(baseViewModel, "viewModel");
-        showToast(((AccountSelectorViewModel) baseViewModel).getErrors().getMessageRes(errorCode.getErrorCode()));
+        showToast(AccountSelectorViewModel.getErrors((AccountSelectorViewModel) baseViewModel).getMessageId(errorCode.getCode()));
         statefulReporter.onEventError(errorCode);
     }
 
@@ -218,11 +217,11 @@ public final class AccountSelectorFragment extends BaseAuthFragment<AccountSelec
         // instead.
         if (masterAccounts.isEmpty()) {
             // This differs from openAddAccount only in the first flag.
-            DomikRouter.startAuthOrLogin(obtainViewModel().getDomikRouter(), false, false, 2, null);
+            obtainViewModel().getDomikRouter().showIdentifierOrRegistration(false, true);
         } else {
             // The list is sorted in place before it is handed to the adapter.
             Collections.sort(masterAccounts, new MasterAccountComparator());
-            adapter.setAccounts(masterAccounts);
+            adapter.setItems(masterAccounts);
         }
     }
 
@@ -231,7 +230,7 @@ public final class AccountSelectorFragment extends BaseAuthFragment<AccountSelec
         Intrinsics.checkNotNullParameter(component, "component");
         // Assigns statefulReporter as a side effect; every later reporter call relies on this
         // having run first.
-        statefulReporter = component.getStatefulReporter();
+        statefulReporter = component.getDomikStatefulReporter();
         return obtainViewModel().getAccountSelectorViewModel();
     }
 
@@ -242,7 +241,7 @@ public final class AccountSelectorFragment extends BaseAuthFragment<AccountSelec
 
     private void openAddAccount() {
         statefulReporter.onAddAccount();
-        DomikRouter.startAuthOrLogin(obtainViewModel().getDomikRouter(), true, false, 2, null);
+        obtainViewModel().getDomikRouter().showIdentifierOrRegistration(true, true);
     }
 
     private void showRemoveAccountDialog(MasterAccount account) {
@@ -258,7 +257,7 @@ public final class AccountSelectorFragment extends BaseAuthFragment<AccountSelec
         Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(requ\u2026ll)\n            .create()");
         dialog.show();
         // Called after show() so the fragment keeps track of the open dialog.
-        trackDialog(dialog);
+        registerDialog(dialog);
     }
 
     private void showToast(int messageId) {

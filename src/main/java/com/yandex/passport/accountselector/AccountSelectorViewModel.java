@@ -78,9 +78,9 @@ public class AccountSelectorViewModel extends BaseDomikViewModel {
         this.eventReporter = eventReporter;
         // The listener uses only the account list it is given; the AccountList and LoginProperties
         // arguments are dropped.
-        accountsLoadAction = registerTask(new AccountsLoadAction(accountsProvider, new AccountsLoadAction.Listener() {
+        accountsLoadAction = addCanceller(new AccountsLoadAction(accountsProvider, new AccountsLoadAction.Listener() {
             @Override
-            public void onAccountsLoaded(AccountList accountList, List accounts, LoginProperties loginProperties) {
+            public void onAccountsSnapshotReady(AccountList accountList, List<MasterAccount> accounts, LoginProperties loginProperties) {
                 handleAccountsLoaded(accountList, accounts, loginProperties);
             }
         }));
@@ -91,7 +91,7 @@ public class AccountSelectorViewModel extends BaseDomikViewModel {
      * exceptions with this model's DomikErrors.
      */
     public static DomikErrors getErrors(AccountSelectorViewModel viewModel) {
-        return viewModel.errors;
+        return viewModel.errorMapper;
     }
 
     @NonNull
@@ -135,7 +135,7 @@ public class AccountSelectorViewModel extends BaseDomikViewModel {
             throw new RuntimeException(new PassportCredentialsNotFoundException(account.getUid().getEnvironment()));
         }
         // Token work runs in a task registered through addCancellable, not on the caller's thread.
-        addCancellable(AsyncTaskFactory.fromRunnable(() -> loginAccount(account, request)));
+        addCanceller(AsyncTaskFactory.fromRunnable(() -> loginAccount(account, request)));
     }
 
     /**
@@ -153,7 +153,7 @@ public class AccountSelectorViewModel extends BaseDomikViewModel {
         } catch (PaymentAuthRequiredException e) {
             loginResultLiveData.postValue(DomikResult.DomikResultFactory.createDomikResultWithPaymentArguments(account, null, PassportLoginAction.CAROUSEL, e.getArguments()));
         } catch (IOException | JSONException | MessageException e) {
-            getErrorCodeData().postValue(errors.exceptionToErrorCode(e));
+            getErrorCodeEvent().postValue(errorMapper.exceptionToErrorCode(e));
         }
         // Reached after success and after each of the caught exceptions.
         getShowProgressData().postValue(false);

@@ -84,7 +84,7 @@ public final class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.
             this.avatarBinder.setPlusBackground(masterAccount.hasPlus());
             this.primaryName.setText(masterAccount.getPrimaryDisplayName());
             // Used only when the account has no secondary display name.
-            Integer num = (Integer) SocialConfiguration.Companion.getNameResources().get(masterAccount.getSocialConfiguration());
+            Integer num = (Integer) SocialConfiguration.Companion.getAccountManagerLabels().get(masterAccount.getSocialConfiguration());
             // Precedence: explicit secondary name, then the social network name resource if
             // positive, otherwise the view is hidden. 0 and 8 are View.VISIBLE and View.GONE.
             if (masterAccount.getSecondaryDisplayName() != null) {
@@ -120,7 +120,7 @@ public final class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.
             }
             PassportSocialConfiguration configuration = masterAccount.getSocialConfiguration();
             if (configuration != null) {
-                Integer num = (Integer) SocialConfiguration.Companion.getIconResources().get(configuration);
+                Integer num = (Integer) SocialConfiguration.Companion.getMiniIcons().get(configuration);
                 if (num != null) {
                     return num.intValue();
                 }

@@ -27,7 +27,7 @@ public final class AccountsListObserver<T> implements Observer<List<MasterAccoun
             // update.
             arguments.putAll(MasterAccount.MasterAccountBundles.toBundle(AccountSelectorFragment.getMasterAccounts(this.fragment)));
             AccountSelectorFragment.setMasterAccounts(this.fragment, list);
-            AccountSelectorFragment.onRefreshAccounts(this.fragment);
+            AccountSelectorFragment.callRefreshAccounts(this.fragment);
         }
     }
 }

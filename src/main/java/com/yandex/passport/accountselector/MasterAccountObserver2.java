@@ -16,6 +16,6 @@ public final class MasterAccountObserver2<T> implements EventObserver<MasterAcco
     @Override
     public final void onChanged(MasterAccount masterAccount) {
         // The three flags have the same values for every event.
-        this.fragment.getDomikComponent().getDomikRouter().startLoginFromHint(masterAccount, false, true, true);
+        this.fragment.getDomikComponent().getDomikRouter().startRelogin(masterAccount, false, true, true, false);
     }
 }

@@ -22,7 +22,7 @@ public class RemoveAccountCallback implements AccountStorage.AccountsUpdateCallb
         Logger.error("Error remove account", e);
         // Uses the same DomikErrors as the view model, so removal failures map to the same codes
         // as login failures.
-        viewModel.getErrorCodeData().postValue(AccountSelectorViewModel.getErrors(viewModel).exceptionToErrorCode(e));
+        viewModel.getErrorCodeEvent().postValue(AccountSelectorViewModel.getErrors(viewModel).exceptionToErrorCode(e));
         viewModel.getShowProgressData().postValue(false);
     }
 

@@ -18,6 +18,6 @@ public final class AccountLoginFragmentCallable<V> implements Callable<Fragment>
 
     @Override
     public final Fragment call() {
-        return ChoosePasswordFragment.Companion.newInstance(this.track);
+        return ChoosePasswordFragment.Companion.create(this.track);
     }
 }

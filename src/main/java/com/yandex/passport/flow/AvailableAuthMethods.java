@@ -70,11 +70,11 @@ public final class AvailableAuthMethods {
     }
 
     /**
-     * Magic link needs the track's own permission plus either the all-users experiment or a LITE
+     * Magic link needs an address on the track to send the link to, plus either the all-users experiment or a LITE
      * account type.
      */
     private final boolean isMagicLinkAvailable() {
-        boolean z = (this.experimentsSchema.isTurnMagiclinkForAll() || this.track.getAccountType() == AccountType.LITE) && this.track.isMagicLinkAllowed();
+        boolean z = (this.experimentsSchema.isTurnMagiclinkForAll() || this.track.getAccountType() == AccountType.LITE) && this.track.getMagicLinkEmail() != null;
         return z;
     }
 

@@ -3,7 +3,7 @@ package com.yandex.passport.flow;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Pair;
+import kotlin.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,6 +29,8 @@ import com.yandex.passport.internal.parcelable.AuthMethod;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.auth.model.TurboAuthParams;
 import com.yandex.passport.internal.ui.AuthError;
+import com.yandex.passport.ui.domik.routing.ConfirmPhoneFragmentFactory;
+import com.yandex.passport.turboauth.TurboAuthFragment;
 import com.yandex.passport.ui.sheet.BackStackItem;
 import com.yandex.passport.bindphone.BindPhoneTrack;
 import com.yandex.passport.bindphone.number.BindPhoneNumberFragment;
@@ -37,7 +39,7 @@ import com.yandex.passport.core.ui.browser.Browser;
 import com.yandex.passport.authlinks.AuthCardData;
 import com.yandex.passport.a.u.i.smartlock.IdentifierFragment;
 import com.yandex.passport.ui.domik.lite.LiteIntroFragment;
-import com.yandex.passport.internal.ui.domik.lite.LiteTrackFragment;
+import com.yandex.passport.ui.domik.lite.LiteApplinkLandingFragment;
 import com.yandex.passport.ui.domik.nativetobrowser.NativeToBrowserAuthFragment;
 import com.yandex.passport.password.PasswordFragment;
 import com.yandex.passport.internal.ui.domik.registration.RegistrationFragment;
@@ -105,7 +107,7 @@ public final class DomikRouter {
       return;
     }
     commonViewModel.getShowFragmentEvent().postValue(
-        new BackStackItem(new TurboAuthDialogFactory(this), BindPhoneSmsFragment.FRAGMENT_TAG, false,
+        new BackStackItem(() -> TurboAuthFragment.companion.create(AuthTrack.Companion.create(loginProperties)), BindPhoneSmsFragment.TAG, false,
             BackStackItem.Transition.DIALOG));
   }
 
@@ -135,7 +137,7 @@ public final class DomikRouter {
     } else if (loginProperties.getSocialConfiguration() != null) {
       final PassportSocialConfiguration socialConfiguration = loginProperties.getSocialConfiguration();
       // The chooser is skipped, so the configured provider opens directly.
-      showSocial(false, SocialConfiguration.Companion.create(socialConfiguration), true, null);
+      showSocial(false, SocialConfiguration.create(socialConfiguration), true, null);
     } else {
       final TurboAuthParams turboAuthParams = loginProperties.getTurboAuthParams();
       final TurboAuthParams emailTurboAuthParams = loginProperties.getTurboAuthParams();
@@ -190,8 +192,8 @@ public final class DomikRouter {
 
   public final void finishBindPhone(@NonNull BindPhoneTrack bindPhoneTrack) {
     finishWithNativeToBrowser(bindPhoneTrack,
-        new BindPhoneDomikResult(bindPhoneTrack.getDomikResult(), bindPhoneTrack.getPhoneConfirmation()),
-        bindPhoneTrack.isNativeToBrowserCheckboxAllowed());
+        new PhoneDomikResult(bindPhoneTrack.getDomikResult(), bindPhoneTrack.getPhoneNumber()),
+        bindPhoneTrack.isAllowPhoneEdit());
   }
 
   public final void proceedWithRegTrackResult(RegTrack regTrack, DomikResult domikResult) {
@@ -204,13 +206,13 @@ public final class DomikRouter {
    */
   private boolean isRuAsDialog(@NonNull DomikResult domikResult) {
     return "ru".equals(contextUtils.getUiLanguage()) &&
-           experimentsSchema.getNativeToBrowserMode() == NativeToBrowserMode.AS_DIALOG &&
-           domikResult.getMasterAccount().toPassportAccount().isYandexoid() &&
+           experimentsSchema.getNativeToBrowserExp() == NativeToBrowserMode.AS_DIALOG &&
+           domikResult.getMasterAccount().getUserInfo().isYandexoid() &&
            !Browser.isBrowserMissing(contextUtils.applicationContext.getPackageManager());
   }
 
   private boolean isWebAmRequired() {
-    return webAmUtils.shouldUseWebAm(loginProperties);
+    return webAmUtils.isWebAmAvailable(loginProperties);
   }
 
   public final void onDomikResult(DomikResult domikResult) {
@@ -226,7 +228,7 @@ public final class DomikRouter {
   public final void finishRegistration(@NonNull RegTrack regTrack, @NonNull DomikResult domikResult) {
     // The track status is recorded before the result is posted. This path skips social
     // registration, phone confirmation and bind phone.
-    statefulReporter.setTrackStatus(regTrack.getTrackStatus());
+    statefulReporter.setRegOrigin(regTrack.getRegOrigin());
     commonViewModel.domikResultEvent.postValue(domikResult);
   }
 
@@ -286,7 +288,7 @@ public final class DomikRouter {
   private boolean isRuAsCheckbox(boolean checkboxAllowed) {
     return checkboxAllowed &&
            "ru".equals(contextUtils.getUiLanguage()) &&
-           experimentsSchema.getNativeToBrowserMode() == NativeToBrowserMode.AS_CHECKBOX &&
+           experimentsSchema.getNativeToBrowserExp() == NativeToBrowserMode.AS_CHECKBOX &&
            !Browser.isBrowserMissing(contextUtils.applicationContext.getPackageManager());
   }
 
@@ -297,13 +299,13 @@ public final class DomikRouter {
 
   private void showLiteIntro(@NonNull AuthTrack authTrack, boolean addToBackStack) {
     if (isWebAmRequired()) {
-      startAuthTrackFlow(LiteTrack.Companion.fromAuthTrack(authTrack).withWebAm(true), addToBackStack, false);
+      startAuthTrackFlow(LiteTrack.Companion.fromAuthTrack(authTrack), addToBackStack, false);
       return;
     }
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new LiteIntroFragmentFactory(authTrack),
-            LiteIntroFragment.FRAGMENT_TAG,
+            () -> LiteIntroFragment.Companion.newInstance(LiteTrack.Companion.fromAuthTrack(authTrack)),
+            LiteIntroFragment.TAG,
             addToBackStack));
   }
 
@@ -325,17 +327,11 @@ public final class DomikRouter {
   }
 
   /**
-   * The track status is reported only when both the track and its status are non-null.
+   * An auth track carries no registration origin, so none is reported here.
    */
   public final void finishAuthTrackWith(@Nullable AuthTrack authTrack,
                                         @NonNull DomikResult domikResult,
                                         boolean addToBackStack) {
-    if (authTrack != null) {
-      TrackStatus trackStatus = authTrack.getTrackStatus();
-      if (trackStatus != null) {
-        statefulReporter.setTrackStatus(trackStatus);
-      }
-    }
     routeDomikResult(domikResult, authTrack, addToBackStack);
   }
 
@@ -345,12 +341,12 @@ public final class DomikRouter {
 
   public final void handleRegTrackResult(@NonNull RegTrack regTrack, @NonNull DomikResult domikResult,
                                          boolean addToBackStack) {
-    statefulReporter.setTrackStatus(regTrack.getTrackStatus());
+    statefulReporter.setRegOrigin(regTrack.getRegOrigin());
     routeDomikResult(domikResult, regTrack, addToBackStack);
   }
 
   public final void proceedWithRegTrack(@NonNull RegTrack regTrack, @NonNull DomikResult domikResult) {
-    statefulReporter.setTrackStatus(regTrack.getTrackStatus());
+    statefulReporter.setRegOrigin(regTrack.getRegOrigin());
     routeDomikResult(domikResult, regTrack, true);
   }
 
@@ -426,7 +422,7 @@ public final class DomikRouter {
     if (domikResult.getMasterAccount().getAccountType() == 5 && loginProperties.getFilter().getExcludeLite()) {
       // A null track counts as having no phone number. With a password and no phone, relogin runs
       // with neither WebAm nor relogin allowed.
-      if (domikResult.getMasterAccount().hasPassword() &&
+      if (domikResult.getMasterAccount().getUserInfo().hasPassword() &&
           (baseTrack != null ? baseTrack.getPhoneNumber() : null) == null) {
         startRelogin(domikResult.getMasterAccount(), false, addToBackStack, false, false);
       } else {
@@ -450,7 +446,7 @@ public final class DomikRouter {
                                      boolean addToBackStack) {
     final BindPhoneProperties bindPhoneProperties = loginProperties.getBindPhoneProperties();
     final boolean checkboxAllowed;
-    if (authTrack != null && authTrack.isNativeToBrowserCheckboxAllowed()) {
+    if (authTrack != null && authTrack.isAllowPhoneEdit()) {
       checkboxAllowed = true;
     } else {
       checkboxAllowed = false;
@@ -474,8 +470,8 @@ public final class DomikRouter {
   public final void showLiteTrack(@NonNull LiteTrack track) {
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new LiteTrackFragmentFactory(track),
-            LiteTrackFragment.FRAGMENT_TAG,
+            () -> LiteApplinkLandingFragment.Companion.newInstance(track),
+            LiteApplinkLandingFragment.TAG,
             true));
   }
 
@@ -499,7 +495,7 @@ public final class DomikRouter {
     }
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new SocialRegPhoneFragmentFactory(regTrack),
+            new ConfirmPhoneFragmentFactory(regTrack.element),
             SocialRegPhoneFragment.FRAGMENT_TAG,
             addToBackStack));
   }
@@ -512,19 +508,19 @@ public final class DomikRouter {
     // WebAm is used only when the caller allows it. The start-from-extras path allows it, while
     // the path after authentication does not.
     if (webAmAllowed && isWebAmRequired()) {
-      startAuthTrackFlow(BindPhoneTrack.Companion.create(loginProperties,
+      startAuthTrackFlow(BindPhoneTrack.FACTORY.create(loginProperties,
           domikResult, checkboxAllowed), addToBackStack, false);
       return;
     }
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new BindPhoneNumberFragmentFactory(loginProperties, domikResult, checkboxAllowed),
-            BindPhoneNumberFragment.FRAGMENT_TAG,
+            new MasterAccountResultFragmentCallable(loginProperties, domikResult, checkboxAllowed),
+            BindPhoneNumberFragment.TAG,
             addToBackStack));
   }
 
   public final void showSocialAuth(boolean addToBackStack, @NonNull AuthTrack authTrack) {
-    final AuthMethod authMethod = new AuthMethodSelector(authTrack, experimentsSchema).selectAuthMethod();
+    final AuthMethod authMethod = new AvailableAuthMethods(authTrack, experimentsSchema).findEnabled();
     final SocialConfiguration socialConfiguration = authMethod.toSocialConfiguration();
     showSocial(addToBackStack, socialConfiguration, true, null);
   }
@@ -562,7 +558,7 @@ public final class DomikRouter {
       commonViewModel.cancelEvent.postValue(new Object());
       return;
     }
-    if (accountsRetriever.retrieve().getMasterAccount(uid) == null) {
+    if (accountsRetriever.getAccounts().getMasterAccount(uid) == null) {
       Logger.reportError(new IllegalStateException("Attempt to show auth card for removed account"));
       commonViewModel.cancelEvent.postValue(new Object());
       return;
@@ -570,7 +566,7 @@ public final class DomikRouter {
     final AuthTrack authTrack = AuthTrack.Companion.create(loginProperties).withTrackId(trackId);
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new ShowAuthCodeFragmentFactory(authTrack, uid, uri),
+            new UriFragmentCallable(authTrack, uid, uri),
             "ShowAuthCodeFragment",
             false,
             BackStackItem.Transition.NONE));
@@ -589,7 +585,7 @@ public final class DomikRouter {
     final AuthTrack authTrack = AuthTrack.Companion.create(loginProperties).withTrackId(trackId);
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new AuthQrFragmentFactory(authTrack, account, uri),
+            new MasterAccountUriFragmentCallable(authTrack, account, uri),
             "AuthQrFragment",
             false,
             BackStackItem.Transition.NONE));
@@ -597,8 +593,7 @@ public final class DomikRouter {
 
   private void showRegistrationForAccount(MasterAccount account, boolean addToBackStack, boolean webAmAllowed) {
     showRegTrack(RegTrack.Companion.create(loginProperties, RegTrack.RegistrationOrigin.REGISTRATION)
-        .withPhoneNumber(account.getNormalizedPhone())
-        .withMasterAccount(account), addToBackStack, webAmAllowed);
+        .withPhoneNumber(account.getNormalizedPhone()), addToBackStack, webAmAllowed);
   }
 
   /**
@@ -633,7 +628,8 @@ public final class DomikRouter {
   private void showIdentifierWithCredentials(boolean addToBackStack, UserCredentials credentials) {
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new CredentialsIdentifierFragmentFactory(this, credentials),
+            new AuthTrackFragmentCallable(AuthTrack.Companion.create(loginProperties)
+                .withLogin(credentials.getLogin()).withPassword(credentials.getPassword()), null),
             IdentifierFragment.TAG,
             addToBackStack));
   }
@@ -690,13 +686,13 @@ public final class DomikRouter {
       // Team-environment accounts use the plain login. Lite accounts without a display login fall
       // back to the display name, which is flagged with loginIsDisplayName.
       if (account.getUid().getEnvironment().isTeam()) {
-        login = ((ModernAccount) account).getUserInfo().getLogin();
+        login = account.getLogin();
         loginIsDisplayName = false;
       } else if (account.isLite()) {
         final ModernAccount modernAccount = (ModernAccount) account;
         final CharSequence displayLogin = modernAccount.getUserInfo().displayLogin;
         if (displayLogin == null || displayLogin.length() == 0) {
-          login = modernAccount.getUserInfo().getDisplayName();
+          login = modernAccount.getUserInfo().displayName;
           loginIsDisplayName = true;
         } else {
           login = ((ModernAccount) account).getUserInfo().displayLogin;
@@ -708,7 +704,7 @@ public final class DomikRouter {
       }
       // A social configuration wins even when a login is known. Type 6 always goes to the
       // identifier, and a known login goes to the password screen.
-      final SocialConfiguration socialConfiguration = SocialConfiguration.Companion.fromMasterAccount(account);
+      final SocialConfiguration socialConfiguration = SocialConfiguration.Companion.fromAccountInfo(account);
       if (socialConfiguration != null) {
         showSocial(addToBackStack, socialConfiguration, true, account);
       } else if (account.getAccountType() == 6) {
@@ -758,7 +754,7 @@ public final class DomikRouter {
     final boolean instantAuthAllowed = selectedSuggestedAccount.isInstantAuthAllowed();
     final boolean fullAuthAllowed = selectedSuggestedAccount.isFullAuthAllowed();
     if (selectedSuggestedAccount.isSocial() && selectedSuggestedAccount.getSocialConfiguration() != null) {
-      showSocial(true, SocialConfiguration.Companion.create(selectedSuggestedAccount.getSocialConfiguration()),
+      showSocial(true, SocialConfiguration.create(selectedSuggestedAccount.getSocialConfiguration()),
           true, null);
     } else if (instantAuthAllowed) {
       instantAuthCallback.invoke();
@@ -772,7 +768,7 @@ public final class DomikRouter {
   public final void showIdentifierForTrack(@NonNull AuthTrack authTrack) {
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new TrackIdentifierFragmentFactory(authTrack),
+            new AuthTrackFragmentCallable(authTrack, null),
             IdentifierFragment.TAG,
             true,
             BackStackItem.Transition.NONE));
@@ -782,8 +778,8 @@ public final class DomikRouter {
                                         @NonNull PhoneConfirmationResult.BindPhoneConfirmationResult result) {
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new BindPhoneResultFragmentFactory(bindPhoneTrack, result),
-            BindPhoneSmsFragment.FRAGMENT_TAG,
+            () -> BindPhoneSmsFragment.newInstance(bindPhoneTrack, result),
+            BindPhoneSmsFragment.TAG,
             true,
             BackStackItem.Transition.DIALOG));
   }
@@ -800,8 +796,8 @@ public final class DomikRouter {
   private void showNativeToBrowser(BaseAuthTrack baseTrack, DomikResult domikResult, boolean checkboxAllowed) {
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new NativeToBrowserFragmentFactory(baseTrack, domikResult, checkboxAllowed),
-            NativeToBrowserAuthFragment.FRAGMENT_TAG,
+            new DomikResultFragmentCallable(baseTrack, domikResult, checkboxAllowed),
+            NativeToBrowserAuthFragment.TAG,
             true,
             BackStackItem.Transition.DIALOG));
   }

@@ -19,6 +19,6 @@ public final class NeophonishFragmentCallable<V> implements Callable<Fragment> {
 
     @Override
     public final Fragment call() {
-        return PasswordCreationFragment.FACTORY.create(this.track);
+        return PasswordCreationFragment.FACTORY.newInstance(this.track);
     }
 }

@@ -23,7 +23,7 @@ public final class RegTrack extends BaseAuthTrack {
         public RegTrack createFromParcel(Parcel in) {
             LoginProperties properties = in.readParcelable(LoginProperties.class.getClassLoader());
             return new RegTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
-                    RegistrationOrigin.valueOf(in.readString()));
+                    RegistrationOrigin.valueOf(in.readString()), MailingSubscription.valueOf(in.readString()));
         }
 
         @Override
@@ -34,11 +34,16 @@ public final class RegTrack extends BaseAuthTrack {
 
     @NonNull
     private final RegistrationOrigin origin;
+    /** The user's answer to the "unsubscribe from mailings" checkbox. */
+    @NonNull
+    private final MailingSubscription unsubscribeMailing;
 
     private RegTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
-                     @Nullable String password, @Nullable String phoneNumber, @NonNull RegistrationOrigin origin) {
+                     @Nullable String password, @Nullable String phoneNumber, @NonNull RegistrationOrigin origin,
+                     @NonNull MailingSubscription unsubscribeMailing) {
         super(properties, trackId, login, password, phoneNumber);
         this.origin = origin;
+        this.unsubscribeMailing = unsubscribeMailing;
     }
 
     @NonNull
@@ -51,14 +56,34 @@ public final class RegTrack extends BaseAuthTrack {
         return origin;
     }
 
+    /** A neophonish account restoring its access registers without the legal screen. */
+    public boolean isNeophonishRegistration() {
+        return origin == RegistrationOrigin.NEOPHONISH_RESTORE || origin == RegistrationOrigin.NEOPHONISH_RESTORE_PASSWORD;
+    }
+
+    /** The terms are shown only to those who create an account, not to those restoring one. */
+    public boolean shouldHideLegal() {
+        return !origin.isRegistration();
+    }
+
+    @NonNull
+    public MailingSubscription getUnsubscribeMailing() {
+        return unsubscribeMailing;
+    }
+
+    @NonNull
+    public RegTrack withMailingSubscription(@NonNull MailingSubscription unsubscribeMailing) {
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), origin, unsubscribeMailing);
+    }
+
     @NonNull
     public RegTrack withTrackId(@Nullable String trackId) {
-        return new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin);
+        return new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin, unsubscribeMailing);
     }
 
     @NonNull
     public RegTrack withPhoneNumber(@Nullable String phoneNumber) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin);
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin, unsubscribeMailing);
     }
 
     @NonNull
@@ -80,6 +105,7 @@ public final class RegTrack extends BaseAuthTrack {
         dest.writeString(getPassword());
         dest.writeString(getPhoneNumber());
         dest.writeString(origin.name());
+        dest.writeString(unsubscribeMailing.name());
     }
 
     /** Starts registration tracks. */
@@ -89,14 +115,14 @@ public final class RegTrack extends BaseAuthTrack {
 
         @NonNull
         public RegTrack create(@NonNull LoginProperties properties, @NonNull RegistrationOrigin origin) {
-            return new RegTrack(properties, null, null, null, null, origin);
+            return new RegTrack(properties, null, null, null, null, origin, MailingSubscription.NOT_SHOWED);
         }
 
         /** Registration continuing a sign-in: the track and what was entered there go along. */
         @NonNull
         public RegTrack fromAuthTrack(@NonNull AuthTrack authTrack, @NonNull RegistrationOrigin origin) {
             return new RegTrack(authTrack.getProperties(), authTrack.getTrackId(), authTrack.getLogin(),
-                    authTrack.getPassword(), authTrack.getPhoneNumber(), origin);
+                    authTrack.getPassword(), authTrack.getPhoneNumber(), origin, MailingSubscription.NOT_SHOWED);
         }
 
         @NonNull

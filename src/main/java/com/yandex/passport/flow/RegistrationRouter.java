@@ -43,7 +43,7 @@ public final class RegistrationRouter {
      * The default route is the personal info screen. z is forwarded to BackStackItem unchanged.
      */
     private final BackStackItem createDefaultRoute(RegTrack regTrack, boolean z) {
-        return new BackStackItem(new PrimaryTrackFragmentCallable(regTrack), PersonalInfoFragment.FRAGMENT_TAG, z);
+        return new BackStackItem(new PrimaryTrackFragmentCallable(regTrack), PersonalInfoFragment.TAG, z);
     }
 
     // Applies the Kotlin default argument selected by the mask.
@@ -57,7 +57,7 @@ public final class RegistrationRouter {
     }
 
     private final BackStackItem createTrackRoute(RegTrack regTrack) {
-        return new BackStackItem(new TrackFragmentCallable(regTrack), ChooseLoginFragment.FRAGMENT_TAG, true);
+        return new BackStackItem(new TrackFragmentCallable(regTrack), ChooseLoginFragment.TAG, true);
     }
 
     /**
@@ -76,13 +76,13 @@ public final class RegistrationRouter {
      * BackStackItem.
      */
     private final BackStackItem createOtpRoute(RegTrack regTrack) {
-        return new BackStackItem(new PortalFragmentCallable(regTrack), NeophonishLegalFragment.FRAGMENT_TAG, false);
+        return new BackStackItem(new PortalFragmentCallable(regTrack), NeophonishLegalFragment.TAG, false);
     }
 
     private final BackStackItem createLiteRoute(RegTrack regTrack) {
         // The lite screen needs an AuthTrack. A new one is built with account type LITE, and only
         // the environment and login are taken from regTrack.
-        AuthTrack authTrack = AuthTrack.Companion.withEnvironment(regTrack.getEnvironment()).withAccountType(AccountType.LITE).withLogin(regTrack.getLogin());
+        AuthTrack authTrack = AuthTrack.Companion.create(regTrack.getProperties()).withAccountType(AccountType.LITE).withLogin(regTrack.getLogin());
         return new BackStackItem(new LiteTrackFragmentCallable(authTrack), LiteRegistrationFragment.CLASS_NAME, true);
     }
 
@@ -92,7 +92,7 @@ public final class RegistrationRouter {
 
     public final void postAccountRoute(RegTrack regTrack) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
-        this.commonViewModel.getRoutes().postValue(new BackStackItem(new AccountLoginFragmentCallable(regTrack), ChoosePasswordFragment.FRAGMENT_TAG, true));
+        this.commonViewModel.getRoutes().postValue(new BackStackItem(new AccountLoginFragmentCallable(regTrack), ChoosePasswordFragment.TAG, true));
     }
 
     public final void postDefaultRoute(RegTrack regTrack) {
@@ -115,7 +115,7 @@ public final class RegistrationRouter {
      * The SMS screen uses dialog animation. z is forwarded as given.
      */
     private final BackStackItem createResultRoute(RegTrack regTrack, PhoneConfirmationResult result, boolean z) {
-        return new BackStackItem(new DialogResultFragmentCallable(regTrack, result), SmsFragment.Companion.getTag(), z, BackStackItem.AnimationType.DIALOG);
+        return new BackStackItem(new DialogResultFragmentCallable(regTrack, result), SmsFragment.Companion.getTag(), z, BackStackItem.Transition.DIALOG);
     }
 
     public final void postDialogRoute(RegTrack regTrack, PhoneConfirmationResult phoneConfirmationResult) {
@@ -145,7 +145,7 @@ public final class RegistrationRouter {
         boolean contains = accountSuggestResult.getSources().contains(AccountSuggestResult.AllowedRegistrationFlow.PORTAL);
         boolean contains2 = accountSuggestResult.getSources().contains(AccountSuggestResult.AllowedRegistrationFlow.NEO_PHONISH);
         boolean isTurnNeophonishRegOn = this.experimentsSchema.isTurnNeophonishRegOn();
-        boolean excludeLite = regTrack.getEnvironment().getFilter().getExcludeLite();
+        boolean excludeLite = regTrack.getLoginProperties().getFilter().getExcludeLite();
         if (regTrack.getOrigin().isTurboAuth()) {
             return false;
         }
@@ -186,7 +186,7 @@ public final class RegistrationRouter {
         // Turbo auth origins enable neophonish registration even with the experiment off, although
         // isRegistrationAllowed rejects them.
         boolean turnNeophonishRegistration = this.experimentsSchema.isTurnNeophonishRegOn() || turboAuth;
-        boolean excludeLite = regTrack.getEnvironment().getFilter().getExcludeLite();
+        boolean excludeLite = regTrack.getLoginProperties().getFilter().getExcludeLite();
         if (contains2 && turnNeophonishRegistration && !excludeLite) {
             // A track already marked as neophonish registration registers directly. Otherwise the
             // OTP route is posted.

@@ -17,7 +17,7 @@ public final class AccountSelectAction extends Lambda implements Function0 {
     public final SuggestedAccountViewModel viewModel;
 
     public final void invokeInternal() {
-        SuggestedAccountViewModel.getLoginSubmitter(this.viewModel).submit(this.$regTrack, this.$suggestedAccount.getUid());
+        SuggestedAccountViewModel.getLoginSubmitter(this.viewModel).authorize(this.$regTrack, this.$suggestedAccount.getUid());
     }
 
     public AccountSelectAction(SuggestedAccountViewModel suggestedAccountViewModel, RegTrack regTrack, SuggestedAccount suggestedAccount) {

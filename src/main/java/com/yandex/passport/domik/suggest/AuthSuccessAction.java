@@ -16,7 +16,7 @@ public final class AuthSuccessAction extends Lambda implements Function2 {
      * stage is reported before the domik router finishes registration.
      */
     public final void onAuthSuccess(RegTrack regTrack, DomikResult domikResult) {
-        SuggestedAccountViewModel.getStatefulReporter(this.viewModel).reportStage(SuggestionStage.successNeoPhonishAuth);
+        SuggestedAccountViewModel.getStatefulReporter(this.viewModel).onScreenSuccess(SuggestionStage.successNeoPhonishAuth);
         SuggestedAccountViewModel.getDomikRouter(this.viewModel).finishRegistration(regTrack, domikResult);
     }
 

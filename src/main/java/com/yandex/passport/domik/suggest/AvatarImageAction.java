@@ -16,12 +16,11 @@ public final class AvatarImageAction extends Lambda implements Function1 {
 
     /**
      * Starts authentication for the suggested account. The auth track is built from the argument's
-     * properties, with the account's login and avatar URL. The auth extras come from the captured
-     * track, not from the argument.
+     * properties, with the account's login and avatar URL, and goes through the identifier's sign-in.
      */
     public final void loadAvatar(RegTrack regTrack) {
         Intrinsics.checkNotNullParameter(regTrack, "it");
-        SuggestedAccountViewModel.getParentModel(this.viewModel).authRouter.startAuth(AuthTrack.withLogin$default(AuthTrack.Companion.from(regTrack.getProperties()), this.$suggestedAccount.getLogin(), false, 2, null).withAvatarUrl(this.$suggestedAccount.getAvatarUrl()), this.$regTrack.getAuthExtras());
+        SuggestedAccountViewModel.getIdentifierViewModel(this.viewModel).startAuth2(AuthTrack.withLogin$default(AuthTrack.Companion.from(regTrack.getProperties()), this.$suggestedAccount.getLogin(), false, 2, null).withAvatarUrl(this.$suggestedAccount.getAvatarUrl()));
     }
 
     public AvatarImageAction(SuggestedAccountViewModel suggestedAccountViewModel, SuggestedAccount suggestedAccount, RegTrack regTrack) {

@@ -14,6 +14,6 @@ public final class LoadingStateObserver<T> implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean bool) {
-        this.viewModel.getProgressData().setValue(bool);
+        this.viewModel.getShowProgressData().setValue(bool);
     }
 }

@@ -25,9 +25,8 @@ public final class NeoPhonishRegSuccessHandler extends Lambda implements Functio
     public final void onSuccess(RegTrack regTrack, DomikResult domikResult) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
-        SuggestedAccountViewModel.getStatefulReporter(viewModel).reportEvent(NeoPhonishRegStage.successNeoPhonishReg);
-        DomikRouter.finishRegistration(SuggestedAccountViewModel.getDomikRouter(
-                viewModel), regTrack, domikResult, false, 4, null);
+        SuggestedAccountViewModel.getStatefulReporter(viewModel).onScreenSuccess(NeoPhonishRegStage.successNeoPhonishReg);
+        SuggestedAccountViewModel.getDomikRouter(viewModel).finishRegistration(regTrack, domikResult);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class RegTrackSelectedAction extends Lambda implements Function1 {
      * for that track and always returns Unit.
      */
     public final void onRegTrackSelected(RegTrack regTrack) {
-        PhoneController.requestSms$default(SuggestedAccountViewModel.getAccountSuggestProcessor(this.viewModel), regTrack, null, false, 4, null);
+        PhoneController.requestSmsWithDefaults(SuggestedAccountViewModel.getAccountSuggestProcessor(this.viewModel), regTrack, null, false, 4, null);
     }
 
     public RegTrackSelectedAction(SuggestedAccountViewModel suggestedAccountViewModel) {

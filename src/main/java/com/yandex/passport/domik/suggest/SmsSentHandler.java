@@ -24,7 +24,7 @@ public final class SmsSentHandler extends Lambda implements Function2 {
     public final void onSmsSent(RegTrack track, PhoneConfirmationResult result) {
         Intrinsics.checkNotNullParameter(track, "track");
         Intrinsics.checkNotNullParameter(result, "result");
-        SuggestedAccountViewModel.getStatefulReporter(this.viewModel).reportEvent(SuggestionStage.smsSent);
+        SuggestedAccountViewModel.getStatefulReporter(this.viewModel).onScreenSuccess(SuggestionStage.smsSent);
         this.viewModel.getRegRouter().postDialogRoute(track, result);
     }
 

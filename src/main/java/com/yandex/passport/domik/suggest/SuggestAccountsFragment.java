@@ -122,7 +122,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
     }
 
     public static final void access$showError(SuggestAccountsFragment fragment, AuthError error) {
-        fragment.showError(error);
+        fragment.onStateUpdated(error);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
         RegTrack regTrack = this.currentTrack;
         CheckBox checkBox = this.checkBoxUnsubscribeMailing;
         if (checkBox != null) {
-            return regTrack.withUnsubscribeMailing(MailingSubscription.Companion.fromCheckBox(checkBox));
+            return regTrack.withMailingSubscription(MailingSubscription.Companion.fromCheckBox(checkBox));
         }
         Intrinsics.throwUninitializedPropertyAccessException("checkBoxUnsubscribeMailing");
         throw null;
@@ -158,13 +158,13 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
      * callback the router can use to show an error.
      */
     private final void submitNotMyAccount() {
-        this.statefulReporter.onSuggestionDeclined();
-        this.statefulReporter.reportStage(SuggestionStage.notMyAccount);
+        this.statefulReporter.onSuggestAccountRegistration();
+        this.statefulReporter.onScreenSuccess(SuggestionStage.notMyAccount);
         RegistrationRouter regRouter = getDomikComponent().getRegistrationRouter();
         RegTrack regTrack = getRegTrack();
         AccountSuggestResult accountSuggestResult = this.suggestedAccounts;
         if (accountSuggestResult != null) {
-            regRouter.startRegistration(regTrack, accountSuggestResult, this.viewModel.getNeoPhonishProcessor(), new NoAuthMethodsAction(this));
+            regRouter.routeWithoutSuggestions(regTrack, accountSuggestResult, this.viewModel.getNeoPhonishRegistration(), new NoAuthMethodsAction(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("suggestedAccounts");
             throw null;
@@ -206,7 +206,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
         this.suggestedAccounts = (AccountSuggestResult) parcelable;
         PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
         Intrinsics.checkNotNullExpressionValue(component, "DaggerWrapper.getPassportProcessGlobalComponent()");
-        BitmapLoader bitmapLoader = component.getImageLoadingClient();
+        BitmapLoader bitmapLoader = component.getBitmapLoader();
         Intrinsics.checkNotNullExpressionValue(bitmapLoader, "DaggerWrapper.getPasspor…nent().imageLoadingClient");
         this.imageLoadingClient = bitmapLoader;
     }
@@ -216,7 +216,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout comes from the design provider, so it must contain every id looked up in
         // onViewCreated.
-        View inflate = layoutInflater.inflate(getDomikComponent().getDesignProvider().getLayoutSuggestions(), viewGroup, false);
+        View inflate = layoutInflater.inflate(getDomikComponent().getDomikDesignProvider().getLayoutSuggestions(), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(domikCo…stions, container, false)");
         return inflate;
     }
@@ -242,7 +242,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
         }
         // Whether an account can be created is decided once. It drives the next button for an
         // empty list and the other-account button for a non-empty list.
-        boolean showCreateAccount = regRouter.canCreateAccount((RegTrack) this.currentTrack, accountSuggestResult);
+        boolean showCreateAccount = regRouter.isRegistrationAllowed((RegTrack) this.currentTrack, accountSuggestResult);
         AccountSuggestResult accountSuggestResult2 = this.suggestedAccounts;
         if (accountSuggestResult2 != null) {
             boolean isEmpty = accountSuggestResult2.getAccounts().isEmpty();
@@ -255,7 +255,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
                 if (recyclerView2 != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     recyclerView2.setVisibility(8);
-                    Button button2 = this.buttonNext;
+                    Button button2 = this.nextButton;
                     Intrinsics.checkNotNullExpressionValue(button2, "buttonNext");
                     button2.setVisibility(showCreateAccount ? 0 : 8);
                     if (space != null) {
@@ -271,7 +271,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
                 // Non-empty list: show the message and the list, hide next and the top space, and
                 // show the other-account button only when an account can be created.
                 textView.setText(R.string.passport_account_suggest_multiple_text);
-                Button button3 = this.buttonNext;
+                Button button3 = this.nextButton;
                 Intrinsics.checkNotNullExpressionValue(button3, "buttonNext");
                 button3.setVisibility(8);
                 Intrinsics.checkNotNullExpressionValue(textView, "textMessage");
@@ -317,7 +317,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
             // Both buttons lead to submitNotMyAccount. With an empty list, next is the only one
             // that can be visible.
             button.setOnClickListener(new NotMyAccountClickListener(this));
-            this.buttonNext.setOnClickListener(new NextClickListener(this));
+            this.nextButton.setOnClickListener(new NextClickListener(this));
             TextView textView2 = (TextView) view.findViewById(R.id.text_legal);
             View findViewById2 = view.findViewById(R.id.checkbox_unsubscribe_mailing);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.c…kbox_unsubscribe_mailing)");
@@ -370,7 +370,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
         Intrinsics.checkNotNullParameter(passportProcessGlobalComponent, "component");
         // The view model comes from the domik component. The global component argument is only
         // null-checked.
-        return getDomikComponent().newSuggestedAccountViewModel();
+        return getDomikComponent().getSuggestedAccountViewModel();
     }
 
     @Override
@@ -464,7 +464,7 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
             if (suggestedAccount.getSecondaryDisplayName() != null) {
                 str = suggestedAccount.getSecondaryDisplayName();
             } else if (suggestedAccount.isSocial()) {
-                Integer num = (Integer) SocialConfiguration.Companion.getSocialTitles().get(suggestedAccount.getSocialProviderCode());
+                Integer num = (Integer) SocialConfiguration.Companion.getAccountManagerLabels().get(suggestedAccount.getSocialConfiguration());
                 if (num != null) {
                     str = SuggestAccountsFragment.this.getString(num.intValue());
                 }
@@ -486,13 +486,13 @@ public final class SuggestAccountsFragment extends BaseAuthFragment<SuggestedAcc
             Context requireContext = SuggestAccountsFragment.this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             circleImageView.setImageDrawable(ResourcesCompat.getDrawable(resources, i, requireContext.getTheme()));
-            this.avatarController.loadAvatar(suggestedAccount.getAvatarInfo());
+            this.avatarController.setPlusBackground(suggestedAccount.hasPlus());
             // The request is stored so that the next bind on this holder can cancel it. Failures
             // go to the shared error callback.
             this.imageRequest = SuggestAccountsFragment.access$getImageLoadingClient(SuggestAccountsFragment.this).loadBitmap(suggestedAccount.getAvatarUrl()).asTask().subscribe(new AvatarLoadCallback(this), AvatarLoadErrorCallback.instance);
             // A provider code with no icon clears the image, so a reused row does not keep the old
             // social icon.
-            Integer num2 = (Integer) SocialConfiguration.Companion.getSocialIcons().get(suggestedAccount.getSocialProviderCode());
+            Integer num2 = (Integer) SocialConfiguration.Companion.getMiniIcons().get(suggestedAccount.getSocialConfiguration());
             if (num2 != null) {
                 this.socialIconView.setImageResource(num2.intValue());
             } else {

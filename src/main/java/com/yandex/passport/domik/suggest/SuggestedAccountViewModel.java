@@ -48,7 +48,7 @@ public final class SuggestedAccountViewModel extends BaseDomikViewModel {
         // observeForever has no lifecycle owner. These observers stay on identifierViewModel's
         // data for as long as that object lives, and they keep this view model reachable.
         this.identifierViewModel.getShowProgressData().observeForever(new LoadingStateObserver<>(this));
-        this.identifierViewModel.getErrorLiveData().observeForever(new ErrorObserver<>(this));
+        this.identifierViewModel.getErrorData().observeForever(new ErrorObserver<>(this));
         // errorMapper comes from the base class. The not-null check fails fast if it is unset when
         // the constructor runs.
         DomikErrors errors = errorMapper;
@@ -116,7 +116,7 @@ public final class SuggestedAccountViewModel extends BaseDomikViewModel {
     public final void selectSuggestedAccount(RegTrack regTrack, SuggestedAccount selectedSuggestedAccount) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(selectedSuggestedAccount, "selectedSuggestedAccount");
-        this.statefulReporter.reportEvent(SuggestionStage.suggestionSelected);
-        this.domikRouter.handleSuggestedAccount(regTrack, selectedSuggestedAccount, new AccountSelectAction(this, regTrack, selectedSuggestedAccount), new NoAuthMethodsErrorAction(this), new AvatarImageAction(this, selectedSuggestedAccount, regTrack));
+        this.statefulReporter.onScreenSuccess(SuggestionStage.suggestionSelected);
+        this.domikRouter.onSuggestedAccountSelected(regTrack, selectedSuggestedAccount, new AccountSelectAction(this, regTrack, selectedSuggestedAccount), new NoAuthMethodsErrorAction(this), new AvatarImageAction(this, selectedSuggestedAccount, regTrack));
     }
 }

@@ -55,6 +55,8 @@ public final class DomikStatefulReporter implements LifecycleObserver {
     public String sessionHash;
 
     public boolean fromAuthSdk;
+    /** Whether the lite track being routed came from an authorization rather than a registration. */
+    public boolean fromAuthorize;
     /**
      * reset() leaves this and source unchanged, and saveState() stores neither this nor
      * conditionsMet.
@@ -350,6 +352,10 @@ public final class DomikStatefulReporter implements LifecycleObserver {
 
     public final void setFromAuthSdk(boolean fromAuthSdk) {
         this.fromAuthSdk = fromAuthSdk;
+    }
+
+    public final void setFromAuthorize(boolean fromAuthorize) {
+        this.fromAuthorize = fromAuthorize;
     }
 
     public final void setPreferPhonishAuth(boolean preferPhonishAuth) {

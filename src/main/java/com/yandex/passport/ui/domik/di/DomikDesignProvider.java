@@ -69,4 +69,9 @@ public final class DomikDesignProvider {
     public int getAccountSelectorLayoutId() {
         return R.layout.passport_fragment_account_selector;
     }
+
+    @LayoutRes
+    public int getLayoutSuggestions() {
+        return R.layout.passport_fragment_domik_suggestions;
+    }
 }
