@@ -35,7 +35,7 @@ class AccountSelectorDialog : BaseDialogFragment() {
 
     private val accountsAdapter: AccountsAdapter
     private lateinit var viewModel: AccountSelectorViewModel
-    private lateinit var masterAccounts: List<MasterAccount>
+    private lateinit var masterAccounts: MutableList<MasterAccount>
     private lateinit var currentTrack: AuthTrack
 
     private lateinit var progressBar: ProgressBar
@@ -54,9 +54,9 @@ class AccountSelectorDialog : BaseDialogFragment() {
     init {
         val passportProcessGlobalComponent = DaggerWrapper.getPassportProcessGlobalComponent()
         accountsAdapter = AccountsAdapter(
-            passportProcessGlobalComponent.imageLoadingClient,
-            OnAccountSelectedListener(this),
-            OnAccountDeletedListener(this),
+            passportProcessGlobalComponent.bitmapLoader,
+            OnAccountSelectedListener(this) as (MasterAccount) -> Unit,
+            OnAccountDeletedListener(this) as (MasterAccount) -> Unit,
         )
     }
 
@@ -72,7 +72,7 @@ class AccountSelectorDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val globalComponent = DaggerWrapper.getPassportProcessGlobalComponent()
-        statefulReporter = globalComponent.statefulReporter
+        statefulReporter = globalComponent.domikStatefulReporter
         // The fragment must be created with arguments, as newInstance does. Otherwise this throws
         // in onCreate.
         val arguments: Bundle = Preconditions.checkNotNull(arguments)
@@ -81,8 +81,8 @@ class AccountSelectorDialog : BaseDialogFragment() {
         currentTrack = checkNotNull(arguments.getParcelable<AuthTrack>("track"))
         viewModel = PassportViewModelFactory.from(
             this,
-            AccountsViewModelCallable(this, globalComponent)
-        ) as AccountSelectorViewModel
+            AccountsViewModelCallable<Any>(this, globalComponent)
+        )
     }
 
     override fun onCreateView(
@@ -90,12 +90,13 @@ class AccountSelectorDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val frozenExperiments = FrozenExperiments.fromBundle(requireArguments())
+        val frozenExperiments = FrozenExperiments.companion.fromBundle(requireArguments())
         val layout = if (frozenExperiments.isNewDesignEnabled) R.layout.passport_bottom_dialog_account_selector_redesign
                      else R.layout.passport_bottom_dialog_account_selector
         // Not attached here because the fragment attaches the returned view itself.
         val layoutView = LayoutInflater.from(context).inflate(layout, container, false)
-        layoutView.setOnClickListener(RootClickListener(this@AccountSelectorDialog))
+        // A tap beside the sheet cancels it like a back press.
+        layoutView.setOnClickListener { dialog?.cancel() }
 
         textMessage = layoutView.findViewById(R.id.text_message)
         recyclerView = layoutView.findViewById(R.id.recycler)
@@ -137,12 +138,12 @@ class AccountSelectorDialog : BaseDialogFragment() {
 
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed. A
         // recreated view then does not get duplicate callbacks.
-        viewModel.masterAccounts.observe(viewLifecycleOwner, MasterAccountsObserver(this@AccountSelectorDialog))
-        viewModel.resultLiveData.observe(viewLifecycleOwner, ResultObserver(this@AccountSelectorDialog))
-        viewModel.progress.observe(viewLifecycleOwner, LoadingStateObserver(this@AccountSelectorDialog))
-        viewModel.masterAccountLiveData.observe(viewLifecycleOwner, MasterAccountObserver(this@AccountSelectorDialog))
-        viewModel.resultLiveData3.observe(viewLifecycleOwner, ErrorCodeObserver(this@AccountSelectorDialog))
-        viewModel.progress.observe(viewLifecycleOwner, ProgressStateObserver(this@AccountSelectorDialog))
+        viewModel.accountsLiveData.observe(viewLifecycleOwner, MasterAccountsObserver<Any>(this@AccountSelectorDialog))
+        viewModel.loginResultLiveData.observe(viewLifecycleOwner, ResultObserver<Any>(this@AccountSelectorDialog))
+        viewModel.progress.observe(viewLifecycleOwner, LoadingStateObserver<Boolean>(this@AccountSelectorDialog))
+        viewModel.credentialsNotFoundLiveData.observe(viewLifecycleOwner, MasterAccountObserver<Any>(this@AccountSelectorDialog))
+        viewModel.errorCodeEvent.observe(viewLifecycleOwner, ErrorCodeObserver<Any>(this@AccountSelectorDialog))
+        viewModel.progress.observe(viewLifecycleOwner, ProgressStateObserver<Boolean>(this@AccountSelectorDialog))
 
     }
 
@@ -190,7 +191,7 @@ class AccountSelectorDialog : BaseDialogFragment() {
     }
 
     private fun handleError(error: AuthError) {
-        showToast(viewModel.resultHandler.getErrorMessage(error.errorCode))
+        showToast(viewModel.resultHandler.getErrorMessage(error.code))
         statefulReporter.onEventError(error)
     }
 
@@ -210,7 +211,7 @@ class AccountSelectorDialog : BaseDialogFragment() {
             // Sorts in place, so the list must be mutable. Sorting an immutable list throws
             // UnsupportedOperationException.
             Collections.sort(masterAccounts, MasterAccountComparator())
-            accountsAdapter.setAccounts(masterAccounts)
+            accountsAdapter.setItems(masterAccounts)
         }
         // With exactly one account the "next" and single add buttons are shown, otherwise the message and multiple add button
         val singleMode = masterAccounts.size == 1
@@ -225,6 +226,20 @@ class AccountSelectorDialog : BaseDialogFragment() {
     }
 
     companion object {
+        // Accessors of the listeners and observers of this package.
+        @JvmStatic fun onAccountSelected(dialog: AccountSelectorDialog, account: MasterAccount) = dialog.selectAccount(account)
+        @JvmStatic fun showRemoveAccountDialog(dialog: AccountSelectorDialog, account: MasterAccount) = dialog.showDeleteDialog(account)
+        @JvmStatic fun getProperties(dialog: AccountSelectorDialog): AuthTrack = dialog.currentTrack
+        @JvmStatic fun callReportAndFinish(dialog: AccountSelectorDialog) = dialog.addAccount()
+        @JvmStatic fun getMasterAccounts(dialog: AccountSelectorDialog): List<MasterAccount> = dialog.masterAccounts
+        @JvmStatic fun setMasterAccounts(dialog: AccountSelectorDialog, accounts: MutableList<MasterAccount>) { dialog.masterAccounts = accounts }
+        @JvmStatic fun callUpdateViews(dialog: AccountSelectorDialog) = dialog.updateButtons()
+        @JvmStatic fun getInteraction(dialog: AccountSelectorDialog) = dialog.getInteraction()
+        @JvmStatic fun onLoadingChanged(dialog: AccountSelectorDialog, loading: Boolean) = dialog.setProgressVisible(loading)
+        @JvmStatic fun onLoginResult(dialog: AccountSelectorDialog, error: AuthError) = dialog.handleError(error)
+        @JvmStatic fun getViewModel(dialog: AccountSelectorDialog) = dialog.viewModel
+
+        @JvmStatic
         fun newInstance(
             loginProperties: LoginProperties,
             masterAccounts: List<MasterAccount>,
@@ -233,7 +248,7 @@ class AccountSelectorDialog : BaseDialogFragment() {
             // The three bundles are merged into one. A key present in more than one is overwritten
             // by the later putAll.
             arguments = Bundle().apply {
-                putAll(AuthTrack.AvatarSize.fromLoginProperties(loginProperties).toBundle())
+                putAll(AuthTrack.companion.create(loginProperties).toBundle())
                 putAll(MasterAccount.MasterAccountBundles.toBundle(masterAccounts))
                 putAll(frozenExperiments.toBundle())
             }

@@ -19,6 +19,6 @@ public final class MasterAccountObserver<T> implements EventObserver<MasterAccou
     @Override
     public final void onChanged(final MasterAccount masterAccount) {
         Intrinsics.checkNotNullParameter(masterAccount, "masterAccount");
-        AccountSelectorDialog.getInteraction(host).requestAccountDelete(AccountSelectorDialog.getMasterAccounts(host), masterAccount);
+        AccountSelectorDialog.getInteraction(host).onAccountSelected(AccountSelectorDialog.getMasterAccounts(host), masterAccount);
     }
 }

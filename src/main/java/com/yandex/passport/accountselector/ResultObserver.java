@@ -18,6 +18,6 @@ public final class ResultObserver<T> implements EventObserver<DomikResult> {
     @Override
     public final void onChanged(DomikResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        AccountSelectorDialog.getInteraction(host).handleResult(result);
+        AccountSelectorDialog.getInteraction(host).onLoginResult(result);
     }
 }

@@ -86,6 +86,13 @@ public class EventReporter {
         report(AnalyticsEvents.AuthEvent.authSuccess, data);
     }
 
+    /** The sign-in screens handed the account back to the app. */
+    public void reportAuthSuccess(long uid, boolean hasPlusToken, boolean hasPaymentArguments, boolean isYandexoid) {
+        report(AnalyticsEvents.AuthEvent.authSuccess, params("uid", String.valueOf(uid), "has_plus_token",
+                String.valueOf(hasPlusToken), "has_payment_arguments", String.valueOf(hasPaymentArguments),
+                "is_yandexoid", String.valueOf(isYandexoid)));
+    }
+
     public void reportAccountAddition(@NonNull String event, long uid, @NonNull String result) {
         report(event, params("uid", String.valueOf(uid), "result", result));
     }

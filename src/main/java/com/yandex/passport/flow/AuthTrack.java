@@ -24,6 +24,7 @@ import java.util.List;
 public final class AuthTrack extends BaseAuthTrack {
 
     public static final Companion Companion = new Companion();
+    public static final Companion companion = Companion;
     public static final Companion Factory = Companion;
     public static final Companion Builder = Companion;
 

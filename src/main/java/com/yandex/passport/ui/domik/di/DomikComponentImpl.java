@@ -138,7 +138,7 @@ public final class DomikComponentImpl implements DomikComponent {
     public AuthViewModel getAuthViewModel() {
         return new AuthViewModel(global.getEnvironmentUrlProviders(), global.getLoginController(),
                 global.getExperimentsSchema(), getDomikRouter(), global.getAppContextHelper(), global.getClientStorage(),
-                global.getAccountsProperties(), getAuthScreenRouter(), global.getDomikStatefulReporter());
+                global.getAccountsProperties(), getAuthScreenRouter(), global.getDomikStatefulReporter(), getRegistrationRouter());
     }
 
     @Override

@@ -15,6 +15,8 @@ import com.yandex.passport.flow.AuthScreenRouter;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.LiteTrack;
+import com.yandex.passport.flow.RegTrack;
+import com.yandex.passport.flow.RegistrationRouter;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.a.validation.AuthRouter;
 import com.yandex.passport.a.validation.MagicLinkSender;
@@ -48,6 +50,8 @@ public final class AuthViewModel extends BaseDomikViewModel {
 
     public final AuthScreenRouter authScreenRouter;
 
+    public final RegistrationRouter regRouter;
+
     public AuthViewModel(
             @NonNull final EnvironmentUrlProviders clientChooser,
             @NonNull final LoginController loginHelper,
@@ -57,24 +61,26 @@ public final class AuthViewModel extends BaseDomikViewModel {
             @NonNull final ClientStorage analyticsHelper,
             @NonNull final AccountsProperties properties,
             @NonNull final AuthScreenRouter authRouter,
-            @NonNull final DomikStatefulReporter statefulReporter) {
+            @NonNull final DomikStatefulReporter statefulReporter,
+            @NonNull final RegistrationRouter regRouter) {
 
         this.experimentsSchema = experimentsSchema;
         this.domikRouter = domikRouter;
         this.authScreenRouter = authRouter;
         this.statefulReporter = statefulReporter;
+        this.regRouter = regRouter;
 
         // magicLinkSender has to be assigned before authRouter is built, because authRouter
         // receives a reference to it. The reverse order does not compile, since the field would be
         // read before it is set.
-        phoneController = registerTask(new PhoneController<>(
+        phoneController = addCanceller(new PhoneController<>(
                 clientChooser,
                 contextUtils,
                 errorMapper,
                 new SmsSendingHandler(this),
                 PhoneAlreadyConfirmedHandler.INSTANCE));
 
-        magicLinkSender = registerTask(new MagicLinkSender(
+        magicLinkSender = addCanceller(new MagicLinkSender(
                 clientChooser,
                 contextUtils,
                 analyticsHelper,
@@ -82,7 +88,7 @@ public final class AuthViewModel extends BaseDomikViewModel {
                 new MagicLinkSuccessHandler(this),
                 new MagicLinkErrorHandler(this)));
 
-        this.authRouter = registerTask(new AuthRouter(
+        this.authRouter = addCanceller(new AuthRouter(
                 clientChooser,
                 loginHelper,
                 this.experimentsSchema,
@@ -124,7 +130,7 @@ public final class AuthViewModel extends BaseDomikViewModel {
 
     void onLiteRegistration(@NonNull final AuthTrack authTrack) {
         statefulReporter.onScreenSuccess(ErrorOutcomeStage.liteRegistration);
-        domikRouter.startAuthTrackFlow(authTrack);
+        domikRouter.showLite(authTrack, true);
     }
 
     /**
@@ -142,11 +148,16 @@ public final class AuthViewModel extends BaseDomikViewModel {
         authScreenRouter.showTrack(liteTrack, false);
     }
 
+    /** The account signs in with its social network. */
+    void onSocialAuth(@NonNull final AuthTrack authTrack) {
+        domikRouter.showSocialAuth(true, authTrack);
+    }
+
     /**
      * This outcome reports no stage, unlike the others.
      */
     void onRegistrationRequired(@NonNull final AuthTrack authTrack) {
-        domikRouter.startRegistration(false, authTrack);
+        domikRouter.handleRegTrack(RegTrack.Companion.fromAuthTrack(authTrack), false);
     }
 
     /**
@@ -154,6 +165,6 @@ public final class AuthViewModel extends BaseDomikViewModel {
      * channel rather than shown on an error screen.
      */
     void onMagicLinkError(@NonNull LiteTrack liteTrack, @NonNull Throwable throwable) {
-        getErrorCodeData().postValue(errorMapper.exceptionToErrorCode(throwable));
+        getErrorCodeEvent().postValue(errorMapper.exceptionToErrorCode(throwable));
     }
 }

@@ -20,6 +20,6 @@ public final class CanLiteRegisterHandler extends FunctionReferenceImpl implemen
 
     public final void onCanLiteRegister(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
-        AuthViewModel.onCanLiteRegister((AuthViewModel) this.receiver, authTrack);
+        ((AuthViewModel) this.receiver).onLiteRegistration(authTrack);
     }
 }

@@ -20,6 +20,6 @@ public final class CanRegisterHandler extends FunctionReferenceImpl implements F
 
     public final void onCanRegister(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
-        AuthViewModel.onCanRegister((AuthViewModel) this.receiver, authTrack);
+        ((AuthViewModel) this.receiver).onRegistrationRequired(authTrack);
     }
 }

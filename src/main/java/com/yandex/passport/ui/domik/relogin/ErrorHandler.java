@@ -22,6 +22,6 @@ public final class ErrorHandler extends FunctionReferenceImpl implements Functio
     public final void onError(AuthTrack authTrack, AuthError authError) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
         Intrinsics.checkNotNullParameter(authError, "p2");
-        ((AuthViewModel) this.receiver).onError(authTrack, authError);
+        ((AuthViewModel) this.receiver).showAuthError(authTrack, authError);
     }
 }

@@ -21,6 +21,6 @@ public final class MagicLinkErrorHandler extends FunctionReferenceImpl implement
     public final void onSendMagicLinkError(LiteTrack liteTrack, Throwable th) {
         Intrinsics.checkNotNullParameter(liteTrack, "p1");
         Intrinsics.checkNotNullParameter(th, "p2");
-        AuthViewModel.onSendMagicLinkError((AuthViewModel) this.receiver, liteTrack, th);
+        ((AuthViewModel) this.receiver).onMagicLinkError(liteTrack, th);
     }
 }

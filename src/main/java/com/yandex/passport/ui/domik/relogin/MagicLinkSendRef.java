@@ -21,6 +21,6 @@ public final class MagicLinkSendRef extends FunctionReferenceImpl implements Fun
 
     public final void sendMagicLink(LiteTrack liteTrack) {
         Intrinsics.checkNotNullParameter(liteTrack, "p1");
-        ((MagicLinkSender) this.receiver).sendMagicLink(liteTrack);
+        ((MagicLinkSender) this.receiver).processTrack(liteTrack);
     }
 }

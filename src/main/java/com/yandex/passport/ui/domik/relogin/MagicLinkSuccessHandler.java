@@ -20,6 +20,6 @@ public final class MagicLinkSuccessHandler extends FunctionReferenceImpl impleme
 
     public final void onSendMagicLinkSuccess(LiteTrack liteTrack, boolean z) {
         Intrinsics.checkNotNullParameter(liteTrack, "p1");
-        AuthViewModel.onSendMagicLinkSuccess((AuthViewModel) this.receiver, liteTrack, z);
+        ((AuthViewModel) this.receiver).onMagicLinkSent(liteTrack, z);
     }
 }

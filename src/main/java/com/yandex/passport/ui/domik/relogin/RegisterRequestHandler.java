@@ -23,6 +23,6 @@ public final class RegisterRequestHandler extends Lambda implements Function1 {
 
     public final void onRegisterRequested(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "track");
-        AuthViewModel.getRouterForRegister(this.viewModel).postResultWithFlag(authTrack, null, true);
+        this.viewModel.phoneController.requestSms(authTrack, null, true);
     }
 }

@@ -20,6 +20,6 @@ public final class ShowPasswordHandler extends FunctionReferenceImpl implements 
 
     public final void showPassword(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
-        AuthViewModel.showPassword((AuthViewModel) this.receiver, authTrack);
+        ((AuthViewModel) this.receiver).onPasswordRequested(authTrack);
     }
 }

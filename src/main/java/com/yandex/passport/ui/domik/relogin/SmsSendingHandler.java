@@ -20,8 +20,8 @@ public final class SmsSendingHandler extends Lambda implements Function2 {
     public final void onSmsSendingSuccess(AuthTrack authTrack, PhoneConfirmationResult phoneConfirmationResult) {
         Intrinsics.checkNotNullParameter(authTrack, "track");
         Intrinsics.checkNotNullParameter(phoneConfirmationResult, "result");
-        AuthViewModel.getReporter(this.viewModel).onScreenSuccess(ErrorOutcomeStage.smsSendingSuccess);
-        AuthViewModel.getRouter(this.viewModel).postResultWithFlag(authTrack, phoneConfirmationResult, false);
+        this.viewModel.statefulReporter.onScreenSuccess(ErrorOutcomeStage.smsSendingSuccess);
+        this.viewModel.authScreenRouter.showDialog(authTrack, phoneConfirmationResult, false);
     }
 
     @Override

@@ -20,6 +20,6 @@ public final class SocialAuthHandler extends FunctionReferenceImpl implements Fu
 
     public final void onSocialAuth(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
-        AuthViewModel.onSocialAuth((AuthViewModel) this.receiver, authTrack);
+        ((AuthViewModel) this.receiver).onSocialAuth(authTrack);
     }
 }

@@ -23,6 +23,6 @@ public final class TrackSelectedHandler extends Lambda implements Function1 {
 
     public final void onTrackSelected(RegTrack regTrack) {
         Intrinsics.checkNotNullParameter(regTrack, "track");
-        AuthViewModel.getRouterForTrack(this.viewModel).postPortalRoute(regTrack, false);
+        this.viewModel.regRouter.postPortalRoute(regTrack, false);
     }
 }
