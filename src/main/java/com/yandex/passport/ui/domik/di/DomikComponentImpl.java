@@ -19,6 +19,41 @@ import com.yandex.passport.flow.RegistrationRouter;
 import com.yandex.passport.password.PasswordView;
 import com.yandex.passport.ui.domik.relogin.AuthViewModel;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
+import com.yandex.passport.a.u.i.domik.liteRegistration.ProfileViewModel;
+import com.yandex.passport.account.Clock;
+import com.yandex.passport.accounts.util.PassportAccountActions;
+import com.yandex.passport.bindphone.AccountsLoader;
+import com.yandex.passport.bindphone.number.BindPhoneNumberViewModel;
+import com.yandex.passport.bindphone.sms.BindPhoneSmsViewModel;
+import com.yandex.passport.impl.ui.domik.routing.smscode.SocialRegSmsCodeViewModel;
+import com.yandex.passport.impl.ui.domik.routing.start.SocialRegStartViewModel;
+import com.yandex.passport.impl.ui.domik.routing.username.SocialRegUsernameViewModel;
+import com.yandex.passport.internal.ui.domik.choosepassword.ChoosePasswordViewModel;
+import com.yandex.passport.internal.ui.domik.mailish.MailishRegStartViewModel;
+import com.yandex.passport.internal.ui.domik.neophonishlegal.NeophonishLegalViewModel;
+import com.yandex.passport.internal.ui.domik.phonenumber.PhoneNumberViewModel;
+import com.yandex.passport.internal.ui.domik.pincode.AuthByPinCodeViewModel;
+import com.yandex.passport.internal.ui.domik.routing.DomikRouterViewModel;
+import com.yandex.passport.internal.ui.domik.sms.registration.RegistrationSmsViewModel;
+import com.yandex.passport.internal.ui.domik.webam.WebAmViewModel;
+import com.yandex.passport.ui.domik.authbysms.AuthBySmsPresenter;
+import com.yandex.passport.ui.domik.callbacks.PersonalInfoViewModel;
+import com.yandex.passport.ui.domik.confirmation.PhonishConfirmationViewModel;
+import com.yandex.passport.ui.domik.identifier.viewmodel.IdentifierViewModel;
+import com.yandex.passport.ui.domik.lite.AuthTrackRouter;
+import com.yandex.passport.ui.domik.lite.LiteRegViewModel;
+import com.yandex.passport.ui.domik.lite.LiteViewModel;
+import com.yandex.passport.ui.domik.liteRegPhone.LiteRegPhoneViewModel;
+import com.yandex.passport.ui.domik.liteRegSms.LiteRegSmsViewModel;
+import com.yandex.passport.ui.domik.liteRegistration.LiteRegistrationController;
+import com.yandex.passport.ui.domik.litereg.username.UsernameInputViewModel;
+import com.yandex.passport.ui.domik.login.ChooseLoginViewModel;
+import com.yandex.passport.ui.domik.nativetobrowser.NativeToBrowserViewModel;
+import com.yandex.passport.ui.domik.neophonish.NeophonishAuthSmsPresenter;
+import com.yandex.passport.ui.domik.registration.RegistrationPhoneViewModel;
+import com.yandex.passport.ui.domik.registration2.RegistrationViewModel;
+import com.yandex.passport.ui.domik.social.credentials.SocialRegCredentialsViewModel;
+import com.yandex.passport.ui.domik.turboauth.TurboAuthViewModel;
 
 /**
  * The graph of one sign-in: the process graph plus what {@link DomikModule} holds (login
@@ -38,6 +73,7 @@ public final class DomikComponentImpl implements DomikComponent {
     private AuthScreenRouter authScreenRouter;
     private DomikFlowViewModel domikFlowViewModel;
     private DomikDesignProvider designProvider;
+    private ProfileViewModel profileViewModel;
 
     public DomikComponentImpl(@NonNull PassportProcessGlobalComponent global, @NonNull DomikModule module) {
         this.global = global;
@@ -161,5 +197,214 @@ public final class DomikComponentImpl implements DomikComponent {
     @Override
     public java.util.List<com.yandex.passport.account.MasterAccount> getAccountsRepository() {
         return module.masterAccounts;
+    }
+
+    /** The lite registration's router, one per sign-in like the social one. */
+    private ProfileViewModel getProfileViewModel() {
+        if (profileViewModel == null) {
+            profileViewModel = module.createProfileViewModel(module.getCommonViewModel(), getDomikRouter(), global.getExperimentsSchema());
+        }
+        return profileViewModel;
+    }
+
+    private PassportAccountActions newAccountActions() {
+        return new PassportAccountActions(global.getContext(), global.getAccountsProvider(), global.getEnvironmentUrlProviders(),
+                global.getAccountSyncHandler(), global.getPreferencesHelper(), new Clock(), global.getAppContextHelper(),
+                global.getAccountStorage(), global.getEventReporter());
+    }
+
+    private AccountsLoader newAccountsLoader() {
+        return new AccountsLoader(global.getEnvironmentUrlProviders(), global.getAccountsProvider(), global.getAccountStorage());
+    }
+
+    @Override
+    public UsernameInputViewModel getUsernameInputViewModel() {
+        return new UsernameInputViewModel(global.getLoginController(), getProfileViewModel(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public BindPhoneSmsViewModel getBindPhoneSmsViewModel() {
+        return new BindPhoneSmsViewModel(newAccountsLoader(), getDomikRouter(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public BindPhoneNumberViewModel getBindPhoneNumberViewModel() {
+        return new BindPhoneNumberViewModel(newAccountsLoader(), getDomikRouter(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public IdentifierViewModel getIdentifierViewModel() {
+        return new IdentifierViewModel(global.getLoginController(), global.getEventReporter(), getDomikRouter(),
+                global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public ChooseLoginViewModel getChooseLoginViewModel() {
+        return new ChooseLoginViewModel(global.getEnvironmentUrlProviders(), getRegistrationRouter(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public SocialRegCredentialsViewModel getCredentialsViewModel() {
+        return new SocialRegCredentialsViewModel(global.getEnvironmentUrlProviders(), global.getLoginController(),
+                getDomikFlowViewModel(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public com.yandex.passport.ui.domik.social.password.ChoosePasswordViewModel getSocialRegPasswordViewModel() {
+        return new com.yandex.passport.ui.domik.social.password.ChoosePasswordViewModel(global.getLoginController(),
+                global.getEnvironmentUrlProviders(), getDomikFlowViewModel(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public RegistrationPhoneViewModel getPhoneViewModel() {
+        return new RegistrationPhoneViewModel(global.getLoginController(), global.getEnvironmentUrlProviders(),
+                global.getExperimentsSchema(), global.getDomikStatefulReporter(), getRegistrationRouter());
+    }
+
+    @Override
+    public LiteRegSmsViewModel getLiteRegSmsViewModel() {
+        return new LiteRegSmsViewModel(global.getEnvironmentUrlProviders(), global.getLoginController(), getProfileViewModel(),
+                global.getAppContextHelper(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public LiteRegPhoneViewModel getLiteRegPhoneViewModel() {
+        return new LiteRegPhoneViewModel(global.getEnvironmentUrlProviders(), global.getLoginController(), getProfileViewModel(),
+                global.getAppContextHelper(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public NeophonishLegalViewModel getNeophonishLegalViewModel() {
+        return new NeophonishLegalViewModel(getDomikRouter(), global.getLoginController(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public SocialRegSmsCodeViewModel getSocialRegSmsCodeViewModel() {
+        return new SocialRegSmsCodeViewModel(global.getEnvironmentUrlProviders(), getDomikFlowViewModel(),
+                global.getAppContextHelper(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public SocialRegUsernameViewModel getSocialSecondStepViewModel() {
+        return new SocialRegUsernameViewModel(global.getEnvironmentUrlProviders(), getDomikFlowViewModel(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public SocialRegStartViewModel getSocialRegStartViewModel() {
+        return new SocialRegStartViewModel(global.getEnvironmentUrlProviders(), global.getAppContextHelper(), getDomikFlowViewModel(),
+                global.getEventReporter(), global.getDomikStatefulReporter(), getDomikRouter());
+    }
+
+    @Override
+    public NativeToBrowserViewModel getNativeToBrowserViewModel() {
+        return new NativeToBrowserViewModel(global.getEnvironmentUrlProviders(), newAccountActions(), global.getAppContextHelper(),
+                module.getCommonViewModel(), global.getEventReporter());
+    }
+
+    @Override
+    public PersonalInfoViewModel getPersonalInfoViewModel() {
+        return new PersonalInfoViewModel(global.getLoginController(), global.getEnvironmentUrlProviders(), getDomikRouter(),
+                getRegistrationRouter(), global.getDomikStatefulReporter(), global.getAppContextHelper());
+    }
+
+    @Override
+    public WebAmViewModel getWebAmViewModel() {
+        return new WebAmViewModel(global.getEnvironmentUrlProviders(), global::getDeviceInfo, global.getDomikStatefulReporter(),
+                module.getCommonViewModel(), global.getLoginController(), getDomikRouter(), global.getSocialAuthClient(),
+                global.getExperimentsSchema(), global.getAccountsProperties(), global.getClientStorage(),
+                global.getAnalyticsTrackerWrapper(), module.createWebViewCrashFallback(global.getPreferencesHelper(),
+                module.getLoginPropertiesValue()), newAccountActions(), global.getAppContextHelper());
+    }
+
+    @Override
+    public PhonishConfirmationViewModel getPhonishConfirmationViewModel() {
+        return new PhonishConfirmationViewModel(global.getLoginController(), global.getEnvironmentUrlProviders(), getDomikRouter(),
+                getRegistrationRouter(), global.getExperimentsSchema(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public TurboAuthViewModel getTurboAuthViewModel() {
+        return new TurboAuthViewModel(global.getLoginController(), global.getEventReporter(), global.getEnvironmentUrlProviders(),
+                getDomikRouter(), getRegistrationRouter(), global.getDomikStatefulReporter(), global.getAppContextHelper());
+    }
+
+    @Override
+    public LiteRegViewModel getLiteRegViewModel() {
+        return new LiteRegViewModel(global.getLoginController(), global.getEnvironmentUrlProviders(), new Clock(),
+                getProfileViewModel(), getDomikRouter(), global.getContext(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public com.yandex.passport.a.u.i.domik.choosePassword.LiteRegViewModel getLiteRegPasswordViewModel() {
+        return new com.yandex.passport.a.u.i.domik.choosePassword.LiteRegViewModel(global.getLoginController(),
+                getProfileViewModel(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public LiteRegistrationController getLiteRegistrationController() {
+        return new LiteRegistrationController(global.getLoginController(), global.getEnvironmentUrlProviders(),
+                getRegistrationRouter(), global.getExperimentsSchema(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public LiteViewModel getLiteViewModel() {
+        return new LiteViewModel(global.getEnvironmentUrlProviders(), global.getAppContextHelper(), global.getClientStorage(),
+                global.getAccountsProperties(), getAuthScreenRouter(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public AuthTrackRouter getAuthTrackRouter() {
+        return new AuthTrackRouter(global.getLoginController(), global.getEventReporter(), global.getEnvironmentUrlProviders(),
+                global.getExperimentsSchema(), global.getAppContextHelper(), global.getClientStorage(),
+                global.getAccountsProperties(), global.getDomikStatefulReporter(), getDomikRouter(), getRegistrationRouter(),
+                getAuthScreenRouter());
+    }
+
+    @Override
+    public RegistrationViewModel getRegistrationViewModel() {
+        return new RegistrationViewModel(global.getLoginController(), global.getEnvironmentUrlProviders(), getDomikRouter(),
+                global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public NeophonishAuthSmsPresenter getNeophonishAuthSmsPresenter() {
+        return new NeophonishAuthSmsPresenter(global.getLoginController(), global.getEnvironmentUrlProviders(), getDomikRouter(),
+                global.getAppContextHelper(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public AuthBySmsPresenter getAuthBySmsPresenter() {
+        return new AuthBySmsPresenter(global.getEnvironmentUrlProviders(), global.getLoginController(), getDomikRouter(),
+                global.getAppContextHelper(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public ChoosePasswordViewModel getChoosePasswordViewModel() {
+        return new ChoosePasswordViewModel(global.getLoginController(), getDomikRouter(), global.getDomikStatefulReporter());
+    }
+
+    @Override
+    public MailishRegStartViewModel getMailishRegStartViewModel() {
+        return new MailishRegStartViewModel();
+    }
+
+    @Override
+    public AuthByPinCodeViewModel getAuthByPinCodeViewModel() {
+        return new AuthByPinCodeViewModel();
+    }
+
+    @Override
+    public RegistrationSmsViewModel getRegistrationSmsViewModel() {
+        return new RegistrationSmsViewModel();
+    }
+
+    @Override
+    public DomikRouterViewModel getDomikRouterViewModel() {
+        return new DomikRouterViewModel();
+    }
+
+    @Override
+    public PhoneNumberViewModel getPhoneNumberViewModel() {
+        return new PhoneNumberViewModel();
     }
 }
