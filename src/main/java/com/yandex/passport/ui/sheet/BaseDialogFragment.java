@@ -3,11 +3,11 @@ package com.yandex.passport.ui.sheet;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Base of the library's dialogs, shown as a bottom sheet over the host screen.
+ * Base of the sign-in dialogs that slide up from the bottom of the screen.
  */
 public class BaseDialogFragment extends BottomSheetDialogFragment {
 
-    /** Drops the views a subclass cached from its layout; subclasses with a cache override it. */
+    /** Drops the views a subclass keeps looked up; there are none here. */
     public void _$_clearFindViewByIdCache() {
     }
 }
