@@ -83,7 +83,7 @@ public final class ShowAuthCodeFragment extends WebAmFragment<LoginSelectorViewM
         viewModel.restoreUrl(getUid(), Uri.parse(getUrl()));
         viewModel.getUriLiveData().observe(getViewLifecycleOwner(), new AuthCodeUrlObserver<>(this));
         // A change-password result starts another activity and finishes this one.
-        viewModel.getResultLiveData().observeEvent(getViewLifecycleOwner(), new ChangePasswordObserver<>(this));
+        viewModel.getChangePasswordLiveData().observeEvent(getViewLifecycleOwner(), new ChangePasswordObserver<>(this));
     }
 
     @Override

@@ -80,14 +80,15 @@ public abstract class BaseLoginViewModel extends BaseDomikViewModel {
     @CallSuper
     public void postError(final Throwable throwable) {
         // errorMapper turns the throwable into the value observers receive from the error event.
-        this.getErrorEvent().postValue(this.errorMapper.map(throwable));
+        this.getErrorCodeEvent().postValue(this.errorMapper.exceptionToErrorCode(throwable));
     }
 
     public final LiveDataHolder<Boolean> getCancelEvent() {
         return this.cancelEvent;
     }
 
-    public final LiveDataHolder<MasterAccount> getResultLiveData() {
+    /** The account signed in (the base's result data carries errors). */
+    public final LiveDataHolder<MasterAccount> getAccountLiveData() {
         return this.resultLiveData;
     }
 

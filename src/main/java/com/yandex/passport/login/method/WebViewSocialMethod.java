@@ -49,7 +49,7 @@ public class WebViewSocialMethod extends BaseAuthMethod {
 
     private void loginWithAccount(@NonNull final CookieCredentials cookieCredentials) {
         final AsyncTaskFactory<MasterAccount> fromCallable = AsyncTaskFactory.<MasterAccount>fromCallable(() -> WebViewSocialMethod.this.fetchAccount(cookieCredentials));
-        this.registerTask(fromCallable.toAsyncTask().execute(this::postResult, this::postError));
+        this.addCanceller(fromCallable.toAsyncTask().execute(this::postResult, this::postError));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class WebViewSocialMethod extends BaseAuthMethod {
     private MasterAccount fetchAccount(@NonNull final CookieCredentials cookieCredentials) throws Exception {
         // Analytics params from the login properties are attached to the WEBVIEW_SOCIAL error code
         // for this request.
-        return this.socialAuthRepository.loginWithSavedAccount(cookieCredentials, ErrorCode.WEBVIEW_SOCIAL.withParams(this.loginProperties.getAnalyticsParams()), this.socialSession.getTrackData());
+        return this.socialAuthRepository.loginWithSavedAccount(cookieCredentials, ErrorCode.WEBVIEW_SOCIAL.withParams(this.loginProperties.getAnalyticsParams()), this.socialSession.getAuthTrack().getLanguage());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AuthIntentFactory extends BaseSocialBinding {
     @NonNull
     public final BaseAuthTrack authProperties;
     @NonNull
-    public final AccountsProvider mAccountsRetriever = DaggerWrapper.getComponent().getAccountsRetriever();
+    public final AccountsProvider mAccountsRetriever = DaggerWrapper.getComponent().getAccountsProvider();
     @NonNull
     public final LoginController mLoginController;
     @NonNull

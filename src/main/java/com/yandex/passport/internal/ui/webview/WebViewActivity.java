@@ -30,6 +30,7 @@ import com.yandex.passport.webcase.PaymentAuthType;
 import com.yandex.passport.webcase.PlainUrlWebCase;
 import com.yandex.passport.webcase.RestorePasswordWebCase;
 import com.yandex.passport.webcase.ReturnUrlWebCase;
+import com.yandex.passport.webcase.SocialAuthWebCase;
 import com.yandex.passport.webcase.WebCase;
 
 /**
@@ -129,6 +130,9 @@ public class WebViewActivity extends AppCompatActivity {
                 return new PlainUrlWebCase(data);
             case PAYMENT_AUTH:
                 return new ClientReturnWebCase(environment, clientChooser, data);
+            case SOCIAL_AUTH:
+            case MAIL_OAUTH:
+                return new SocialAuthWebCase(environment, clientChooser, data, getPackageName());
             default:
                 throw new IllegalStateException("No web case for " + authType);
         }

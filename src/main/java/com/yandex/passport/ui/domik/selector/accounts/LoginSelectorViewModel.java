@@ -57,7 +57,7 @@ public final class LoginSelectorViewModel extends BaseDomikViewModel {
             @Override
             public Unit invoke(ChangePasswordData changePasswordData) {
                 Intrinsics.checkNotNullParameter(changePasswordData, "it");
-                getResultLiveData().postValue(changePasswordData);
+                getChangePasswordLiveData().postValue(changePasswordData);
                 return Unit.INSTANCE;
             }
         };
@@ -83,7 +83,8 @@ public final class LoginSelectorViewModel extends BaseDomikViewModel {
         personProfileController.changePassword(uid.getValue());
     }
 
-    public final EventLiveData<ChangePasswordData> getResultLiveData() {
+    /** The changed password's data (the base's result data carries errors). */
+    public final EventLiveData<ChangePasswordData> getChangePasswordLiveData() {
         return resultLiveData;
     }
 
