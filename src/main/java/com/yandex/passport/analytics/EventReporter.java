@@ -161,6 +161,31 @@ public class EventReporter {
         report(AnalyticsEvents.SsoEvent.Companion.getInsertAccountsFinish(), params("uuid", uuid, "duration", String.valueOf(duration)));
     }
 
+    /** The steps of going on in the browser after a native sign-in. */
+    public void reportNativeToBrowserCheckboxShown() {
+        report("native_to_browser_checkbox_shown", params());
+    }
+
+    public void reportNativeToBrowserPromptShown() {
+        report("native_to_browser_prompt_shown", params());
+    }
+
+    public void reportNativeToBrowserStarted() {
+        report("native_to_browser_started", params());
+    }
+
+    public void reportNativeToBrowserSuccess() {
+        report("native_to_browser_success", params());
+    }
+
+    public void reportNativeToBrowserCancelled() {
+        report("native_to_browser_cancelled", params());
+    }
+
+    public void reportNativeToBrowserError(@NonNull String error) {
+        report("native_to_browser_error", params("error", error));
+    }
+
     public void reportAutoLogin(@NonNull PassportAutoLoginMode mode, @NonNull AutoLoginResult result) {
         report("autologin", params("mode", String.valueOf(mode), "result", result.name().toLowerCase()));
     }

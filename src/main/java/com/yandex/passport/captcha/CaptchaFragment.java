@@ -23,6 +23,7 @@ import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;
 import com.yandex.passport.support.misc.Preconditions;
+import com.yandex.passport.support.misc.ViewUtils;
 
 /**
  * Captcha entering screen.
@@ -93,7 +94,7 @@ public class CaptchaFragment extends BaseAuthFragment<CaptchaViewModel, AuthTrac
         // Hidden until the first bitmap arrives; INVISIBLE keeps the layout space, so the screen
         // does not shift when the image appears.
         captchaImage.setVisibility(View.INVISIBLE);
-        setupInput(captchaInput, messageTextView);
+        ViewUtils.showKeyboard(captchaInput, messageTextView);
 
         // setup handlers
         viewModel.getCaptchaBitmap().observe(getViewLifecycleOwner(), this::showCaptcha);
@@ -103,7 +104,7 @@ public class CaptchaFragment extends BaseAuthFragment<CaptchaViewModel, AuthTrac
     }
 
     @Override
-    public boolean isCaptchaError(@NonNull String errorCode) {
+    public boolean shouldHandleError(@NonNull String errorCode) {
         // Both the server's captcha.required and the locally detected empty input count as captcha
         // errors.
         return "captcha.required".equals(errorCode) || "local.captcha_empty".equals(errorCode);
@@ -152,7 +153,7 @@ public class CaptchaFragment extends BaseAuthFragment<CaptchaViewModel, AuthTrac
     }
 
     @Override
-    public void handleError(@NonNull AuthError error) {
+    public void onStateUpdated(@NonNull AuthError error) {
         // Only the server's captcha.required clears the field; local.captcha_empty and all other
         // codes go to the base handler.
         if ("captcha.required".equals(error.getErrorCode())) {
@@ -160,7 +161,7 @@ public class CaptchaFragment extends BaseAuthFragment<CaptchaViewModel, AuthTrac
             captchaInput.setText("");
             showErrorText(viewModel.getResultHandler(), error.getErrorCode());
         } else {
-            super.handleError(error);
+            super.onStateUpdated(error);
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.core.analytics.LoginSource;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.internal.parcelable.AccountType;
@@ -54,6 +55,7 @@ public final class AuthTrack extends BaseAuthTrack {
             track.reloginAllowed = in.readInt() != 0;
             int source = in.readInt();
             track.source = source < 0 ? null : LoginSource.values()[source];
+            track.nativeToBrowserChecked = in.readInt() != 0;
             return track;
         }
 
@@ -91,6 +93,11 @@ public final class AuthTrack extends BaseAuthTrack {
     @Nullable
     private MasterAccount masterAccount;
     private boolean reloginAllowed;
+    /** The user chose on the password screen to go on in the browser after signing in. */
+    private boolean nativeToBrowserChecked;
+    /** How the sign-in is sent and reported ("from"): a password, or a captcha answer; kept for the request it marks. */
+    @NonNull
+    private ErrorCode authExtras = ErrorCode.PASSWORD;
     /** Where the login came from, null when the user typed it. */
     @Nullable
     private LoginSource source;
@@ -146,6 +153,8 @@ public final class AuthTrack extends BaseAuthTrack {
         track.masterAccount = masterAccount;
         track.reloginAllowed = reloginAllowed;
         track.source = source;
+        track.nativeToBrowserChecked = nativeToBrowserChecked;
+        track.authExtras = authExtras;
         return track;
     }
 
@@ -170,6 +179,44 @@ public final class AuthTrack extends BaseAuthTrack {
 
     public boolean isLoginDisplayName() {
         return loginIsDisplayName;
+    }
+
+    /** A login that is the account's display name titles the screen in its place. */
+    @Nullable
+    public String getCustomTitle() {
+        return loginIsDisplayName ? getLogin() : null;
+    }
+
+    /** The account's name for the screens: the stored account's, else the masked login, login or phone. */
+    @Nullable
+    public String getDisplayName(@NonNull String language) {
+        if (masterAccount != null) {
+            return masterAccount.getPrimaryDisplayName();
+        }
+        return maskedLogin != null ? maskedLogin : getLogin() != null ? getLogin() : getPhoneNumber();
+    }
+
+    @NonNull
+    public ErrorCode getAuthExtras() {
+        return authExtras;
+    }
+
+    @NonNull
+    public AuthTrack withErrorCode(@NonNull ErrorCode errorCode) {
+        AuthTrack track = copy();
+        track.authExtras = errorCode;
+        return track;
+    }
+
+    public boolean isNativeToBrowserCheckboxAllowed() {
+        return nativeToBrowserChecked;
+    }
+
+    @NonNull
+    public AuthTrack withNativeToBrowserChecked(boolean checked) {
+        AuthTrack track = copy();
+        track.nativeToBrowserChecked = checked;
+        return track;
     }
 
     @Nullable
@@ -242,6 +289,11 @@ public final class AuthTrack extends BaseAuthTrack {
         AuthTrack track = copy();
         track.magicLinkEmail = magicLinkEmail;
         return track;
+    }
+
+    /** The backend named an address for a magic link. */
+    public boolean isMagicLinkAllowed() {
+        return magicLinkEmail != null;
     }
 
     @Nullable
@@ -349,6 +401,7 @@ public final class AuthTrack extends BaseAuthTrack {
         dest.writeParcelable(masterAccount, flags);
         dest.writeInt(reloginAllowed ? 1 : 0);
         dest.writeInt(source == null ? -1 : source.ordinal());
+        dest.writeInt(nativeToBrowserChecked ? 1 : 0);
     }
 
     /** Starts tracks. */

@@ -19,6 +19,6 @@ public final class FirstActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PasswordFragment.access$getActionHandler(this.fragment, this.buttonsState.getFirstButton().getAction()).invoke();
+        PasswordFragment.access$getActionHandler(this.fragment, this.buttonsState.getNextButton().getOnClick()).invoke();
     }
 }

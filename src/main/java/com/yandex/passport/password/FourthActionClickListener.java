@@ -19,6 +19,6 @@ public final class FourthActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PasswordFragment.access$getActionHandler(this.fragment, this.buttonsState.getFourthButton().getAction()).invoke();
+        PasswordFragment.access$getActionHandler(this.fragment, this.buttonsState.getSocialButton().getOnClick()).invoke();
     }
 }

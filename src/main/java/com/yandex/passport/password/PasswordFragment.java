@@ -43,6 +43,7 @@ import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;
 import com.yandex.passport.webcase.PaymentAuthType;
 import com.yandex.passport.webcase.RestorePasswordWebCase;
 import com.yandex.passport.support.misc.Preconditions;
+import com.yandex.passport.support.misc.ViewUtils;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 
@@ -144,7 +145,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
 
     private final void onAuthorizeByMagicLink() {
         this.statefulReporter.onAuthMagicLinkPressed();
-        ((PasswordView) this.viewModel).authorizeByMagicLink(this.currentTrack);
+        ((PasswordView) this.viewModel).startSmsAuth(this.currentTrack);
     }
 
     /**
@@ -153,19 +154,19 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
      */
     private final void onAuthorizeByPassword() {
         this.statefulReporter.onNextPressed();
-        String password = getViewHolder().getPasswordInput().getText().toString();
+        String password = getViewHolder().getPasswordEdit().getText().toString();
         boolean isChecked = getViewHolder().getNativeToBrowserCheckbox().isChecked();
         this.currentTrack = this.currentTrack.withNativeToBrowserChecked(isChecked);
-        ((PasswordView) this.viewModel).authorizeByPassword(this.currentTrack.withPassword(password));
+        ((PasswordView) this.viewModel).startAuth2(this.currentTrack.withPassword(password));
     }
 
     private final void onAuthorizeBySms() {
         this.statefulReporter.onUseSmsClick();
-        ((PasswordView) this.viewModel).authorizeBySms(this.currentTrack);
+        ((PasswordView) this.viewModel).startRegistration(this.currentTrack);
     }
 
     private final void onNeoPhonishRestore() {
-        ((PasswordView) this.viewModel).restoreNeoPhonish(this.currentTrack);
+        ((PasswordView) this.viewModel).startNeophonishRestore(this.currentTrack);
     }
 
     /**
@@ -176,9 +177,9 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
         DomikRouter domikRouter = getDomikComponent().getDomikRouter();
         PasswordScreenModelFactory.ButtonsState state = this.passwordScreenModel;
         if (state != null) {
-            SocialConfiguration socialConfiguration = state.getSocialConfiguration();
+            SocialConfiguration socialConfiguration = state.getUid();
             Intrinsics.checkNotNull(socialConfiguration);
-            domikRouter.startSocialAuth(true, socialConfiguration, true, null);
+            domikRouter.showSocial(true, socialConfiguration, true, null);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("passwordScreenModel");
@@ -198,13 +199,13 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
             Intrinsics.checkNotNullExpressionValue(packageManager, "requireActivity().packageManager");
             if (!browser.isBrowserMissing(packageManager)) {
                 getViewHolder().getNativeToBrowserCheckbox().setVisibility(View.VISIBLE);
-                this.eventReporter.reportNativeToBrowserCheckboxShown();
+                this.analyticsHelper.reportNativeToBrowserCheckboxShown();
             }
         }
     }
 
     @Override
-    public DomikStatefulReporter.Screen getScreenId() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         return DomikStatefulReporter.Screen.PASSWORD_ENTRY;
     }
 
@@ -212,12 +213,12 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
      * Must run after onCreate, since the analytics params come from passwordScreenModel.
      */
     @Override
-    public void reportScreenOpened() {
+    public void reportScreenShown() {
         DomikStatefulReporter domikStatefulReporter = this.statefulReporter;
-        DomikStatefulReporter.Screen screen = getScreenId();
+        DomikStatefulReporter.Screen screen = getStatefulScreen();
         PasswordScreenModelFactory.ButtonsState buttonsState = this.passwordScreenModel;
         if (buttonsState != null) {
-            domikStatefulReporter.reportScreen(screen, buttonsState.getAnalyticsParams());
+            domikStatefulReporter.openScreen(screen, buttonsState.getAnalyticsData());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("passwordScreenModel");
             throw null;
@@ -225,7 +226,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
     }
 
     @Override
-    public boolean isFieldErrorSupported(String errorCode) {
+    public boolean shouldHandleError(String errorCode) {
         Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         // Only these three server codes are shown as field errors on this screen.
         return Intrinsics.areEqual("password.not_matched", errorCode) || Intrinsics.areEqual("password.empty", errorCode) || Intrinsics.areEqual("action.required_external_or_native", errorCode);
@@ -237,14 +238,14 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
         // result, a null intent or missing extras counts as cancelled.
         if (102 == requestCode) {
             if (resultCode != -1 || data == null || data.getExtras() == null) {
-                this.statefulReporter.onCancelChangePassword(getScreenId());
+                this.statefulReporter.onCancelChangePassword(getStatefulScreen());
             } else {
                 CookieCredentials cookie = CookieCredentials.Companion.fromIntent(data);
                 // The cookie credentials are also copied into the fragment arguments, which are
                 // kept with the fragment's saved state.
                 requireArguments().putAll(cookie.toBundle());
-                this.statefulReporter.onSuccessChangePassword(getScreenId());
-                ((PasswordView) this.viewModel).getAuthByCookieInteraction().authorize(this.currentTrack, cookie);
+                this.statefulReporter.onSuccessChangePassword(getStatefulScreen());
+                ((PasswordView) this.viewModel).getAuthProcessor().authorize(this.currentTrack, cookie);
             }
         }
         // Runs for every request code, including 102.
@@ -338,7 +339,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
         AuthTrack currentTrack = this.currentTrack;
         Intrinsics.checkNotNullExpressionValue(currentTrack, "currentTrack");
         // uidForRelogin may be null when newInstance was given no uid.
-        domikRouter.showAccountChooser(currentTrack, this.uidForRelogin);
+        domikRouter.showAccountsForUid(currentTrack, this.uidForRelogin);
         return true;
     }
 
@@ -348,56 +349,56 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
         super.onViewCreated(view, savedInstanceState);
         // viewHolder is created here; getViewHolder throws if it is called before this point.
         this.viewHolder = new PasswordViewHolder(view);
-        TextView title = getViewHolder().getTitle();
-        TextView subtitle = getViewHolder().getSubtitle();
+        TextView title = getViewHolder().getPrimaryDisplayName();
+        TextView subtitle = getViewHolder().getSecondaryDisplayName();
         fillTitles(title, subtitle);
-        ImageView avatar = getViewHolder().getAvatar();
+        ImageView avatar = getViewHolder().getAvatarImage();
         loadAvatar(avatar);
         getViewHolder().getForgotPasswordButton().setOnClickListener(new ForgotPasswordClickListener(this));
-        getViewHolder().getPasswordInput().addTextChangedListener(new TextWatcherAdapter(new PasswordTextWatcher<>(this)));
+        getViewHolder().getPasswordEdit().addTextChangedListener(new TextWatcherAdapter(new PasswordTextWatcher<>(this)));
         PasswordScreenModelFactory.ButtonsState buttonsState = this.passwordScreenModel;
         if (buttonsState != null) {
             // The first button is always configured and assumed present. Buttons two to four are
             // shown only when ButtonsState defines them.
-            getViewHolder().getFirstButton().setText(buttonsState.getFirstButton().getText());
-            getViewHolder().getFirstButton().setOnClickListener(new FirstActionClickListener(this, buttonsState));
-            if (buttonsState.getSecondButton() != null) {
-                getViewHolder().getSecondButton().setVisibility(View.VISIBLE);
-                getViewHolder().getSecondButton().setText(buttonsState.getSecondButton().getText());
-                getViewHolder().getSecondButton().setOnClickListener(new SecondActionClickListener(this, buttonsState));
+            getViewHolder().getNextButton().setText(buttonsState.getNextButton().getTitleRes());
+            getViewHolder().getNextButton().setOnClickListener(new FirstActionClickListener(this, buttonsState));
+            if (buttonsState.getSecondaryButton() != null) {
+                getViewHolder().getSecondNextButton().setVisibility(View.VISIBLE);
+                getViewHolder().getSecondNextButton().setText(buttonsState.getSecondaryButton().getTitleRes());
+                getViewHolder().getSecondNextButton().setOnClickListener(new SecondActionClickListener(this, buttonsState));
             } else {
                 // 8 is View.GONE, so hidden buttons take no layout space.
-                getViewHolder().getSecondButton().setVisibility(8);
+                getViewHolder().getSecondNextButton().setVisibility(8);
             }
-            if (buttonsState.getThirdButton() != null) {
-                getViewHolder().getThirdButton().setVisibility(View.VISIBLE);
-                getViewHolder().getThirdButton().setText(buttonsState.getThirdButton().getText());
-                getViewHolder().getThirdButton().setOnClickListener(new ThirdActionClickListener(this, buttonsState));
+            if (buttonsState.getNeophonishRestoreButton() != null) {
+                getViewHolder().getNeophonishRestoreButton().setVisibility(View.VISIBLE);
+                getViewHolder().getNeophonishRestoreButton().setText(buttonsState.getNeophonishRestoreButton().getTitleRes());
+                getViewHolder().getNeophonishRestoreButton().setOnClickListener(new ThirdActionClickListener(this, buttonsState));
             } else {
-                getViewHolder().getThirdButton().setVisibility(8);
+                getViewHolder().getNeophonishRestoreButton().setVisibility(8);
             }
-            if (buttonsState.getFourthButton() != null) {
-                getViewHolder().getFourthButton().setVisibility(View.VISIBLE);
-                getViewHolder().getFourthButton().setText(buttonsState.getFourthButton().getText());
-                getViewHolder().getFourthButton().setIcon(buttonsState.getFourthButton().getIcon());
-                getViewHolder().getFourthButton().setOnClickListener(new FourthActionClickListener(this, buttonsState));
+            if (buttonsState.getSocialButton() != null) {
+                getViewHolder().getSocialButton().setVisibility(View.VISIBLE);
+                getViewHolder().getSocialButton().setText(buttonsState.getSocialButton().getTitleRes());
+                getViewHolder().getSocialButton().setIcon(buttonsState.getSocialButton().getSubtitleRes());
+                getViewHolder().getSocialButton().setOnClickListener(new FourthActionClickListener(this, buttonsState));
             } else {
-                getViewHolder().getFourthButton().setVisibility(8);
+                getViewHolder().getSocialButton().setVisibility(8);
             }
-            if (buttonsState.isPasswordVisible()) {
+            if (buttonsState.isPasswordOrOtp()) {
                 // The forgot-password button is hidden when the primary environment disables
                 // restore, even if a password can be entered.
-                if (this.currentTrack.getProperties().getFilter().getPrimaryEnvironment().isRestoreDisabled()) {
+                if (this.currentTrack.getProperties().getFilter().getPrimaryEnvironment().isTeam()) {
                     getViewHolder().getForgotPasswordButton().setVisibility(8);
                 }
-                if (buttonsState.isTotpMode()) {
+                if (buttonsState.isOtpAvailable()) {
                     getViewHolder().getPasswordLayout().setHint(getString(R.string.passport_totp_placeholder));
-                    getViewHolder().getPasswordMessage().setVisibility(8);
-                    getViewHolder().getTotpText().setVisibility(View.VISIBLE);
+                    getViewHolder().getMessageText().setVisibility(8);
+                    getViewHolder().getMessageText().setVisibility(View.VISIBLE);
                     // The login-and-phone text is used only when both are present; otherwise the
                     // text is built from the display name.
                     String string = (this.currentTrack.getLogin() == null || this.currentTrack.getPhoneNumber() == null) ? getString(R.string.passport_password_enter_text_yakey, this.currentTrack.getDisplayName(getString(R.string.passport_ui_language))) : getString(R.string.passport_password_enter_text_for_phone_w_login_yakey, this.currentTrack.getLogin(), this.currentTrack.getPhoneNumber());
-                    getViewHolder().getTotpText().setText(string);
+                    getViewHolder().getMessageText().setText(string);
                     AccessibilityHelper.INSTANCE.announce(view, string);
                 } else {
                     getViewHolder().getPasswordLayout().setHint(getString(R.string.passport_password_enter_placeholder));
@@ -414,8 +415,8 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
             }
             // The keyboard opens only on first creation, not when the view is restored from saved
             // state.
-            if (savedInstanceState == null && buttonsState.shouldFocusPassword()) {
-                showSoftKeyboard(getViewHolder().getPasswordInput());
+            if (savedInstanceState == null && buttonsState.isPasswordOrOtp()) {
+                ViewUtils.showKeyboard(getViewHolder().getPasswordEdit(), null);
             }
             ButtonVisibilityObserver observer = new ButtonVisibilityObserver<>(this, buttonsState);
             // In custom UI the result observer is not attached, which matches showProgress
@@ -423,12 +424,12 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
             if (!getDomikComponent().getDomikDesignProvider().isCustomUi()) {
                 // Tied to the view lifecycle, so the observer is dropped with the view rather than
                 // with the fragment.
-                this.commonViewModel.resultData.observe(getViewLifecycleOwner(), observer);
+                this.sharedViewModel.keyboardShownData.observe(getViewLifecycleOwner(), observer);
             }
             setupNativeToBrowserCheckbox();
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-            viewLifecycleOwner.getLifecycle().addObserver(getViewHolder().getLifecycleObserver());
+            viewLifecycleOwner.getLifecycle().addObserver(getViewHolder().getScreenshotDisabler());
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("passwordScreenModel");
@@ -450,7 +451,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
     }
 
     public static final void access$hideError(PasswordFragment passwordFragment) {
-        passwordFragment.hideError();
+        passwordFragment.errorTextView.setVisibility(View.GONE);
     }
 
     public static final void access$openPasswordRestore(PasswordFragment passwordFragment, AuthTrack authTrack) {
@@ -490,11 +491,11 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
     }
 
     @Override
-    public void showProgress(boolean isInProgress) {
-        super.showProgress(isInProgress);
+    public void onLoadingChanged(boolean isInProgress) {
+        super.onLoadingChanged(isInProgress);
         // In custom UI only the base class shows progress.
         if (!getDomikComponent().getDomikDesignProvider().isCustomUi()) {
-            getViewHolder().showProgress(isInProgress);
+            getViewHolder().setButtonsEnabled(isInProgress);
         }
     }
 
@@ -518,9 +519,9 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
         String identifierText;
         this.statefulReporter.onForgotPassword();
         // With no identifier, the restore page gets a null identifier argument.
-        if (authTrack.getIdentifier() != null) {
+        if (authTrack.getLogin() != null) {
             // trims leading and trailing characters up to and including the space
-            CharSequence identifier = authTrack.requireIdentifier();
+            CharSequence identifier = authTrack.getLogin();
             int end = identifier.length() - 1;
             int start = 0;
             boolean startFound = false;

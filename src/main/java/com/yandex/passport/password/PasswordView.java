@@ -29,7 +29,7 @@ public final class PasswordView extends PasswordPresenterContract {
     }
 
     @Override
-    public void showErrorScreen(AuthTrack authTrack, AuthError authError){
+    public void onPasswordAuthError(AuthTrack authTrack, AuthError authError){
         // The error is published as an event for the screen to observe, rather than opening a
         // separate error screen.
         getErrorCodeEvent().postValue(authError);
@@ -40,6 +40,6 @@ public final class PasswordView extends PasswordPresenterContract {
         // The captcha stage is recorded before the captcha screen is opened. The hint flag does
         // not change what happens here.
         getStatefulReporter().onScreenSuccess(AuthOutcomeStage.captchaRequired);
-        getCaptchaRouter().showCaptcha(authTrack, captchaUrl);
+        getAuthRouter().showCaptchaScreen(authTrack, captchaUrl);
     }
 }

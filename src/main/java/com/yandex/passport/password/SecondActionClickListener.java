@@ -19,6 +19,6 @@ public final class SecondActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PasswordFragment.access$getActionHandler(this.fragment, this.buttonsState.getSecondButton().getAction()).invoke();
+        PasswordFragment.access$getActionHandler(this.fragment, this.buttonsState.getSecondaryButton().getOnClick()).invoke();
     }
 }

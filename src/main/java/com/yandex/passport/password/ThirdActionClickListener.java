@@ -19,6 +19,6 @@ public final class ThirdActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PasswordFragment.access$getActionHandler(this.fragment, this.buttonsState.getThirdButton().getAction()).invoke();
+        PasswordFragment.access$getActionHandler(this.fragment, this.buttonsState.getNeophonishRestoreButton().getOnClick()).invoke();
     }
 }

@@ -123,6 +123,10 @@ public final class DomikStatefulReporter implements LifecycleObserver {
         report(Screen.SUGGEST_ACCOUNT, Action.EXISTING_SUGGESTION_SELECTED);
     }
 
+    public final void onLoginSuggestionSelected() {
+        reportWithData(currentScreen, Action.LOGIN_SUGGESTION_SELECTED, MapsKt.emptyMap());
+    }
+
     public final void onForgotLogin() {
         report(Screen.IDENTIFIER, Action.FORGOT_LOGIN);
     }
@@ -481,6 +485,7 @@ public final class DomikStatefulReporter implements LifecycleObserver {
         RESEND_SMS("send_again"),
         EULA_CLICKED("legal"),
         EXISTING_SUGGESTION_SELECTED("select_account"),
+        LOGIN_SUGGESTION_SELECTED("select_login_suggestion"),
         CONFIDENTIAL_CLICKED("confidential"),
         MONEY_EULA_CLICKED("money_legal"),
         TAXI_EULA_CLICKED("taxi_legal"),

@@ -15,4 +15,9 @@ public class BigSocialButton extends AppCompatButton {
     public BigSocialButton(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The network's icon before the text; 0 shows none. */
+    public void setIcon(int iconRes) {
+        setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
+    }
 }

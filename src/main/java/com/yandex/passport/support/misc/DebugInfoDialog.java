@@ -69,7 +69,7 @@ public class DebugInfoDialog {
         // The handle is kept so cancelLoading can stop the request. A failure is only logged: no
         // dialog appears and subscription stays set.
         this.subscription = AsyncTaskFactory
-                .fromCallable((Callable<String>) this.host::collectAdditionalDebugInfo)
+                .fromCallable((Callable<String>) this.host::getDebugJson)
                 .toAsyncTask()
                 .subscribe(info -> onDebugInfoLoaded(context, info), e -> Logger.error("Failed to get debug information", e));
     }

@@ -152,6 +152,11 @@ public class ViewUtils {
         }
     }
 
+    /** A hardware keyboard is attached, so the soft one does not come up by itself. */
+    public static boolean isKeyboardSuppressed(@NonNull Context context) {
+        return context.getResources().getConfiguration().keyboard != android.content.res.Configuration.KEYBOARD_NOKEYS;
+    }
+
     public static void hideKeyboard(@NonNull View view) {
         Context context = view.getContext();
         if (context == null) {

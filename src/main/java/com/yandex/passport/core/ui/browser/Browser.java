@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** Opens pages in the device's browser. */
 public final class Browser {
@@ -21,6 +22,24 @@ public final class Browser {
 
     public static boolean canOpenUrl(@NonNull PackageManager packageManager, @NonNull String url) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).resolveActivity(packageManager) != null;
+    }
+
+    /** Opens the page in the given browser, or the default one when null; noHistory leaves no browser screen in this task. */
+    @NonNull
+    public static Intent createIntent(@NonNull Context context, @NonNull Uri uri, @Nullable String browserPackage, boolean noHistory) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(browserPackage);
+        return noHistory ? intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY) : intent;
+    }
+
+    /** The address the browser returns to this app by after a sign-in it continued. */
+    @NonNull
+    public static Uri getReturnUrl(@NonNull Context context) {
+        return Uri.parse(context.getPackageName() + ".passport://native-to-browser");
+    }
+
+    public static boolean isValidReturnUrl(@NonNull Context context, @NonNull Uri uri) {
+        Uri returnUrl = getReturnUrl(context);
+        return returnUrl.getScheme().equals(uri.getScheme()) && returnUrl.getHost().equals(uri.getHost());
     }
 
     public static void openUrl(@NonNull Context context, @NonNull String url) {

@@ -34,7 +34,7 @@ public final class AuthBySmsFragment extends BaseSmsFragment<AuthBySmsPresenter,
     }
 
     @Override
-    public DomikStatefulReporter.Screen getStatefulType() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         // This screen type is what the stateful reporter records for this fragment.
         return DomikStatefulReporter.Screen.AUTH_BY_SMS_CODE;
     }
@@ -43,7 +43,7 @@ public final class AuthBySmsFragment extends BaseSmsFragment<AuthBySmsPresenter,
     public AuthBySmsPresenter createViewModel(PassportProcessGlobalComponent passportProcessGlobalComponent) {
         Intrinsics.checkNotNullParameter(passportProcessGlobalComponent, "component");
         
-        return this.getDomikComponent().createAuthBySmsPresenter();
+        return this.getDomikComponent().getAuthBySmsPresenter();
     }
 
     public AuthBySmsFragment() {

@@ -24,17 +24,17 @@ public final class AuthBySmsPresenter extends BaseTrackViewModel<AuthTrack> {
     public final AuthorizeHandler authController;
 
     @Override
-    public void onTrackSelected(AuthTrack track) {
+    public void onPhoneConfirmed(AuthTrack track) {
         Intrinsics.checkNotNullParameter(track, "track");
         // Phone confirmation is logged before authorization starts, so it is recorded whether or
         // not authorization succeeds.
-        this.statefulReporter.onEvent(SmsSendingStage.phoneIsConfirmed);
+        this.statefulReporter.onScreenSuccess(SmsSendingStage.phoneIsConfirmed);
         this.authController.authorizeTrack(track);
     }
 
     private final void onSuccessAuth(AuthTrack track, DomikResult result) {
         // The success stage is logged before the router finishes the track.
-        this.statefulReporter.onEvent(SmsSendingStage.authSuccessBySms);
+        this.statefulReporter.onScreenSuccess(SmsSendingStage.authSuccessBySms);
         this.domikRouter.finishAuthTrack(track, result);
     }
 

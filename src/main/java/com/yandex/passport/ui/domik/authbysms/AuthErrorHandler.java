@@ -24,7 +24,7 @@ public final class AuthErrorHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(e, "e");
         // postValue is used, so this may run on any thread. If several errors are posted before
         // dispatch, observers see only the latest.
-        this.presenter.getErrorLiveData().postValue(e);
+        this.presenter.getErrorCodeEvent().postValue(e);
     }
 
     public AuthErrorHandler(AuthBySmsPresenter presenter) {

@@ -51,6 +51,11 @@ public final class DomikDesignProvider {
     }
 
     @LayoutRes
+    public int getNativeToBrowserLayout() {
+        return R.layout.passport_fragment_domik_native_to_browser;
+    }
+
+    @LayoutRes
     public int getPasswordLayout() {
         return R.layout.passport_fragment_domik_password;
     }

@@ -116,7 +116,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
     }
 
     public static final TextView getTextError(BaseLoginFragment fragment) {
-        return fragment.textError;
+        return fragment.errorTextView;
     }
 
     public static final BaseDomikViewModel getViewModel(BaseLoginFragment fragment) {
@@ -124,7 +124,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
     }
 
     public static final void onLoginFieldChanged(BaseLoginFragment fragment) {
-        fragment.onInputChanged();
+        fragment.updateErrorVisibility();
     }
 
     public static final boolean isInProgress(BaseLoginFragment fragment) {
@@ -180,7 +180,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
             // end + 1, the result is empty.
             String login = loginText.subSequence(start, end + 1).toString();
 
-            this.statefulReporter.reportLoginSubmit();
+            this.statefulReporter.onNextPressed();
             submitLogin(login);
             // Cleared after submitLogin, so one pending request yields exactly one submit.
             this.inProgress = false;
@@ -240,7 +240,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout comes from the view model's design provider, so every design must contain the
         // ids looked up in onViewCreated.
-        return inflater.inflate(obtainViewModel().getDomikDesignProvider().getLoginLayout(), group, false);
+        return inflater.inflate(R.layout.passport_fragment_domik_choose_login, group, false);
     }
 
     @Override
@@ -271,7 +271,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                 editText2.setOnEditorActionListener(new EditorActionListener(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        hideKeyboard(getEditLogin());
+                        ViewUtils.hideKeyboard(getEditLogin());
                         BaseLoginFragment.onValidationStateChanged(BaseLoginFragment.this);
                         return Unit.INSTANCE;
                     }
@@ -344,7 +344,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                     }
                     AppCompatEditText appCompatEditText = this.editLogin;
                     if (appCompatEditText != null) {
-                        applyStyle(appCompatEditText, this.messageTextView);
+                        ViewUtils.showKeyboard(appCompatEditText, this.messageTextView);
                         ((ValidationHost) this.viewModel).getValidationState().getState().observe(getViewLifecycleOwner(), new Observer<LoginValidationViewModel.ValidationResult>() {
                             @Override
                             public void onChanged(LoginValidationViewModel.ValidationResult result) {
@@ -375,7 +375,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                         TextView errorView = BaseLoginFragment.getTextError(BaseLoginFragment.this);
                                         BaseDomikViewModel domikViewModel = BaseLoginFragment.getViewModel(BaseLoginFragment.this);
                                         Intrinsics.checkNotNullExpressionValue(domikViewModel, "viewModel");
-                                        errorView.setText(domikViewModel.getResultHandler().getErrorMessage(result.getValidationError()));
+                                        errorView.setText(domikViewModel.getResultHandler().getMessageId(result.getValidationError()));
                                         // The new error text is announced for accessibility users.
                                         TextHelper.AccessibilityHelper.announce(BaseLoginFragment.getTextError(BaseLoginFragment.this));
                                         return;
@@ -431,7 +431,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
         EditText editText = this.editLogin;
         if (editText != null) {
             editText.setText(text);
-            this.statefulReporter.reportSuggestionSelected();
+            this.statefulReporter.onLoginSuggestionSelected();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("editLogin");

@@ -46,7 +46,7 @@ public final class ChooseLoginViewModel extends BaseDomikViewModel implements Ba
      */
     public final void proceedWithRegTrack(RegTrack regTrack) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
-        this.statefulReporter.onEvent(LoginChoiceStage.loginChosen);
+        this.statefulReporter.onScreenSuccess(LoginChoiceStage.loginChosen);
         this.regRouter.postAccountRoute(regTrack);
     }
 }

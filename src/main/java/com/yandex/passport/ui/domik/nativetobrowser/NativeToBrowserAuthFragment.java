@@ -148,7 +148,7 @@ public final class NativeToBrowserAuthFragment extends BaseAuthFragment<NativeTo
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout comes from the design provider. It must contain a ProgressBar with id
         // progress, or the check and cast below fail.
-        View inflate = layoutInflater.inflate(getComponent().getDesignProvider().getNativeToBrowserLayout(), viewGroup, false);
+        View inflate = layoutInflater.inflate(getDomikComponent().getDomikDesignProvider().getNativeToBrowserLayout(), viewGroup, false);
         View findViewById = inflate.findViewById(R.id.progress);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.progress)");
         this.progressBar = (ProgressBar) findViewById;
@@ -187,7 +187,7 @@ public final class NativeToBrowserAuthFragment extends BaseAuthFragment<NativeTo
     @Override
     public NativeToBrowserViewModel createViewModel(PassportProcessGlobalComponent passportProcessGlobalComponent) {
         Intrinsics.checkNotNullParameter(passportProcessGlobalComponent, "component");
-        NativeToBrowserViewModel nativeToBrowserViewModel = getComponent().getNativeToBrowserViewModel();
+        NativeToBrowserViewModel nativeToBrowserViewModel = getDomikComponent().getNativeToBrowserViewModel();
         // The DomikResult stored by newInstance is required. A fragment built any other way fails
         // this check.
         Parcelable parcelable = requireArguments().getParcelable("KEY_DOMIK_RESULT");

@@ -26,7 +26,7 @@ public final class AccountSuggestionHandler extends Lambda implements Function2 
     public final void onSuggestionRequested(RegTrack regTrack, AccountSuggestResult accountSuggestions) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(accountSuggestions, "accountSuggestions");
-        TurboAuthViewModel.getStatefulReporter(this.viewModel).onEvent(PhonishAuthStage.suggestionRequested);
+        TurboAuthViewModel.getStatefulReporter(this.viewModel).onScreenSuccess(PhonishAuthStage.suggestionRequested);
         TurboAuthViewModel.getRegRouter(this.viewModel).handleRegistration(regTrack, accountSuggestions, TurboAuthViewModel.getRegController(this.viewModel), new AuthorizeReference(TurboAuthViewModel.getPhonishController(this.viewModel)), new NoAuthMethodsHandler(this), false);
     }
 

@@ -22,7 +22,7 @@ public final class NoAuthMethodsHandler extends Lambda implements Function0 {
     public final void showNoAuthMethodsError() {
         // Mask 2: the second argument takes its default value, so the null passed in that position
         // is not used.
-        this.owner.viewModel.getErrorLiveData().postValue(new AuthError("no auth methods", null, 2, null));
+        this.owner.viewModel.getErrorCodeEvent().postValue(new AuthError("no auth methods", null, 2, null));
     }
 
     public NoAuthMethodsHandler(AccountSuggestionHandler $super) {

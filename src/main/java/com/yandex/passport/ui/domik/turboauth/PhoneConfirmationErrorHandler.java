@@ -25,7 +25,7 @@ public final class PhoneConfirmationErrorHandler extends Lambda implements Funct
         Intrinsics.checkNotNullParameter(track, "it");
 
         DomikErrors errors = TurboAuthViewModel.getErrors(this.viewModel);
-        this.viewModel.getErrorLiveData().postValue(errors.toAuthError(new IllegalStateException("onPhoneConfirmationRequired in turboAuth")));
+        this.viewModel.getErrorCodeEvent().postValue(errors.toAuthError(new IllegalStateException("onPhoneConfirmationRequired in turboAuth")));
     }
 
     public PhoneConfirmationErrorHandler(TurboAuthViewModel viewModel) {

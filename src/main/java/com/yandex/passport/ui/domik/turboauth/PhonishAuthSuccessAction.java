@@ -22,8 +22,8 @@ public final class PhonishAuthSuccessAction extends Lambda implements Function2 
     public final void onPhonishAuthSuccess(RegTrack track, DomikResult domikResult) {
         Intrinsics.checkNotNullParameter(track, "track");
         Intrinsics.checkNotNullParameter(domikResult, "result");
-        TurboAuthViewModel.getStatefulReporter(this.viewModel).onEvent(PhonishAuthStage.successNeoPhonishAuth);
-        this.domikRouter.handleRegTrackResult(track, domikResult);
+        TurboAuthViewModel.getStatefulReporter(this.viewModel).onScreenSuccess(PhonishAuthStage.successNeoPhonishAuth);
+        this.domikRouter.proceedWithRegTrackResult(track, domikResult);
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class PhonishRegSuccessHandler extends Lambda implements Function2 
     public final void onPhonishRegSuccess(RegTrack regTrack, DomikResult domikResult) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
-        TurboAuthViewModel.getStatefulReporter(this.viewModel).onEvent(NeoPhonishRegStage.successNeoPhonishReg);
+        TurboAuthViewModel.getStatefulReporter(this.viewModel).onScreenSuccess(NeoPhonishRegStage.successNeoPhonishReg);
         // mask 4: the flag argument takes its default value
-        DomikRouter.handleRegTrack$default(this.domikRouter, regTrack, domikResult, false, 4, null);
+        this.domikRouter.proceedWithRegTrackResult(regTrack, domikResult);
     }
 
     @Override

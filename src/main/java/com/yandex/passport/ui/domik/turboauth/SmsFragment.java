@@ -65,7 +65,7 @@ public final class SmsFragment extends BaseSmsFragment<TurboAuthViewModel, RegTr
     @Override
     public TurboAuthViewModel createViewModel(PassportProcessGlobalComponent component) {
         Intrinsics.checkNotNullParameter(component, "component");
-        TurboAuthViewModel item = obtainViewModel().getViewModel();
+        TurboAuthViewModel item = obtainViewModel().getTurboAuthViewModel();
         return item;
     }
 

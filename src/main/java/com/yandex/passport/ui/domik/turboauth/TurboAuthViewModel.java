@@ -17,6 +17,7 @@ import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.flow.RegistrationRouter;
 import com.yandex.passport.internal.ui.domik.BaseTrackViewModel;
 
+import com.yandex.passport.ui.domik.neophonish.NeophonishSuccessHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -51,7 +52,7 @@ public final class TurboAuthViewModel extends BaseTrackViewModel<RegTrack> {
         // A null turboAuthParams makes this condition true without dereferencing it. Example:
         // first name present and last name null → username stage.
         if ((((turboAuthParams != null ? turboAuthParams.getFirstName() : null) == null) || turboAuthParams.getLastName() == null)) {
-            this.statefulReporter.onEvent(UsernamePhonishStage.username);
+            this.statefulReporter.onScreenSuccess(UsernamePhonishStage.username);
             this.regRouter.postRoute(track, false);
             return;
         }
@@ -77,7 +78,7 @@ public final class TurboAuthViewModel extends BaseTrackViewModel<RegTrack> {
 
         // Each controller gets errorMapper and a callback bound to this view model. Only
         // NeophonishSuccessHandler also receives eventReporter.
-        this.turboController = new RegisterPhoneViewModel(loginHelper, errorMapper, new NeophonishSuccessHandler(this, eventReporter, domikRouter));
+        this.turboController = new RegisterPhoneViewModel(loginHelper, errorMapper, new NeophonishSuccessHandler(statefulReporter, domikRouter));
         addInteraction(this.turboController);
 
         // Besides its success action, authorization gets a handler that turns a phone-confirmation

@@ -29,24 +29,24 @@ public final class AuthResultListener implements PasswordAuthorizeHandler.Passwo
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // The success stage is recorded before the result is posted to the router.
         this.presenter.getStatefulReporter().onScreenSuccess(AuthErrorStage.authSuccess);
-        PasswordPresenterContract.getDomikRouter(this.presenter).postResult(authTrack, domikResult);
+        this.presenter.domikRouter.finishAuthTrack(authTrack, domikResult);
     }
 
     @Override
-    public void onCaptchaRequired(AuthTrack authTrack, String captchaUrl, boolean captchaShown) {
+    public void onAuthorizeWithPassword(AuthTrack authTrack, String captchaUrl, boolean captchaShown) {
         Intrinsics.checkNotNullParameter(authTrack, "authTrack");
         Intrinsics.checkNotNullParameter(captchaUrl, "captchaUrl");
         // The captcha URL and the captchaShown flag go to the presenter unchanged, together with
         // the track.
-        this.presenter.showCaptcha(authTrack, captchaUrl, captchaShown);
+        this.presenter.onCaptchaRequired(authTrack, captchaUrl, captchaShown);
     }
 
     @Override
-    public void onTotpRequired(AuthTrack authTrack) {
+    public void onAuthorized(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "authTrack");
         // The stage is recorded, then the auth router starts the TOTP step with the same track.
         this.presenter.getStatefulReporter().onScreenSuccess(AuthErrorStage.totpRequired);
-        this.presenter.getAuthRouter().startTotp(authTrack);
+        this.presenter.getAuthRouter().showAuthTrack(authTrack);
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class AuthResultListener implements PasswordAuthorizeHandler.Passwo
         String errorCode = eventError.getErrorCode();
         // Form and popup errors stay on the current screen through the error live data; any other
         // code goes to the presenter's general error handler.
-        if (PasswordPresenterContract.getErrorsSource(this.presenter).isFormError(errorCode) || PasswordPresenterContract.getErrorsSource(this.presenter).isPopupError(errorCode)) {
-            this.presenter.getErrorLiveData().postValue(eventError);
+        if (this.presenter.errorMapper.isErrorMessage(errorCode) || this.presenter.errorMapper.isFatal(errorCode)) {
+            this.presenter.getErrorCodeEvent().postValue(eventError);
         } else {
-            this.presenter.handleError(authTrack, eventError);
+            this.presenter.onPasswordAuthError(authTrack, eventError);
         }
         // Every failure is reported, whichever branch handled it.
         this.reporter.reportError(eventError);

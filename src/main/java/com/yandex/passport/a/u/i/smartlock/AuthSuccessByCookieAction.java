@@ -25,7 +25,7 @@ public final class AuthSuccessByCookieAction extends Lambda implements Function2
         this.presenter.getStatefulReporter().onScreenSuccess(AuthOutcomeStage.authSuccessByCookie);
         // The trailing numeric argument is a default-argument mask in the same style as
         // RegRouter.postRoute; the final false goes to postResult.
-        PasswordPresenterContract.getDomikRouter(this.presenter).postResult(authTrack, DomikResult.DomikResultFactory.createDomikResult(masterAccount, null, PassportLoginAction.PASSWORD, null, 8, null), false);
+        this.presenter.domikRouter.finishAuthTrackWith(authTrack, DomikResult.DomikResultFactory.createDomikResult(masterAccount, null, PassportLoginAction.PASSWORD, null, 8, null), false);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class AuthTrackDispatcher extends Lambda implements Function1 {
      */
     public final void invoke(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "track");
-        PasswordPresenterContract.getMagicLinkSender(this.presenter).processTrack(authTrack);
+        this.presenter.magicLinkSender.authorize(authTrack);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class CanLiteRegisterRef extends FunctionReferenceImpl implements F
 
     public final void invoke(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
-        ((PasswordPresenterContract) this.receiver).onCanLiteRegister(authTrack);
+        ((PasswordPresenterContract) this.receiver).handleLiteRegistration(authTrack);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class CanRegisterRef extends FunctionReferenceImpl implements Funct
 
     public final void invoke(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
-        PasswordPresenterContract.onCanRegister((PasswordPresenterContract) this.receiver, authTrack);
+        ((PasswordPresenterContract) this.receiver).postAuthTrack(authTrack);
     }
 
     @Override

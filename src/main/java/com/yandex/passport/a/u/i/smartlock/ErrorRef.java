@@ -16,7 +16,7 @@ public final class ErrorRef extends FunctionReferenceImpl implements Function2 {
     public final void invoke(AuthTrack authTrack, AuthError eventError) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
         Intrinsics.checkNotNullParameter(eventError, "p2");
-        PasswordPresenterContract.onError((PasswordPresenterContract) this.receiver, authTrack, eventError);
+        ((PasswordPresenterContract) this.receiver).handleAuthError(authTrack, eventError);
     }
 
     @Override

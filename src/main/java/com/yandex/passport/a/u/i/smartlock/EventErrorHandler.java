@@ -19,7 +19,7 @@ public final class EventErrorHandler extends Lambda implements Function1 {
      */
     public final void invoke(AuthError eventError) {
         Intrinsics.checkNotNullParameter(eventError, "eventError");
-        this.presenter.getErrorLiveData().postValue(eventError);
+        this.presenter.getErrorCodeEvent().postValue(eventError);
         this.reporter.reportError(eventError);
     }
 

@@ -121,7 +121,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   }
   
   public static TextView getMessageView(IdentifierFragment paramIdentifierFragment) {
-    return paramIdentifierFragment.messageView;
+    return paramIdentifierFragment.messageTextView;
   }
   
   private void onNextButtonClick(View paramView) {
@@ -138,14 +138,14 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
     RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.LOGIN_RESTORE;
-    domikRouter.navigateToRegistration(RegTrack.Companion.from(authTrack, reason));
+    domikRouter.handleRegTrackDefault(RegTrack.Companion.from(authTrack, reason));
   }
   
   private void onSocialClick(View paramView) {
     SocialConfiguration socialConfiguration = this.socialButtons.getConfiguration(paramView);
     this.statefulReporter.onSocialAuthStart(socialConfiguration);
     this.statefulReporter.onScreenSuccess(AuthErrorStage.social);
-    obtainViewModel().getDomikRouter().startSocialAuth(true, socialConfiguration, true, null);
+    obtainViewModel().getDomikRouter().showSocial(true, socialConfiguration, true, null);
   }
   
   private void onPhoneClick(View paramView) {
@@ -153,7 +153,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
     RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.REGISTRATION;
-    domikRouter.navigateToRegistration(RegTrack.Companion.from(authTrack, reason));
+    domikRouter.handleRegTrackDefault(RegTrack.Companion.from(authTrack, reason));
   }
   
   private void initForgotLogin(@NonNull View paramView) {
@@ -161,7 +161,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     button.setOnClickListener(view -> onForgotLoginClick(view));
     // The restore-login button is hidden (GONE) when the primary environment disables login
     // restore.
-    if (this.currentTrack.getProperties().getFilter().getPrimaryEnvironment().isLoginRestoreDisabled()) {
+    if (this.currentTrack.getProperties().getFilter().getPrimaryEnvironment().isTeam()) {
       button.setVisibility(8);
     }
   }
@@ -207,7 +207,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     String login = this.loginInput.getText().toString();
     // Empty input shows the "login.empty" error and starts nothing.
     if (StringEncoder.isEmpty(login)) {
-      showError(new AuthError("login.empty", null, 2, null));
+      onStateUpdated(new AuthError("login.empty", null, 2, null));
     } else {
       SmartLockResult result = this.smartLockResult;
       // TextUtils.equals tolerates a null Smart Lock login. Only a login that matches the stored
@@ -233,9 +233,8 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     if (this.smartLockRequestSent) {
       return;
     }
-    // A login already on the track is prefilled instead of asking Smart Lock, unless Smart Lock is
-    // forced.
-    if (this.currentTrack.getLogin() != null && !this.currentTrack.isForceSmartLock()) {
+    // A login already on the track is prefilled instead of asking Smart Lock.
+    if (this.currentTrack.getLogin() != null) {
       this.loginInput.setText(this.currentTrack.getLogin());
       EditText editText = this.loginInput;
       // Places the cursor after the prefilled text.
@@ -244,7 +243,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     }
     // The input stays non-focusable until a result or the timeout re-enables it.
     this.loginInput.setFocusable(false);
-    this.sharedViewModel.smartLockRequestLiveData.postValue(true);
+    this.sharedViewModel.requestCredentialsLiveData.postValue(true);
     this.progressView.setVisibility(0);
     // INVISIBLE (4) hides the form but keeps its layout space while the progress view shows.
     this.scrollView.setVisibility(4);
@@ -271,7 +270,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     DomikRouter domikRouter = obtainViewModel().getDomikRouter();
     AuthTrack authTrack = this.currentTrack;
     RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.REGISTRATION;
-    domikRouter.navigateToRegistration(RegTrack.Companion.from(authTrack, reason));
+    domikRouter.handleRegTrackDefault(RegTrack.Companion.from(authTrack, reason));
   }
   
   @Override
@@ -283,12 +282,12 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   @Override
   public void onCreate(@Nullable Bundle paramBundle) {
     super.onCreate(paramBundle);
-    this.analyticsHelper = DaggerWrapper.getPassportProcessGlobalComponent().getAnalyticsHelper();
+    this.analyticsHelper = DaggerWrapper.getPassportProcessGlobalComponent().getEventReporter();
     // The error is set synchronously so it is already present when the view is built; null means
     // no error was passed to newInstance.
     AuthError authError = (AuthError) requireArguments().getParcelable("error-code");
     if (authError != null)
-      ((PasswordPresenterContract)this.viewModel).getErrorLiveData().setValue(authError); 
+      ((PasswordPresenterContract)this.viewModel).getErrorCodeEvent().setValue(authError); 
     Bundle bundle = requireArguments();
     // Restores a non-auto-login Smart Lock result stored in the arguments by onSmartLockResult;
     // null when none was stored.
@@ -340,13 +339,13 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     updateHint(paramView);
     setupAuthMessage(paramView);
     setupYandexLogo(imageView);
-    this.sharedViewModel.socialVisibleLiveData.observe(getViewLifecycleOwner(), hidden -> onSocialVisibilityChanged(hidden));
-    this.sharedViewModel.smartLockResultLiveData.observeNonNull(getViewLifecycleOwner(), result -> onSmartLockResult(result));
-    ((PasswordPresenterContract) this.viewModel).authTrackLiveData.observeNonNull(getViewLifecycleOwner(), authTrack -> onAccountNotFound(authTrack));
+    this.sharedViewModel.keyboardShownData.observe(getViewLifecycleOwner(), hidden -> onSocialVisibilityChanged(hidden));
+    this.sharedViewModel.smartLockResultLiveData.observe(getViewLifecycleOwner(), result -> onSmartLockResult(result));
+    ((PasswordPresenterContract) this.viewModel).authTrackLiveData.observe(getViewLifecycleOwner(), authTrack -> onAccountNotFound(authTrack));
     // When Smart Lock is needed, field setup is left to the Smart Lock result or the timeout
     // fallback.
     if (!needSmartLock())
-      setupLoginFields(paramView); 
+      ViewUtils.showKeyboard(this.loginInput, this.messageTextView); 
   }
   
   @Override
@@ -358,7 +357,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   }
   
   private void setupAuthMessage(@NonNull View paramView) {
-    ViewUtils.bindOptionalText((TextView) paramView.findViewById(R.id.text_message), this.currentTrack.getProperties().getVisualProperties().getAuthMessage());
+    ViewUtils.setTextOrHide((TextView) paramView.findViewById(R.id.text_message), this.currentTrack.getProperties().getVisualProperties().getAuthMessage());
   }
   
   @NonNull
@@ -377,7 +376,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   }
   
   private void onLoginChanged(View paramView, Editable paramEditable) {
-    hideError();
+    this.errorTextView.setVisibility(View.GONE);
     // Deferred with post so the watcher list is not changed while this text change is still being
     // dispatched.
     paramView.post(() -> updatePhoneFormatting());
@@ -395,7 +394,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   private void setupYandexLogo(@NonNull ImageView paramImageView) {
     DebugInfoProvider debugInfoProvider = DaggerWrapper.getPassportProcessGlobalComponent().getDebugInfoProvider();
     this.logoController = new DebugInfoDialog(debugInfoProvider);
-    this.logoController.attach(paramImageView);
+    this.logoController.attachTapListener(paramImageView);
   }
   
   private void onSmartLockResult(@NonNull SmartLockResult paramSmartLockResult) {
@@ -422,7 +421,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
         requireArguments().putAll(paramSmartLockResult.toBundle());
       }
     } else if (needSmartLock()) {
-      onLoginTextChanged(this.loginInput, this.messageView);
+      ViewUtils.showKeyboard(this.loginInput, this.messageTextView);
     }
     this.progressView.setVisibility(8);
     this.scrollView.setVisibility(0);
@@ -432,22 +431,21 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   private void onAccountNotFound(@NonNull AuthTrack paramAuthTrack) {
     // Without registration data the account is reported as not found; otherwise registration
     // starts with the login cleared.
-    if (paramAuthTrack.getRegistrationData() == null) {
-      showError(new AuthError("fake.account.not_found.login", null, 2, null));
+    if (paramAuthTrack.getProperties().isAdditionOnlyRequired()) {
+      onStateUpdated(new AuthError("fake.account.not_found.login", null, 2, null));
     } else {
       RegistrationRouter registrationRouter = obtainViewModel().getRegistrationRouter();
       AuthTrack authTrack = paramAuthTrack.withLogin(null);
       RegTrack.RegistrationOrigin reason = RegTrack.RegistrationOrigin.REGISTRATION_ACCOUNT_NOT_FOUND;
-      registrationRouter.startRegistration(RegTrack.Companion.from(authTrack, reason));
+      obtainViewModel().getDomikRouter().handleRegTrackDefault(RegTrack.Companion.from(authTrack, reason));
     }
   }
   
   @Override
-  public boolean isFieldErrorSupported(@NonNull String paramErrorCode) {
+  public boolean shouldHandleError(@NonNull String paramErrorCode) {
     return true;
   }
   
-  @Override
   public boolean isFirstScreen() {
     return true;
   }

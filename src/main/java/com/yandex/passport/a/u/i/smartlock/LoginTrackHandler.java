@@ -15,7 +15,7 @@ public final class LoginTrackHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(authTrack, "track");
         // Passes null and true to the registration processor; RegTrackHandler passes false to its
         // processor.
-        PasswordPresenterContract.getRegistrationProcessor(this.presenter).process(authTrack, null, true);
+        this.presenter.registrationProcessor.requestSms(authTrack, null, true);
     }
 
     @Override

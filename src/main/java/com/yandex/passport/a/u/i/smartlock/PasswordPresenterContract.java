@@ -179,7 +179,7 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
         // the second argument at its default, so the false is not used. The origin
         // NEOPHONISH_RESTORE_PASSWORD tags the resulting RegTrack.
         neophonishProcessor.requestSms(
-                RegTrack.companion.from(AuthTrack.withPassword$default(authTrack, null, false, 2, null),
+                RegTrack.companion.from(authTrack.withPassword(null),
                         RegTrack.RegistrationOrigin.NEOPHONISH_RESTORE_PASSWORD),
                 null,
                 false
@@ -193,7 +193,7 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
      */
     public void startAuth2(@NonNull AuthTrack authTrack) {
         if (authTrack.getPassword() == null) {
-            AuthRouter.authorizeWithTrackId$default(loginProcessor, authTrack, null, 2, null);
+            loginProcessor.authorize(authTrack);
         } else {
             magicLinkSender.authorize(authTrack);
         }
@@ -229,9 +229,9 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
      * the boolean at its default. Otherwise the track goes to authTrackLiveData.
      */
     public void handleLiteRegistration(@NonNull AuthTrack authTrack) {
-        if (experimentsSchema.isLiteRegistrationEnabled()) {
+        if (experimentsSchema.isTurnSuperliteRegFromIdentifierOn()) {
             statefulReporter.onScreenSuccess(AuthErrorStage.liteRegistration);
-            DomikRouter.startAuthTrackFlow$default(domikRouter, authTrack, false, 2, null);
+            domikRouter.showLite(authTrack, true);
         } else {
             authTrackLiveData.postValue(authTrack);
         }
@@ -260,7 +260,7 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
     void handleRegSmsSent(@NonNull RegTrack regTrack,
                                   @NonNull PhoneConfirmationResult confirmationResult) {
         statefulReporter.onScreenSuccess(SmsSendingStage.smsSendingSuccess);
-        regRouter.postResultRoute(regTrack, confirmationResult, false);
+        regRouter.postSmsRoute(regTrack, confirmationResult, false);
     }
 
     public void onCaptchaRequired(@NonNull AuthTrack authTrack,
@@ -287,6 +287,6 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
         AuthMethod authMethod = Objects.requireNonNull(
                 new AvailableAuthMethods(authTrack, experimentsSchema).findEnabled());
         final SocialConfiguration socialConfiguration = Objects.requireNonNull(authMethod.getSocialConfiguration());
-        domikRouter.showSelectedItem(true, socialConfiguration, true, null);
+        domikRouter.showSocial(true, socialConfiguration, true, null);
     }
 }

@@ -17,7 +17,7 @@ public final class ProcessSmsCodeSendingAuthSuccessRef extends FunctionReference
     public final void invoke(AuthTrack authTrack, PhoneConfirmationResult phoneConfirmationResult) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
         Intrinsics.checkNotNullParameter(phoneConfirmationResult, "p2");
-        PasswordPresenterContract.processSmsCodeSendingAuthSuccess((PasswordPresenterContract) this.receiver, authTrack, phoneConfirmationResult);
+        ((PasswordPresenterContract) this.receiver).handleAuthSmsSent(authTrack, phoneConfirmationResult);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ProcessSmsCodeSendingRegSuccessRef extends FunctionReferenceI
     public final void invoke(RegTrack regTrack, PhoneConfirmationResult phoneConfirmationResult) {
         Intrinsics.checkNotNullParameter(regTrack, "p1");
         Intrinsics.checkNotNullParameter(phoneConfirmationResult, "p2");
-        PasswordPresenterContract.processSmsCodeSendingRegSuccess((PasswordPresenterContract) this.receiver, regTrack, phoneConfirmationResult);
+        ((PasswordPresenterContract) this.receiver).handleRegSmsSent(regTrack, phoneConfirmationResult);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class RegTrackHandler extends Lambda implements Function1 {
     public final void invoke(RegTrack regTrack) {
         Intrinsics.checkNotNullParameter(regTrack, "track");
         // Passes null and false to the neophonish processor, where LoginTrackHandler passes true.
-        PasswordPresenterContract.getNeophonishProcessor(this.presenter).process(regTrack, null, false);
+        this.presenter.neophonishProcessor.requestSms(regTrack, null, false);
     }
 
     @Override

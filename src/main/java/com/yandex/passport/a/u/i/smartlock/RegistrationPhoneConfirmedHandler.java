@@ -1,7 +1,7 @@
 package com.yandex.passport.a.u.i.smartlock;
 
 import com.yandex.passport.analytics.AuthErrorStage;
-import com.yandex.passport.internal.ui.domik.RegRouter;
+import com.yandex.passport.flow.RegistrationRouter;
 import com.yandex.passport.flow.RegTrack;
 
 import kotlin.Unit;
@@ -19,9 +19,9 @@ public final class RegistrationPhoneConfirmedHandler extends Lambda implements F
      */
     public final void invoke(RegTrack regTrack) {
         Intrinsics.checkNotNullParameter(regTrack, "it");
-        this.presenter.getStatefulReporter().onEvent(AuthErrorStage.registrationPhoneConfirmed);
+        this.presenter.getStatefulReporter().onScreenSuccess(AuthErrorStage.registrationPhoneConfirmed);
         // mask 2: the boolean argument takes its default value
-        RegRouter.postRoute(PasswordPresenterContract.getRegRouter(this.presenter), regTrack, false, 2, null);
+        RegistrationRouter.postRoute$default(this.presenter.regRouter, regTrack, false, 2, null);
     }
 
     @Override

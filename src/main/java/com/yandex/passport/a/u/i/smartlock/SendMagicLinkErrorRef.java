@@ -16,7 +16,7 @@ public final class SendMagicLinkErrorRef extends FunctionReferenceImpl implement
     public final void invoke(LiteTrack liteTrack, Throwable th) {
         Intrinsics.checkNotNullParameter(liteTrack, "p1");
         Intrinsics.checkNotNullParameter(th, "p2");
-        PasswordPresenterContract.onSendMagicLinkError((PasswordPresenterContract) this.receiver, liteTrack, th);
+        ((PasswordPresenterContract) this.receiver).onMagicLinkError(liteTrack, th);
     }
 
     @Override

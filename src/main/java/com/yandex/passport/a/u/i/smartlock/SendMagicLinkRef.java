@@ -15,7 +15,7 @@ public final class SendMagicLinkRef extends FunctionReferenceImpl implements Fun
 
     public final void invoke(LiteTrack liteTrack) {
         Intrinsics.checkNotNullParameter(liteTrack, "p1");
-        ((MagicLinkSender) this.receiver).sendMagicLink(liteTrack);
+        ((MagicLinkSender) this.receiver).processTrack(liteTrack);
     }
 
     @Override

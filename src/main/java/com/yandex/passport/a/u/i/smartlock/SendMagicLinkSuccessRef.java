@@ -14,7 +14,7 @@ public final class SendMagicLinkSuccessRef extends FunctionReferenceImpl impleme
 
     public final void invoke(LiteTrack liteTrack, boolean resend) {
         Intrinsics.checkNotNullParameter(liteTrack, "p1");
-        PasswordPresenterContract.onSendMagicLinkSuccess((PasswordPresenterContract) this.receiver, liteTrack, resend);
+        ((PasswordPresenterContract) this.receiver).handleMagicLinkSent(liteTrack, resend);
     }
 
     @Override

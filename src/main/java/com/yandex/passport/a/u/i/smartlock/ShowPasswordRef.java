@@ -15,7 +15,7 @@ public final class ShowPasswordRef extends FunctionReferenceImpl implements Func
 
     public final void invoke(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
-        PasswordPresenterContract.showPassword((PasswordPresenterContract) this.receiver, authTrack);
+        ((PasswordPresenterContract) this.receiver).handlePasswordFallback(authTrack);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.yandex.passport.a.u.i.smartlock;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.yandex.passport.support.misc.ViewUtils;
+
 /**
  * Fallback run by IdentifierFragment when no Smart Lock result arrives within the delay; it
  * restores manual login entry.
@@ -28,7 +30,7 @@ public class ShowSmartLockRunnable implements Runnable {
       IdentifierFragment identifierFragment = this.fragment;
       EditText editText = IdentifierFragment.getLoginInput(identifierFragment);
       TextView textView = IdentifierFragment.getMessageView(this.fragment);
-      identifierFragment.onLoginTextChanged(editText, textView);
+      ViewUtils.showKeyboard(editText, textView);
     } 
   }
 }

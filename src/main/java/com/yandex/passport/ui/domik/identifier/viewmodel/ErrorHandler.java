@@ -17,7 +17,7 @@ public final class ErrorHandler extends Lambda implements Function1 {
    * from any thread.
    */
   public final void onError(AuthError paramAuthError) {
-    this.viewModel.getErrorLiveData().postValue(paramAuthError);
+    this.viewModel.getErrorCodeEvent().postValue(paramAuthError);
     this.eventReporter.reportError(paramAuthError);
   }
   
