@@ -53,7 +53,7 @@ public final class AuthScreenRouter {
 
     private final BackStackItem createErrorScreenState(AuthTrack authTrack, AuthError authError) {
         // Uses IdentifierFragment's tag and is not sticky, unlike the inline error state.
-        return new BackStackItem(new ErrorScreenFragmentCallable(authTrack, authError), IdentifierFragment.TAG, false);
+        return new BackStackItem(new AuthTrackFragmentCallable(authTrack, authError), IdentifierFragment.TAG, false);
     }
 
     private final BackStackItem createErrorState(AuthTrack authTrack, AuthError authError) {
@@ -66,7 +66,7 @@ public final class AuthScreenRouter {
     }
 
     private final BackStackItem createTrackState(LiteTrack liteTrack, boolean isSticky) {
-        return new BackStackItem(new LiteTrackFragmentCallable(liteTrack), LiteMessageSentFragment.TAG, isSticky);
+        return new BackStackItem(new LoginFragmentCallable(liteTrack), LiteMessageSentFragment.CLASS_NAME, isSticky);
     }
 
     public final void showAuthTrack(AuthTrack authTrack) {

@@ -32,14 +32,6 @@ public class CommonViewModel extends ViewModel {
     public final EventLiveData<AuthError> errorEvent = new EventLiveData<>();
     @NonNull
     public final EventLiveData<CharSequence> errorTextEvent = new EventLiveData<>();
-    /** Whether the soft keyboard covers the screen; screens hide their optional buttons meanwhile. */
-    @NonNull
-    public final androidx.lifecycle.MutableLiveData<Boolean> keyboardShownData = new androidx.lifecycle.MutableLiveData<>();
-    /** The identifier screen asks the smart lock screen for saved credentials, which answers with a result. */
-    @NonNull
-    public final EventLiveData<Boolean> requestCredentialsLiveData = new EventLiveData<>();
-    @NonNull
-    public final EventLiveData<com.yandex.passport.a.u.i.smartlock.SmartLockResult> smartLockResultLiveData = new EventLiveData<>();
 
     @Nullable
     private AuthError error;

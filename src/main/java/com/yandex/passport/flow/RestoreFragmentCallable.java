@@ -22,6 +22,6 @@ public final class RestoreFragmentCallable<V> implements Callable<Fragment> {
 
     @Override
     public final Fragment call() {
-        return PasswordFragment.FACTORY.create(this.track, null, false, this.error);
+        return PasswordFragment.Companion.newInstance(this.track, null, false, this.error);
     }
 }

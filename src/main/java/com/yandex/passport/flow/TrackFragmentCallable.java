@@ -18,6 +18,6 @@ public final class TrackFragmentCallable<V> implements Callable<Fragment> {
 
     @Override
     public final Fragment call() {
-        return ChooseLoginFragment.Companion.newInstance(this.track);
+        return ChooseLoginFragment.Companion.create(this.track);
     }
 }

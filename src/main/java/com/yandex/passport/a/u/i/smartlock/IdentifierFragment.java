@@ -243,7 +243,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     }
     // The input stays non-focusable until a result or the timeout re-enables it.
     this.loginInput.setFocusable(false);
-    this.sharedViewModel.requestCredentialsLiveData.postValue(true);
+    this.sharedViewModel.smartLockRequest.postValue(true);
     this.progressView.setVisibility(0);
     // INVISIBLE (4) hides the form but keeps its layout space while the progress view shows.
     this.scrollView.setVisibility(4);
@@ -339,8 +339,8 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     updateHint(paramView);
     setupAuthMessage(paramView);
     setupYandexLogo(imageView);
-    this.sharedViewModel.keyboardShownData.observe(getViewLifecycleOwner(), hidden -> onSocialVisibilityChanged(hidden));
-    this.sharedViewModel.smartLockResultLiveData.observe(getViewLifecycleOwner(), result -> onSmartLockResult(result));
+    this.sharedViewModel.logoVisibility.observe(getViewLifecycleOwner(), hidden -> onSocialVisibilityChanged(hidden));
+    this.sharedViewModel.smartLockResult.observe(getViewLifecycleOwner(), result -> onSmartLockResult(result));
     ((PasswordPresenterContract) this.viewModel).authTrackLiveData.observe(getViewLifecycleOwner(), authTrack -> onAccountNotFound(authTrack));
     // When Smart Lock is needed, field setup is left to the Smart Lock result or the timeout
     // fallback.
