@@ -291,11 +291,6 @@ public final class AuthTrack extends BaseAuthTrack {
         return track;
     }
 
-    /** The backend named an address for a magic link. */
-    public boolean isMagicLinkAllowed() {
-        return magicLinkEmail != null;
-    }
-
     @Nullable
     public String getMaskedPhone() {
         return maskedPhone;

@@ -380,7 +380,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
             if (buttonsState.getSocialButton() != null) {
                 getViewHolder().getSocialButton().setVisibility(View.VISIBLE);
                 getViewHolder().getSocialButton().setText(buttonsState.getSocialButton().getTitleRes());
-                getViewHolder().getSocialButton().setIcon(buttonsState.getSocialButton().getSubtitleRes());
+                getViewHolder().getSocialButton().setIcon(SocialConfiguration.miniIcons.get(buttonsState.getUid().getSocialConfiguration()));
                 getViewHolder().getSocialButton().setOnClickListener(new FourthActionClickListener(this, buttonsState));
             } else {
                 getViewHolder().getSocialButton().setVisibility(8);

@@ -26,24 +26,8 @@ public enum AuthMethod {
         return code;
     }
 
-    /** A social method that can sign in; none of the methods above is one. */
     public boolean isEnabled() {
-        return getSocialConfiguration() != null;
-    }
-
-    /** The social network a social method signs in through; null for the methods above. */
-    @Nullable
-    public com.yandex.passport.account.SocialConfiguration getSocialConfiguration() {
-        return null;
-    }
-
-    /** Title and icon of a social method's button; 0 when it has none. */
-    public int getTitleRes() {
-        return 0;
-    }
-
-    public int getSubtitleRes() {
-        return 0;
+        return true;
     }
 
     public static final class Companion {

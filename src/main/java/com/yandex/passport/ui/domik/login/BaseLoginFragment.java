@@ -375,7 +375,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                                         TextView errorView = BaseLoginFragment.getTextError(BaseLoginFragment.this);
                                         BaseDomikViewModel domikViewModel = BaseLoginFragment.getViewModel(BaseLoginFragment.this);
                                         Intrinsics.checkNotNullExpressionValue(domikViewModel, "viewModel");
-                                        errorView.setText(domikViewModel.getResultHandler().getMessageId(result.getValidationError()));
+                                        errorView.setText(domikViewModel.getResultHandler().getErrorMessage(result.getValidationError()));
                                         // The new error text is announced for accessibility users.
                                         TextHelper.AccessibilityHelper.announce(BaseLoginFragment.getTextError(BaseLoginFragment.this));
                                         return;
