@@ -424,7 +424,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
             if (!getDomikComponent().getDomikDesignProvider().isCustomUi()) {
                 // Tied to the view lifecycle, so the observer is dropped with the view rather than
                 // with the fragment.
-                this.sharedViewModel.logoVisibility.observe(getViewLifecycleOwner(), observer);
+                this.sharedViewModel.keyboardShownData.observe(getViewLifecycleOwner(), observer);
             }
             setupNativeToBrowserCheckbox();
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();

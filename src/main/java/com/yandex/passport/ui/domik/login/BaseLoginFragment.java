@@ -344,7 +344,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                     }
                     AppCompatEditText appCompatEditText = this.editLogin;
                     if (appCompatEditText != null) {
-                        applyStyle(appCompatEditText, this.messageTextView);
+                        ViewUtils.showKeyboard(appCompatEditText, this.messageTextView);
                         ((ValidationHost) this.viewModel).getValidationState().getState().observe(getViewLifecycleOwner(), new Observer<LoginValidationViewModel.ValidationResult>() {
                             @Override
                             public void onChanged(LoginValidationViewModel.ValidationResult result) {

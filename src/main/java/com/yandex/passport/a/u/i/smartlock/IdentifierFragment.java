@@ -339,7 +339,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
     updateHint(paramView);
     setupAuthMessage(paramView);
     setupYandexLogo(imageView);
-    this.sharedViewModel.logoVisibility.observe(getViewLifecycleOwner(), hidden -> onSocialVisibilityChanged(hidden));
+    this.sharedViewModel.keyboardShownData.observe(getViewLifecycleOwner(), hidden -> onSocialVisibilityChanged(hidden));
     this.sharedViewModel.smartLockResult.observe(getViewLifecycleOwner(), result -> onSmartLockResult(result));
     ((PasswordPresenterContract) this.viewModel).authTrackLiveData.observe(getViewLifecycleOwner(), authTrack -> onAccountNotFound(authTrack));
     // When Smart Lock is needed, field setup is left to the Smart Lock result or the timeout
