@@ -28,13 +28,13 @@ public class CommonViewModel extends ViewModel {
     public final EventLiveData<Object> cancelEvent = new EventLiveData<>();
     @NonNull
     public final EventLiveData<Boolean> finishRequestEvent = new EventLiveData<>();
+    /** Whether the soft keyboard covers the screen; screens hide their logo and optional buttons meanwhile. */
+    @NonNull
+    public final androidx.lifecycle.MutableLiveData<Boolean> keyboardShownData = new androidx.lifecycle.MutableLiveData<>();
     @NonNull
     public final EventLiveData<AuthError> errorEvent = new EventLiveData<>();
     @NonNull
     public final EventLiveData<CharSequence> errorTextEvent = new EventLiveData<>();
-    /** Whether the soft keyboard covers the screen; screens hide their logo and optional buttons meanwhile. */
-    @NonNull
-    public final androidx.lifecycle.MutableLiveData<Boolean> keyboardShownData = new androidx.lifecycle.MutableLiveData<>();
 
     @Nullable
     private AuthError error;
