@@ -44,6 +44,7 @@ import com.yandex.passport.internal.ui.domik.registration.RegistrationFragment;
 import com.yandex.passport.accountselector.AccountSelectorFragment;
 import com.yandex.passport.ui.domik.routing.AuthByTrackChecker;
 import com.yandex.passport.ui.domik.social.phone.SocialRegPhoneFragment;
+import com.yandex.passport.internal.ui.domik.webam.AccountChangingFragmentCallable;
 import com.yandex.passport.internal.ui.domik.webam.WebAmFragment;
 import com.yandex.passport.internal.ui.domik.webam.WebAmUtils;
 import com.yandex.passport.internal.ui.social.SocialFragment;
@@ -818,7 +819,7 @@ public final class DomikRouter {
   private void startAuthTrackFlow(BaseAuthTrack track, boolean addToBackStack, boolean accountChangingAllowed) {
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new WebAmFragmentFactory(track, accountChangingAllowed),
+            new AccountChangingFragmentCallable(track, accountChangingAllowed),
             WebAmFragment.Companion.getFragmentTag(),
             addToBackStack));
   }

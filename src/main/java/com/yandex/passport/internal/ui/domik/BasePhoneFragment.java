@@ -62,7 +62,7 @@ public abstract class BasePhoneFragment<V extends BaseDomikViewModel, T extends 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(obtainViewModel().getUiConfig().getPhoneLayoutId(), container, false);
+        final View view = inflater.inflate(obtainViewModel().getDomikDesignProvider().getPhoneLayout(), container, false);
         if (savedInstanceState != null) {
             hintRequestSent = savedInstanceState.getBoolean("hint-request-sent", false);
         }
@@ -72,8 +72,8 @@ public abstract class BasePhoneFragment<V extends BaseDomikViewModel, T extends 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         PassportProcessGlobalComponent globalComponent = DaggerWrapper.getComponent();
-        smsHelper = globalComponent.getLoginHelper();
-        phoneNumberProvider = globalComponent.getLoggerInstance();
+        smsHelper = globalComponent.getDeviceInfo();
+        phoneNumberProvider = globalComponent.getAppContextHelper();
         keyboardShown = ViewUtils.getThemeBoolean(requireActivity().getTheme(), R.attr.passportPhoneNumberScreenKeyboardShowed);
         uberLogoVisible = ViewUtils.themeHasAttribute(requireActivity().getTheme(), R.attr.passportUberLogo);
         super.onCreate(savedInstanceState);
@@ -88,10 +88,10 @@ public abstract class BasePhoneFragment<V extends BaseDomikViewModel, T extends 
             try {
                 Logger.debug("startIntentSenderForResult");
                 // Request code 100 must match the check in onActivityResult.
-                startIntentSenderForResult(smsHelper.getSmsRetrieverIntent(), 100, null, 0, 0, 0, null);
+                startIntentSenderForResult(smsHelper.getIntentSender(), 100, null, 0, 0, 0, null);
             } catch (Exception e) {
                 Logger.error("Failed to send intent for SmsRetriever", e);
-                eventReporter.reportError(e);
+                analyticsHelper.reportError(e);
             }
             // Set even when starting fails, so a failing intent is not retried on every resume.
             hintRequestSent = true;

@@ -11,6 +11,7 @@ import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.flow.RegistrationRouter;
+import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.a.validation.RegisterPhoneViewModel;
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Phone confirmation view model. It owns three processors, each passed to addCanceller as soon as
  * it is built: phone registration, SMS sending and code verification.
  */
-public final class PhonishConfirmationViewModel extends BaseDomikViewModel {
+public final class PhonishConfirmationViewModel extends BaseDomikViewModel implements BaseSmsFragment.AuthCallback<RegTrack> {
     public final SmsVerifyHandler<RegTrack> codeProcessor;
     public final EventLiveData<PhoneConfirmationResult> smsCodeResult = new EventLiveData<>();
     public final RegisterPhoneViewModel loginProcessor;
@@ -94,6 +95,21 @@ public final class PhonishConfirmationViewModel extends BaseDomikViewModel {
     public final void sendSms(RegTrack regTrack) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         this.smsProcessor.startRegistration(regTrack.withConfirmMethod(PhoneConfirmationMethod.BY_SMS), regTrack.getPhoneNumber());
+    }
+
+    @Override
+    public EventLiveData<PhoneConfirmationResult> getResultData() {
+        return smsCodeResult;
+    }
+
+    @Override
+    public void authenticate(RegTrack track) {
+        sendSms(track);
+    }
+
+    @Override
+    public void confirmCode(RegTrack track, String code) {
+        processCode(track, code);
     }
 
     public final void processCode(RegTrack regTrack, String code) {

@@ -56,6 +56,11 @@ public final class DomikDesignProvider {
     }
 
     @LayoutRes
+    public int getPhoneLayout() {
+        return R.layout.passport_fragment_domik_phone;
+    }
+
+    @LayoutRes
     public int getTotpLayout() {
         return R.layout.passport_fragment_domik_totp;
     }
