@@ -2,7 +2,6 @@ package com.yandex.passport.flow;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.yandex.passport.authbytrack.observe.EventLiveData;
@@ -33,9 +32,6 @@ public class CommonViewModel extends ViewModel {
     public final EventLiveData<AuthError> errorEvent = new EventLiveData<>();
     @NonNull
     public final EventLiveData<CharSequence> errorTextEvent = new EventLiveData<>();
-    /** Whether the keyboard covers the screen: the phone screens then hide the logo. */
-    @NonNull
-    public final MutableLiveData<Boolean> logoVisibility = new MutableLiveData<>(false);
 
     @Nullable
     private AuthError error;

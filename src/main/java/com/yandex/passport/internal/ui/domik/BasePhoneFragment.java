@@ -88,7 +88,7 @@ public abstract class BasePhoneFragment<V extends BaseDomikViewModel, T extends 
             try {
                 Logger.debug("startIntentSenderForResult");
                 // Request code 100 must match the check in onActivityResult.
-                startIntentSenderForResult(smsHelper.getIntentSender(), 100, null, 0, 0, 0, null);
+                startIntentSenderForResult(smsHelper.getSmsRetrieverIntent(), 100, null, 0, 0, 0, null);
             } catch (Exception e) {
                 Logger.error("Failed to send intent for SmsRetriever", e);
                 analyticsHelper.reportError(e);
@@ -97,7 +97,7 @@ public abstract class BasePhoneFragment<V extends BaseDomikViewModel, T extends 
             hintRequestSent = true;
         } else {
             if (keyboardShown) {
-                applyStyle(phoneEditText, messageText);
+                ViewUtils.showKeyboard(phoneEditText, messageText);
             }
             TextHelper.AccessibilityHelper.announce(getView(), messageText.getText());
         }
@@ -120,7 +120,7 @@ public abstract class BasePhoneFragment<V extends BaseDomikViewModel, T extends 
                 submitPhoneNumber();
             }
             if (keyboardShown) {
-                applyStyle(phoneEditText, messageText);
+                ViewUtils.showKeyboard(phoneEditText, messageText);
             }
         }
         // super runs for every request code, including 100.
@@ -160,7 +160,7 @@ public abstract class BasePhoneFragment<V extends BaseDomikViewModel, T extends 
 
         phoneEditText.setContentDescription(messageText.getText());
 
-        sharedViewModel.logoVisibility.observe(getViewLifecycleOwner(), visible -> updateLogoVisibility(visible));
+        sharedViewModel.keyboardShownData.observe(getViewLifecycleOwner(), visible -> updateLogoVisibility(visible));
     }
 
     @Override

@@ -185,11 +185,6 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         }
     }
 
-    /** Focuses the field and shows the keyboard; the message is read out once it shows. */
-    public void applyStyle(@NonNull View field, @Nullable TextView message) {
-        ViewUtils.showKeyboard(field, message);
-    }
-
     public void reportShown() {
         statefulReporter.closeScreen(getStatefulScreen());
     }

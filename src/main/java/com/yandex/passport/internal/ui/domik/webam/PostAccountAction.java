@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.webam;
 
-import com.yandex.passport.internal.sms.SmsRetrieverHelper;
+import com.yandex.passport.internal.sms.DeviceInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ public final class PostAccountAction extends Lambda implements Function0 {
 
     public final void postIntentSender() {
         // The helper is fetched again on every call rather than kept.
-        viewModel.getIntentSenderLiveData().postValue(((SmsRetrieverHelper) WebAmViewModel.getSmsReceiver(viewModel).get()).getIntentSender());
+        viewModel.getIntentSenderLiveData().postValue(WebAmViewModel.access$getSmsReceiver$p(viewModel).get().getIntentSender());
     }
 
     public PostAccountAction(WebAmViewModel viewModel) {

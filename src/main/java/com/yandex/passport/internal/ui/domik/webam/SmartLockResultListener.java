@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.webam;
 
-import com.yandex.passport.internal.services.smartlock.SmartLockCallbacks;
-import com.yandex.passport.internal.services.smartlock.SmartLockCredentials;
+import com.yandex.passport.gms.resolution.SocialAuthClient.SmartLockCallbacks;
+import com.yandex.passport.gms.resolution.SocialAuthClient.SmartLockCredentials;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ public final class SmartLockResultListener implements SmartLockCallbacks {
     public final WebAmJsBridge holder;
 
     @Override
-    public void onFailure(String message) {
+    public void onCredentialsReadFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
     }
 
@@ -23,7 +23,7 @@ public final class SmartLockResultListener implements SmartLockCallbacks {
     }
 
     @Override
-    public void onSaveFinished(boolean success) {
+    public void onCredentialsSaveResult(boolean success) {
         // Passes true on success and null otherwise, then drops the one-shot callback
         Function1 callback = this.holder.onFinishedCallback;
         if (callback != null) {
@@ -34,7 +34,7 @@ public final class SmartLockResultListener implements SmartLockCallbacks {
     }
 
     @Override
-    public void onCredentialsReceived(SmartLockCredentials smartLockCredentials, boolean success) {
+    public void onCredentialsRetrieved(SmartLockCredentials smartLockCredentials, boolean success) {
         Intrinsics.checkNotNullParameter(smartLockCredentials, "smartLockCredentials");
     }
 }

@@ -41,15 +41,15 @@ public final class WebAmJsBridge implements SmartLockSaver {
     }
 
     public final void registerSmartLock() {
-        smartLockDelegate.register(activity, smartLockCallback);
+        smartLockDelegate.bind(activity, smartLockCallback);
     }
 
     public final void unregisterSmartLock() {
-        smartLockDelegate.unregister(activity, smartLockCallback);
+        smartLockDelegate.unbind(activity, smartLockCallback);
     }
 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        smartLockDelegate.onActivityResult(smartLockCallback, requestCode, resultCode, data);
+        smartLockDelegate.handleActivityResult(smartLockCallback, requestCode, resultCode, data);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class WebAmJsBridge implements SmartLockSaver {
      * once, and the first keeps its callback.
      */
     @Override
-    public void saveCredentials(String login, String password, String facebookId, LifecycleOwner owner, Function1<? super Boolean, Unit> onFinished) {
+    public void save(String login, String password, String facebookId, LifecycleOwner owner, Function1<? super Boolean, Unit> onFinished) {
         // only one save request at a time
         if (onFinishedCallback != null) {
             onFinished.invoke(Boolean.FALSE);
@@ -65,7 +65,7 @@ public final class WebAmJsBridge implements SmartLockSaver {
         }
 
         onFinishedCallback = onFinished;
-        smartLockDelegate.saveCredentials(fragment, smartLockCallback, new SocialAuthClient.SmartLockCredentials(login, password, facebookId != null ? Uri.parse(facebookId) : null));
+        smartLockDelegate.saveCredentials(activity, smartLockCallback, new SocialAuthClient.SmartLockCredentials(login, password, facebookId != null ? Uri.parse(facebookId) : null));
         // Null here means the pending callback was cleared during the save call itself, so there
         // is nothing left to drop on destroy.
         if (onFinishedCallback == null) return;
