@@ -64,6 +64,20 @@ public class EventReporter {
         reportError(cause != null ? cause : new Exception(error.getErrorCode()));
     }
 
+    /** The bind-phone number screen sent its number, or got an error code back. */
+    public void reportBindPhoneNumberSubmit() {
+        report(AnalyticsEvents.BindPhoneEvent.numberNext, params());
+    }
+
+    public void reportBindPhoneError(@NonNull String errorCode) {
+        report(AnalyticsEvents.BindPhoneEvent.numberError, params("error", errorCode));
+    }
+
+    /** The social account needs no registration: it is a portal account already. */
+    public void reportRegistrationSuccess() {
+        report(AnalyticsEvents.DiagnosticEvent.socialRegPortalAccount, params());
+    }
+
     /** A push arrived for an account that is not on the device. */
     public void reportPushAccountNotFound() {
         report(AnalyticsEvents.WebCardPushEvent.error, params("error", "account not found"));

@@ -8,11 +8,14 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * State of a registration flow: what the user entered so far and why the registration started.
  * So far it carries what the sign-in track hands over; the registration screens add their own.
  */
-public final class RegTrack extends BaseAuthTrack {
+public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
     public static final Companion Companion = new Companion();
     public static final Companion companion = Companion;
@@ -49,6 +52,19 @@ public final class RegTrack extends BaseAuthTrack {
     @NonNull
     public RegistrationOrigin getRegOrigin() {
         return origin;
+    }
+
+    /** A portal registration gets no login suggestions ahead: the login is checked as typed. */
+    @NonNull
+    @Override
+    public List<String> getSuggestions() {
+        return Collections.emptyList();
+    }
+
+    @Nullable
+    @Override
+    public String getInitialLogin() {
+        return getLogin();
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.yandex.passport.bindphone.number;
 
+import com.yandex.passport.support.misc.ViewUtils;
 import android.os.Bundle;
 import android.view.View;
 
@@ -45,7 +46,7 @@ public class BindPhoneNumberFragment extends BasePhoneFragment<BindPhoneNumberVi
             }
             // The number is already known, so the hint request is marked as sent.
             hintRequestSent = true;
-            showKeyboard(phoneEditText);
+            ViewUtils.showKeyboard(phoneEditText, null);
         }
         // The unsubscribe option of the base phone screen never applies here.
         unsubscribeCheckBox.setVisibility(View.GONE);
@@ -79,7 +80,7 @@ public class BindPhoneNumberFragment extends BasePhoneFragment<BindPhoneNumberVi
     }
 
     @Override
-    public void handleError(@NonNull AuthError errorData) {
+    public void onStateUpdated(@NonNull AuthError errorData) {
         final String errorCode = errorData.getErrorCode();
 
         reporter.reportBindPhoneError(errorCode);
@@ -95,10 +96,10 @@ public class BindPhoneNumberFragment extends BasePhoneFragment<BindPhoneNumberVi
             // A rejected token or missing account sends the user to relogin. "oauth_token.invalid"
             // is the same string AccountsLoader raises.
             statefulReporter.onScreenSuccess(ReloginStage.relogin);
-            getDomikComponent().getDomikRouter().showRelogin(track);
+            getDomikComponent().getDomikRouter().showAccountsFromTrack(track);
             statefulReporter.onEventError(errorData);
         } else {
-            super.handleError(errorData);
+            super.onStateUpdated(errorData);
         }
     }
 

@@ -74,7 +74,7 @@ public class BindPhoneSmsFragment extends BaseSmsFragment<BindPhoneSmsViewModel,
             // An invalid token or missing account leads to relogin; other codes go to the base
             // handler.
             statefulReporter.onScreenSuccess(BindStage.relogin);
-            getDomikComponent().getDomikRouter().showRelogin(track);
+            getDomikComponent().getDomikRouter().showAccountsFromTrack(track);
             statefulReporter.onEventError(errorData);
         } else {
             super.onStateUpdated(errorData);

@@ -42,12 +42,13 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import com.yandex.passport.flow.LoginSuggestions;
 
 /**
  * Shared base for login-and-password screens. The view model must also expose login validation,
  * and the track must supply login suggestions and an initial login.
  */
-abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & BaseCredentialsFragment.CredentialsViewModelProvider, T extends BaseAuthTrack & BaseCredentialsFragment.SuggestionsProvider> extends BaseAuthFragment<V, T> {
+abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & BaseCredentialsFragment.CredentialsViewModelProvider, T extends BaseAuthTrack & LoginSuggestions> extends BaseAuthFragment<V, T> {
 
     public TextView textErrorLogin;
     public TextView textErrorPassword;
@@ -92,7 +93,7 @@ abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & Bas
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout comes from the view model's UI config, so subclasses pick it without
         // overriding this.
-        return inflater.inflate(obtainViewModel().getUiConfig().getLayoutId(), container, false);
+        return inflater.inflate(obtainViewModel().getDomikDesignProvider().getCredentialsLayout(), container, false);
     }
 
     @Override
@@ -146,9 +147,9 @@ abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & Bas
 
         // applyStyle gets the login field when it is empty, otherwise the password field.
         if (TextUtils.isEmpty(editLogin.getText())) {
-            applyStyle(editLogin, messageTextView);
+            ViewUtils.showKeyboard(editLogin, messageTextView);
         } else {
-            applyStyle(editPassword, messageTextView);
+            ViewUtils.showKeyboard(editPassword, messageTextView);
         }
         // Bound to the view lifecycle, so the observer is dropped in onDestroyView and is not
         // stacked when the view is recreated.
@@ -197,7 +198,7 @@ abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & Bas
         } else {
             error = textErrorPassword;
         }
-        error.setText(errors.getMessage(errorCode));
+        error.setText(errors.getMessageId(errorCode));
         error.setVisibility(View.VISIBLE);
         TextHelper.AccessibilityHelper.makeAccessible(error);
         // The scroll is posted so it runs after layout, once the newly visible error view has a
@@ -316,7 +317,7 @@ abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & Bas
         public final void onChanged(LoginValidationViewModel.ValidationResult t) {
             // Visibility is reset from the UI config on every state. Only INVALID forces it
             // visible, so a login error stays shown only while the state is INVALID.
-            fragment.textErrorLogin.setVisibility(fragment.obtainViewModel().getUiConfig().getErrorVisibility());
+            fragment.textErrorLogin.setVisibility(fragment.obtainViewModel().getDomikDesignProvider().getErrorVisibility());
             LoginValidationViewModel.ValidationStatus status = t.getResult();
             // There is no default branch, so any other status leaves the indicator unchanged. A
             // null status throws NullPointerException.
@@ -327,7 +328,7 @@ abstract public class BaseCredentialsFragment<V extends BaseDomikViewModel & Bas
                 case INVALID:
                     fragment.indicatorLoginValidation.showInvalid();
                     fragment.textErrorLogin.setVisibility(View.VISIBLE);
-                    fragment.textErrorLogin.setText(fragment.viewModel.getResultHandler()
+                    fragment.textErrorLogin.setText(((BaseDomikViewModel) fragment.viewModel).getResultHandler()
                             .getErrorMessage(t.getValidationError()));
                     break;
                 case INDETERMINATE:

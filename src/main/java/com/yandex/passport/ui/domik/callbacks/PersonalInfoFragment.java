@@ -35,14 +35,14 @@ public class PersonalInfoFragment extends BaseAuthFragment<PersonalInfoViewModel
 
     @NonNull
     @Override
-    public DomikStatefulReporter.Screen getAnalyticsScreen() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         return DomikStatefulReporter.Screen.PERSONAL_INFO_ENTRY;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        statefulReporter = DaggerWrapper.getComponent().getStatefulReporter();
+        statefulReporter = DaggerWrapper.getComponent().getDomikStatefulReporter();
     }
 
     @Override

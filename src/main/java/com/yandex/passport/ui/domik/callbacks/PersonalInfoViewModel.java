@@ -69,7 +69,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
         RegisterPhoneViewModel _regController = new RegisterPhoneViewModel(
                 loginHelper, this.errorMapper,
                 (track, result) -> {
-                    statefulReporter.onEvent(PhonishAuthStage.successPhonishAuth);
+                    statefulReporter.onScreenSuccess(PhonishAuthStage.successPhonishAuth);
                     domikRouter.finishRegistration(track, result);
                     return Unit.INSTANCE;
                 }
@@ -82,7 +82,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
                 contextUtils,
                 this.errorMapper,
                 (regTrack, phoneConfirmationResult) -> {
-                    statefulReporter.onEvent(PhonishAuthStage.smsSent);
+                    statefulReporter.onScreenSuccess(PhonishAuthStage.smsSent);
                     regRouter.postDialogRoute(regTrack, phoneConfirmationResult);
                     return Unit.INSTANCE;
                 }, track -> {
@@ -101,7 +101,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
                 loginHelper,
                 this.errorMapper,
                 (track, result) -> {
-                    statefulReporter.onEvent(PhonishAuthStage.successNeoPhonishAuth);
+                    statefulReporter.onScreenSuccess(PhonishAuthStage.successNeoPhonishAuth);
                     domikRouter.handleRegTrackResult(track, result);
                     return Unit.INSTANCE;
                 }, it -> {
@@ -118,7 +118,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
                 loginHelper,
                 this.errorMapper,
                 (regTrack, domikResult) -> {
-                    statefulReporter.onRegistrationEvent(NeoPhonishRegStage.successNeoPhonishReg);
+                    statefulReporter.onScreenSuccess(NeoPhonishRegStage.successNeoPhonishReg);
                     domikRouter.handleRegTrack(regTrack, domikResult, false);
                     return Unit.INSTANCE;
                 }
@@ -130,7 +130,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
                 clientChooser,
                 this.errorMapper,
                 (regTrack, accountSuggestResult) -> {
-                    statefulReporter.onEvent(PhonishAuthStage.suggestionRequested);
+                    statefulReporter.onScreenSuccess(PhonishAuthStage.suggestionRequested);
                     // The suggestion result goes to the registration router with three ways
                     // forward: phonish registration, authorization with a track and login, or an
                     // error when no method applies.

@@ -61,6 +61,16 @@ public final class DomikDesignProvider {
     }
 
     @LayoutRes
+    public int getChoosePasswordLayout() {
+        return R.layout.passport_fragment_domik_choose_password;
+    }
+
+    @LayoutRes
+    public int getCredentialsLayout() {
+        return R.layout.passport_fragment_domik_credentials;
+    }
+
+    @LayoutRes
     public int getTotpLayout() {
         return R.layout.passport_fragment_domik_totp;
     }

@@ -29,7 +29,7 @@ public final class NeophonishSuccessHandler extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // The stage is logged before the router moves the flow on.
-        this.statefulReporter.onEvent(NeoPhonishAuthStage.successNeoPhonishAuth);
+        this.statefulReporter.onScreenSuccess(NeoPhonishAuthStage.successNeoPhonishAuth);
         this.domikRouter.handleRegTrackResult(regTrack, domikResult);
     }
 

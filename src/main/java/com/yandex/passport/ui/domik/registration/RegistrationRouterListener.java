@@ -21,21 +21,21 @@ public final class RegistrationRouterListener implements RegistrationHandler.Reg
 
     @Override
     public void onRegistrationCompleted(RegTrack regTrack) {
-        RegistrationPhoneViewModel.getStatefulReporter(viewModel).onEvent(AuthErrorStage.registrationPhoneConfirmed);
+        RegistrationPhoneViewModel.getStatefulReporter(viewModel).onScreenSuccess(AuthErrorStage.registrationPhoneConfirmed);
         // Completion routes on the track alone; there is no server result to pass along.
         RegistrationRouter.postRoute$default(RegistrationPhoneViewModel.getRegRouter(viewModel), regTrack, false, 2, null);
     }
 
     @Override
     public void onSmsRequired(RegTrack regTrack, PhoneConfirmationResult result) {
-        RegistrationPhoneViewModel.getStatefulReporter(viewModel).onEvent(AuthErrorStage.registrationSmsSent);
+        RegistrationPhoneViewModel.getStatefulReporter(viewModel).onScreenSuccess(AuthErrorStage.registrationSmsSent);
         // The SMS and flash-call paths pass the server result on to the route they post.
         RegistrationPhoneViewModel.getRegRouter(viewModel).postSmsRoute(regTrack, result, false);
     }
 
     @Override
     public void onFlashCallRequired(RegTrack regTrack, PhoneConfirmationResult result) {
-        RegistrationPhoneViewModel.getStatefulReporter(viewModel).onEvent(AuthErrorStage.registrationCallRequested);
+        RegistrationPhoneViewModel.getStatefulReporter(viewModel).onScreenSuccess(AuthErrorStage.registrationCallRequested);
         RegistrationRouter.postResultWithFlag$default(RegistrationPhoneViewModel.getRegRouter(viewModel), regTrack, result, false, 4, null);
     }
 }

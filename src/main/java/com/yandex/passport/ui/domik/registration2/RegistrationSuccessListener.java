@@ -27,7 +27,7 @@ public class RegistrationSuccessListener implements RegisterTrackViewModel.Liste
     public void onResult(@NonNull RegTrack regTrack, @NonNull DomikResult domikResult) {
         // The success stage is recorded before routing, so it is logged even if routing leaves
         // this screen.
-        this.statefulReporter.onEvent(RegSuccessAltStage.regSuccess);
+        this.statefulReporter.onScreenSuccess(RegSuccessAltStage.regSuccess);
         this.domikRouter.proceedWithRegTrack(regTrack, domikResult);
     }
 }

@@ -1,5 +1,6 @@
 package com.yandex.passport.ui.domik.routing;
 
+import java.util.Collections;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,6 +13,7 @@ import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.BaseAuthTrack;
+import com.yandex.passport.flow.LoginSuggestions;
 
 import java.util.List;
 
@@ -19,7 +21,7 @@ import java.util.List;
  * State of the registration that completes a social account: the account, the state the backend
  * reports for it ("complete_social", "complete_neophonish", ...) and what the user entered so far.
  */
-public final class RegTrack extends BaseAuthTrack {
+public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
     public static final Companion Companion = new Companion();
 
@@ -156,6 +158,19 @@ public final class RegTrack extends BaseAuthTrack {
     public RegTrack withCountry(@Nullable String country) {
         return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
                 masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+    }
+
+    /** The logins the backend suggested; none before it answered. */
+    @NonNull
+    @Override
+    public List<String> getSuggestions() {
+        return loginSuggestions != null ? loginSuggestions : Collections.<String>emptyList();
+    }
+
+    @Nullable
+    @Override
+    public String getInitialLogin() {
+        return getLogin();
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.domik.choosepassword;
 
+import com.yandex.passport.support.misc.ViewUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public abstract class BaseChooseFragment<V extends BaseDomikViewModel, T extends
         EditText editPassword = getEditPassword(this);
         String trim = editPassword.getText().toString().trim();
         // The keyboard is hidden before the password goes to the subclass.
-        this.keyboard.hide();
+        ViewUtils.hideKeyboard(editPassword);
         submitPassword(trim);
     }
 
@@ -74,11 +75,16 @@ public abstract class BaseChooseFragment<V extends BaseDomikViewModel, T extends
         }
     }
 
+    /** The screens' own name for dropping the cached view lookups. */
+    public void _$_clearFindViewByIdCache() {
+        clearViewCache();
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment framework attaches the returned view itself.
-        return layoutInflater.inflate(getDomikComponent().getLayoutProvider().getPasswordScreenLayout(), viewGroup, false);
+        return layoutInflater.inflate(getDomikComponent().getDomikDesignProvider().getChoosePasswordLayout(), viewGroup, false);
     }
 
     @Override
@@ -99,7 +105,7 @@ public abstract class BaseChooseFragment<V extends BaseDomikViewModel, T extends
         getEditPassword(this).addTextChangedListener(new TextWatcherAdapter(new PasswordChangeListener(this)));
         getEditPassword(this).setOnEditorActionListener(new EditorActionListener(new EditorActionLambda(this)));
         EditText editPassword = getEditPassword(this);
-        applyStyle(editPassword, this.messageTextView);
+        ViewUtils.showKeyboard(editPassword, this.messageTextView);
         // Observes the view lifecycle, not the fragment lifecycle, so it follows each view
         // creation and destruction.
         getViewLifecycleOwner().getLifecycle().addObserver(getScreenshotDisabler());

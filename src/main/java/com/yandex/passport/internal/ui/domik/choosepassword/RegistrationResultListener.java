@@ -24,7 +24,7 @@ public final class RegistrationResultListener implements RegisterTrackViewModel.
     public final void onResult(RegTrack regTrack, DomikResult domikResult) {
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
-        ChoosePasswordViewModel.getStatefulReporter(this.viewModel).onEvent(RegSuccessOnlyStage.regSuccess);
+        ChoosePasswordViewModel.getStatefulReporter(this.viewModel).onScreenSuccess(RegSuccessOnlyStage.regSuccess);
         // The default mask 4 is 1 << 2, meaning the third parameter, so the passed false is
         // replaced by that parameter's default value.
         DomikRouter.finishRegistration$default(ChoosePasswordViewModel.getDomikRouter(this.viewModel), regTrack, domikResult, false, 4, null);

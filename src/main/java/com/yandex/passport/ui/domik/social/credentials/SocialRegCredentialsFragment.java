@@ -1,5 +1,7 @@
 package com.yandex.passport.ui.domik.social.credentials;
 
+import android.view.ViewGroup;
+import com.yandex.passport.analytics.RegSkipStage;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -52,8 +54,8 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.action_skip) {
             // The skip is marked and reported before routing away from this screen.
-            statefulReporter.markSkipped();
-            statefulReporter.reportSocialCredentialsEvent(StatefulEvents.SocialCredentials.skip);
+            statefulReporter.onSocialRegistrationSkip();
+            statefulReporter.onScreenSuccess(RegSkipStage.skip);
             getDomikComponent().getDomikRouter().skipSocialRegistration(track);
             return true;
         }
@@ -66,16 +68,16 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
         // With a known login, the login fields and suggestions are hidden and the message changes.
         if (track.hasLogin()) {
             view.findViewById(R.id.layout_login).setVisibility(View.GONE);
-            loginSuggestionsView.setVisibility(View.GONE);
-            textMessage.setText(R.string.passport_social_registration_with_login_credentials_text);
+            recyclerSuggestions.setVisibility(View.GONE);
+            messageTextView.setText(R.string.passport_social_registration_with_login_credentials_text);
         }
         // A password is already known, so only the login is asked for.
         if (track.getPassword() != null) {
             view.findViewById(R.id.layout_password).setVisibility(View.GONE);
             view.findViewById(R.id.edit_password).setVisibility(View.GONE);
             // If the track has both a login and a password, this text replaces the one set above.
-            textMessage.setText(R.string.passport_registration_create_login);
-            moveMessageBelow(editLogin, textMessage);
+            messageTextView.setText(R.string.passport_registration_create_login);
+            moveMessageBelow(editLogin, messageTextView);
         }
         Button buttonSkip = view.findViewById(R.id.button_skip);
         // Not every layout has a skip button, so a missing one is tolerated.
@@ -83,6 +85,17 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
             buttonSkip.setOnClickListener(v -> onSkipClick(v));
             buttonSkip.setVisibility(track.isSkipAllowed() ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /** Puts the message right below the field, in the layout that holds them both. */
+    private void moveMessageBelow(@NonNull View field, @NonNull View message) {
+        ViewGroup parent = (ViewGroup) message.getParent();
+        View anchor = field;
+        while (anchor.getParent() != parent && anchor.getParent() instanceof View) {
+            anchor = (View) anchor.getParent();
+        }
+        parent.removeView(message);
+        parent.addView(message, parent.indexOfChild(anchor) + 1);
     }
 
     @NonNull
@@ -98,7 +111,7 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
     }
 
     @Override
-    public void onCredentialsEntered(@NonNull String login, @NonNull String password) {
+    public void submitCredentials(@NonNull String login, @NonNull String password) {
         // Here both the login and the password come from the form.
         viewModel.registrationManager.completeSocialAuth(track, login, password);
     }

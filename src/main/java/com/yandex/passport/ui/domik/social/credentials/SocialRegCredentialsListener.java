@@ -1,5 +1,6 @@
 package com.yandex.passport.ui.domik.social.credentials;
 
+import com.yandex.passport.analytics.RegSkipStage;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
@@ -26,7 +27,7 @@ public class SocialRegCredentialsListener implements RegistrationManager.Registr
     @Override
     public void onSuccess(@NonNull RegTrack regTrack, @NonNull DomikResult domikResult) {
         // Success is reported before the router takes the result.
-        reporter.reportSocialCredentialsEvent(StatefulEvents.SocialCredentials.regSuccess);
+        reporter.onScreenSuccess(RegSkipStage.regSuccess);
         router.handleSuccess(regTrack, domikResult);
     }
 

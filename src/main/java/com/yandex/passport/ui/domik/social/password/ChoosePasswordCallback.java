@@ -1,5 +1,6 @@
 package com.yandex.passport.ui.domik.social.password;
 
+import com.yandex.passport.analytics.RegSuccessStage;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.a.validation.RegistrationManager;
@@ -28,7 +29,7 @@ public final class ChoosePasswordCallback implements RegistrationManager.Registr
     @Override
     public void onSuccess(RegTrack regTrack, DomikResult domikResult) {
         // Success is reported before the router takes the result.
-        reporter.reportSocialPasswordEvent(StatefulEvents.SocialPassword.regSuccess);
+        reporter.onScreenSuccess(RegSuccessStage.regSuccess);
         router.handleSuccess(regTrack, domikResult);
     }
 

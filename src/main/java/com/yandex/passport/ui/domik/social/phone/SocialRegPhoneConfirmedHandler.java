@@ -1,5 +1,6 @@
 package com.yandex.passport.ui.domik.social.phone;
 
+import com.yandex.passport.analytics.PhoneSmsStage;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.ui.domik.routing.RegTrack;
 
@@ -15,8 +16,8 @@ public final class SocialRegPhoneConfirmedHandler extends Lambda implements Func
      * Reports before the router moves on.
      */
     public final void onPhoneConfirmed(RegTrack track) {
-        SocialRegPhoneViewModel.reporterOf(viewModel).reportSocialPhoneEvent(StatefulEvents.SocialPhone.phoneConfirmed);
-        SocialRegPhoneViewModel.routerOf(viewModel).onPhoneConfirmed(track, false);
+        SocialRegPhoneViewModel.reporterOf(viewModel).onScreenSuccess(PhoneSmsStage.phoneConfirmed);
+        SocialRegPhoneViewModel.routerOf(viewModel).showTrackScreen(track, false);
     }
 
     @Override

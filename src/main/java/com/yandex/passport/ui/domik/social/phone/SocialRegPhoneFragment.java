@@ -1,5 +1,6 @@
 package com.yandex.passport.ui.domik.social.phone;
 
+import com.yandex.passport.analytics.PhoneSmsStage;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -52,8 +53,8 @@ public class SocialRegPhoneFragment extends BasePhoneFragment<SocialRegPhoneView
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.action_skip) {
-            statefulReporter.markSkipped();
-            statefulReporter.reportSocialPhoneEvent(StatefulEvents.SocialPhone.skip);
+            statefulReporter.onSocialRegistrationSkip();
+            statefulReporter.onScreenSuccess(PhoneSmsStage.skip);
             getDomikComponent().getDomikRouter().skipSocialRegistration(track);
             return true;
         }

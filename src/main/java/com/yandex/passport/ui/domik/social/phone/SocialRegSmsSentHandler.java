@@ -1,5 +1,6 @@
 package com.yandex.passport.ui.domik.social.phone;
 
+import com.yandex.passport.analytics.PhoneSmsStage;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.ui.domik.routing.RegTrack;
@@ -16,8 +17,8 @@ public final class SocialRegSmsSentHandler extends Lambda implements Function2 {
      * Reports before routing to the code screen.
      */
     public final void onSmsSent(RegTrack track, PhoneConfirmationResult result) {
-        SocialRegPhoneViewModel.reporterOf(viewModel).reportSocialPhoneEvent(StatefulEvents.SocialPhone.smsSent);
-        SocialRegPhoneViewModel.routerOf(viewModel).showSmsCode(track, result);
+        SocialRegPhoneViewModel.reporterOf(viewModel).onScreenSuccess(PhoneSmsStage.smsSent);
+        SocialRegPhoneViewModel.routerOf(viewModel).showPhoneConfirmationResult(track, result);
     }
 
     @Override

@@ -124,6 +124,6 @@ public final class ChoosePasswordFragment extends BaseChooseFragment<LiteRegView
             viewModel.submitPassword((LiteTrack) baseAuthTrack, str);
             return;
         }
-        handleFailure(new AuthError("password.empty", null, 2, null));
+        onStateUpdated(new AuthError("password.empty", null, 2, null));
     }
 }

@@ -1,7 +1,7 @@
 package com.yandex.passport.a.u.i.domik.choosePassword;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.analytics.RegSuccessPStage;
+import com.yandex.passport.analytics.PasswordRegStage;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.LiteTrack;
 import com.yandex.passport.a.u.i.domik.liteRegistration.ProfileViewModel;
@@ -19,7 +19,7 @@ public final class PasswordSuccessHandler extends Lambda implements Function2 {
     public final ProfileViewModel liteRegRouter;
 
     public final void invoke(LiteTrack liteTrack, DomikResult domikResult) {
-        this.reporter.onEvent(RegSuccessPStage.regSuccess);
+        this.reporter.onScreenSuccess(PasswordRegStage.regSuccess);
         this.liteRegRouter.onDomikResult(liteTrack, domikResult);
     }
 

@@ -47,7 +47,7 @@ public class SocialRegSmsCodeFragment extends BaseSmsFragment<SocialRegSmsCodeVi
         if (item.getItemId() == R.id.action_skip) {
             // Both reporter events are sent before the preference storage records the skip.
             statefulReporter.onSocialRegistrationSkip();
-            statefulReporter.onEvent(PhoneSkipStage.skip);
+            statefulReporter.onScreenSuccess(PhoneSkipStage.skip);
             obtainViewModel().getDomikRouter().skipSocialRegistration(track);
 
             // Returning true marks the skip action as handled, so the superclass never receives

@@ -33,7 +33,7 @@ public final class SocialRegSmsCodeViewModel extends BaseTrackViewModel<RegTrack
     public void onPhoneConfirmed(@NonNull RegTrack regTrack) {
         // The phoneConfirmed stage is reported before the router shows the next screen for the
         // confirmed track.
-        statefulReporter.onEvent(PhoneSkipStage.phoneConfirmed);
+        statefulReporter.onScreenSuccess(PhoneSkipStage.phoneConfirmed);
         socialRegRouter.showTrackScreen(regTrack, true);
     }
 }

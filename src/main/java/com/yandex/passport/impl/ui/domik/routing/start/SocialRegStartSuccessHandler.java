@@ -33,9 +33,9 @@ public final class SocialRegStartSuccessHandler extends Lambda implements Functi
         // Both reporters record the success before the result reaches the router, so the events
         // are sent even if routing leaves the screen.
         this.eventReporter.reportRegistrationSuccess();
-        this.statefulReporter.onEvent(PhoneSmsStage.regSuccess);
+        this.statefulReporter.onScreenSuccess(PhoneSmsStage.regSuccess);
         // The result carries the track's master account with PassportLoginAction.EMPTY.
-        this.domikRouter.handleRegTrackResult(track, DomikResult.DomikResultFactory.createDomikResult$default(track.getMasterAccount(), null, PassportLoginAction.EMPTY, null, 8, null));
+        this.domikRouter.handleCurrentTrackResult(track, DomikResult.DomikResultFactory.createDomikResult$default(track.getMasterAccount(), null, PassportLoginAction.EMPTY, null, 8, null));
     }
 
     public SocialRegStartSuccessHandler(EventReporter eventReporter, DomikStatefulReporter statefulReporter, DomikRouter domikRouter) {

@@ -36,7 +36,7 @@ public class SocialRegUsernameFragment extends BaseAuthFragment<SocialRegUsernam
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The reporter is fetched here so that the menu handlers below can use it.
-        statefulReporter = DaggerWrapper.getInstance().getStatefulReporter();
+        statefulReporter = DaggerWrapper.getInstance().getDomikStatefulReporter();
         // createViewModel also sets this flag, based on whether the accounts repository is empty;
         // whichever call runs last decides.
         setHasOptionsMenu(true);
@@ -63,7 +63,7 @@ public class SocialRegUsernameFragment extends BaseAuthFragment<SocialRegUsernam
             // The skip is reported and the LoginSkipStage.skip event is sent before the preference
             // storage records it.
             statefulReporter.onSocialRegistrationSkip();
-            statefulReporter.onEvent(LoginSkipStage.skip);
+            statefulReporter.onScreenSuccess(LoginSkipStage.skip);
             obtainViewModel().getDomikRouter().skipSocialRegistration(track);
 
             // Consumed here, so the superclass never receives the skip action.

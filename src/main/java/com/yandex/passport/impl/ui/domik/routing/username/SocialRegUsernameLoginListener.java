@@ -24,7 +24,7 @@ public final class SocialRegUsernameLoginListener implements PersonProfileAction
     public final void onProfileLoaded(@NonNull RegTrack it) {
         // The login stage is reported before routing, so the event comes ahead of the screen
         // change.
-        statefulReporter.onEvent(LoginSkipStage.login);
+        statefulReporter.onScreenSuccess(LoginSkipStage.login);
         // Routing depends on the loaded track, so this listener does not fix the next screen.
         router.showScreenForTrack(it);
     }
