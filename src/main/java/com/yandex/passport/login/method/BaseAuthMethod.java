@@ -25,7 +25,7 @@ public abstract class BaseAuthMethod extends BaseLoginViewModel {
     public void postResult(@NonNull final MasterAccount masterAccount) {
         this.socialReporter.reportMasterAccount(masterAccount);
         this.socialReporter.reportSocialAuthWithAccount(this.configuration, masterAccount, this.isSilent, this.getName());
-        this.getResultLiveData().postValue(masterAccount);
+        this.getAccountResultLiveData().postValue(masterAccount);
     }
 
     @Override

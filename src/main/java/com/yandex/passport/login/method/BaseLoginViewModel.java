@@ -80,14 +80,14 @@ public abstract class BaseLoginViewModel extends BaseDomikViewModel {
     @CallSuper
     public void postError(final Throwable throwable) {
         // errorMapper turns the throwable into the value observers receive from the error event.
-        this.getErrorEvent().postValue(this.errorMapper.map(throwable));
+        this.getErrorCodeEvent().postValue(this.errorMapper.exceptionToErrorCode(throwable));
     }
 
     public final LiveDataHolder<Boolean> getCancelEvent() {
         return this.cancelEvent;
     }
 
-    public final LiveDataHolder<MasterAccount> getResultLiveData() {
+    public final LiveDataHolder<MasterAccount> getAccountResultLiveData() {
         return this.resultLiveData;
     }
 

@@ -52,7 +52,7 @@ public class BrowserSocialMethod extends BaseAuthMethod {
     }
 
     @Override
-    public void saveState(@NonNull final Bundle bundle) {
+    public void onSaveInstanceState(@NonNull final Bundle bundle) {
         // The challenge must survive recreation, because the browser result can arrive in a new
         // instance.
         bundle.putString("code-challenge", this.codeChallenge);
@@ -97,15 +97,15 @@ public class BrowserSocialMethod extends BaseAuthMethod {
         final AsyncTaskFactory<MasterAccount> fromCallable = AsyncTaskFactory.<MasterAccount>fromCallable(() -> BrowserSocialMethod.this.fetchAccount(code));
         // The exchange runs as a task registered with the view model; success goes to postResult
         // and failure to postError.
-        this.registerTask(fromCallable.toAsyncTask().execute(this::postResult, this::postError));
+        this.addCanceller(fromCallable.toAsyncTask().execute(this::postResult, this::postError));
     }
 
     private Intent buildBrowserIntent(final Context context) throws Exception {
-        return Browser.createIntent(context, Uri.parse(this.socialUrlFactory.requireUrlBuilder(this.loginProperties.getFilter().getPrimaryEnvironment()).buildBrowserSocialUrl(this.configuration.getCode(), context.getPackageName(), Browser.getBrowserName(context), Sha256Encoder.sha256Base64(this.codeChallenge), this.clientId)));
+        return Browser.createIntent(context, Uri.parse(this.socialUrlFactory.requireUrlBuilder(this.loginProperties.getFilter().getPrimaryEnvironment()).buildBrowserSocialUrl(this.configuration.getCode(), context.getPackageName(), Browser.getBrowserName(context), Sha256Encoder.sha256Base64(this.codeChallenge), this.clientId)), null, false);
     }
 
     private MasterAccount fetchAccount(final String code) throws Exception {
-        return this.socialAuthRepository.loginWithSocialCode(this.loginProperties.getFilter().getPrimaryEnvironment(), code, this.codeChallenge, ErrorCode.BROWSER_SOCIAL.withParams(this.loginProperties.getAnalyticsParams()));
+        return this.socialAuthRepository.loginWithSession(this.loginProperties.getFilter().getPrimaryEnvironment(), code, this.codeChallenge, ErrorCode.BROWSER_SOCIAL.withParams(this.loginProperties.getAnalyticsParams()));
     }
 
     @Override

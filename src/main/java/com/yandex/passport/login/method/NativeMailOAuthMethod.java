@@ -39,7 +39,7 @@ public class NativeMailOAuthMethod extends BaseAuthMethod {
 
     private void loginWithToken(@NonNull final String socialToken, @NonNull final String applicationId) {
         final AsyncTaskFactory<MasterAccount> fromCallable = AsyncTaskFactory.<MasterAccount>fromCallable(() -> NativeMailOAuthMethod.this.fetchAccount(socialToken, applicationId));
-        this.registerTask(fromCallable.toAsyncTask().execute(this::postResult, this::postError));
+        this.addCanceller(fromCallable.toAsyncTask().execute(this::postResult, this::postError));
     }
 
     @Override

@@ -58,7 +58,7 @@ public abstract class ResultLoginMethod extends BaseLoginViewModel {
 
     public void postAccount() {
         this.socialReporter.reportSocialAccount(this.configuration, this.account);
-        this.getResultLiveData().postValue(this.account);
+        this.getAccountResultLiveData().postValue(this.account);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class WebViewMailMethod extends BaseAuthMethod {
             return;
         }
         final AsyncTaskFactory<MasterAccount> fromCallable = AsyncTaskFactory.<MasterAccount>fromCallable(() -> WebViewMailMethod.this.fetchAccount(queryParameter));
-        this.registerTask(fromCallable.toAsyncTask().execute(this::postResult, this::postError));
+        this.addCanceller(fromCallable.toAsyncTask().execute(this::postResult, this::postError));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class WebViewSocialMethod extends BaseAuthMethod {
 
     private void loginWithAccount(@NonNull final CookieCredentials cookieCredentials) {
         final AsyncTaskFactory<MasterAccount> fromCallable = AsyncTaskFactory.<MasterAccount>fromCallable(() -> WebViewSocialMethod.this.fetchAccount(cookieCredentials));
-        this.registerTask(fromCallable.toAsyncTask().execute(this::postResult, this::postError));
+        this.addCanceller(fromCallable.toAsyncTask().execute(this::postResult, this::postError));
     }
 
     @Override

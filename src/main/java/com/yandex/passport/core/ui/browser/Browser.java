@@ -14,6 +14,14 @@ public final class Browser {
     private Browser() {
     }
 
+    /** The package of the app that opens web pages by default, or null when there is none. */
+    @androidx.annotation.Nullable
+    public static String getBrowserName(@NonNull Context context) {
+        android.content.pm.ResolveInfo info = context.getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://")), PackageManager.MATCH_DEFAULT_ONLY);
+        return info == null ? null : info.activityInfo.packageName;
+    }
+
     /** True when no installed app opens web pages. */
     public static boolean isBrowserMissing(@NonNull PackageManager packageManager) {
         return !canOpenUrl(packageManager, "https://");

@@ -87,7 +87,7 @@ public class SocialFragment extends BaseAuthFragment<BaseLoginViewModel, AuthTra
                 request -> startActivityForResult(request.createIntent(requireContext()), request.getRequestCode()));
         viewModel.getProgressLiveData().observe(getViewLifecycleOwner(), loading -> onLoadingChanged(Boolean.TRUE.equals(loading)));
         viewModel.getCancelEvent().observeNotNull(getViewLifecycleOwner(), cancelled -> requireActivity().onBackPressed());
-        viewModel.getResultLiveData().observeNotNull(getViewLifecycleOwner(), account ->
+        viewModel.getAccountResultLiveData().observeNotNull(getViewLifecycleOwner(), account ->
                 obtainViewModel().getDomikRouter().onDomikResult(DomikResult.Companion.create(account, null, PassportLoginAction.EMPTY)));
     }
 

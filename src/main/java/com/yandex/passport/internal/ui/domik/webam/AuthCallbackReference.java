@@ -27,6 +27,6 @@ public final class AuthCallbackReference extends FunctionReferenceImpl implement
     }
 
     public final void invoke(BaseAuthTrack baseAuthTrack, MasterAccount masterAccount) {
-        WebAmViewModel.sendAuthResultOf((WebAmViewModel) this.receiver, baseAuthTrack, masterAccount);
+        WebAmViewModel.access$routeAuthTrack((WebAmViewModel) this.receiver, baseAuthTrack, masterAccount);
     }
 }

@@ -26,8 +26,8 @@ public final class AuthResultCallback implements WebAmJsApiHandler.EventReporter
         if (ok) {
             final LoginProperties properties = track.getProperties();
             presenter.reportEvent(new ReporterEvent.ActivatedEvent(
-                    WebAmViewModel.loginModeOf(presenter, properties),
-                    WebAmViewModel.regTypeOf(presenter, properties))
+                    WebAmViewModel.access$getLoginType(presenter, properties),
+                    WebAmViewModel.access$getRegistrationType(presenter, properties))
             );
         } else {
             // On a failed ready event, progress is forced visible.
@@ -37,6 +37,6 @@ public final class AuthResultCallback implements WebAmJsApiHandler.EventReporter
 
     @Override
     public void onGetSmsEvent() {
-        presenter.reportEvent(ReporterEvent.SmsReceivedEvent.INSTANCE);
+        presenter.reportEvent(ReporterEvent.SmsReceivedEvent.instance);
     }
 }

@@ -64,6 +64,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import dagger.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * ViewModel for the WebAm flow.
@@ -144,11 +145,11 @@ public final class WebAmViewModel extends BaseDomikViewModel {
         this.resultLiveData = new EventLiveData<String>();
         // The handler gets this view model's errors and the WEBAM error code. It is registered
         // with addCanceller like the return-url helper below.
-        AuthHandler<BaseAuthTrack> authHandler = new AuthHandler<>(loginHelper, this.errors, new AuthCallbackReference(this), null, ErrorCode.WEBAM);
+        AuthHandler<BaseAuthTrack> authHandler = new AuthHandler<>(loginHelper, this.errorMapper, new AuthCallbackReference(this), null, ErrorCode.WEBAM);
         addCanceller(authHandler);
         this.authResultProcessor = authHandler;
 
-        final DomikErrors errors = this.errors;
+        final DomikErrors errors = this.errorMapper;
         ReturnUrlViewModel returnUrlViewModel = new ReturnUrlViewModel(
                 clientChooser, personProfileHelper, errors,
                 new PostUriReference(urlLiveData)
@@ -212,7 +213,7 @@ public final class WebAmViewModel extends BaseDomikViewModel {
      */
     public final void reportCrash() {
         this.reportEvent(new ReporterEvent.FallbackEvent("crash"));
-        this.domikRouter.showLoading();
+        this.progressLiveData.postValue(true);
     }
 
     public final void clearResult() {
@@ -229,7 +230,7 @@ public final class WebAmViewModel extends BaseDomikViewModel {
      * type is Portal.
      */
     private final RegistrationType getRegistrationType(LoginProperties accountProperties) {
-        return (accountProperties.getFilter().isNeoPhonishAllowed() && this.experimentsSchema.isTurnNeophonishRegOn()) ? RegistrationType.Neophonish : RegistrationType.Portal;
+        return (accountProperties.getFilter().getIncludePhonish() && this.experimentsSchema.isTurnNeophonishRegOn()) ? RegistrationType.Neophonish : RegistrationType.Portal;
     }
 
     public static final void access$routeAuthTrack(WebAmViewModel viewModel, BaseAuthTrack authTrack, MasterAccount masterAccount) {
@@ -248,7 +249,7 @@ public final class WebAmViewModel extends BaseDomikViewModel {
             this.properties, this.analyticsHelper, authTrack,
             this.appAnalyticsTracker, this.domikRouter, this.finishLiveData,
             this.experimentsSchema, new AuthResultCallback(this, authTrack),
-            new Pair<>(new PostAccountAction(this), resultLiveData),
+            new Pair<Function0<Unit>, EventLiveData<String>>(new PostAccountAction(this), resultLiveData),
             errorLiveData,
             new EulaTextProvider(activity, this.properties),
             new FinishActivityAction(activity)
@@ -258,10 +259,10 @@ public final class WebAmViewModel extends BaseDomikViewModel {
 
     public final void onWebAmFinished(boolean status) {
         if (status) {
-            this.domikRouter.showLoading();
+            this.progressLiveData.postValue(true);
         } else {
             // A failed WebAm finish shows the "webam.failed" error rather than routing anywhere.
-            this.commonViewModel.showError(new AuthError("webam.failed", null, 2, null));
+            this.commonViewModel.postError(new AuthError("webam.failed", null, 2, null));
         }
 
     }
@@ -308,7 +309,7 @@ public final class WebAmViewModel extends BaseDomikViewModel {
     public final void loadWebAmUrl(Context context, BaseAuthTrack authTrack, boolean isRelogin) {
 
         LoginProperties loginProperties = authTrack.getProperties();
-        WebUrlBuilder urlBuilder = this.clientChooser.getFrontendClient(authTrack.requireEnvironment());
+        WebUrlBuilder urlBuilder = this.clientChooser.requireUrlBuilder(authTrack.requireEnvironment());
         Uri.Builder uriBuilder = urlBuilder.buildAmUriBuilder(context, loginProperties.getWebAmProperties(), this.experimentsSchema);
         uriBuilder = applyEnvironmentSuffix(uriBuilder, authTrack.requireEnvironment());
         Uri uri = uriBuilder.build();
@@ -382,7 +383,7 @@ public final class WebAmViewModel extends BaseDomikViewModel {
                         authTrack = (BaseAuthTrack) null;
                     }
                     AuthTrack authTrack2 = (AuthTrack) authTrack;
-                    if (authTrack2 != null && authTrack2.isLoginSpecified() && authTrack2.getLogin() != null) {
+                    if (authTrack2 != null && !authTrack2.isLoginDisplayName() && authTrack2.getLogin() != null) {
                         loginHint = authTrack2.getLogin();
                     } else {
                         loginHint = loginProperties.getSelectedAccountName();
@@ -490,7 +491,7 @@ public final class WebAmViewModel extends BaseDomikViewModel {
     @RequiresApi(17)
     public final WebAmResult handleRedirect(Context context, BaseAuthTrack authTrack, String url) {
 
-        WebUrlBuilder urlBuilder = this.clientChooser.getFrontendClient(authTrack.requireEnvironment());
+        WebUrlBuilder urlBuilder = this.clientChooser.requireUrlBuilder(authTrack.requireEnvironment());
         Uri finishUri = Uri.parse(urlBuilder.getWebLoginUrl(context, authTrack.getProperties().getWebAmProperties())).buildUpon().appendPath("finish").build();
         Uri uri = Uri.parse(url);
         // The order of these checks matters. Legal, support and video pages are not on passport
@@ -515,7 +516,7 @@ public final class WebAmViewModel extends BaseDomikViewModel {
                     switch (status) {
                         case "cancel":
                             Logger.debug("WebAm cancel");
-                            this.reportEvent(ReporterEvent.CanceledEvent.INSTANCE);
+                            this.reportEvent(ReporterEvent.CanceledEvent.instance);
                             return WebAmResult.Cancelled.INSTANCE;
                         case "ok":
                             Logger.debug("WebAm success");
@@ -524,10 +525,10 @@ public final class WebAmViewModel extends BaseDomikViewModel {
                             // A status of "ok" without a Session_id cookie for this url is
                             // reported as Cancelled, not as an error.
                             if (cookieSession == null) {
-                                reportEvent(ReporterEvent.CookieFetchFailedEvent.INSTANCE);
+                                reportEvent(ReporterEvent.CookieFetchFailedEvent.instance);
                                 return WebAmResult.Cancelled.INSTANCE;
                             } else {
-                                reportEvent(ReporterEvent.CookieFetchSucceededEvent.INSTANCE);
+                                reportEvent(ReporterEvent.CookieFetchSucceededEvent.instance);
 
                                 AuthTrack updatedTrack = null;
                                 // Only an AuthTrack receives the returned track_id. Every other
@@ -603,13 +604,13 @@ public final class WebAmViewModel extends BaseDomikViewModel {
         if (authTrack instanceof LiteTrack) {
             this.domikRouter.handleLiteTrack((LiteTrack) authTrack, domikResult, true, false);
         } else if (authTrack instanceof RegTrack) {
-            this.domikRouter.handleRegTrack((RegTrack) authTrack, domikResult, false);
+            this.domikRouter.handleRegTrackResult((RegTrack) authTrack, domikResult, false);
         } else if (authTrack instanceof AuthTrack) {
             this.domikRouter.finishAuthTrackWith((AuthTrack) authTrack, domikResult, false);
         } else if (authTrack instanceof BindPhoneTrack) {
-            this.domikRouter.proceedWithBindPhoneTrack((BindPhoneTrack) authTrack);
+            this.domikRouter.finishBindPhone((BindPhoneTrack) authTrack);
         } else if (authTrack instanceof com.yandex.passport.ui.domik.routing.RegTrack) {
-            this.domikRouter.handleDomikResultWithFlag(domikResult, false);
+            this.domikRouter.handleDomikResult(domikResult, false);
         } else {
             Logger.error(new IllegalArgumentException());
         }

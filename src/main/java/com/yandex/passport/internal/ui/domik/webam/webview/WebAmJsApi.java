@@ -150,7 +150,7 @@ public final class WebAmJsApi {
             ) : null;
 
             if (command == null) {
-                sendErrorResponse(methodName, requestId, BaseJsMethod.ErrorCode.UnknownMethod.INSTANCE);
+                sendErrorResponse(methodName, requestId, BaseJsMethod.ErrorCode.Unknown.INSTANCE);
                 reportError("processRequest: invalid method: '" + methodName + "', ignored", null);
                 return;
             }
