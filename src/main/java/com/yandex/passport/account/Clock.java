@@ -19,6 +19,15 @@ public class Clock {
         return getCurrentTimeMillis();
     }
 
+    public long now() {
+        return getCurrentTimeMillis();
+    }
+
+    /** Waits the given milliseconds on the calling thread. */
+    public void sleep(long millis) {
+        SystemClock.sleep(millis);
+    }
+
     /**
      * Seconds since the epoch.
      */

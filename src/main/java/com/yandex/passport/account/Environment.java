@@ -1,5 +1,8 @@
 package com.yandex.passport.account;
 
+import com.yandex.auth.LegacyAccount;
+import com.yandex.passport.di.factory.BackendModule;
+import java.util.Map;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -65,6 +68,22 @@ public final class Environment implements PassportEnvironment, Parcelable {
     @NonNull
     public static Environment from(@NonNull PassportEnvironment environment) {
         return environment instanceof Environment ? (Environment) environment : from(environment.getInteger());
+    }
+
+    /**
+     * The environment of an account of the older shared format: a team one when its type or
+     * affinity ("team") says so or its login is at the domain of a team host, a test one when its
+     * type says so.
+     */
+    @NonNull
+    public static Environment from(@Nullable LegacyAccount account, @Nullable String affinity, @Nullable String login) {
+        boolean team = (account != null && account.team) || "team".equals(affinity);
+        String domain = login == null || login.indexOf('@') < 0 ? null : "." + login.substring(login.lastIndexOf('@') + 1);
+        for (Map.Entry<String, Environment> host : BackendModule.hostToEnvironment.entrySet()) {
+            team |= domain != null && host.getValue().isTeam() && host.getKey().endsWith(domain);
+        }
+        boolean test = account != null && account.test;
+        return team ? (test ? TEAM_TESTING : TEAM_PRODUCTION) : (test ? TESTING : PRODUCTION);
     }
 
     @NonNull

@@ -77,6 +77,11 @@ public interface MasterAccount extends Parcelable {
 
     boolean isLite();
 
+    /** An account of a social network, which carries the network's code. */
+    default boolean isSocial() {
+        return getSocialProviderCode() != null;
+    }
+
     boolean isMailish();
 
     @NonNull

@@ -1,9 +1,12 @@
 package com.yandex.passport.flow;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 
+import com.yandex.passport.a.u.i.smartlock.SmartLockResult;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.ui.sheet.BackStackItem;
@@ -32,6 +35,14 @@ public class CommonViewModel extends ViewModel {
     public final EventLiveData<AuthError> errorEvent = new EventLiveData<>();
     @NonNull
     public final EventLiveData<CharSequence> errorTextEvent = new EventLiveData<>();
+    /** A page's request for the saved credentials, and the answer the smart lock gives. */
+    @NonNull
+    public final EventLiveData<Boolean> smartLockRequest = new EventLiveData<>();
+    @NonNull
+    public final EventLiveData<SmartLockResult> smartLockResult = new EventLiveData<>();
+    /** The sign-in link the user opened, while the lite screens wait for it. */
+    @NonNull
+    public final EventLiveData<Uri> magicLinkReceived = new EventLiveData<>();
 
     @Nullable
     private AuthError error;
@@ -58,6 +69,11 @@ public class CommonViewModel extends ViewModel {
 
     @NonNull
     public EventLiveData<BackStackItem> getFragmentLiveData() {
+        return showFragmentEvent;
+    }
+
+    @NonNull
+    public EventLiveData<BackStackItem> getScreenLiveData() {
         return showFragmentEvent;
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.internal.parcelable.LiteDataNecessity;
+import com.yandex.passport.internal.parcelable.Necessity;
 
 /**
  * State of a sign-in by a link sent to the e-mail (a "lite" account). So far it carries what the
@@ -21,8 +23,14 @@ public final class LiteTrack extends BaseAuthTrack {
         @Override
         public LiteTrack createFromParcel(Parcel in) {
             LoginProperties properties = in.readParcelable(LoginProperties.class.getClassLoader());
-            return new LiteTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
+            LiteTrack track = new LiteTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
                     in.readString(), in.readString());
+            track.authFlow = in.readInt() != 0;
+            track.email = in.readString();
+            track.liteDataNecessity = in.readParcelable(LiteDataNecessity.class.getClassLoader());
+            track.pollIntervalSeconds = in.readInt();
+            track.expiresInSeconds = in.readInt();
+            return track;
         }
 
         @Override
@@ -36,6 +44,18 @@ public final class LiteTrack extends BaseAuthTrack {
     private final String firstName;
     @Nullable
     private final String lastName;
+
+    /** A sign-in of an existing account; otherwise the link registers a new one. */
+    private boolean authFlow;
+    /** Where the link went. */
+    @Nullable
+    private String email;
+    /** What the new account still needs (phone, name, password), as the link's status tells. */
+    @NonNull
+    private LiteDataNecessity liteDataNecessity = LiteDataNecessity.EMPTY;
+    /** How often to ask whether the link was opened and when it expires, 0 for the defaults. */
+    private int pollIntervalSeconds;
+    private int expiresInSeconds;
 
     private LiteTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                       @Nullable String password, @Nullable String phoneNumber, @Nullable String firstName,
@@ -56,20 +76,92 @@ public final class LiteTrack extends BaseAuthTrack {
     }
 
     @NonNull
+    private LiteTrack copy(@NonNull LiteTrack track) {
+        track.authFlow = authFlow;
+        track.email = email;
+        track.liteDataNecessity = liteDataNecessity;
+        track.pollIntervalSeconds = pollIntervalSeconds;
+        track.expiresInSeconds = expiresInSeconds;
+        return track;
+    }
+
+    @NonNull
+    public LiteTrack withAuthFlow(boolean authFlow) {
+        LiteTrack track = withTrackId(getTrackId());
+        track.authFlow = authFlow;
+        return track;
+    }
+
+    public boolean isRegistration() {
+        return !authFlow;
+    }
+
+    public boolean isRegistrationRequired() {
+        return isRegistration();
+    }
+
+    @Nullable
+    public String getEmail() {
+        return email != null ? email : getLogin();
+    }
+
+    @NonNull
+    public LiteDataNecessity getLiteDataNecessity() {
+        return liteDataNecessity;
+    }
+
+    @NonNull
+    public LiteTrack withLiteDataNecessity(@NonNull LiteDataNecessity liteDataNecessity) {
+        LiteTrack track = withTrackId(getTrackId());
+        track.liteDataNecessity = liteDataNecessity;
+        return track;
+    }
+
+    /** The phone may be left out unless the account requires it; so may the name. */
+    public boolean canSkip() {
+        return liteDataNecessity.getPhone() != Necessity.REQUIRED;
+    }
+
+    public boolean isNameSkippable() {
+        return liteDataNecessity.getName() != Necessity.REQUIRED;
+    }
+
+    public int getPollIntervalSeconds() {
+        return pollIntervalSeconds;
+    }
+
+    public int getExpiresInSeconds() {
+        return expiresInSeconds;
+    }
+
+    @NonNull
+    public LiteTrack withCounters(int pollIntervalSeconds, int expiresInSeconds) {
+        LiteTrack track = withTrackId(getTrackId());
+        track.pollIntervalSeconds = pollIntervalSeconds;
+        track.expiresInSeconds = expiresInSeconds;
+        return track;
+    }
+
+    @NonNull
+    public LiteTrack withPhoneNumber(@Nullable String phoneNumber) {
+        return copy(new LiteTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, firstName, lastName));
+    }
+
+    @NonNull
     public LiteTrack withName(@Nullable String firstName, @Nullable String lastName) {
-        return new LiteTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), firstName,
-                lastName);
+        return copy(new LiteTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), firstName,
+                lastName));
     }
 
     @NonNull
     public LiteTrack withTrackId(@Nullable String trackId) {
-        return new LiteTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), firstName, lastName);
+        return copy(new LiteTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), firstName, lastName));
     }
 
     @NonNull
     public LiteTrack withPassword(@Nullable String password) {
-        return new LiteTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(), firstName,
-                lastName);
+        return copy(new LiteTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(), firstName,
+                lastName));
     }
 
     @NonNull
@@ -92,6 +184,11 @@ public final class LiteTrack extends BaseAuthTrack {
         dest.writeString(getPhoneNumber());
         dest.writeString(firstName);
         dest.writeString(lastName);
+        dest.writeInt(authFlow ? 1 : 0);
+        dest.writeString(email);
+        dest.writeParcelable(liteDataNecessity, flags);
+        dest.writeInt(pollIntervalSeconds);
+        dest.writeInt(expiresInSeconds);
     }
 
     /** Starts lite tracks. */
@@ -102,8 +199,16 @@ public final class LiteTrack extends BaseAuthTrack {
         /** The lite sign-in continuing a sign-in track: its track and login go along. */
         @NonNull
         public LiteTrack fromAuthTrack(@NonNull AuthTrack authTrack) {
-            return new LiteTrack(authTrack.getProperties(), authTrack.getTrackId(), authTrack.getLogin(), null,
+            LiteTrack track = new LiteTrack(authTrack.getProperties(), authTrack.getTrackId(), authTrack.getLogin(), null,
                     authTrack.getPhoneNumber(), null, null);
+            track.email = authTrack.getMagicLinkEmail();
+            return track;
+        }
+
+        /** The sign-in of an existing account by a link. */
+        @NonNull
+        public LiteTrack create(@NonNull AuthTrack authTrack) {
+            return fromAuthTrack(authTrack).withAuthFlow(true);
         }
 
         @NonNull

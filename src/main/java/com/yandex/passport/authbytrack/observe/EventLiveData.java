@@ -31,6 +31,16 @@ public class EventLiveData<T> extends MutableLiveData<T> {
         });
     }
 
+    /** Like observe, skipping null values. */
+    @MainThread
+    public void observeNotNull(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
+        observe(owner, value -> {
+            if (value != null) {
+                observer.onChanged(value);
+            }
+        });
+    }
+
     @MainThread
     @Override
     public void setValue(@Nullable T value) {

@@ -1,8 +1,24 @@
 package com.yandex.passport.internal.sms;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.IntentSender;
+import android.os.Bundle;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.Credentials;
+import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.yandex.passport.database.PreferencesHelper;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Reads the sign-in codes of incoming SMS through the system SMS retriever.
@@ -17,5 +33,54 @@ public class DeviceInfo {
     public DeviceInfo(@NonNull Context context, @NonNull PreferencesHelper preferencesHelper) {
         this.context = context;
         this.preferencesHelper = preferencesHelper;
+    }
+
+    /** Local broadcast with the code ({@link #EXTRA_CODE}, null if the SMS held none) of an SMS the retriever caught. */
+    public static final String ACTION_SMS_CODE_RECEIVED = "com.yandex.passport.internal.SMS_CODE_RECEIVED";
+    public static final String EXTRA_CODE = "code";
+
+    /** Starts the retriever; the next SMS addressed to this app is handed on as ACTION_SMS_CODE_RECEIVED. */
+    public void start() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                c.unregisterReceiver(this);
+                Bundle extras = intent.getExtras();
+                Status status = extras == null ? null : (Status) extras.get(SmsRetriever.EXTRA_STATUS);
+                String message = status != null && status.getStatusCode() == CommonStatusCodes.SUCCESS
+                        ? extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE) : null;
+                LocalBroadcastManager.getInstance(c).sendBroadcast(
+                        new Intent(ACTION_SMS_CODE_RECEIVED).putExtra(EXTRA_CODE, getCode(message)));
+            }
+        };
+        context.registerReceiver(receiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), Context.RECEIVER_EXPORTED);
+        SmsRetriever.getClient(context).startSmsRetriever();
+    }
+
+    /** The code in an SMS text: its first run of at least four digits ("123456" in "Code: 123456"), else null. */
+    @Nullable
+    public static String getCode(@Nullable String message) {
+        Matcher matcher = Pattern.compile("\\d{4,}").matcher(message == null ? "" : message);
+        return matcher.find() ? matcher.group() : null;
+    }
+
+    /** The picker of the device's phone numbers; its result goes to {@link #getSmsCode}. */
+    @NonNull
+    public IntentSender getIntentSender() {
+        HintRequest request = new HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build();
+        return Credentials.getClient(context).getHintPickerIntent(request).getIntentSender();
+    }
+
+    @NonNull
+    public IntentSender getSmsRetrieverIntent() {
+        return getIntentSender();
+    }
+
+    /** The phone number picked in {@link #getIntentSender}'s picker; null when none was. */
+    @Nullable
+    public String getSmsCode(int resultCode, @Nullable Intent data) {
+        Credential credential = resultCode == Activity.RESULT_OK && data != null
+                ? (Credential) data.getParcelableExtra(Credential.EXTRA_KEY) : null;
+        return credential == null ? null : credential.getId();
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.sso.signature;
 
 import com.yandex.auth.LegacyAccount;
 import com.yandex.passport.account.AccountsProperties;
-import com.yandex.passport.account.AuthRequest;
+import com.yandex.passport.account.ClientCredentials;
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.di.factory.BackendModule;
 import com.yandex.passport.network.JsonKt;
@@ -46,7 +46,7 @@ public final class XTokenAction extends BaseJsMethod {
         // May be null when the page passes no login; it is handed to Environment.from as is.
         String login = JsonKt.getStringOrNull(this.getArgs(), "login");
         Environment environment = Environment.from(LegacyAccount.from(null), null, login);
-        AuthRequest oauthCredentials = BackendModule.getOauthCredentials(this.masterAccount, environment);
+        ClientCredentials oauthCredentials = BackendModule.getOauthCredentials(this.masterAccount, environment);
         String xTokenClientId = oauthCredentials.getClientId();
         JSONObject result = new JSONObject();
         result.put("x_token_client_id", xTokenClientId);

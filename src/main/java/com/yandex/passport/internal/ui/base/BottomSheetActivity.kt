@@ -5,13 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import com.yandex.passport.core.ui.BaseActivity
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.core.ui.util.toParanjaStyle
+import com.yandex.passport.authbytrack.observe.ThemeResolverKt
 import com.yandex.passport.ui.sheet.BaseDialogFragment
+import com.yandex.passport.ui.sheet.FragmentArgumentsFactory
 
 internal class BottomSheetActivity : BaseActivity() {
 
   enum class DialogType(val factory: (Bundle) -> BaseDialogFragment) {
-    OPEN_WITH(::openWithFragment),
+    OPEN_WITH(FragmentArgumentsFactory.INSTANCE),
   }
 
   companion object {
@@ -39,7 +40,7 @@ internal class BottomSheetActivity : BaseActivity() {
 
     // Throws if the extras or the theme are missing; createIntent always sets both.
     val theme = intent.extras!!.getSerializable(EXTRA_THEME) as PassportTheme
-    setTheme(theme.toParanjaStyle(this))
+    setTheme(ThemeResolverKt.toParanjaStyle(theme, this))
 
     // Only on first creation; after recreation the fragment manager restores the dialog, and
     // showing it again would duplicate it.

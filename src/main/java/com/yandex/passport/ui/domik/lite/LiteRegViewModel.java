@@ -119,13 +119,13 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
     private final void onRegistration(LiteTrack liteTrack) {
         // Logs regRequired, then lets the router check required fields, using the registration
         // controller to finish.
-        this.statefulReporter.onEvent(RegRequiredStage.regRequired);
+        this.statefulReporter.onScreenSuccess(RegRequiredStage.regRequired);
         this.liteRegRouter.checkRequiredFields(liteTrack, this.authController);
     }
 
     private final void onSuccess(LiteTrack liteTrack, DomikResult domikResult) {
         // The authSuccess stage is logged before the result is handed to the domik router.
-        this.statefulReporter.onEvent(RegRequiredStage.authSuccess);
-        DomikRouter.handleLiteTrack$default(this.domikRouter, liteTrack, domikResult, false, false, 8, null);
+        this.statefulReporter.onScreenSuccess(RegRequiredStage.authSuccess);
+        this.domikRouter.handleLiteTrack(liteTrack, domikResult, false, true);
     }
 }

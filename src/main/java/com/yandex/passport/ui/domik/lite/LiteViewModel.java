@@ -56,7 +56,7 @@ public final class LiteViewModel extends BaseDomikViewModel {
     void onSuccess(@NonNull LiteTrack liteTrack, boolean result) {
         // Report first, then route, the same order as handleMagicLinkSent, but with
         // MagicLinkSentStage. The mask 2 leaves the boolean argument at its default.
-        statefulReporter.report(MagicLinkSentStage.magicLinkSent);
+        statefulReporter.onScreenSuccess(MagicLinkSentStage.magicLinkSent);
         AuthScreenRouter.showTrack$default(authRouter, liteTrack, false, 2, null);
     }
 

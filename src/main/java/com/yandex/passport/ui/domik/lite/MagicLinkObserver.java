@@ -16,7 +16,7 @@ public final class MagicLinkObserver<T> implements EventObserver<Uri> {
     @Override
     public final void onChanged(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "it");
-        LiteMessageSentFragment.getStatefulReporter(this.fragment).onEvent(MagicLinkReceivedStage.magicLinkReceived);
+        LiteMessageSentFragment.getStatefulReporter(this.fragment).onScreenSuccess(MagicLinkReceivedStage.magicLinkReceived);
         DomikRouter domikRouter = this.fragment.getDomikComponent().getDomikRouter();
         LiteTrack liteTrack = LiteMessageSentFragment.getTrack(this.fragment);
         Intrinsics.checkNotNullExpressionValue(liteTrack, "currentTrack");

@@ -20,7 +20,7 @@ public final class OnAuthSuccessFunction extends Lambda implements Function2 {
     public final void onAuthSuccess(LiteTrack liteTrack, DomikResult domikResult) {
         Intrinsics.checkNotNullParameter(liteTrack, "track");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
-        LiteRegViewModel.access$getStatefulReporter$p(this.viewModel).onEvent(RegRequiredStage.regSuccess);
+        LiteRegViewModel.access$getStatefulReporter$p(this.viewModel).onScreenSuccess(RegRequiredStage.regSuccess);
         LiteRegViewModel.access$getLiteRegRouter$p(this.viewModel).onDomikResult(liteTrack, domikResult);
     }
 

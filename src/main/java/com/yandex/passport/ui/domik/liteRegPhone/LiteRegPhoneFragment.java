@@ -30,6 +30,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class LiteRegPhoneFragment extends BasePhoneFragment<LiteRegPhoneViewModel, LiteTrack> {
     public static final String TAG;
     public static final Companion COMPANION = new Companion(null);
+    public static final Companion Companion = COMPANION;
 
     /**
      * Owns the skip button and skip menu item. It is built in the constructor, so it exists before

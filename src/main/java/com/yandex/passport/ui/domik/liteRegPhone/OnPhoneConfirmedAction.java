@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.liteRegPhone;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents.LiteRegPhoneStage;
+import com.yandex.passport.analytics.PhoneSmsRegStage;
 import com.yandex.passport.flow.LiteTrack;
 
 import kotlin.Unit;
@@ -15,7 +15,7 @@ public final class OnPhoneConfirmedAction extends Lambda implements Function1 {
     public final LiteRegPhoneViewModel $receiver;
 
     public final void invoke(LiteTrack track) {
-        LiteRegPhoneViewModel.access$getStatefulReporter$p(this.$receiver).reportPhoneStage(LiteRegPhoneStage.phoneConfirmed);
+        LiteRegPhoneViewModel.access$getStatefulReporter$p(this.$receiver).onScreenSuccess(PhoneSmsRegStage.phoneConfirmed);
         LiteRegPhoneViewModel.access$getLiteRegRouter$p(this.$receiver).continueRegistration(track, LiteRegPhoneViewModel.access$getRegistrationInteractor$p(this.$receiver));
     }
 

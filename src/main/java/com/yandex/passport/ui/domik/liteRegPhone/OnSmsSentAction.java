@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.liteRegPhone;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents.LiteRegPhoneStage;
+import com.yandex.passport.analytics.PhoneSmsRegStage;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.flow.LiteTrack;
 
@@ -23,7 +23,7 @@ public final class OnSmsSentAction extends Lambda implements Function2 {
     }
 
     public final void invoke(LiteTrack track, PhoneConfirmationResult result) {
-        LiteRegPhoneViewModel.access$getStatefulReporter$p(this.$receiver).reportPhoneStage(LiteRegPhoneStage.smsSent);
+        LiteRegPhoneViewModel.access$getStatefulReporter$p(this.$receiver).onScreenSuccess(PhoneSmsRegStage.smsSent);
         LiteRegPhoneViewModel.access$getLiteRegRouter$p(this.$receiver).postResult(track, result);
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.ui.domik.liteRegPhone;
 
-import com.yandex.passport.core.analytics.AnalyticsEvents.LiteRegPhoneStage;
+import com.yandex.passport.analytics.PhoneSmsRegStage;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.LiteTrack;
 
@@ -24,7 +24,7 @@ public final class OnSuccessAction extends Lambda implements Function2 {
     }
 
     public final void invoke(LiteTrack track, DomikResult domikResult) {
-        LiteRegPhoneViewModel.access$getStatefulReporter$p(this.$receiver).reportPhoneStage(LiteRegPhoneStage.regSuccess);
+        LiteRegPhoneViewModel.access$getStatefulReporter$p(this.$receiver).onScreenSuccess(PhoneSmsRegStage.regSuccess);
         LiteRegPhoneViewModel.access$getLiteRegRouter$p(this.$receiver).onDomikResult(track, domikResult);
     }
 

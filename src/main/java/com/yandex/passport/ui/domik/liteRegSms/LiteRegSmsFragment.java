@@ -27,6 +27,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class LiteRegSmsFragment extends BaseSmsFragment<LiteRegSmsViewModel, LiteTrack> {
     public static final String TAG;
     public static final Companion COMPANION = new Companion(null);
+    public static final Companion Companion = COMPANION;
 
     /**
      * Built in the constructor, so the skip controller exists before any lifecycle callback uses

@@ -14,7 +14,7 @@ public final class ChoosePasswordFragmentFactory<V> implements Callable<Fragment
 
     @Override
     public final Fragment call() {
-        return ChoosePasswordFragment.Factory.newInstance(this.$track);
+        return ChoosePasswordFragment.Companion.newInstance(this.$track);
     }
 
     public ChoosePasswordFragmentFactory(RegTrack track) {

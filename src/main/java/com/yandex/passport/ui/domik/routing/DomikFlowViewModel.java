@@ -29,7 +29,7 @@ public final class DomikFlowViewModel {
     public final DomikRouter domikRouter;
     
     private final BackStackItem createLoginScreen(RegTrack track) {
-        return new BackStackItem(new RegistrationStartFragmentFactory(track), SocialRegCredentialsFragment.TAG, true);
+        return new BackStackItem(new RegistrationStartFragmentFactory(track), SocialRegCredentialsFragment.FRAGMENT_TAG, true);
     }
     
     private final BackStackItem createNeoPhonishScreen(RegTrack track) {
@@ -43,7 +43,7 @@ public final class DomikFlowViewModel {
     }
     
     private final BackStackItem createConfirmPhoneScreen(RegTrack track) {
-        return new BackStackItem(new ConfirmPhoneFragmentFactory(track), SocialRegPhoneFragment.TAG, true);
+        return new BackStackItem(new ConfirmPhoneFragmentFactory(track), SocialRegPhoneFragment.FRAGMENT_TAG, true);
     }
     
     private final BackStackItem createFillNameScreen(RegTrack track) {

@@ -19,8 +19,8 @@ public final class RegSuccessAction extends Lambda implements Function2 {
     public final void onRegSuccess(LiteTrack liteTrack, DomikResult domikResult) {
         Intrinsics.checkNotNullParameter(liteTrack, "track");
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
-        UsernameInputViewModel.statefulReporterOf(this.viewModel).reportEvent(UsernameInputStage.regSuccess);
-        UsernameInputViewModel.liteRegRouterOf(this.viewModel).onRegistrationSuccess(liteTrack, domikResult);
+        UsernameInputViewModel.statefulReporterOf(this.viewModel).onScreenSuccess(UsernameInputStage.regSuccess);
+        UsernameInputViewModel.liteRegRouterOf(this.viewModel).onDomikResult(liteTrack, domikResult);
     }
 
     @Override

@@ -98,6 +98,6 @@ public final class ProfileViewModel {
     }
 
     public final void onDomikResult(LiteTrack liteTrack, DomikResult domikResult) {
-        DomikRouter.handleLiteTrack$default(this.domikRouter, liteTrack, domikResult, true, false, 8, null);
+        this.domikRouter.handleLiteTrack(liteTrack, domikResult, true, true);
     }
 }
