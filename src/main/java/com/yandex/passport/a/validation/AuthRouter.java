@@ -49,6 +49,11 @@ public final class AuthRouter extends BaseViewModel {
         authorizeWithTrackId(authTrack, (String) null);
     }
 
+    /** authorizeWithTrackId with the track id left out (bit 2 of the mask) as null. */
+    public static void authorizeWithTrackId$default(AuthRouter router, AuthTrack authTrack, String trackId, int mask, Object marker) {
+        router.authorizeWithTrackId(authTrack, (mask & 2) == 0 ? trackId : null);
+    }
+
     public final void authorizeWithTrackId(AuthTrack authTrack, String trackId) {
         Intrinsics.checkNotNullParameter(authTrack, "authTrack");
         // AuthorizeTask clears this in its finally block.

@@ -3,16 +3,11 @@ package com.yandex.passport.internal.sms;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.IntentSender;
 import android.os.Bundle;
-import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.auth.api.credentials.Credentials;
-import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -62,25 +57,5 @@ public class DeviceInfo {
     public static String getCode(@Nullable String message) {
         Matcher matcher = Pattern.compile("\\d{4,}").matcher(message == null ? "" : message);
         return matcher.find() ? matcher.group() : null;
-    }
-
-    /** The picker of the device's phone numbers; its result goes to {@link #getSmsCode}. */
-    @NonNull
-    public IntentSender getIntentSender() {
-        HintRequest request = new HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build();
-        return Credentials.getClient(context).getHintPickerIntent(request).getIntentSender();
-    }
-
-    @NonNull
-    public IntentSender getSmsRetrieverIntent() {
-        return getIntentSender();
-    }
-
-    /** The phone number picked in {@link #getIntentSender}'s picker; null when none was. */
-    @Nullable
-    public String getSmsCode(int resultCode, @Nullable Intent data) {
-        Credential credential = resultCode == Activity.RESULT_OK && data != null
-                ? (Credential) data.getParcelableExtra(Credential.EXTRA_KEY) : null;
-        return credential == null ? null : credential.getId();
     }
 }

@@ -66,6 +66,26 @@ public final class DomikDesignProvider {
     }
 
     @LayoutRes
+    public int getLiteIntroLayout() {
+        return R.layout.passport_fragment_domik_lite_intro;
+    }
+
+    @LayoutRes
+    public int getLiteAccountPullingLayout() {
+        return R.layout.passport_fragment_domik_lite_message_sent;
+    }
+
+    @LayoutRes
+    public int getLiteRegistrationLayout() {
+        return R.layout.passport_fragment_domik_lite_registration;
+    }
+
+    @LayoutRes
+    public int getApplinkLandingLayout() {
+        return R.layout.passport_fragment_domik_lite_applink_landing;
+    }
+
+    @LayoutRes
     public int getAccountSelectorLayoutId() {
         return R.layout.passport_fragment_account_selector;
     }

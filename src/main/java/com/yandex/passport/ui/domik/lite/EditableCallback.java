@@ -2,9 +2,9 @@ package com.yandex.passport.ui.domik.lite;
 
 import android.text.Editable;
 
-import com.yandex.passport.internal.asynctask.Callback;
+import com.yandex.passport.asynctask.BitmapCallback;
 
-public final class EditableCallback<T> implements Callback<Editable> {
+public final class EditableCallback<T> implements BitmapCallback<Editable> {
     public final LiteRegistrationFragment fragment;
 
     @Override

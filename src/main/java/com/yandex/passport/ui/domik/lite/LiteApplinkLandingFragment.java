@@ -43,7 +43,7 @@ public final class LiteApplinkLandingFragment extends BaseAuthFragment<LiteRegVi
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(obtainViewModel().getDesign().getApplinkLandingLayout(),
+        return inflater.inflate(obtainViewModel().getDomikDesignProvider().getApplinkLandingLayout(),
                 container,
                 false);
     }

@@ -47,7 +47,7 @@ public final class LiteIntroFragment extends BaseAuthFragment<LiteViewModel, Lit
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(obtainViewModel().getDesign().getLiteIntroLayout(),
+        return inflater.inflate(obtainViewModel().getDomikDesignProvider().getLiteIntroLayout(),
                 container,
                 false);
     }

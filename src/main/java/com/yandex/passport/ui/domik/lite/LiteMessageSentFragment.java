@@ -119,9 +119,9 @@ public final class LiteMessageSentFragment extends BaseAuthFragment<LiteRegViewM
     // The same spanned text is announced, so screen readers read the message as soon as the screen
     // opens.
     textHelper.announceForAccessibility(view, fromHtml);
-    this.buttonNext.setOnClickListener(new ShowBottomSheetClickListener(this));
+    this.nextButton.setOnClickListener(new ShowBottomSheetClickListener(this));
     // Receipt of the magic link moves the flow on to the lite track.
-    commonViewModel.magicLinkReceived.observeNotNull(getViewLifecycleOwner(), new MagicLinkObserver<>(this));
+    sharedViewModel.magicLinkReceived.observeNotNull(getViewLifecycleOwner(), new MagicLinkObserver<>(this));
     LiveDataHolder<List<OpenWithItem>> items = viewModel.getItems();
     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
     Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
@@ -186,7 +186,7 @@ public final class LiteMessageSentFragment extends BaseAuthFragment<LiteRegViewM
    * state.
    */
   public static final Button getNextButton(LiteMessageSentFragment liteMessageSentFragment) {
-    return liteMessageSentFragment.buttonNext;
+    return liteMessageSentFragment.nextButton;
   }
 
   public static final void onButtonClick(LiteMessageSentFragment liteMessageSentFragment) {

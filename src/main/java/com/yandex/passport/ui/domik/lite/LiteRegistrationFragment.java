@@ -43,7 +43,7 @@ public final class LiteRegistrationFragment extends BaseAuthFragment<AuthTrackRo
 
   private final void showAccountNotFound(AuthTrack authTrack) {
     // Shows the fixed "fake.account.not_found.login" error code.
-    showError(new AuthError("fake.account.not_found.login", null, 2, null));
+    onStateUpdated(new AuthError("fake.account.not_found.login", null, 2, null));
   }
 
   private final void submitLogin() {
@@ -60,11 +60,11 @@ public final class LiteRegistrationFragment extends BaseAuthFragment<AuthTrackRo
     login = editText.getText().toString();
     // An empty login shows "login.empty" and starts no auth.
     if (StringEncoder.isEmpty(login)) {
-      showError(new AuthError("login.empty", null, 2, null));
+      onStateUpdated(new AuthError("login.empty", null, 2, null));
     } else {
       // A fresh track is built rather than reusing currentTrack. Only the login and the reg origin
       // are carried into it.
-      AuthRouter.startAuth$default(viewModel.authRouter,
+      AuthRouter.authorizeWithTrackId$default(viewModel.loginProcessor,
           AuthTrack.withLogin$default(AuthTrack.Companion.create(currentTrack.getProperties()), login, false, 2, null)
               .withRegOrigin(currentTrack.getRegOrigin()), null, 2, null);
     }
@@ -109,8 +109,8 @@ public final class LiteRegistrationFragment extends BaseAuthFragment<AuthTrackRo
         // Each edit refreshes error visibility.
         editText.addTextChangedListener(new TextWatcherAdapter(new EditableCallback<>(this)));
         // An account-not-found event shows the not-found error.
-        viewModel.accountNotFoundEvent.observeNotNull(getViewLifecycleOwner(), new TrackObserver<>(this));
-        this.buttonNext.setOnClickListener(new SubmitClickListener(this));
+        viewModel.authTrackLiveData.observeNotNull(getViewLifecycleOwner(), new TrackObserver<>(this));
+        this.nextButton.setOnClickListener(new SubmitClickListener(this));
         EditText editText2 = this.editLogin;
         if (editText2 != null) {
           setupInputField(editText2, this.messageTextView);

@@ -62,6 +62,6 @@ public final class LiteViewModel extends BaseDomikViewModel {
 
     void onError(@NonNull LiteTrack liteTrack, @NonNull Throwable e) {
         // Errors only reach the error event here; no stateful stage is reported for them.
-        getErrorCodeEvent().postValue(errorMapper.toErrorCode(e));
+        getErrorCodeEvent().postValue(errorMapper.exceptionToErrorCode(e));
     }
 }

@@ -17,7 +17,7 @@ public final class OnErrorFunction extends Lambda implements Function2 {
     public final void onError(LiteTrack liteTrack, Exception exc) {
         Intrinsics.checkNotNullParameter(liteTrack, "track");
         Intrinsics.checkNotNullParameter(exc, "e");
-        this.viewModel.getErrorCodeEvent().postValue(LiteRegViewModel.access$getErrors$p(this.viewModel).toEventError(exc));
+        this.viewModel.getErrorCodeEvent().postValue(LiteRegViewModel.access$getErrors$p(this.viewModel).exceptionToErrorCode(exc));
     }
 
     @Override
