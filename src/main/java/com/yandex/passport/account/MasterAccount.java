@@ -77,6 +77,10 @@ public interface MasterAccount extends Parcelable {
 
     boolean isLite();
 
+    default boolean isPhonish() {
+        return getUserInfo().primaryAliasType == ALIAS_PHONISH;
+    }
+
     /** An account of a social network, which carries the network's code. */
     default boolean isSocial() {
         return getSocialProviderCode() != null;

@@ -37,7 +37,7 @@ import com.yandex.passport.core.ui.browser.Browser;
 import com.yandex.passport.authlinks.AuthCardData;
 import com.yandex.passport.a.u.i.smartlock.IdentifierFragment;
 import com.yandex.passport.ui.domik.lite.LiteIntroFragment;
-import com.yandex.passport.internal.ui.domik.lite.LiteTrackFragment;
+import com.yandex.passport.ui.domik.lite.LiteApplinkLandingFragment;
 import com.yandex.passport.ui.domik.nativetobrowser.NativeToBrowserAuthFragment;
 import com.yandex.passport.password.PasswordFragment;
 import com.yandex.passport.internal.ui.domik.registration.RegistrationFragment;
@@ -302,8 +302,8 @@ public final class DomikRouter {
     }
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new LiteIntroFragmentFactory(authTrack),
-            LiteIntroFragment.FRAGMENT_TAG,
+            () -> LiteIntroFragment.Companion.newInstance(LiteTrack.Companion.from(authTrack)),
+            LiteIntroFragment.TAG,
             addToBackStack));
   }
 
@@ -474,8 +474,8 @@ public final class DomikRouter {
   public final void showLiteTrack(@NonNull LiteTrack track) {
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new LiteTrackFragmentFactory(track),
-            LiteTrackFragment.FRAGMENT_TAG,
+            () -> LiteApplinkLandingFragment.Companion.newInstance(track),
+            LiteApplinkLandingFragment.TAG,
             true));
   }
 

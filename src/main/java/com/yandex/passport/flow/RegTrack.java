@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.auth.model.PhoneConfirmationMethod;
+
+import java.util.List;
 
 /**
  * State of a registration flow: what the user entered so far and why the registration started.
@@ -22,8 +26,17 @@ public final class RegTrack extends BaseAuthTrack {
         @Override
         public RegTrack createFromParcel(Parcel in) {
             LoginProperties properties = in.readParcelable(LoginProperties.class.getClassLoader());
-            return new RegTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
+            RegTrack track = new RegTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
                     RegistrationOrigin.valueOf(in.readString()));
+            track.firstName = in.readString();
+            track.lastName = in.readString();
+            track.language = in.readString();
+            int method = in.readInt();
+            track.confirmMethod = method < 0 ? null : PhoneConfirmationMethod.values()[method];
+            track.masterAccount = in.readParcelable(MasterAccount.class.getClassLoader());
+            track.selectedUid = in.readString();
+            track.suggestedLogins = in.createStringArrayList();
+            return track;
         }
 
         @Override
@@ -34,6 +47,22 @@ public final class RegTrack extends BaseAuthTrack {
 
     @NonNull
     private final RegistrationOrigin origin;
+    /** The name, language and confirmation method the registration gathered so far. */
+    @Nullable
+    private String firstName;
+    @Nullable
+    private String lastName;
+    @Nullable
+    private String language;
+    @Nullable
+    private PhoneConfirmationMethod confirmMethod;
+    /** The stored account the registration started from, the account picked to restore, and the logins offered. */
+    @Nullable
+    private MasterAccount masterAccount;
+    @Nullable
+    private String selectedUid;
+    @Nullable
+    private List<String> suggestedLogins;
 
     private RegTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                      @Nullable String password, @Nullable String phoneNumber, @NonNull RegistrationOrigin origin) {
@@ -53,12 +82,116 @@ public final class RegTrack extends BaseAuthTrack {
 
     @NonNull
     public RegTrack withTrackId(@Nullable String trackId) {
-        return new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin);
+        return copyExtras(new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin));
     }
 
     @NonNull
     public RegTrack withPhoneNumber(@Nullable String phoneNumber) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin);
+        return copyExtras(new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin));
+    }
+
+    @NonNull
+    private RegTrack copyExtras(@NonNull RegTrack track) {
+        track.firstName = firstName;
+        track.lastName = lastName;
+        track.language = language;
+        track.confirmMethod = confirmMethod;
+        track.masterAccount = masterAccount;
+        track.selectedUid = selectedUid;
+        track.suggestedLogins = suggestedLogins;
+        return track;
+    }
+
+    @Nullable
+    public String getFirstName() {
+        return firstName;
+    }
+
+    @Nullable
+    public String getLastName() {
+        return lastName;
+    }
+
+    @NonNull
+    public String requireFirstName() {
+        if (firstName == null) {
+            throw new IllegalStateException("no first name yet");
+        }
+        return firstName;
+    }
+
+    @NonNull
+    public String requireLastName() {
+        if (lastName == null) {
+            throw new IllegalStateException("no last name yet");
+        }
+        return lastName;
+    }
+
+    @NonNull
+    public RegTrack withName(@Nullable String firstName, @Nullable String lastName) {
+        RegTrack track = withTrackId(getTrackId());
+        track.firstName = firstName;
+        track.lastName = lastName;
+        return track;
+    }
+
+    @Nullable
+    public String getLanguage() {
+        return language;
+    }
+
+    @Nullable
+    public String getSuggestLanguage() {
+        return language;
+    }
+
+    @NonNull
+    public RegTrack withLanguage(@Nullable String language) {
+        RegTrack track = withTrackId(getTrackId());
+        track.language = language;
+        return track;
+    }
+
+    @Nullable
+    public PhoneConfirmationMethod getConfirmMethod() {
+        return confirmMethod;
+    }
+
+    @NonNull
+    public RegTrack withConfirmMethod(@Nullable PhoneConfirmationMethod confirmMethod) {
+        RegTrack track = withTrackId(getTrackId());
+        track.confirmMethod = confirmMethod;
+        return track;
+    }
+
+    @Nullable
+    public MasterAccount getMasterAccount() {
+        return masterAccount;
+    }
+
+    @Nullable
+    public String getSelectedUid() {
+        return selectedUid;
+    }
+
+    @NonNull
+    public RegTrack withSelectedUid(@Nullable String selectedUid) {
+        RegTrack track = withTrackId(getTrackId());
+        track.selectedUid = selectedUid;
+        return track;
+    }
+
+    @Nullable
+    public List<String> getSuggestedLogins() {
+        return suggestedLogins;
+    }
+
+    @NonNull
+    public RegTrack withSuggestedLogins(@Nullable List<String> suggestedLogins) {
+        RegTrack track = withTrackId(getTrackId());
+        track.suggestedLogins = suggestedLogins;
+        return track;
     }
 
     @NonNull
@@ -80,6 +213,13 @@ public final class RegTrack extends BaseAuthTrack {
         dest.writeString(getPassword());
         dest.writeString(getPhoneNumber());
         dest.writeString(origin.name());
+        dest.writeString(firstName);
+        dest.writeString(lastName);
+        dest.writeString(language);
+        dest.writeInt(confirmMethod == null ? -1 : confirmMethod.ordinal());
+        dest.writeParcelable(masterAccount, flags);
+        dest.writeString(selectedUid);
+        dest.writeStringList(suggestedLogins);
     }
 
     /** Starts registration tracks. */
@@ -95,8 +235,11 @@ public final class RegTrack extends BaseAuthTrack {
         /** Registration continuing a sign-in: the track and what was entered there go along. */
         @NonNull
         public RegTrack fromAuthTrack(@NonNull AuthTrack authTrack, @NonNull RegistrationOrigin origin) {
-            return new RegTrack(authTrack.getProperties(), authTrack.getTrackId(), authTrack.getLogin(),
+            RegTrack track = new RegTrack(authTrack.getProperties(), authTrack.getTrackId(), authTrack.getLogin(),
                     authTrack.getPassword(), authTrack.getPhoneNumber(), origin);
+            track.language = authTrack.getLanguage();
+            track.masterAccount = authTrack.getMasterAccount();
+            return track;
         }
 
         @NonNull

@@ -122,7 +122,7 @@ public final class AuthRouter extends BaseViewModel {
             }
             // Lite registration needs all three conditions: a LITE account, a filter that allows
             // it and the superlite experiment. Otherwise the normal registration callback runs.
-            if (withAccountType.getAccountType() == AccountType.LITE && withAccountType.getProperties().getFilter().isAllowed() && experimentsSchema.isTurnSuperliteRegOn()) {
+            if (withAccountType.getAccountType() == AccountType.LITE && !withAccountType.getProperties().getFilter().getExcludeLite() && experimentsSchema.isTurnSuperliteRegOn()) {
                 onCanLiteRegister.invoke(withAccountType);
                 return;
             } else {
@@ -191,8 +191,8 @@ public final class AuthRouter extends BaseViewModel {
         }
         // This check comes before the empty-list errors. A LITE account with a phone and no
         // methods goes to login restore, and without a phone it gets "lite overheat email".
-        if (authTrack.getPhone() != null && availableAuthMethods.isEmpty() && authTrack.getAccountType() == AccountType.LITE) {
-            onCanAuthorizeByLoginRestore.invoke(RegTrack.Companion.create(authTrack, RegTrack.RegistrationOrigin.NEOPHONISH_RESTORE).withRestoreUrl(null));
+        if (authTrack.getMaskedPhone() != null && availableAuthMethods.isEmpty() && authTrack.getAccountType() == AccountType.LITE) {
+            onCanAuthorizeByLoginRestore.invoke(RegTrack.Companion.from(authTrack, RegTrack.RegistrationOrigin.NEOPHONISH_RESTORE));
             return;
         }
         if (availableAuthMethods.contains(AuthMethod.MAGIC_LINK)) {

@@ -5,6 +5,7 @@ import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.parcelable.AuthorizationStartResult;
 import com.yandex.passport.internal.network.parsers.ApiBackend;
 import com.yandex.passport.flow.AuthTrack;
+import com.yandex.passport.flow.DomikResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,8 +18,15 @@ public final class AuthorizeTask implements Runnable {
     public final AuthRouter router;
     public final AuthTrack track;
     public final String trackId;
+    /** Set for the sign-in by SMS code of AuthorizeHandler, which replaces the router's job. */
+    public final AuthorizeHandler handler;
+
     @Override
     public final void run() {
+        if (handler != null) {
+            authorizeBySms();
+            return;
+        }
         try {
             Environment environment = track.getEnvironment();
             ApiBackend client = router.clientChooser.requireBackendConfig(environment);
@@ -44,5 +52,28 @@ public final class AuthorizeTask implements Runnable {
         this.router = authRouter;
         this.track = authTrack;
         this.trackId = str;
+        this.handler = null;
+    }
+
+    public AuthorizeTask(AuthorizeHandler authorizeHandler, AuthTrack authTrack) {
+        this.router = null;
+        this.handler = authorizeHandler;
+        this.track = authTrack;
+        this.trackId = null;
+    }
+
+    private void authorizeBySms() {
+        try {
+            // A missing environment or track id throws here and goes to onFailure like a server
+            // failure.
+            DomikResult domikResult = this.handler.loginHelper.loginWithSmsCode(this.track.requireEnvironment(), this.track.requireTrackId());
+            this.handler.isLoading.postValue(Boolean.valueOf(false));
+            // If onSuccess throws, the catch clears loading again and calls onFailure. onFailure
+            // must be non-null, since it is called without a check.
+            this.handler.onSuccess.invoke(this.track, domikResult);
+        } catch (Throwable e) {
+            this.handler.isLoading.postValue(Boolean.valueOf(false));
+            this.handler.onFailure.invoke(this.handler.errors.exceptionToErrorCode(e));
+        }
     }
 }

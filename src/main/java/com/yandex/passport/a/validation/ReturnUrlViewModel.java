@@ -46,7 +46,7 @@ public final class ReturnUrlViewModel extends BaseViewModel {
     String returnUrl = uri.toString();
     Intrinsics.checkNotNullExpressionValue(returnUrl, "returnUrl.toString()");
     builder.setReturnUrl(returnUrl);
-    String tld = this.clientChooser.requireUrlBuilder(uid.getEnvironment()).getTld(locale);
+    String tld = this.clientChooser.requireUrlBuilder(uid.getEnvironment()).getDomainForLocale(locale);
     Intrinsics.checkNotNullExpressionValue(tld, "clientChooser.getFronten\u2026vironment).getTld(locale)");
     builder.setTld(tld);
     LoginProperties build = builder.build();

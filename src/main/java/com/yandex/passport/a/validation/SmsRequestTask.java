@@ -30,7 +30,7 @@ public final class SmsRequestTask implements Runnable {
     Intrinsics.checkNotNullExpressionValue(backendClient, "clientChooser.getBackendC\u2026ack.requireEnvironment())");
     String language;
     try {
-      language = backendClient.fetchSuggestedLanguage(this.track.getLanguageHint());
+      language = backendClient.fetchSuggestedLanguage(this.track.getTrackId());
     } catch (Exception e) {
       // A failed language lookup is not reported. Sending goes on with the UI language.
       language = this.viewModel.contextUtils.getUiLanguage();

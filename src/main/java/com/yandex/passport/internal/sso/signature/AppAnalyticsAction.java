@@ -46,7 +46,7 @@ public final class AppAnalyticsAction extends BaseJsMethod {
             Map parameters = MapsKt.plus(this.collectParameters(json), TuplesKt.to("conditions_met", "true"));
             this.appAnalyticsTracker.reportEvent(identifier, parameters);
         } else {
-            this.getResultHandler().sendStatus(BaseJsMethod.ErrorCode.InvalidArguments.INSTANCE);
+            this.getResultHandler().onError(BaseJsMethod.ErrorCode.InvalidArguments.INSTANCE);
         }
     }
 

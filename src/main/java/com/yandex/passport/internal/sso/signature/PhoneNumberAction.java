@@ -42,7 +42,7 @@ public final class PhoneNumberAction extends BaseJsMethod {
             this.phoneNumberResult.postValue(phoneNumber);
             ResultHandlerKt.ok(this.getResultHandler());
         } else {
-            this.getResultHandler().sendError(Failure.MissingArgument.INSTANCE);
+            this.getResultHandler().onError(ErrorCode.MissingArgument.INSTANCE);
         }
     }
 }

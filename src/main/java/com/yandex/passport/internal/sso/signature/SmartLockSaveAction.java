@@ -56,6 +56,6 @@ public final class SmartLockSaveAction extends BaseJsMethod {
             }
         }
 
-        this.getResultHandler().sendStatus(BaseJsMethod.ErrorCode.InvalidArguments.INSTANCE);
+        this.getResultHandler().onError(BaseJsMethod.ErrorCode.InvalidArguments.INSTANCE);
     }
 }

@@ -80,7 +80,7 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
     }
 
     @Override
-    public DomikErrors getErrors() {
+    public DomikErrors getResultHandler() {
         // The same DomikErrors instance given to the magic link controller.
         return this.domikErrors;
     }

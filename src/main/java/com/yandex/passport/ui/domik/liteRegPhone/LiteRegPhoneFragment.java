@@ -48,7 +48,7 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<LiteRegPhoneVi
      * Every error code is handled by this screen and none is passed on.
      */
     @Override
-    public boolean getShouldHandleError(String errorCode) {
+    public boolean shouldHandleError(String errorCode) {
         return true;
     }
 
@@ -102,7 +102,7 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<LiteRegPhoneVi
         // track field is not reassigned here.
         String phone = editPhone.getText().toString();
         // the mask 4 leaves the boolean argument at its default
-        PhoneController.requestSms(((LiteRegPhoneViewModel) this.viewModel).getPhoneSubmitter(), this.track.withPhoneNumber(phone), null, false, 4, null);
+        PhoneController.requestSmsWithDefaults(((LiteRegPhoneViewModel) this.viewModel).getPhoneSubmitter(), this.track.withPhoneNumber(phone), null, false, 4, null);
     }
 
     /**

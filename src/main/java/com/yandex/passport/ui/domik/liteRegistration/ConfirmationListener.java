@@ -30,7 +30,7 @@ public class ConfirmationListener implements RegistrationHandler.RegistrationLis
     @Override
     public void onSmsRequired(@NonNull RegTrack track, @NonNull PhoneConfirmationResult confirmationResult) {
         LiteRegistrationController.getReporter(controller).onScreenSuccess(LiteRegStage.smsSent);
-        router.postResultRoute(track, confirmationResult, true);
+        router.postSmsRoute(track, confirmationResult, true);
     }
 
     @Override

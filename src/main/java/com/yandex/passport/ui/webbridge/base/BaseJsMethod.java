@@ -351,6 +351,24 @@ public abstract class BaseJsMethod implements LifecycleOwner {
             }
         }
 
+        /** A command whose arguments are absent or of the wrong kind. */
+        public static final class InvalidArguments extends ErrorCode {
+            public static final ErrorCode.InvalidArguments INSTANCE = new ErrorCode.InvalidArguments();
+
+            public InvalidArguments() {
+                super("invalid_arguments", null);
+            }
+        }
+
+        /** A command without an argument it needs. */
+        public static final class MissingArgument extends ErrorCode {
+            public static final ErrorCode.MissingArgument INSTANCE = new ErrorCode.MissingArgument();
+
+            public MissingArgument() {
+                super("missing_argument", null);
+            }
+        }
+
         public static final class Unknown extends ErrorCode {
             public static final ErrorCode.Unknown INSTANCE = new ErrorCode.Unknown();
 

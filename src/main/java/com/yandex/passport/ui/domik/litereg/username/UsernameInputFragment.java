@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lite-registration screen that asks for a first and last name. The skip menu item can register
  * the track without names.
  */
-public final class UsernameInputFragment extends BaseAuthFragment<UsernameInputViewModel, LiteTrack> {
+public final class UsernameInputFragment extends BaseNameInputFragment<UsernameInputViewModel, LiteTrack> {
     public static final Companion Companion = new Companion(null);
     public static final String TAG;
     public HashMap viewCache;
@@ -128,7 +128,7 @@ public final class UsernameInputFragment extends BaseAuthFragment<UsernameInputV
     @Override
     public UsernameInputViewModel createViewModel(PassportProcessGlobalComponent passportProcessGlobalComponent) {
         Intrinsics.checkNotNullParameter(passportProcessGlobalComponent, "component");
-        return getComponent().getUsernameInputViewModel();
+        return getDomikComponent().getUsernameInputViewModel();
     }
 
     @Override
