@@ -64,6 +64,20 @@ public class EventReporter {
         reportError(cause != null ? cause : new Exception(error.getErrorCode()));
     }
 
+    /** The bind-phone number screen sent its number, or got an error code back. */
+    public void reportBindPhoneNumberSubmit() {
+        report(AnalyticsEvents.BindPhoneEvent.numberNext, params());
+    }
+
+    public void reportBindPhoneError(@NonNull String errorCode) {
+        report(AnalyticsEvents.BindPhoneEvent.numberError, params("error", errorCode));
+    }
+
+    /** The social account needs no registration: it is a portal account already. */
+    public void reportRegistrationSuccess() {
+        report(AnalyticsEvents.DiagnosticEvent.socialRegPortalAccount, params());
+    }
+
     /** A push arrived for an account that is not on the device. */
     public void reportPushAccountNotFound() {
         report(AnalyticsEvents.WebCardPushEvent.error, params("error", "account not found"));
@@ -166,6 +180,31 @@ public class EventReporter {
 
     public void reportSyncFinished(long duration, @NonNull String uuid) {
         report(AnalyticsEvents.SsoEvent.Companion.getInsertAccountsFinish(), params("uuid", uuid, "duration", String.valueOf(duration)));
+    }
+
+    /** The steps of going on in the browser after a native sign-in. */
+    public void reportNativeToBrowserCheckboxShown() {
+        report("native_to_browser_checkbox_shown", params());
+    }
+
+    public void reportNativeToBrowserPromptShown() {
+        report("native_to_browser_prompt_shown", params());
+    }
+
+    public void reportNativeToBrowserStarted() {
+        report("native_to_browser_started", params());
+    }
+
+    public void reportNativeToBrowserSuccess() {
+        report("native_to_browser_success", params());
+    }
+
+    public void reportNativeToBrowserCancelled() {
+        report("native_to_browser_cancelled", params());
+    }
+
+    public void reportNativeToBrowserError(@NonNull String error) {
+        report("native_to_browser_error", params("error", error));
     }
 
     public void reportAutoLogin(@NonNull PassportAutoLoginMode mode, @NonNull AutoLoginResult result) {

@@ -49,6 +49,11 @@ public final class AuthRouter extends BaseViewModel {
         authorizeWithTrackId(authTrack, (String) null);
     }
 
+    /** authorizeWithTrackId with the track id left out (bit 2 of the mask) as null. */
+    public static void authorizeWithTrackId$default(AuthRouter router, AuthTrack authTrack, String trackId, int mask, Object marker) {
+        router.authorizeWithTrackId(authTrack, (mask & 2) == 0 ? trackId : null);
+    }
+
     public final void authorizeWithTrackId(AuthTrack authTrack, String trackId) {
         Intrinsics.checkNotNullParameter(authTrack, "authTrack");
         // AuthorizeTask clears this in its finally block.
@@ -117,7 +122,7 @@ public final class AuthRouter extends BaseViewModel {
             }
             // Lite registration needs all three conditions: a LITE account, a filter that allows
             // it and the superlite experiment. Otherwise the normal registration callback runs.
-            if (withAccountType.getAccountType() == AccountType.LITE && withAccountType.getProperties().getFilter().isAllowed() && experimentsSchema.isTurnSuperliteRegOn()) {
+            if (withAccountType.getAccountType() == AccountType.LITE && !withAccountType.getProperties().getFilter().getExcludeLite() && experimentsSchema.isTurnSuperliteRegOn()) {
                 onCanLiteRegister.invoke(withAccountType);
                 return;
             } else {
@@ -186,8 +191,8 @@ public final class AuthRouter extends BaseViewModel {
         }
         // This check comes before the empty-list errors. A LITE account with a phone and no
         // methods goes to login restore, and without a phone it gets "lite overheat email".
-        if (authTrack.getPhone() != null && availableAuthMethods.isEmpty() && authTrack.getAccountType() == AccountType.LITE) {
-            onCanAuthorizeByLoginRestore.invoke(RegTrack.Companion.create(authTrack, RegTrack.RegistrationOrigin.NEOPHONISH_RESTORE).withRestoreUrl(null));
+        if (authTrack.getMaskedPhone() != null && availableAuthMethods.isEmpty() && authTrack.getAccountType() == AccountType.LITE) {
+            onCanAuthorizeByLoginRestore.invoke(RegTrack.Companion.from(authTrack, RegTrack.RegistrationOrigin.NEOPHONISH_RESTORE));
             return;
         }
         if (availableAuthMethods.contains(AuthMethod.MAGIC_LINK)) {

@@ -87,8 +87,7 @@ public abstract class BaseLoginViewModel extends BaseDomikViewModel {
         return this.cancelEvent;
     }
 
-    /** The account signed in (the base's result data carries errors). */
-    public final LiveDataHolder<MasterAccount> getAccountLiveData() {
+    public final LiveDataHolder<MasterAccount> getAccountResultLiveData() {
         return this.resultLiveData;
     }
 

@@ -51,8 +51,28 @@ public final class DomikDesignProvider {
     }
 
     @LayoutRes
+    public int getNativeToBrowserLayout() {
+        return R.layout.passport_fragment_domik_native_to_browser;
+    }
+
+    @LayoutRes
     public int getPasswordLayout() {
         return R.layout.passport_fragment_domik_password;
+    }
+
+    @LayoutRes
+    public int getPhoneLayout() {
+        return R.layout.passport_fragment_domik_phone;
+    }
+
+    @LayoutRes
+    public int getChoosePasswordLayout() {
+        return R.layout.passport_fragment_domik_choose_password;
+    }
+
+    @LayoutRes
+    public int getCredentialsLayout() {
+        return R.layout.passport_fragment_domik_credentials;
     }
 
     @LayoutRes
@@ -63,6 +83,26 @@ public final class DomikDesignProvider {
     @LayoutRes
     public int getCaptchaLayout() {
         return R.layout.passport_fragment_domik_captcha;
+    }
+
+    @LayoutRes
+    public int getLiteIntroLayout() {
+        return R.layout.passport_fragment_domik_lite_intro;
+    }
+
+    @LayoutRes
+    public int getLiteAccountPullingLayout() {
+        return R.layout.passport_fragment_domik_lite_message_sent;
+    }
+
+    @LayoutRes
+    public int getLiteRegistrationLayout() {
+        return R.layout.passport_fragment_domik_lite_registration;
+    }
+
+    @LayoutRes
+    public int getApplinkLandingLayout() {
+        return R.layout.passport_fragment_domik_lite_applink_landing;
     }
 
     @LayoutRes

@@ -56,12 +56,12 @@ public final class LiteViewModel extends BaseDomikViewModel {
     void onSuccess(@NonNull LiteTrack liteTrack, boolean result) {
         // Report first, then route, the same order as handleMagicLinkSent, but with
         // MagicLinkSentStage. The mask 2 leaves the boolean argument at its default.
-        statefulReporter.report(MagicLinkSentStage.magicLinkSent);
+        statefulReporter.onScreenSuccess(MagicLinkSentStage.magicLinkSent);
         AuthScreenRouter.showTrack$default(authRouter, liteTrack, false, 2, null);
     }
 
     void onError(@NonNull LiteTrack liteTrack, @NonNull Throwable e) {
         // Errors only reach the error event here; no stateful stage is reported for them.
-        getErrorCodeEvent().postValue(errorMapper.toErrorCode(e));
+        getErrorCodeEvent().postValue(errorMapper.exceptionToErrorCode(e));
     }
 }
