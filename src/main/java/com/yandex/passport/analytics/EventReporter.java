@@ -131,6 +131,18 @@ public class EventReporter {
         report("accounts_linked", params("success", String.valueOf(success)));
     }
 
+    /** The step the auth card's page (the shown code or the QR sign-in) went to. */
+    public void reportShowAuthCodeLogin() { report("show_auth_code.login", params()); }
+    public void reportShowAuthCodeRegistration() { report("show_auth_code.registration", params()); }
+    public void reportShowAuthCodeCaptcha() { report("show_auth_code.captcha", params()); }
+    public void reportShowAuthCodePhoneAuth() { report("show_auth_code.phone_auth", params()); }
+    public void reportShowAuthCodeAuthCode() { report("show_auth_code.auth_code", params()); }
+    public void reportAuthQrLogin() { report("auth_qr.login", params()); }
+    public void reportAuthQrRegistration() { report("auth_qr.registration", params()); }
+    public void reportAuthQrCaptcha() { report("auth_qr.captcha", params()); }
+    public void reportAuthQrPhoneAuth() { report("auth_qr.phone_auth", params()); }
+    public void reportAuthQrAuthCode() { report("auth_qr.auth_code", params()); }
+
     public void reportNonModernAccount() {
         report("non_modern_account", params());
     }

@@ -141,12 +141,12 @@ public final class AuthQrFragment extends WebAmFragment<AccountSelectorControlle
 
     @Override
     public AccountSelectorController createViewModel(PassportProcessGlobalComponent component) {
-        CookieStore urlRestorer = component.getUrlRestorer();
-        PassportAccountActions personProfileHelper = component.getPersonProfileHelper();
+        CookieStore urlRestorer = component.getCookieStore();
+        PassportAccountActions personProfileHelper = component.getPassportAccountActions();
         FrozenExperiments frozenExperiments = obtainViewModel().getFrozenExperiments();
-        AccountsProvider accountsRetriever = component.getAccountsRetriever();
+        AccountsProvider accountsRetriever = component.getAccountsProvider();
         // The controller receives this fragment's account selector launcher.
-        ActivityResultLauncher<AccountSelectorActivity.Input> launcher = getAccountSelectorLauncher();
+        ActivityResultLauncher<AccountSelectorActivity.SelectorParams> launcher = getAccountSelectorLauncher();
         return new AccountSelectorController(frozenExperiments, launcher, urlRestorer, personProfileHelper, accountsRetriever);
     }
 

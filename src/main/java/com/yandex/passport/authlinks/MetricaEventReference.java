@@ -1,6 +1,6 @@
 package com.yandex.passport.authlinks;
 
-import com.yandex.passport.internal.analytics.WebAmMetricaEvent;
+import com.yandex.passport.analytics.ReporterEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,16 +13,16 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 public final class MetricaEventReference extends FunctionReferenceImpl implements Function1 {
 
     public MetricaEventReference(WebAmFragment fragment) {
-        super(1, fragment, WebAmFragment.class, "sendMetricaEvent", "sendMetricaEvent(Lcom/yandex/passport/internal/analytics/WebAmMetricaEvent;)V", 0);
+        super(1, fragment, WebAmFragment.class, "sendMetricaEvent", "sendMetricaEvent(Lcom/yandex/passport/analytics/ReporterEvent;)V", 0);
     }
 
-    public final void forwardMetricaEvent(WebAmMetricaEvent p1) {
+    public final void forwardMetricaEvent(ReporterEvent p1) {
         WebAmFragment.sendMetricaEvent((WebAmFragment) this.receiver, p1);
     }
 
     @Override
     public Object invoke(Object event) {
-        this.forwardMetricaEvent((WebAmMetricaEvent) event);
+        this.forwardMetricaEvent((ReporterEvent) event);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class QrResultObserver<T> implements Observer<Uri> {
 
     @Override
     public final void onChanged(Uri uri) {
-        PassportWebViewClient webViewClient = fragment.getWebViewClient();
+        PassportWebViewClient webViewClient = fragment.getWebAmWebViewController();
         String url = uri.toString();
         webViewClient.loadUrlOrAsset(url);
     }

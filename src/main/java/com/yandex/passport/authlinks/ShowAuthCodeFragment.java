@@ -83,7 +83,7 @@ public final class ShowAuthCodeFragment extends WebAmFragment<LoginSelectorViewM
         viewModel.restoreUrl(getUid(), Uri.parse(getUrl()));
         viewModel.getUriLiveData().observe(getViewLifecycleOwner(), new AuthCodeUrlObserver<>(this));
         // A change-password result starts another activity and finishes this one.
-        viewModel.getChangePasswordLiveData().observeEvent(getViewLifecycleOwner(), new ChangePasswordObserver<>(this));
+        viewModel.getChangePasswordLiveData().observe(getViewLifecycleOwner(), new ChangePasswordObserver<>(this));
     }
 
     @Override
@@ -94,11 +94,11 @@ public final class ShowAuthCodeFragment extends WebAmFragment<LoginSelectorViewM
 
     @Override
     public LoginSelectorViewModel createViewModel(PassportProcessGlobalComponent component) {
-        AccountsProvider accountsRetriever = component.getAccountsRetriever();
-        EnvironmentUrlProviders clientChooser = component.getClientChooser();
-        AppContextHelper contextUtils = component.getContextUtils();
-        CookieStore urlRestorer = component.getUrlRestorer();
-        PassportAccountActions personProfileHelper = component.getPersonProfileHelper();
+        AccountsProvider accountsRetriever = component.getAccountsProvider();
+        EnvironmentUrlProviders clientChooser = component.getEnvironmentUrlProviders();
+        AppContextHelper contextUtils = component.getAppContextHelper();
+        CookieStore urlRestorer = component.getCookieStore();
+        PassportAccountActions personProfileHelper = component.getPassportAccountActions();
         return new LoginSelectorViewModel(accountsRetriever, clientChooser, contextUtils, urlRestorer, personProfileHelper);
     }
 

@@ -19,7 +19,8 @@ import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.accounts.update.AccountsProvider;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.internal.analytics.WebAmMetricaEvent;
+import com.yandex.passport.analytics.ReporterEvent;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.experiments.FrozenExperiments;
@@ -43,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class WebAmFragment<T extends BaseDomikViewModel> extends BaseAuthFragment<T, AuthTrack> implements AuthRouter {
 
-    public final ActivityResultLauncher<AccountSelectorActivity.AccountSelectorParams> accountSelectorLauncher;
+    public final ActivityResultLauncher<AccountSelectorActivity.SelectorParams> accountSelectorLauncher;
 
     public WebContentScreen viewController;
     public View curtainView;
@@ -51,18 +52,20 @@ public abstract class WebAmFragment<T extends BaseDomikViewModel> extends BaseAu
     public WebView webView;
     public PassportWebViewClient webAmWebViewController;
     public HashMap<Integer, View> viewCache2;
+    /** Reports the page's steps; set with the views. */
+    public EventReporter eventReporter;
 
     /**
      * registerForActivityResult runs in the constructor because AndroidX requires registration
      * before the fragment is created, not later in the lifecycle.
      */
     public WebAmFragment() {
-        ActivityResultLauncher<AccountSelectorActivity.AccountSelectorParams> launcher = this.registerForActivityResult(new AccountSelectorActivity.AccountSelectorContract(), new AccountSelectorResultCallback(this));
+        ActivityResultLauncher<AccountSelectorActivity.SelectorParams> launcher = this.registerForActivityResult(new AccountSelectorActivity.AccountSelectorContract(), new AccountSelectorResultCallback(this));
         Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026ncelled()\n        }\n    }");
         this.accountSelectorLauncher = launcher;
     }
 
-    public final ActivityResultLauncher<AccountSelectorActivity.AccountSelectorParams> getAccountSelectorLauncher() {
+    public final ActivityResultLauncher<AccountSelectorActivity.SelectorParams> getAccountSelectorLauncher() {
         return this.accountSelectorLauncher;
     }
 
@@ -82,7 +85,7 @@ public abstract class WebAmFragment<T extends BaseDomikViewModel> extends BaseAu
      */
     private void onReadyChanged(boolean ready) {
         if (ready) {
-            this.showContent();
+            getViewController(this).showWebView();
             PassportWebViewClient controller = this.webAmWebViewController;
             if (controller == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("webAmWebViewController");
@@ -94,7 +97,6 @@ public abstract class WebAmFragment<T extends BaseDomikViewModel> extends BaseAu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setupViews();
     }
 
     /**
@@ -141,12 +143,9 @@ public abstract class WebAmFragment<T extends BaseDomikViewModel> extends BaseAu
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        PassportProcessGlobalComponent component = this.component;
-        Intrinsics.checkNotNullExpressionValue(component, "component");
-        ExperimentsSchema experimentsSchema = component.getDatabase();
-        component = this.component;
-        Intrinsics.checkNotNullExpressionValue(component, "component");
-        EventReporter eventReporter = component.getRepository();
+        PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
+        ExperimentsSchema experimentsSchema = component.getExperimentsSchema();
+        eventReporter = component.getEventReporter();
         // The curtain is optional and may be null; the other views are required and checked.
         this.curtainView = view.findViewById(R.id.webview_curtain);
         View progress = view.findViewById(R.id.progress);
@@ -236,9 +235,7 @@ public abstract class WebAmFragment<T extends BaseDomikViewModel> extends BaseAu
         ReadyReference readyReference = new ReadyReference(this);
         LoginProperties loginProperties = obtainViewModel().getLoginProperties();
         FrozenExperiments frozenExperiments = obtainViewModel().getFrozenExperiments();
-        component = this.component;
-        Intrinsics.checkNotNullExpressionValue(component, "component");
-        AccountsProvider accountsRetriever = component.getUidCodec();
+        AccountsProvider accountsRetriever = component.getAccountsProvider();
         Intrinsics.checkNotNullExpressionValue(accountsRetriever, "component.accountsRetriever");
         WebAmJsApiDispatcher dispatcher = new WebAmJsApiDispatcher(activity, experimentsSchema, accountsRetriever, controller, readyReference, loginProperties, frozenExperiments, this.accountSelectorLauncher, new ShowLoaderAction(this), new FinishActivityAction(this));
         controller = this.viewController;
@@ -309,7 +306,6 @@ public abstract class WebAmFragment<T extends BaseDomikViewModel> extends BaseAu
         return false;
     }
 
-    @Override
     public boolean isCancelable() {
         return true;
     }
@@ -359,7 +355,7 @@ public abstract class WebAmFragment<T extends BaseDomikViewModel> extends BaseAu
     /**
      * Events go to statefulReporter from the base fragment.
      */
-    public static final void sendMetricaEvent(WebAmFragment fragment, WebAmMetricaEvent event) {
-        fragment.statefulReporter.reportEvent(event);
+    public static final void sendMetricaEvent(WebAmFragment fragment, ReporterEvent event) {
+        fragment.statefulReporter.onEvent(event);
     }
 }

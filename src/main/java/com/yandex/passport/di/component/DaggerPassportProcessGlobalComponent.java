@@ -451,6 +451,11 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
     }
 
     @Override
+    public PassportAccountActions getPassportAccountActions() {
+        return passportAccountActionsProvider.get();
+    }
+
+    @Override
     public SocialAuthClient getSocialAuthClient() {
         return socialAuthClientProvider.get();
     }

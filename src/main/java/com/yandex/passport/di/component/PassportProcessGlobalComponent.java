@@ -1,5 +1,7 @@
 package com.yandex.passport.di.component;
 
+import com.yandex.passport.accounts.util.PassportAccountActions;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -85,6 +87,8 @@ public interface PassportProcessGlobalComponent {
     AccountFacade getAccountFacade();
 
     AccountsProvider getAccountsProvider();
+
+    PassportAccountActions getPassportAccountActions();
 
     SocialAuthClient getSocialAuthClient();
 

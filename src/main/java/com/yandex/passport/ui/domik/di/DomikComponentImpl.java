@@ -21,7 +21,6 @@ import com.yandex.passport.ui.domik.relogin.AuthViewModel;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
 import com.yandex.passport.a.u.i.domik.liteRegistration.ProfileViewModel;
 import com.yandex.passport.account.Clock;
-import com.yandex.passport.accounts.util.PassportAccountActions;
 import com.yandex.passport.bindphone.AccountsLoader;
 import com.yandex.passport.bindphone.number.BindPhoneNumberViewModel;
 import com.yandex.passport.bindphone.sms.BindPhoneSmsViewModel;
@@ -207,12 +206,6 @@ public final class DomikComponentImpl implements DomikComponent {
         return profileViewModel;
     }
 
-    private PassportAccountActions newAccountActions() {
-        return new PassportAccountActions(global.getContext(), global.getAccountsProvider(), global.getEnvironmentUrlProviders(),
-                global.getAccountSyncHandler(), global.getPreferencesHelper(), new Clock(), global.getAppContextHelper(),
-                global.getAccountStorage(), global.getEventReporter());
-    }
-
     private AccountsLoader newAccountsLoader() {
         return new AccountsLoader(global.getEnvironmentUrlProviders(), global.getAccountsProvider(), global.getAccountStorage());
     }
@@ -297,7 +290,7 @@ public final class DomikComponentImpl implements DomikComponent {
 
     @Override
     public NativeToBrowserViewModel getNativeToBrowserViewModel() {
-        return new NativeToBrowserViewModel(global.getEnvironmentUrlProviders(), newAccountActions(), global.getAppContextHelper(),
+        return new NativeToBrowserViewModel(global.getEnvironmentUrlProviders(), global.getPassportAccountActions(), global.getAppContextHelper(),
                 module.getCommonViewModel(), global.getEventReporter());
     }
 
@@ -313,7 +306,7 @@ public final class DomikComponentImpl implements DomikComponent {
                 module.getCommonViewModel(), global.getLoginController(), getDomikRouter(), global.getSocialAuthClient(),
                 global.getExperimentsSchema(), global.getAccountsProperties(), global.getClientStorage(),
                 global.getAnalyticsTrackerWrapper(), module.createWebViewCrashFallback(global.getPreferencesHelper(),
-                module.getLoginPropertiesValue()), newAccountActions(), global.getAppContextHelper());
+                module.getLoginPropertiesValue()), global.getPassportAccountActions(), global.getAppContextHelper());
     }
 
     @Override
