@@ -198,7 +198,7 @@ public abstract class WebAmFragment<T extends BaseDomikViewModel> extends BaseAu
             Intrinsics.throwUninitializedPropertyAccessException("viewController");
         }
 
-        screen.setWebViewHeight(DimensionConverter.dpToPxOffset(20));
+        screen.setWebViewHeight(DimensionConverter.dpToPx(20));
         screen = this.viewController;
         if (screen == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewController");

@@ -1,5 +1,6 @@
 package com.yandex.passport.webcase;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -11,13 +12,15 @@ import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.network.parsers.WebUrlBuilder;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 
+import java.util.Objects;
+
 /**
- * Sign-in with a social network or a mail provider in the web view: the provider's start page,
- * ended at the close page, whose session cookies go back as the result.
+ * Sign-in through a social network's (or a mail service's) page: when the page comes back to the
+ * close address, its session cookies are handed back.
  */
 public final class SocialAuthWebCase extends WebCase {
-    static final String KEY_CONFIGURATION = "social-configuration";
-    static final String KEY_TOKEN = "social-token";
+    static final String KEY_SOCIAL_PROVIDER = "social-provider";
+    static final String KEY_APPLICATION = "social-token";
 
     @NonNull
     private final Environment environment;
@@ -27,21 +30,24 @@ public final class SocialAuthWebCase extends WebCase {
     private final Uri returnUri;
 
     public SocialAuthWebCase(@NonNull Environment environment, @NonNull EnvironmentUrlProviders clientChooser,
-                             @NonNull Bundle data, @NonNull String packageName) {
+                             @NonNull Bundle data, @NonNull Context context, boolean mail) {
         this.environment = environment;
+        SocialConfiguration provider = Objects.requireNonNull(data.<SocialConfiguration>getParcelable(KEY_SOCIAL_PROVIDER));
         WebUrlBuilder builder = clientChooser.requireUrlBuilder(environment);
-        SocialConfiguration configuration = data.getParcelable(KEY_CONFIGURATION);
         returnUri = builder.buildCloseWebviewUri();
-        String token = data.getString(KEY_TOKEN);
-        url = builder.buildSocialNativeStartUrl(configuration.getCode(), packageName, returnUri.toString(),
-                token != null ? token : packageName);
+        // A mail service grants access by the configuration's scope; a network signs in as the app.
+        url = mail
+                ? builder.buildBrokerStartUrlWithScope(provider.getCode(), context.getPackageName(), returnUri,
+                        provider.getScope(), provider.getExtraQueryParams())
+                : builder.buildSocialStartUrlWithApp(provider.getCode(), context.getPackageName(), returnUri,
+                        data.getString(KEY_APPLICATION));
     }
 
     @NonNull
-    public static Bundle createArgs(@NonNull SocialConfiguration configuration, String token) {
+    public static Bundle createArgs(@NonNull SocialConfiguration provider, String application) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable(KEY_CONFIGURATION, configuration);
-        bundle.putString(KEY_TOKEN, token);
+        bundle.putParcelable(KEY_SOCIAL_PROVIDER, provider);
+        bundle.putString(KEY_APPLICATION, application);
         return bundle;
     }
 

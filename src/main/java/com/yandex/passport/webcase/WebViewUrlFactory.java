@@ -6,13 +6,15 @@ import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.SocialConfiguration;
 
-/** Arguments of the mail provider's sign-in in the web view. */
+/**
+ * Arguments of the mail service's sign-in page ({@link PaymentAuthType#MAIL_OAUTH}).
+ */
 public final class WebViewUrlFactory {
     private WebViewUrlFactory() {
     }
 
     @NonNull
-    public static Bundle createArgs(@NonNull SocialConfiguration configuration) {
-        return SocialAuthWebCase.createArgs(configuration, null);
+    public static Bundle createArgs(@NonNull SocialConfiguration provider) {
+        return SocialAuthWebCase.createArgs(provider, null);
     }
 }

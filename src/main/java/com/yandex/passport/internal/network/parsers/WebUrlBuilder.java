@@ -229,14 +229,6 @@ public class WebUrlBuilder {
         return uriBuilder.toString();
     }
 
-    /** The social start page opened in the device's browser; it comes back to the close page. */
-    @CheckResult
-    @NonNull
-    public String buildBrowserSocialUrl(@NonNull String provider, @NonNull String consumer, @Nullable String browser,
-                                        @NonNull String codeChallenge, @Nullable String application) {
-        return buildSocialStartUrl(provider, consumer, buildCloseWebviewUri().toString(), codeChallenge, application);
-    }
-
     @CheckResult
     @NonNull
     public Uri buildCloseWebviewUri() {

@@ -8,13 +8,16 @@ import androidx.annotation.Nullable;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.webcase.SocialAuthWebCase;
 
-/** Arguments of the social network's sign-in in the web view. */
+/**
+ * Arguments of a social network's sign-in page (PaymentAuthType.SOCIAL_AUTH), with the
+ * application the network signs in as, if any.
+ */
 public final class WebViewSocialFactory {
     private WebViewSocialFactory() {
     }
 
     @NonNull
-    public static Bundle createArgs(@NonNull SocialConfiguration configuration, @Nullable String socialToken) {
-        return SocialAuthWebCase.createArgs(configuration, socialToken);
+    public static Bundle createArgs(@NonNull SocialConfiguration provider, @Nullable String application) {
+        return SocialAuthWebCase.createArgs(provider, application);
     }
 }
