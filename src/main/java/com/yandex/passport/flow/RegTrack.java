@@ -8,11 +8,14 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * State of a registration flow: what the user entered so far and why the registration started.
  * So far it carries what the sign-in track hands over; the registration screens add their own.
  */
-public final class RegTrack extends BaseAuthTrack {
+public final class RegTrack extends BaseAuthTrack implements LoginSuggestionsProvider {
 
     public static final Companion Companion = new Companion();
     public static final Companion companion = Companion;
@@ -22,8 +25,11 @@ public final class RegTrack extends BaseAuthTrack {
         @Override
         public RegTrack createFromParcel(Parcel in) {
             LoginProperties properties = in.readParcelable(LoginProperties.class.getClassLoader());
-            return new RegTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
+            RegTrack track = new RegTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
                     RegistrationOrigin.valueOf(in.readString()), MailingSubscription.valueOf(in.readString()));
+            track.firstName = in.readString();
+            track.lastName = in.readString();
+            return track;
         }
 
         @Override
@@ -37,6 +43,11 @@ public final class RegTrack extends BaseAuthTrack {
     /** The user's answer to the "unsubscribe from mailings" checkbox. */
     @NonNull
     private final MailingSubscription unsubscribeMailing;
+    /** The names the user gave, carried over by every copy. */
+    @Nullable
+    private String firstName;
+    @Nullable
+    private String lastName;
 
     private RegTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                      @Nullable String password, @Nullable String phoneNumber, @NonNull RegistrationOrigin origin,
@@ -73,17 +84,57 @@ public final class RegTrack extends BaseAuthTrack {
 
     @NonNull
     public RegTrack withMailingSubscription(@NonNull MailingSubscription unsubscribeMailing) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), origin, unsubscribeMailing);
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), origin, unsubscribeMailing).named(firstName, lastName);
     }
 
     @NonNull
     public RegTrack withTrackId(@Nullable String trackId) {
-        return new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin, unsubscribeMailing);
+        return new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin, unsubscribeMailing).named(firstName, lastName);
     }
 
     @NonNull
     public RegTrack withPhoneNumber(@Nullable String phoneNumber) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin, unsubscribeMailing);
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin, unsubscribeMailing).named(firstName, lastName);
+    }
+
+    @NonNull
+    public RegTrack withLogin(@Nullable String login) {
+        return new RegTrack(getProperties(), getTrackId(), login, getPassword(), getPhoneNumber(), origin, unsubscribeMailing).named(firstName, lastName);
+    }
+
+    @NonNull
+    public RegTrack withName(@Nullable String firstName, @Nullable String lastName) {
+        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), origin, unsubscribeMailing).named(firstName, lastName);
+    }
+
+    /** Sets the names on a copy just made. */
+    @NonNull
+    private RegTrack named(@Nullable String firstName, @Nullable String lastName) {
+        this.firstName = firstName;
+        this.lastName = lastName;
+        return this;
+    }
+
+    @Nullable
+    public String getFirstName() {
+        return firstName;
+    }
+
+    @Nullable
+    public String getLastName() {
+        return lastName;
+    }
+
+    /** Both names are known, so no name screen is needed. */
+    public boolean hasUsername() {
+        return firstName != null && lastName != null;
+    }
+
+    /** The registration screens fetch no login suggestions for the login choice. */
+    @NonNull
+    @Override
+    public List<String> getSuggestions() {
+        return Collections.emptyList();
     }
 
     @NonNull
@@ -106,6 +157,8 @@ public final class RegTrack extends BaseAuthTrack {
         dest.writeString(getPhoneNumber());
         dest.writeString(origin.name());
         dest.writeString(unsubscribeMailing.name());
+        dest.writeString(firstName);
+        dest.writeString(lastName);
     }
 
     /** Starts registration tracks. */

@@ -21,6 +21,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.asynctask.BitmapCallback;
 import com.yandex.passport.internal.ui.TextHelper;
 import com.yandex.passport.flow.BaseAuthTrack;
+import com.yandex.passport.flow.LoginSuggestionsProvider;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.SuggestAdapter;
@@ -47,7 +48,7 @@ import kotlin.text.StringsKt;
  * hands the trimmed login to submitLogin. V must expose validation state, and T must supply the
  * login and suggestions.
  */
-public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLoginFragment.ValidationHost, T extends BaseAuthTrack & BaseLoginFragment.LoginSuggestionsProvider>
+public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLoginFragment.ValidationHost, T extends BaseAuthTrack & LoginSuggestionsProvider>
         extends BaseAuthFragment<V, T> {
     public AppCompatEditText editLogin;
     public RecyclerView recyclerSuggestions;
@@ -457,16 +458,6 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
         if (hashMap != null) {
             hashMap.clear();
         }
-    }
-
-    /**
-     * Supplied by the track: the login used to prefill the field and the suggestion list. An empty
-     * list hides the suggestion row.
-     */
-    public interface LoginSuggestionsProvider {
-        String getLogin();
-
-        List<String> getSuggestions();
     }
 
     /**

@@ -58,7 +58,7 @@ public final class TurboAuthViewModel extends BaseTrackViewModel<RegTrack> {
         }
         // Reached only when turboAuthParams is non-null and both names are non-null. The names are
         // copied into the track before suggestions are requested.
-        requestSuggestions(track.withNames(turboAuthParams.getFirstName(), turboAuthParams.getLastName()));
+        requestSuggestions(track.withName(turboAuthParams.getFirstName(), turboAuthParams.getLastName()));
     }
 
     public TurboAuthViewModel(LoginController loginHelper, EventReporter eventReporter, EnvironmentUrlProviders clientChooser, DomikRouter domikRouter, RegistrationRouter regRouter, DomikStatefulReporter statefulReporter, AppContextHelper contextUtils) {
