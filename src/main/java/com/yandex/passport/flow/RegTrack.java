@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.auth.model.PhoneConfirmationMethod;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,7 +17,7 @@ import java.util.List;
  * State of a registration flow: what the user entered so far and why the registration started.
  * So far it carries what the sign-in track hands over; the registration screens add their own.
  */
-public final class RegTrack extends BaseAuthTrack implements LoginSuggestionsProvider {
+public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
     public static final Companion Companion = new Companion();
     public static final Companion companion = Companion;
@@ -26,9 +28,16 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestionsPro
         public RegTrack createFromParcel(Parcel in) {
             LoginProperties properties = in.readParcelable(LoginProperties.class.getClassLoader());
             RegTrack track = new RegTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
-                    RegistrationOrigin.valueOf(in.readString()), MailingSubscription.valueOf(in.readString()));
+                    RegistrationOrigin.valueOf(in.readString()));
             track.firstName = in.readString();
             track.lastName = in.readString();
+            track.language = in.readString();
+            int method = in.readInt();
+            track.confirmMethod = method < 0 ? null : PhoneConfirmationMethod.values()[method];
+            track.masterAccount = in.readParcelable(MasterAccount.class.getClassLoader());
+            track.selectedUid = in.readString();
+            track.suggestedLogins = in.createStringArrayList();
+            track.unsubscribeMailing = MailingSubscription.valueOf(in.readString());
             return track;
         }
 
@@ -40,21 +49,30 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestionsPro
 
     @NonNull
     private final RegistrationOrigin origin;
-    /** The user's answer to the "unsubscribe from mailings" checkbox. */
-    @NonNull
-    private final MailingSubscription unsubscribeMailing;
-    /** The names the user gave, carried over by every copy. */
+    /** The name, language and confirmation method the registration gathered so far. */
     @Nullable
     private String firstName;
     @Nullable
     private String lastName;
+    @Nullable
+    private String language;
+    @Nullable
+    private PhoneConfirmationMethod confirmMethod;
+    /** The stored account the registration started from, the account picked to restore, and the logins offered. */
+    @Nullable
+    private MasterAccount masterAccount;
+    @Nullable
+    private String selectedUid;
+    @Nullable
+    private List<String> suggestedLogins;
+    /** The user's answer to the "unsubscribe from mailings" checkbox. */
+    @NonNull
+    private MailingSubscription unsubscribeMailing = MailingSubscription.NOT_SHOWED;
 
     private RegTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
-                     @Nullable String password, @Nullable String phoneNumber, @NonNull RegistrationOrigin origin,
-                     @NonNull MailingSubscription unsubscribeMailing) {
+                     @Nullable String password, @Nullable String phoneNumber, @NonNull RegistrationOrigin origin) {
         super(properties, trackId, login, password, phoneNumber);
         this.origin = origin;
-        this.unsubscribeMailing = unsubscribeMailing;
     }
 
     @NonNull
@@ -84,35 +102,45 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestionsPro
 
     @NonNull
     public RegTrack withMailingSubscription(@NonNull MailingSubscription unsubscribeMailing) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), origin, unsubscribeMailing).named(firstName, lastName);
+        RegTrack track = withTrackId(getTrackId());
+        track.unsubscribeMailing = unsubscribeMailing;
+        return track;
+    }
+
+    /** The logins the backend offered for this registration, none before it answered. */
+    @NonNull
+    @Override
+    public List<String> getSuggestions() {
+        return suggestedLogins == null ? Collections.emptyList() : suggestedLogins;
+    }
+
+    @Nullable
+    @Override
+    public String getInitialLogin() {
+        return getLogin();
     }
 
     @NonNull
     public RegTrack withTrackId(@Nullable String trackId) {
-        return new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin, unsubscribeMailing).named(firstName, lastName);
+        return copyExtras(new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin));
     }
 
     @NonNull
     public RegTrack withPhoneNumber(@Nullable String phoneNumber) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin, unsubscribeMailing).named(firstName, lastName);
+        return copyExtras(new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin));
     }
 
     @NonNull
-    public RegTrack withLogin(@Nullable String login) {
-        return new RegTrack(getProperties(), getTrackId(), login, getPassword(), getPhoneNumber(), origin, unsubscribeMailing).named(firstName, lastName);
-    }
-
-    @NonNull
-    public RegTrack withName(@Nullable String firstName, @Nullable String lastName) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), origin, unsubscribeMailing).named(firstName, lastName);
-    }
-
-    /** Sets the names on a copy just made. */
-    @NonNull
-    private RegTrack named(@Nullable String firstName, @Nullable String lastName) {
-        this.firstName = firstName;
-        this.lastName = lastName;
-        return this;
+    private RegTrack copyExtras(@NonNull RegTrack track) {
+        track.firstName = firstName;
+        track.lastName = lastName;
+        track.language = language;
+        track.confirmMethod = confirmMethod;
+        track.masterAccount = masterAccount;
+        track.selectedUid = selectedUid;
+        track.suggestedLogins = suggestedLogins;
+        track.unsubscribeMailing = unsubscribeMailing;
+        return track;
     }
 
     @Nullable
@@ -125,16 +153,96 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestionsPro
         return lastName;
     }
 
+    @NonNull
+    public String requireFirstName() {
+        if (firstName == null) {
+            throw new IllegalStateException("no first name yet");
+        }
+        return firstName;
+    }
+
+    @NonNull
+    public String requireLastName() {
+        if (lastName == null) {
+            throw new IllegalStateException("no last name yet");
+        }
+        return lastName;
+    }
+
     /** Both names are known, so no name screen is needed. */
     public boolean hasUsername() {
         return firstName != null && lastName != null;
     }
 
-    /** The registration screens fetch no login suggestions for the login choice. */
     @NonNull
-    @Override
-    public List<String> getSuggestions() {
-        return Collections.emptyList();
+    public RegTrack withLogin(@Nullable String login) {
+        return copyExtras(new RegTrack(getProperties(), getTrackId(), login, getPassword(), getPhoneNumber(), origin));
+    }
+
+    @NonNull
+    public RegTrack withName(@Nullable String firstName, @Nullable String lastName) {
+        RegTrack track = withTrackId(getTrackId());
+        track.firstName = firstName;
+        track.lastName = lastName;
+        return track;
+    }
+
+    @Nullable
+    public String getLanguage() {
+        return language;
+    }
+
+    @Nullable
+    public String getSuggestLanguage() {
+        return language;
+    }
+
+    @NonNull
+    public RegTrack withLanguage(@Nullable String language) {
+        RegTrack track = withTrackId(getTrackId());
+        track.language = language;
+        return track;
+    }
+
+    @Nullable
+    public PhoneConfirmationMethod getConfirmMethod() {
+        return confirmMethod;
+    }
+
+    @NonNull
+    public RegTrack withConfirmMethod(@Nullable PhoneConfirmationMethod confirmMethod) {
+        RegTrack track = withTrackId(getTrackId());
+        track.confirmMethod = confirmMethod;
+        return track;
+    }
+
+    @Nullable
+    public MasterAccount getMasterAccount() {
+        return masterAccount;
+    }
+
+    @Nullable
+    public String getSelectedUid() {
+        return selectedUid;
+    }
+
+    @NonNull
+    public RegTrack withSelectedUid(@Nullable String selectedUid) {
+        RegTrack track = withTrackId(getTrackId());
+        track.selectedUid = selectedUid;
+        return track;
+    }
+
+    @Nullable
+    public List<String> getSuggestedLogins() {
+        return suggestedLogins;
+    }
+
+    @NonNull
+    public RegTrack withSuggestedLogins(@Nullable List<String> suggestedLogins) {
+        RegTrack track = withTrackId(getTrackId());
+        track.suggestedLogins = suggestedLogins;
+        return track;
     }
 
     @NonNull
@@ -156,9 +264,14 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestionsPro
         dest.writeString(getPassword());
         dest.writeString(getPhoneNumber());
         dest.writeString(origin.name());
-        dest.writeString(unsubscribeMailing.name());
         dest.writeString(firstName);
         dest.writeString(lastName);
+        dest.writeString(language);
+        dest.writeInt(confirmMethod == null ? -1 : confirmMethod.ordinal());
+        dest.writeParcelable(masterAccount, flags);
+        dest.writeString(selectedUid);
+        dest.writeStringList(suggestedLogins);
+        dest.writeString(unsubscribeMailing.name());
     }
 
     /** Starts registration tracks. */
@@ -168,14 +281,17 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestionsPro
 
         @NonNull
         public RegTrack create(@NonNull LoginProperties properties, @NonNull RegistrationOrigin origin) {
-            return new RegTrack(properties, null, null, null, null, origin, MailingSubscription.NOT_SHOWED);
+            return new RegTrack(properties, null, null, null, null, origin);
         }
 
         /** Registration continuing a sign-in: the track and what was entered there go along. */
         @NonNull
         public RegTrack fromAuthTrack(@NonNull AuthTrack authTrack, @NonNull RegistrationOrigin origin) {
-            return new RegTrack(authTrack.getProperties(), authTrack.getTrackId(), authTrack.getLogin(),
-                    authTrack.getPassword(), authTrack.getPhoneNumber(), origin, MailingSubscription.NOT_SHOWED);
+            RegTrack track = new RegTrack(authTrack.getProperties(), authTrack.getTrackId(), authTrack.getLogin(),
+                    authTrack.getPassword(), authTrack.getPhoneNumber(), origin);
+            track.language = authTrack.getLanguage();
+            track.masterAccount = authTrack.getMasterAccount();
+            return track;
         }
 
         @NonNull

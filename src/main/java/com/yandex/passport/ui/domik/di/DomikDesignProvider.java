@@ -61,6 +61,21 @@ public final class DomikDesignProvider {
     }
 
     @LayoutRes
+    public int getPhoneLayout() {
+        return R.layout.passport_fragment_domik_phone;
+    }
+
+    @LayoutRes
+    public int getChoosePasswordLayout() {
+        return R.layout.passport_fragment_domik_choose_password;
+    }
+
+    @LayoutRes
+    public int getCredentialsLayout() {
+        return R.layout.passport_fragment_domik_credentials;
+    }
+
+    @LayoutRes
     public int getTotpLayout() {
         return R.layout.passport_fragment_domik_totp;
     }
@@ -68,6 +83,26 @@ public final class DomikDesignProvider {
     @LayoutRes
     public int getCaptchaLayout() {
         return R.layout.passport_fragment_domik_captcha;
+    }
+
+    @LayoutRes
+    public int getLiteIntroLayout() {
+        return R.layout.passport_fragment_domik_lite_intro;
+    }
+
+    @LayoutRes
+    public int getLiteAccountPullingLayout() {
+        return R.layout.passport_fragment_domik_lite_message_sent;
+    }
+
+    @LayoutRes
+    public int getLiteRegistrationLayout() {
+        return R.layout.passport_fragment_domik_lite_registration;
+    }
+
+    @LayoutRes
+    public int getApplinkLandingLayout() {
+        return R.layout.passport_fragment_domik_lite_applink_landing;
     }
 
     @LayoutRes

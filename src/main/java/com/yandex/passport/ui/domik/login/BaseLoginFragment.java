@@ -21,7 +21,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.asynctask.BitmapCallback;
 import com.yandex.passport.internal.ui.TextHelper;
 import com.yandex.passport.flow.BaseAuthTrack;
-import com.yandex.passport.flow.LoginSuggestionsProvider;
+import com.yandex.passport.flow.LoginSuggestions;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.internal.ui.domik.SuggestAdapter;
@@ -48,7 +48,7 @@ import kotlin.text.StringsKt;
  * hands the trimmed login to submitLogin. V must expose validation state, and T must supply the
  * login and suggestions.
  */
-public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLoginFragment.ValidationHost, T extends BaseAuthTrack & LoginSuggestionsProvider>
+public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLoginFragment.ValidationHost, T extends BaseAuthTrack & LoginSuggestions>
         extends BaseAuthFragment<V, T> {
     public AppCompatEditText editLogin;
     public RecyclerView recyclerSuggestions;
@@ -319,10 +319,10 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                 RecyclerView recyclerView2 = this.recyclerSuggestions;
                 if (recyclerView2 != null) {
                     recyclerView2.setAdapter(this.suggestionsAdapter);
-                    this.suggestionsAdapter.setSuggestions(((LoginSuggestionsProvider) this.track).getSuggestions());
+                    this.suggestionsAdapter.setSuggestions(((LoginSuggestions) this.track).getSuggestions());
                     // With an empty suggestion list the row is set GONE (8), but the adapter stays
                     // attached.
-                    if (((LoginSuggestionsProvider) this.track).getSuggestions().isEmpty()) {
+                    if (((LoginSuggestions) this.track).getSuggestions().isEmpty()) {
                         ViewGroup viewGroup = this.recyclerSuggestions;
                         if (viewGroup != null) {
                             viewGroup.setVisibility(8);
@@ -331,7 +331,7 @@ public abstract class BaseLoginFragment<V extends BaseDomikViewModel & BaseLogin
                             throw null;
                         }
                     }
-                    String login = ((LoginSuggestionsProvider) this.track).getLogin();
+                    String login = ((LoginSuggestions) this.track).getInitialLogin();
                     // The field is prefilled only for a non-empty login. setText triggers the text
                     // watcher and onInputChanged.
                     if (!TextUtils.isEmpty(login)) {
