@@ -57,6 +57,7 @@ public final class AuthTrack extends BaseAuthTrack {
             int source = in.readInt();
             track.source = source < 0 ? null : LoginSource.values()[source];
             track.nativeToBrowserChecked = in.readInt() != 0;
+            track.parentTrack = in.readParcelable(AuthTrack.class.getClassLoader());
             return track;
         }
 
@@ -99,6 +100,9 @@ public final class AuthTrack extends BaseAuthTrack {
     /** How the sign-in is sent and reported ("from"): a password, or a captcha answer; kept for the request it marks. */
     @NonNull
     private ErrorCode authExtras = ErrorCode.PASSWORD;
+    /** The track a retry with another login was started from (turbo auth tries the e-mail after the phone). */
+    @Nullable
+    private AuthTrack parentTrack;
     /** Where the login came from, null when the user typed it. */
     @Nullable
     private LoginSource source;
@@ -156,6 +160,7 @@ public final class AuthTrack extends BaseAuthTrack {
         track.source = source;
         track.nativeToBrowserChecked = nativeToBrowserChecked;
         track.authExtras = authExtras;
+        track.parentTrack = parentTrack;
         return track;
     }
 
@@ -195,6 +200,20 @@ public final class AuthTrack extends BaseAuthTrack {
             return masterAccount.getPrimaryDisplayName();
         }
         return maskedLogin != null ? maskedLogin : getLogin() != null ? getLogin() : getPhoneNumber();
+    }
+
+    @Nullable
+    @Override
+    public AuthTrack getParentTrack() {
+        return parentTrack;
+    }
+
+    /** This track, retried in place of the given one. */
+    @NonNull
+    public AuthTrack mergeWith(@NonNull AuthTrack parent) {
+        AuthTrack track = copy();
+        track.parentTrack = parent;
+        return track;
     }
 
     @NonNull
@@ -398,6 +417,7 @@ public final class AuthTrack extends BaseAuthTrack {
         dest.writeInt(reloginAllowed ? 1 : 0);
         dest.writeInt(source == null ? -1 : source.ordinal());
         dest.writeInt(nativeToBrowserChecked ? 1 : 0);
+        dest.writeParcelable(parentTrack, flags);
     }
 
     /** Starts tracks. */

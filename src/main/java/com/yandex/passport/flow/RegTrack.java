@@ -175,6 +175,11 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
     }
 
     @NonNull
+    public RegTrack withOrigin(@NonNull RegistrationOrigin origin) {
+        return copyExtras(new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), origin));
+    }
+
+    @NonNull
     public RegTrack withLogin(@Nullable String login) {
         return copyExtras(new RegTrack(getProperties(), getTrackId(), login, getPassword(), getPhoneNumber(), origin));
     }

@@ -14,7 +14,7 @@ public final class SmsCodeSendFunction extends Lambda implements Function1 {
         // SMS confirmation is forced and the origin is tagged TURBO_AUTH_AUTH. This keeps it apart
         // from the TURBO_AUTH_REG requests made in TurboAuthViewModel.
         TurboAuthViewModel.getRegSmsController(this.viewModel).requestSms(
-                track.withPhoneConfirmationMethod(PhoneConfirmationMethod.BY_SMS)
+                track.withConfirmMethod(PhoneConfirmationMethod.BY_SMS)
                         .withOrigin(RegTrack.RegistrationOrigin.TURBO_AUTH_AUTH), null, false);
     }
 

@@ -40,7 +40,7 @@ public final class TurboAuthFragment extends BaseAuthFragment<TurboAuthViewModel
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The layout id comes from the view model's layouts, so this screen has no fixed layout.
         // attachToRoot is false because the container attaches the view.
-        return layoutInflater.inflate(obtainViewModel().getLayouts().getTurboAuthLayout(), viewGroup, false);
+        return layoutInflater.inflate(obtainViewModel().getDomikDesignProvider().getTurboAuthLayout(), viewGroup, false);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.analytics.RegistrationStage;
 import com.yandex.passport.experiments.ExperimentsSchema;
-import com.yandex.passport.internal.helper.LoginHelper;
+import com.yandex.passport.a.validation.AuthRouter;
 import com.yandex.passport.auth.model.TurboAuthParams;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
@@ -30,7 +30,7 @@ import com.yandex.passport.a.validation.PhoneController;
  */
 public final class TurboAuthViewModel extends BaseDomikViewModel {
     public final ExperimentsSchema experimentsSchema;
-    public final LoginController loginController;
+    public final AuthRouter loginController;
     public final PhoneController<AuthTrack> authSmsController;
 
     public final AuthScreenRouter authRouter;
@@ -70,7 +70,7 @@ public final class TurboAuthViewModel extends BaseDomikViewModel {
 
     private final void showPasswordFlow(AuthTrack track) {
         // The stage is reported before routing so analytics see it ahead of the screen change.
-        statefulReporter.onEvent(RegistrationStage.password);
+        statefulReporter.onScreenSuccess(RegistrationStage.password);
         authRouter.showSilentAuthTrack(track, false);
         // Progress is cleared after routing because the flow now waits on the password screen, not
         // on a request.
@@ -111,17 +111,17 @@ public final class TurboAuthViewModel extends BaseDomikViewModel {
         // The parent track, when there is one, decides which account is used. The current track
         // counts only when there is no parent.
         AuthTrack authTrack = parentTrack != null ? parentTrack : track;
-        if (authTrack.getAccount() == null) {
+        if (authTrack.getMasterAccount() == null) {
             // With no account there is nothing to register against, so a not_found error is raised
             // instead. Mask 2 leaves the constructor's second argument at its default.
-            domikRouter.handleEventError(new AuthError("fake.account.not_found.login", null, 2, null));
+            domikRouter.onError(new AuthError("fake.account.not_found.login", null, 2, null));
             return;
         }
 
-        this.statefulReporter.onEvent(RegistrationStage.registration);
+        this.statefulReporter.onScreenSuccess(RegistrationStage.registration);
         // Mask 4 marks the third argument as defaulted, so the false passed here is not the value
         // used.
-        PhoneController.requestSms$default(regSmsController, RegTrack.Factory.fromAuthTrack(authTrack,
+        PhoneController.requestSmsWithDefaults(regSmsController, RegTrack.Factory.fromAuthTrack(authTrack,
                 RegTrack.RegistrationOrigin.TURBO_AUTH_REG), null, false, 4, null);
     }
 
@@ -130,12 +130,12 @@ public final class TurboAuthViewModel extends BaseDomikViewModel {
     }
 
     private final void onMagicLinkSent(LiteTrack track, boolean usingNativeMailClient) {
-        statefulReporter.onEvent(RegistrationStage.magicLinkSent);
+        statefulReporter.onScreenSuccess(RegistrationStage.magicLinkSent);
         authRouter.showTrack(track, false);
     }
 
     public static final void onError(TurboAuthViewModel $this, BaseAuthTrack track, AuthError error) {
-        $this.domikRouter.handleEventError(error);
+        $this.domikRouter.onError(error);
     }
 
     /**
@@ -145,20 +145,20 @@ public final class TurboAuthViewModel extends BaseDomikViewModel {
      */
     private final void routeCanRegister(AuthTrack track) {
         AuthTrack account = track.getParentTrack();
-        if ((account != null ? account.getAccount() : null) != null) {
-            statefulReporter.onEvent(RegistrationStage.registration);
+        if ((account != null ? account.getMasterAccount() : null) != null) {
+            statefulReporter.onScreenSuccess(RegistrationStage.registration);
             // Mask 4 again applies the third argument's default, not the false passed.
-            PhoneController.requestSms$default(regSmsController,
+            PhoneController.requestSmsWithDefaults(regSmsController,
                     RegTrack.Factory.fromAuthTrack(track.getParentTrack(),
                             RegTrack.RegistrationOrigin.TURBO_AUTH_REG), null, false, 4, null);
         } else {
-            statefulReporter.onEvent(RegistrationStage.liteRegistration);
-            domikRouter.startAuthTrackFlow(track, false);
+            statefulReporter.onScreenSuccess(RegistrationStage.liteRegistration);
+            domikRouter.showLite(track, false);
         }
     }
 
     public static final void onSocialAuth(TurboAuthViewModel $this, AuthTrack it) {
-        $this.domikRouter.startAuthForTrack(false, it);
+        $this.domikRouter.showSocialAuth(false, it);
     }
 
     public static final void processSmsCodeSendingAuthSuccess(TurboAuthViewModel $this, AuthTrack authTrack, PhoneConfirmationResult phoneConfirmationResult) {
@@ -167,7 +167,7 @@ public final class TurboAuthViewModel extends BaseDomikViewModel {
 
     private final void onAuthSmsSent(AuthTrack track, PhoneConfirmationResult phoneConfirmationResult) {
         // The stage is reported before the SMS dialog is shown.
-        statefulReporter.onEvent(RegistrationStage.authSmsSendingSuccess);
+        statefulReporter.onScreenSuccess(RegistrationStage.authSmsSendingSuccess);
         authRouter.showDialog(track, phoneConfirmationResult, false);
     }
 
@@ -176,20 +176,20 @@ public final class TurboAuthViewModel extends BaseDomikViewModel {
     }
 
     private final void onRegSmsSent(RegTrack track, PhoneConfirmationResult phoneConfirmationResult) {
-        statefulReporter.onEvent(RegistrationStage.regSmsSendingSuccess);
-        regRouter.postResultRoute(track, phoneConfirmationResult, false);
+        statefulReporter.onScreenSuccess(RegistrationStage.regSmsSendingSuccess);
+        regRouter.postSmsRoute(track, phoneConfirmationResult, false);
     }
 
     public final void startAuth(AuthTrack currentTrack) {
         // Mask 2 applies the second argument's default, so the null passed is not what is used.
-        LoginController.authorizeWithTrackId$default(loginController, currentTrack, null, 2, null);
+        AuthRouter.authorizeWithTrackId$default(loginController, currentTrack, null, 2, null);
     }
 
     /**
      * Order matters here. errorMapper is set by super(), and it must exist before the controllers
      * receive it. magicLinkSender must be assigned before SendMagicLinkFunction reads it.
      */
-    public TurboAuthViewModel(LoginHelper loginHelper, EnvironmentUrlProviders clientChooser, AppContextHelper contextUtils, ClientStorage analyticsHelper, AccountsProperties properties, ExperimentsSchema experimentsSchema, DomikStatefulReporter statefulReporter, AuthScreenRouter authRouter, RegistrationRouter regRouter, DomikRouter domikRouter) {
+    public TurboAuthViewModel(LoginController loginHelper, EnvironmentUrlProviders clientChooser, AppContextHelper contextUtils, ClientStorage analyticsHelper, AccountsProperties properties, ExperimentsSchema experimentsSchema, DomikStatefulReporter statefulReporter, AuthScreenRouter authRouter, RegistrationRouter regRouter, DomikRouter domikRouter) {
         super();
 
         this.experimentsSchema = experimentsSchema;
@@ -230,7 +230,7 @@ public final class TurboAuthViewModel extends BaseDomikViewModel {
         ErrorFunction errorFunction = new ErrorFunction(this);
         // The callbacks are positional. Swapping two of the same raw Function1 or Function2 type
         // still compiles but silently reroutes outcomes.
-        LoginController sMSErrorFunction = new LoginController(clientChooser, loginHelper, experimentsSchema, this.errorMapper, sendMagicLinkFunction, instantAuthFunction, instantPasswordErrorFunction,
+        AuthRouter sMSErrorFunction = new AuthRouter(clientChooser, loginHelper, experimentsSchema, this.errorMapper, sendMagicLinkFunction, instantAuthFunction, instantPasswordErrorFunction,
                 showPasswordFunction,
                 smsCodeSendFunction, canRegisterFunction, canLiteRegisterFunction, socialAuthFunction, errorFunction);
         addCanceller(sMSErrorFunction);

@@ -123,6 +123,9 @@ public interface DomikComponent {
 
     TurboAuthViewModel getTurboAuthViewModel();
 
+    /** The turbo-auth screen's own view model (the sign-in by the phone or e-mail the app hands in). */
+    com.yandex.passport.turboauth.TurboAuthViewModel createTurboAuthViewModel();
+
     LiteRegViewModel getLiteRegViewModel();
 
     SocialRegUsernameViewModel getSocialSecondStepViewModel();

@@ -329,6 +329,13 @@ public final class DomikComponentImpl implements DomikComponent {
     }
 
     @Override
+    public com.yandex.passport.turboauth.TurboAuthViewModel createTurboAuthViewModel() {
+        return new com.yandex.passport.turboauth.TurboAuthViewModel(global.getLoginController(), global.getEnvironmentUrlProviders(),
+                global.getAppContextHelper(), global.getClientStorage(), global.getAccountsProperties(), global.getExperimentsSchema(),
+                global.getDomikStatefulReporter(), getAuthScreenRouter(), getRegistrationRouter(), getDomikRouter());
+    }
+
+    @Override
     public LiteRegViewModel getLiteRegViewModel() {
         return new LiteRegViewModel(global.getLoginController(), global.getEnvironmentUrlProviders(), new Clock(),
                 getProfileViewModel(), getDomikRouter(), global.getContext(), global.getDomikStatefulReporter());

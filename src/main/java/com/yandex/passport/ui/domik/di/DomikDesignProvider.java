@@ -76,6 +76,11 @@ public final class DomikDesignProvider {
     }
 
     @LayoutRes
+    public int getTurboAuthLayout() {
+        return R.layout.passport_fragment_domik_turbo_auth;
+    }
+
+    @LayoutRes
     public int getTotpLayout() {
         return R.layout.passport_fragment_domik_totp;
     }
