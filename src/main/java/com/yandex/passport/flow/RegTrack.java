@@ -180,11 +180,6 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
     }
 
     @NonNull
-    public RegTrack withLogin(@Nullable String login) {
-        return copyExtras(new RegTrack(getProperties(), getTrackId(), login, getPassword(), getPhoneNumber(), origin));
-    }
-
-    @NonNull
     public RegTrack withName(@Nullable String firstName, @Nullable String lastName) {
         RegTrack track = withTrackId(getTrackId());
         track.firstName = firstName;
