@@ -102,7 +102,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
                 this.errorMapper,
                 (track, result) -> {
                     statefulReporter.onScreenSuccess(PhonishAuthStage.successNeoPhonishAuth);
-                    domikRouter.handleRegTrackResult(track, result);
+                    domikRouter.handleRegTrackResult(track, result, true);
                     return Unit.INSTANCE;
                 }, it -> {
             // When authorization needs phone confirmation, an SMS is requested. This forms a cycle
@@ -119,7 +119,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
                 this.errorMapper,
                 (regTrack, domikResult) -> {
                     statefulReporter.onScreenSuccess(NeoPhonishRegStage.successNeoPhonishReg);
-                    domikRouter.handleRegTrack(regTrack, domikResult, false);
+                    domikRouter.handleRegTrackResult(regTrack, domikResult, false);
                     return Unit.INSTANCE;
                 }
         );
@@ -146,7 +146,7 @@ public final class PersonalInfoViewModel extends BaseDomikViewModel {
                             () -> {
                                 // postValue lets this error be reported from a callback that may
                                 // not run on the main thread.
-                                this.getErrorCaseLiveData().postValue(new AuthError("no auth methods"));
+                                this.getErrorCodeEvent().postValue(new AuthError("no auth methods"));
                                 return Unit.INSTANCE;
                             },
                             false

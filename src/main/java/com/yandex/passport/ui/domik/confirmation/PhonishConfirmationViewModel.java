@@ -117,6 +117,6 @@ public final class PhonishConfirmationViewModel extends BaseDomikViewModel imple
         Intrinsics.checkNotNullParameter(code, "code");
         // Mask 4 gives the third parameter its declared default, so the false passed here is not
         // used.
-        SmsVerifyHandler.verifyCode$default(this.codeProcessor, regTrack, code, false, 4, null);
+        SmsVerifyHandler.verifySms$default(this.codeProcessor, regTrack, code, false, 4, null);
     }
 }

@@ -23,7 +23,7 @@ public final class SmsCallbacks implements RegistrationHandler.RegistrationListe
         Intrinsics.checkNotNullParameter(regTrack, "regTrack");
         Intrinsics.checkNotNullParameter(phoneConfirmationResult, "smsCodeSendingResult");
         PhonishConfirmationViewModel.access$getStatefulReporter$p(this.viewModel).onScreenSuccess(UsernameStage.smsSent);
-        PhonishConfirmationViewModel.access$getRegRouter$p(this.viewModel).postResultRoute(regTrack, phoneConfirmationResult, true);
+        PhonishConfirmationViewModel.access$getRegRouter$p(this.viewModel).postResultWithFlag(regTrack, phoneConfirmationResult, true);
     }
 
     @Override // com.yandex.passport.a.validation.RegistrationHandler.RegistrationListener

@@ -71,6 +71,17 @@ public final class DomikDesignProvider {
     }
 
     @LayoutRes
+    public int getNeophonishLegalLayout() {
+        return R.layout.passport_fragment_domik_registration_offer;
+    }
+
+    /** The same message, mailing choice and button as the neophonish terms. */
+    @LayoutRes
+    public int getAccountNotFoundLayout() {
+        return R.layout.passport_fragment_domik_registration_offer;
+    }
+
+    @LayoutRes
     public int getTotpLayout() {
         return R.layout.passport_fragment_domik_totp;
     }

@@ -20,7 +20,7 @@ public final class NeophonishAuthSmsPresenter extends BaseTrackViewModel<RegTrac
     public final AuthorizeAction authController;
 
     @Override
-    public void onTrackSelected(RegTrack track) {
+    public void onPhoneConfirmed(RegTrack track) {
         Intrinsics.checkNotNullParameter(track, "track");
         AuthorizeAction controller = this.authController;
         String action = track.getAction();

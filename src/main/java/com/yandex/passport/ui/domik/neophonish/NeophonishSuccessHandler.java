@@ -30,7 +30,7 @@ public final class NeophonishSuccessHandler extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // The stage is logged before the router moves the flow on.
         this.statefulReporter.onScreenSuccess(NeoPhonishAuthStage.successNeoPhonishAuth);
-        this.domikRouter.handleRegTrackResult(regTrack, domikResult);
+        this.domikRouter.handleRegTrackResult(regTrack, domikResult, true);
     }
 
     public NeophonishSuccessHandler(DomikStatefulReporter statefulReporter, DomikRouter domikRouter) {

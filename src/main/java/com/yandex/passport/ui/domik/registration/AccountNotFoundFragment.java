@@ -53,7 +53,7 @@ public final class AccountNotFoundFragment extends BaseAuthFragment<Registration
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout comes from the domik component's UI config, so the hosting activity must
         // implement ReportModule.
-        return inflater.inflate(obtainViewModel().getUiConfig().getLayoutRes(), container, false);
+        return inflater.inflate(obtainViewModel().getDomikDesignProvider().getAccountNotFoundLayout(), container, false);
     }
 
     @Override

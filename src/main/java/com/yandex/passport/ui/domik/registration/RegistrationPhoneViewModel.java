@@ -63,7 +63,7 @@ public final class RegistrationPhoneViewModel extends BaseDomikViewModel {
      * rather than read from it.
      */
     public void startRegistration(@NonNull RegTrack regTrack, @NonNull String phoneNumber) {
-        router.startRegistration(regTrack.getPhoneRegTrack(), phoneNumber);
+        router.startRegistration(regTrack.withPhoneNumber(phoneNumber), phoneNumber);
     }
 
 }

@@ -27,6 +27,6 @@ public final class RegistrationResultListener implements RegisterTrackViewModel.
         ChoosePasswordViewModel.getStatefulReporter(this.viewModel).onScreenSuccess(RegSuccessOnlyStage.regSuccess);
         // The default mask 4 is 1 << 2, meaning the third parameter, so the passed false is
         // replaced by that parameter's default value.
-        DomikRouter.finishRegistration$default(ChoosePasswordViewModel.getDomikRouter(this.viewModel), regTrack, domikResult, false, 4, null);
+        ChoosePasswordViewModel.getDomikRouter(this.viewModel).finishRegistration(regTrack, domikResult);
     }
 }

@@ -18,6 +18,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.yandex.passport.internal.ui.TextHelper;
 
 /**
  * Legal-terms screen of neo-phonish registration. The Next button starts registration with the
@@ -84,11 +85,18 @@ public final class NeophonishLegalFragment extends BaseAuthFragment<NeophonishLe
         Intrinsics.checkNotNullExpressionValue(checkBoxUnsubscribeMailing, "checkBoxUnsubscribeMailing");
         // The null is a placeholder. Mask 2 makes bindUnsubscribeMailing use its own default for
         // that last argument.
-        CheckBoxBinder.bindUnsubscribeMailing$default(experimentsSchema, checkBoxUnsubscribeMailing, null, 2, null);
+        CheckBoxBinder.bind$default(experimentsSchema, checkBoxUnsubscribeMailing, null, 2, null);
         // The checkbox is read when Next is clicked, not here, so the user's final choice is the
         // one sent.
         this.nextButton.setOnClickListener(new UnsubscribeClickListener(this, checkBoxUnsubscribeMailing));
         setupView(view);
+    }
+
+    /** The message is read out to accessibility services once the screen is laid out. */
+    private void setupView(View view) {
+        if (messageTextView != null) {
+            TextHelper.AccessibilityHelper.announce(view, messageTextView.getText());
+        }
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class NeophonishLegalViewModel extends BaseDomikViewModel {
         Intrinsics.checkNotNullParameter(loginController, "loginHelper");
         Intrinsics.checkNotNullParameter(domikStatefulReporter, "statefulReporter");
         this.router = domikRouter;
-        DomikErrors domikErrors = this.errors;
+        DomikErrors domikErrors = this.errorMapper;
         Intrinsics.checkNotNullExpressionValue(domikErrors, "errors");
         // errors comes from the base class, so it is already set before this constructor body
         // runs. The success handler gets this view model so it can reach the router.
@@ -42,6 +42,6 @@ public final class NeophonishLegalViewModel extends BaseDomikViewModel {
     public final void registerNeoPhonish(RegTrack regTrack) {
         // The track here already carries the mailing choice set by UnsubscribeClickListener.
         Intrinsics.checkNotNullParameter(regTrack, "currentTrack");
-        this.registerNeoPhone.register(regTrack);
+        this.registerNeoPhone.registerNeoPhone(regTrack);
     }
 }

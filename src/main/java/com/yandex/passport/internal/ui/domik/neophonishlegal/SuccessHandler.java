@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.neophonishlegal;
 
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.tracking.AnalyticsEvent;
+import com.yandex.passport.analytics.NeoPhonishRegStage;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.RegTrack;
@@ -28,10 +28,10 @@ public final class SuccessHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(domikResult, "domikResult");
         // The event is reported before routing, so it is logged before the router acts on the
         // result.
-        this.statefulReporter.onEvent(AnalyticsEvent.NeoPhonishRegStage.successNeoPhonishReg);
+        this.statefulReporter.onScreenSuccess(NeoPhonishRegStage.successNeoPhonishReg);
         // The false is a placeholder. Mask 4 makes handleRegTrack use its own default for that
         // flag.
-        DomikRouter.handleRegTrack$default(NeophonishLegalViewModel.getRouter(this.viewModel), regTrack, domikResult, false, 4, null);
+        NeophonishLegalViewModel.getRouter(this.viewModel).handleRegTrackResult(regTrack, domikResult, true);
     }
 
     @Override

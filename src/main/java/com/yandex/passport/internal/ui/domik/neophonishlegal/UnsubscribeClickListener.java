@@ -25,7 +25,7 @@ public final class UnsubscribeClickListener implements View.OnClickListener {
         MailingSubscription.Companion companion = MailingSubscription.Companion;
         CheckBox checkBox = this.checkBoxUnsubscribeMailing;
         Intrinsics.checkNotNullExpressionValue(checkBox, "checkBoxUnsubscribeMailing");
-        presenter.registerNeoPhonish(regTrack.withMailingSubscription(companion.from(checkBox)));
+        presenter.registerNeoPhonish(regTrack.withMailingSubscription(companion.fromCheckBox(checkBox)));
     }
 
     public UnsubscribeClickListener(NeophonishLegalFragment neophonishLegalFragment, CheckBox checkBox) {

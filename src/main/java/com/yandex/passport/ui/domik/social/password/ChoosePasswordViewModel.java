@@ -28,7 +28,7 @@ public final class ChoosePasswordViewModel extends BaseDomikViewModel {
         );
         RegistrationManager manager = new RegistrationManager(loginController, clientChooser, callback);
         // Registered with the base view model along with its other interactions.
-        registerInteraction(manager);
+        addInteraction(manager);
         registrationManager = manager;
     }
 

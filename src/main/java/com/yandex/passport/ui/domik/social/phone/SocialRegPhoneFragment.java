@@ -83,9 +83,8 @@ public class SocialRegPhoneFragment extends BasePhoneFragment<SocialRegPhoneView
             onStateUpdated(viewModel.getResultHandler().exceptionToErrorCode(new MessageException("phone.empty")));
             return;
         }
-        // The number goes into a new track for the request, while the SMS options come from the
-        // current track.
-        viewModel.getPhoneConfirmationInteraction().requestSms(track.withPhoneNumber(phoneNumber), track.getSmsRequestOptions());
+        // The number goes into a new track for the request; the request fetches its own token.
+        viewModel.getPhoneConfirmationInteraction().requestSms(track.withPhoneNumber(phoneNumber), null);
     }
 
     @NonNull
@@ -99,13 +98,11 @@ public class SocialRegPhoneFragment extends BasePhoneFragment<SocialRegPhoneView
         return getDomikComponent().newSocialRegPhoneViewModel();
     }
 
-    @Override
     public boolean isValidPhone(@NonNull String phone) {
         // No format check is made here; only emptiness is checked, in submitPhoneNumber.
         return true;
     }
 
-    @Override
     public boolean isSkippable() {
         // Always skippable at this level. Whether the skip controls show still depends on
         // track.isSkipAllowed().

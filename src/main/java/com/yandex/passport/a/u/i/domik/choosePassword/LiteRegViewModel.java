@@ -25,7 +25,7 @@ public final class LiteRegViewModel extends BaseDomikViewModel {
     }
 
     public static final DomikErrors getSharedState(LiteRegViewModel viewModel) {
-        return viewModel.sharedState;
+        return viewModel.errorMapper;
     }
 
     public final void submitPassword(LiteTrack liteTrack, String str) {

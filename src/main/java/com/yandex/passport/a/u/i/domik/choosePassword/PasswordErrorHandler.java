@@ -14,7 +14,7 @@ public final class PasswordErrorHandler extends Lambda implements Function2 {
     public final LiteRegViewModel viewModel;
 
     public final void invoke(LiteTrack liteTrack, Exception exc) {
-        this.viewModel.getErrorLiveData().postValue(LiteRegViewModel.getSharedState(this.viewModel).map(exc));
+        this.viewModel.getErrorCodeEvent().postValue(LiteRegViewModel.getSharedState(this.viewModel).exceptionToErrorCode(exc));
     }
 
     public PasswordErrorHandler(LiteRegViewModel liteRegViewModel) {
