@@ -100,6 +100,13 @@ public class EventReporter {
         report(AnalyticsEvents.AuthEvent.authSuccess, data);
     }
 
+    /** The sign-in screens handed the account back to the app. */
+    public void reportAuthSuccess(long uid, boolean hasPlusToken, boolean hasPaymentArguments, boolean isYandexoid) {
+        report(AnalyticsEvents.AuthEvent.authSuccess, params("uid", String.valueOf(uid), "has_plus_token",
+                String.valueOf(hasPlusToken), "has_payment_arguments", String.valueOf(hasPaymentArguments),
+                "is_yandexoid", String.valueOf(isYandexoid)));
+    }
+
     public void reportAccountAddition(@NonNull String event, long uid, @NonNull String result) {
         report(event, params("uid", String.valueOf(uid), "result", result));
     }
@@ -173,6 +180,31 @@ public class EventReporter {
 
     public void reportSyncFinished(long duration, @NonNull String uuid) {
         report(AnalyticsEvents.SsoEvent.Companion.getInsertAccountsFinish(), params("uuid", uuid, "duration", String.valueOf(duration)));
+    }
+
+    /** The steps of going on in the browser after a native sign-in. */
+    public void reportNativeToBrowserCheckboxShown() {
+        report("native_to_browser_checkbox_shown", params());
+    }
+
+    public void reportNativeToBrowserPromptShown() {
+        report("native_to_browser_prompt_shown", params());
+    }
+
+    public void reportNativeToBrowserStarted() {
+        report("native_to_browser_started", params());
+    }
+
+    public void reportNativeToBrowserSuccess() {
+        report("native_to_browser_success", params());
+    }
+
+    public void reportNativeToBrowserCancelled() {
+        report("native_to_browser_cancelled", params());
+    }
+
+    public void reportNativeToBrowserError(@NonNull String error) {
+        report("native_to_browser_error", params("error", error));
     }
 
     public void reportAutoLogin(@NonNull PassportAutoLoginMode mode, @NonNull AutoLoginResult result) {

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.auth.model.PhoneConfirmationMethod;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,8 +27,18 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         @Override
         public RegTrack createFromParcel(Parcel in) {
             LoginProperties properties = in.readParcelable(LoginProperties.class.getClassLoader());
-            return new RegTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
+            RegTrack track = new RegTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
                     RegistrationOrigin.valueOf(in.readString()));
+            track.firstName = in.readString();
+            track.lastName = in.readString();
+            track.language = in.readString();
+            int method = in.readInt();
+            track.confirmMethod = method < 0 ? null : PhoneConfirmationMethod.values()[method];
+            track.masterAccount = in.readParcelable(MasterAccount.class.getClassLoader());
+            track.selectedUid = in.readString();
+            track.suggestedLogins = in.createStringArrayList();
+            track.unsubscribeMailing = MailingSubscription.valueOf(in.readString());
+            return track;
         }
 
         @Override
@@ -37,6 +49,25 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
     @NonNull
     private final RegistrationOrigin origin;
+    /** The name, language and confirmation method the registration gathered so far. */
+    @Nullable
+    private String firstName;
+    @Nullable
+    private String lastName;
+    @Nullable
+    private String language;
+    @Nullable
+    private PhoneConfirmationMethod confirmMethod;
+    /** The stored account the registration started from, the account picked to restore, and the logins offered. */
+    @Nullable
+    private MasterAccount masterAccount;
+    @Nullable
+    private String selectedUid;
+    @Nullable
+    private List<String> suggestedLogins;
+    /** The user's answer to the "unsubscribe from mailings" checkbox. */
+    @NonNull
+    private MailingSubscription unsubscribeMailing = MailingSubscription.NOT_SHOWED;
 
     private RegTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                      @Nullable String password, @Nullable String phoneNumber, @NonNull RegistrationOrigin origin) {
@@ -54,11 +85,33 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         return origin;
     }
 
-    /** A portal registration gets no login suggestions ahead: the login is checked as typed. */
+    /** A neophonish account restoring its access registers without the legal screen. */
+    public boolean isNeophonishRegistration() {
+        return origin == RegistrationOrigin.NEOPHONISH_RESTORE || origin == RegistrationOrigin.NEOPHONISH_RESTORE_PASSWORD;
+    }
+
+    /** The terms are shown only to those who create an account, not to those restoring one. */
+    public boolean shouldHideLegal() {
+        return !origin.isRegistration();
+    }
+
+    @NonNull
+    public MailingSubscription getUnsubscribeMailing() {
+        return unsubscribeMailing;
+    }
+
+    @NonNull
+    public RegTrack withMailingSubscription(@NonNull MailingSubscription unsubscribeMailing) {
+        RegTrack track = withTrackId(getTrackId());
+        track.unsubscribeMailing = unsubscribeMailing;
+        return track;
+    }
+
+    /** The logins the backend offered for this registration, none before it answered. */
     @NonNull
     @Override
     public List<String> getSuggestions() {
-        return Collections.emptyList();
+        return suggestedLogins == null ? Collections.emptyList() : suggestedLogins;
     }
 
     @Nullable
@@ -69,12 +122,117 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
     @NonNull
     public RegTrack withTrackId(@Nullable String trackId) {
-        return new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin);
+        return copyExtras(new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin));
     }
 
     @NonNull
     public RegTrack withPhoneNumber(@Nullable String phoneNumber) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin);
+        return copyExtras(new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin));
+    }
+
+    @NonNull
+    private RegTrack copyExtras(@NonNull RegTrack track) {
+        track.firstName = firstName;
+        track.lastName = lastName;
+        track.language = language;
+        track.confirmMethod = confirmMethod;
+        track.masterAccount = masterAccount;
+        track.selectedUid = selectedUid;
+        track.suggestedLogins = suggestedLogins;
+        track.unsubscribeMailing = unsubscribeMailing;
+        return track;
+    }
+
+    @Nullable
+    public String getFirstName() {
+        return firstName;
+    }
+
+    @Nullable
+    public String getLastName() {
+        return lastName;
+    }
+
+    @NonNull
+    public String requireFirstName() {
+        if (firstName == null) {
+            throw new IllegalStateException("no first name yet");
+        }
+        return firstName;
+    }
+
+    @NonNull
+    public String requireLastName() {
+        if (lastName == null) {
+            throw new IllegalStateException("no last name yet");
+        }
+        return lastName;
+    }
+
+    @NonNull
+    public RegTrack withName(@Nullable String firstName, @Nullable String lastName) {
+        RegTrack track = withTrackId(getTrackId());
+        track.firstName = firstName;
+        track.lastName = lastName;
+        return track;
+    }
+
+    @Nullable
+    public String getLanguage() {
+        return language;
+    }
+
+    @Nullable
+    public String getSuggestLanguage() {
+        return language;
+    }
+
+    @NonNull
+    public RegTrack withLanguage(@Nullable String language) {
+        RegTrack track = withTrackId(getTrackId());
+        track.language = language;
+        return track;
+    }
+
+    @Nullable
+    public PhoneConfirmationMethod getConfirmMethod() {
+        return confirmMethod;
+    }
+
+    @NonNull
+    public RegTrack withConfirmMethod(@Nullable PhoneConfirmationMethod confirmMethod) {
+        RegTrack track = withTrackId(getTrackId());
+        track.confirmMethod = confirmMethod;
+        return track;
+    }
+
+    @Nullable
+    public MasterAccount getMasterAccount() {
+        return masterAccount;
+    }
+
+    @Nullable
+    public String getSelectedUid() {
+        return selectedUid;
+    }
+
+    @NonNull
+    public RegTrack withSelectedUid(@Nullable String selectedUid) {
+        RegTrack track = withTrackId(getTrackId());
+        track.selectedUid = selectedUid;
+        return track;
+    }
+
+    @Nullable
+    public List<String> getSuggestedLogins() {
+        return suggestedLogins;
+    }
+
+    @NonNull
+    public RegTrack withSuggestedLogins(@Nullable List<String> suggestedLogins) {
+        RegTrack track = withTrackId(getTrackId());
+        track.suggestedLogins = suggestedLogins;
+        return track;
     }
 
     @NonNull
@@ -96,6 +254,14 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         dest.writeString(getPassword());
         dest.writeString(getPhoneNumber());
         dest.writeString(origin.name());
+        dest.writeString(firstName);
+        dest.writeString(lastName);
+        dest.writeString(language);
+        dest.writeInt(confirmMethod == null ? -1 : confirmMethod.ordinal());
+        dest.writeParcelable(masterAccount, flags);
+        dest.writeString(selectedUid);
+        dest.writeStringList(suggestedLogins);
+        dest.writeString(unsubscribeMailing.name());
     }
 
     /** Starts registration tracks. */
@@ -111,8 +277,11 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         /** Registration continuing a sign-in: the track and what was entered there go along. */
         @NonNull
         public RegTrack fromAuthTrack(@NonNull AuthTrack authTrack, @NonNull RegistrationOrigin origin) {
-            return new RegTrack(authTrack.getProperties(), authTrack.getTrackId(), authTrack.getLogin(),
+            RegTrack track = new RegTrack(authTrack.getProperties(), authTrack.getTrackId(), authTrack.getLogin(),
                     authTrack.getPassword(), authTrack.getPhoneNumber(), origin);
+            track.language = authTrack.getLanguage();
+            track.masterAccount = authTrack.getMasterAccount();
+            return track;
         }
 
         @NonNull

@@ -55,6 +55,8 @@ public final class DomikStatefulReporter implements LifecycleObserver {
     public String sessionHash;
 
     public boolean fromAuthSdk;
+    /** Whether the lite track being routed came from an authorization rather than a registration. */
+    public boolean fromAuthorize;
     /**
      * reset() leaves this and source unchanged, and saveState() stores neither this nor
      * conditionsMet.
@@ -121,6 +123,10 @@ public final class DomikStatefulReporter implements LifecycleObserver {
 
     public final void onExistingSuggestionSelected() {
         report(Screen.SUGGEST_ACCOUNT, Action.EXISTING_SUGGESTION_SELECTED);
+    }
+
+    public final void onLoginSuggestionSelected() {
+        reportWithData(currentScreen, Action.LOGIN_SUGGESTION_SELECTED, MapsKt.emptyMap());
     }
 
     public final void onForgotLogin() {
@@ -352,6 +358,10 @@ public final class DomikStatefulReporter implements LifecycleObserver {
         this.fromAuthSdk = fromAuthSdk;
     }
 
+    public final void setFromAuthorize(boolean fromAuthorize) {
+        this.fromAuthorize = fromAuthorize;
+    }
+
     public final void setPreferPhonishAuth(boolean preferPhonishAuth) {
         this.preferPhonishAuth = preferPhonishAuth;
     }
@@ -481,6 +491,7 @@ public final class DomikStatefulReporter implements LifecycleObserver {
         RESEND_SMS("send_again"),
         EULA_CLICKED("legal"),
         EXISTING_SUGGESTION_SELECTED("select_account"),
+        LOGIN_SUGGESTION_SELECTED("select_login_suggestion"),
         CONFIDENTIAL_CLICKED("confidential"),
         MONEY_EULA_CLICKED("money_legal"),
         TAXI_EULA_CLICKED("taxi_legal"),

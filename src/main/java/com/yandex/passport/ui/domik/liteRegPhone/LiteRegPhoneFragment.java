@@ -30,6 +30,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class LiteRegPhoneFragment extends BasePhoneFragment<LiteRegPhoneViewModel, LiteTrack> {
     public static final String TAG;
     public static final Companion COMPANION = new Companion(null);
+    public static final Companion Companion = COMPANION;
 
     /**
      * Owns the skip button and skip menu item. It is built in the constructor, so it exists before
@@ -47,7 +48,7 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<LiteRegPhoneVi
      * Every error code is handled by this screen and none is passed on.
      */
     @Override
-    public boolean getShouldHandleError(String errorCode) {
+    public boolean shouldHandleError(String errorCode) {
         return true;
     }
 
@@ -101,7 +102,7 @@ public final class LiteRegPhoneFragment extends BasePhoneFragment<LiteRegPhoneVi
         // track field is not reassigned here.
         String phone = editPhone.getText().toString();
         // the mask 4 leaves the boolean argument at its default
-        PhoneController.requestSms(((LiteRegPhoneViewModel) this.viewModel).getPhoneSubmitter(), this.track.withPhoneNumber(phone), null, false, 4, null);
+        PhoneController.requestSmsWithDefaults(((LiteRegPhoneViewModel) this.viewModel).getPhoneSubmitter(), this.track.withPhoneNumber(phone), null, false, 4, null);
     }
 
     /**
