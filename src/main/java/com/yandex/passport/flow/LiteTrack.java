@@ -126,6 +126,10 @@ public final class LiteTrack extends BaseAuthTrack {
         return liteDataNecessity.getName() != Necessity.REQUIRED;
     }
 
+    public boolean isSkipAllowed() {
+        return liteDataNecessity.getPassword() != Necessity.REQUIRED;
+    }
+
     public int getPollIntervalSeconds() {
         return pollIntervalSeconds;
     }

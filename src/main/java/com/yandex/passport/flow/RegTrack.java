@@ -131,6 +131,21 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
     }
 
     @NonNull
+    public RegTrack withLogin(@Nullable String login) {
+        return copyExtras(new RegTrack(getProperties(), getTrackId(), login, getPassword(), getPhoneNumber(), origin));
+    }
+
+    @NonNull
+    public RegTrack withPassword(@Nullable String password) {
+        return copyExtras(new RegTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(), origin));
+    }
+
+    /** A turbo sign-in registers a phone-only account once the number is confirmed. */
+    public boolean isPhonishFlow() {
+        return origin.isTurboAuth();
+    }
+
+    @NonNull
     private RegTrack copyExtras(@NonNull RegTrack track) {
         track.firstName = firstName;
         track.lastName = lastName;

@@ -7,7 +7,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.IntentSender;
 import android.os.Bundle;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.Credentials;
+import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -57,5 +61,19 @@ public class DeviceInfo {
     public static String getCode(@Nullable String message) {
         Matcher matcher = Pattern.compile("\\d{4,}").matcher(message == null ? "" : message);
         return matcher.find() ? matcher.group() : null;
+    }
+
+    /** The system picker of the device's phone numbers, to start for a result. */
+    @NonNull
+    public IntentSender getIntentSender() {
+        HintRequest request = new HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build();
+        return Credentials.getClient(context).getHintPickerIntent(request).getIntentSender();
+    }
+
+    /** The phone number picked there, or null when the picker was dismissed. */
+    @Nullable
+    public String getSmsCode(int resultCode, @Nullable Intent data) {
+        Credential credential = resultCode == android.app.Activity.RESULT_OK && data != null ? data.<Credential>getParcelableExtra(Credential.EXTRA_KEY) : null;
+        return credential == null ? null : credential.getId();
     }
 }

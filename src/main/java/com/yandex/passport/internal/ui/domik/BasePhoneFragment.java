@@ -88,7 +88,7 @@ public abstract class BasePhoneFragment<V extends BaseDomikViewModel, T extends 
             try {
                 Logger.debug("startIntentSenderForResult");
                 // Request code 100 must match the check in onActivityResult.
-                startIntentSenderForResult(smsHelper.getSmsRetrieverIntent(), 100, null, 0, 0, 0, null);
+                startIntentSenderForResult(smsHelper.getIntentSender(), 100, null, 0, 0, 0, null);
             } catch (Exception e) {
                 Logger.error("Failed to send intent for SmsRetriever", e);
                 analyticsHelper.reportError(e);

@@ -23,7 +23,7 @@ public final class NeophonishAuthSmsPresenter extends BaseTrackViewModel<RegTrac
     public void onPhoneConfirmed(RegTrack track) {
         Intrinsics.checkNotNullParameter(track, "track");
         AuthorizeAction controller = this.authController;
-        String action = track.getAction();
+        String action = track.getSelectedUid();
         // The track's action must be set by now. A null action throws before authorize is reached.
         Intrinsics.checkNotNull(action);
         controller.authorize(track, action);

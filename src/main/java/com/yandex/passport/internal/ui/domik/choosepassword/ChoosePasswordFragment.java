@@ -75,10 +75,10 @@ public final class ChoosePasswordFragment extends BaseChooseFragment<ChoosePassw
         this.checkBoxUnsubscribeMailing = (CheckBox) findViewById2;
         Intrinsics.checkNotNullExpressionValue(findViewById, "textLegal");
         // 8 is View.GONE and 0 is View.VISIBLE, so a hidden legal text takes no layout space.
-        findViewById.setVisibility(this.track.isLegalTextHidden() ? 8 : 0);
+        findViewById.setVisibility(this.track.shouldHideLegal() ? 8 : 0);
         ExperimentsSchema experimentsSchema = this.experimentsSchema;
         Intrinsics.checkNotNullExpressionValue(experimentsSchema, "experimentsSchema");
-        CheckBoxBinder.bind(experimentsSchema, this.checkBoxUnsubscribeMailing, this.track.isSubscribedDefault());
+        CheckBoxBinder.bind(experimentsSchema, this.checkBoxUnsubscribeMailing, this.track.getUnsubscribeMailing());
     }
 
     @Override
