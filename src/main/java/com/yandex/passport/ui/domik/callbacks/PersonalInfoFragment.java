@@ -19,12 +19,13 @@ import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.TextHelper.AccessibilityHelper;
 import com.yandex.passport.support.misc.ViewUtils;
+import com.yandex.passport.ui.domik.litereg.username.BaseNameInputFragment;
 
 /**
  * Registration screen that asks for first and last name; submitting the name requests account
  * suggestions before any account is created.
  */
-public class PersonalInfoFragment extends BaseAuthFragment<PersonalInfoViewModel, RegTrack> {
+public class PersonalInfoFragment extends BaseNameInputFragment<PersonalInfoViewModel, RegTrack> {
 
     public static final String TAG = "com.yandex.passport.a.u.i.B.a";
 
@@ -90,9 +91,9 @@ public class PersonalInfoFragment extends BaseAuthFragment<PersonalInfoViewModel
         // Turbo auth parameters prefill both name fields; onNameChanged runs only after both are
         // set, so it sees the complete name.
         if (track.getProperties().getTurboAuthParams() != null) {
-            editFirstName.setText(track.getProperties().getTurboAuthParams().getFirstName());
-            editLastName.setText(track.getProperties().getTurboAuthParams().getLastName());
-            onNameChanged();
+            getFirstNameInput().setText(track.getProperties().getTurboAuthParams().getFirstName());
+            getLastNameInput().setText(track.getProperties().getTurboAuthParams().getLastName());
+            onNamesFilled();
         } else {
             AccessibilityHelper.announce(
                     messageTextView);
@@ -105,7 +106,7 @@ public class PersonalInfoFragment extends BaseAuthFragment<PersonalInfoViewModel
     }
 
     @Override
-    public void authorizeWith(@NonNull String firstName, @NonNull String lastName) {
+    public void onSubmit(@NonNull String firstName, @NonNull String lastName) {
         // No direct authorization here: the named track goes to suggestion lookup, and its result
         // picks the route.
         viewModel.requestAccountSuggestions(track.withName(firstName, lastName));

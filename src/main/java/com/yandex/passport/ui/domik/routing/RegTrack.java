@@ -28,11 +28,14 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
     public static final Parcelable.Creator<RegTrack> CREATOR = new Parcelable.Creator<RegTrack>() {
         @Override
         public RegTrack createFromParcel(Parcel in) {
-            return new RegTrack(in.readParcelable(LoginProperties.class.getClassLoader()), in.readString(),
+            RegTrack track = new RegTrack(in.readParcelable(LoginProperties.class.getClassLoader()), in.readString(),
                     in.readString(), in.readString(), in.readString(),
                     in.readParcelable(MasterAccount.class.getClassLoader()),
                     PassportLoginAction.valueOf(in.readString()), in.readString(), in.readInt() != 0,
                     in.readString(), in.readString(), in.createStringArrayList());
+            track.firstName = in.readString();
+            track.lastName = in.readString();
+            return track;
         }
 
         @Override
@@ -55,6 +58,11 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
     private final String country;
     @Nullable
     private final List<String> loginSuggestions;
+    /** The name the user entered, which takes the place of the social account's. */
+    @Nullable
+    private String firstName;
+    @Nullable
+    private String lastName;
 
     private RegTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                      @Nullable String password, @Nullable String phoneNumber, @NonNull MasterAccount masterAccount,
@@ -111,30 +119,45 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
     @Nullable
     public String getFirstName() {
-        return masterAccount.getUserInfo().getFirstName();
+        return firstName != null ? firstName : masterAccount.getUserInfo().getFirstName();
     }
 
     @Nullable
     public String getLastName() {
-        return masterAccount.getUserInfo().getLastName();
+        return lastName != null ? lastName : masterAccount.getUserInfo().getLastName();
+    }
+
+    @NonNull
+    public RegTrack withCredentials(@Nullable String firstName, @Nullable String lastName) {
+        RegTrack track = withTrackId(getTrackId());
+        track.firstName = firstName;
+        track.lastName = lastName;
+        return track;
+    }
+
+    @NonNull
+    private RegTrack keepNames(@NonNull RegTrack track) {
+        track.firstName = firstName;
+        track.lastName = lastName;
+        return track;
     }
 
     @NonNull
     public RegTrack withTrackId(@Nullable String trackId) {
-        return new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), masterAccount,
-                loginAction, state, canGoBack, language, country, loginSuggestions);
+        return keepNames(new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), masterAccount,
+                loginAction, state, canGoBack, language, country, loginSuggestions));
     }
 
     @NonNull
     public RegTrack withPhoneNumber(@Nullable String phoneNumber) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, masterAccount,
-                loginAction, state, canGoBack, language, country, loginSuggestions);
+        return keepNames(new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, masterAccount,
+                loginAction, state, canGoBack, language, country, loginSuggestions));
     }
 
     @NonNull
     public RegTrack withState(@Nullable String state) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
-                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+        return keepNames(new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions));
     }
 
     @Nullable
@@ -150,14 +173,14 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
     @NonNull
     public RegTrack withLanguage(@Nullable String language) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
-                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+        return keepNames(new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions));
     }
 
     @NonNull
     public RegTrack withCountry(@Nullable String country) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
-                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+        return keepNames(new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions));
     }
 
     /** The logins the backend suggested; none before it answered. */
@@ -175,14 +198,14 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
     @NonNull
     public RegTrack withLoginSuggestions(@Nullable List<String> loginSuggestions) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
-                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+        return keepNames(new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(),
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions));
     }
 
     @NonNull
     public RegTrack withLoginAndPhone(@Nullable String login, @Nullable String phoneNumber) {
-        return new RegTrack(getProperties(), getTrackId(), login, getPassword(), phoneNumber,
-                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+        return keepNames(new RegTrack(getProperties(), getTrackId(), login, getPassword(), phoneNumber,
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions));
     }
 
     @NonNull
@@ -193,8 +216,8 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
     /** The password the account was registered with. */
     @NonNull
     public RegTrack withSocialToken(@Nullable String password) {
-        return new RegTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(),
-                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions);
+        return keepNames(new RegTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(),
+                masterAccount, loginAction, state, canGoBack, language, country, loginSuggestions));
     }
 
     @NonNull
@@ -222,6 +245,8 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         dest.writeString(language);
         dest.writeString(country);
         dest.writeStringList(loginSuggestions);
+        dest.writeString(firstName);
+        dest.writeString(lastName);
     }
 
     public static final class Companion {

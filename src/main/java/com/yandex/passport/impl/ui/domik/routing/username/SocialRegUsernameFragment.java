@@ -18,11 +18,12 @@ import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.routing.RegTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.ui.domik.litereg.username.BaseNameInputFragment;
 
 /**
  * Username screen of social registration.
  */
-public class SocialRegUsernameFragment extends BaseAuthFragment<SocialRegUsernameViewModel, RegTrack> {
+public class SocialRegUsernameFragment extends BaseNameInputFragment<SocialRegUsernameViewModel, RegTrack> {
 
     public static final String TAG = "com.yandex.passport.a.u.i.x.g.a";
 
@@ -43,7 +44,7 @@ public class SocialRegUsernameFragment extends BaseAuthFragment<SocialRegUsernam
     }
 
     @Override
-    public void onCredentialsEntered(@NonNull String login, @NonNull String password) {
+    public void onSubmit(@NonNull String login, @NonNull String password) {
         // The entered login and password are folded into a copy of the track before it is fetched.
         viewModel.getController().fetch(track.withCredentials(login, password));
     }
