@@ -10,6 +10,26 @@ import com.yandex.passport.internal.ui.BaseErrorMap;
  */
 public class DomikErrors extends BaseErrorMap {
 
+    /** Texts of the codes the login, password, one-time code and captcha screens show beside their fields. */
+    private static final java.util.Map<String, Integer> MESSAGES = new java.util.HashMap<>();
+
+    static {
+        MESSAGES.put("login.empty", com.yandex.passport.R.string.passport_error_login_empty);
+        MESSAGES.put("fake.account.not_found.login", com.yandex.passport.R.string.passport_error_account_not_found);
+        MESSAGES.put("password.empty", com.yandex.passport.R.string.passport_error_password_empty);
+        MESSAGES.put("password.not_matched", com.yandex.passport.R.string.passport_error_password_incorrect);
+        MESSAGES.put("rfc_otp.empty", com.yandex.passport.R.string.passport_error_otp_empty);
+        MESSAGES.put("rfc_otp.invalid", com.yandex.passport.R.string.passport_error_otp_invalid);
+        MESSAGES.put("captcha.required", com.yandex.passport.R.string.passport_error_captcha_incorrect);
+        MESSAGES.put("local.captcha_empty", com.yandex.passport.R.string.passport_error_captcha_empty);
+    }
+
+    @Override
+    public int getMessageId(@NonNull String errorCode) {
+        Integer message = MESSAGES.get(errorCode);
+        return message != null ? message : super.getMessageId(errorCode);
+    }
+
     /** The text shown beside the field an error code concerns. */
     @StringRes
     public int getErrorMessage(@NonNull String errorCode) {
