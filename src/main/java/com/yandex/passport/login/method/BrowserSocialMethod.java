@@ -101,7 +101,7 @@ public class BrowserSocialMethod extends BaseAuthMethod {
     }
 
     private Intent buildBrowserIntent(final Context context) throws Exception {
-        return Browser.createIntent(context, Uri.parse(this.socialUrlFactory.requireUrlBuilder(this.loginProperties.getFilter().getPrimaryEnvironment()).buildBrowserSocialUrl(this.configuration.getCode(), context.getPackageName(), Browser.getBrowserName(context), Sha256Encoder.sha256Base64(this.codeChallenge), this.clientId)), null, false);
+        return Browser.createIntent(context, Uri.parse(this.socialUrlFactory.requireUrlBuilder(this.loginProperties.getFilter().getPrimaryEnvironment()).buildSocialStartUrl(this.configuration.getCode(), context.getPackageName(), Browser.getReturnUrl(context).toString(), Sha256Encoder.sha256Base64(this.codeChallenge), this.clientId)), Browser.getBrowserName(context), false);
     }
 
     private MasterAccount fetchAccount(final String code) throws Exception {

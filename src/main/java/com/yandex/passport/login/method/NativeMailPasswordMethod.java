@@ -61,7 +61,7 @@ public class NativeMailPasswordMethod extends BaseAuthMethod {
                     this.postError(new RuntimeException("No extras in bundle"));
                     return;
                 }
-                final Uid uid = Uid.Factory.fromBundle(extras);
+                final Uid uid = Uid.Companion.fromBundle(extras);
                 final MasterAccount masterAccount = this.loginRepository.getAccounts().getMasterAccount(uid);
                 if (masterAccount != null) {
                     this.postResult(masterAccount);

@@ -19,7 +19,6 @@ import com.yandex.passport.login.method.BaseLoginViewModel;
 import com.yandex.passport.login.method.BrowserSocialMethod;
 import com.yandex.passport.login.method.NativeMailOAuthMethod;
 import com.yandex.passport.login.method.NativeMailPasswordMethod;
-import com.yandex.passport.login.method.NativeSocialMethod;
 import com.yandex.passport.login.method.WebViewMailMethod;
 import com.yandex.passport.login.method.WebViewSocialMethod;
 
@@ -31,7 +30,7 @@ public class AuthIntentFactory extends BaseSocialBinding {
     @NonNull
     public final BaseAuthTrack authProperties;
     @NonNull
-    public final AccountsProvider mAccountsRetriever = DaggerWrapper.getComponent().getAccountsRetriever();
+    public final AccountsProvider mAccountsRetriever = DaggerWrapper.getComponent().getAccountsProvider();
     @NonNull
     public final LoginController mLoginController;
     @NonNull
@@ -52,7 +51,7 @@ public class AuthIntentFactory extends BaseSocialBinding {
     @Override
     @NonNull
     public BaseLoginViewModel createBrowserBindingForIntent(@NonNull Intent intent) {
-        return new NativeSocialMethod(intent, this.account, this.loginProperties, this.mLoginController, this.mReporter, this.extras, this.uid != null);
+        return new NativeMailOAuthMethod(intent, this.account, this.loginProperties, this.mLoginController, this.mReporter, this.extras, this.uid != null);
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.yandex.passport.webcase.PlainUrlWebCase;
 import com.yandex.passport.webcase.RestorePasswordWebCase;
 import com.yandex.passport.webcase.ReturnUrlWebCase;
 import com.yandex.passport.webcase.WebCase;
+import com.yandex.passport.webcase.SocialAuthWebCase;
 
 /**
  * Opens the web page of a web case and hands its result back when the page reaches the return address.
@@ -129,6 +130,9 @@ public class WebViewActivity extends AppCompatActivity {
                 return new PlainUrlWebCase(data);
             case PAYMENT_AUTH:
                 return new ClientReturnWebCase(environment, clientChooser, data);
+            case SOCIAL_AUTH:
+            case MAIL_OAUTH:
+                return new SocialAuthWebCase(environment, clientChooser, data, this, authType == PaymentAuthType.MAIL_OAUTH);
             default:
                 throw new IllegalStateException("No web case for " + authType);
         }
