@@ -76,7 +76,7 @@ public class WebViewSocialMethod extends BaseAuthMethod {
     private MasterAccount fetchAccount(@NonNull final CookieCredentials cookieCredentials) throws Exception {
         // Analytics params from the login properties are attached to the WEBVIEW_SOCIAL error code
         // for this request.
-        return this.socialAuthRepository.loginWithSavedAccount(cookieCredentials, ErrorCode.WEBVIEW_SOCIAL.withParams(this.loginProperties.getAnalyticsParams()), this.socialSession.getLanguageHint());
+        return this.socialAuthRepository.loginWithSavedAccount(cookieCredentials, ErrorCode.WEBVIEW_SOCIAL.withParams(this.loginProperties.getAnalyticsParams()), this.socialSession.getTrackId());
     }
 
     @Override
