@@ -36,7 +36,7 @@ public class PersonProfileAction extends BaseViewModel {
 		try {
 			List<String> suggestions = clientChooser
 					.requireBackendConfig(regTrack.getEnvironment())
-					.getLoginSuggestions(
+					.getSuggestedLogins(
 							regTrack.getTrackId(), regTrack.getLogin(),
 							regTrack.getPhoneNumber(),
 							regTrack.getLastName(), regTrack.getFirstName()

@@ -10,7 +10,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The item is read at click time, so a recycled holder reports its latest bound item. A
         // click before the first bind throws.
-        OpenWithAdapter.getOnElementClicked(this.holder.adapter).invoke(OpenWithAdapter.ItemViewHolder.getCurrentItem(this.holder));
+        OpenWithAdapter.getOnElementClicked(this.holder.adapter).invoke(OpenWithAdapter.getCurrentItem(this.holder));
     }
 
     public ItemClickListener(OpenWithAdapter.ItemViewHolder itemViewHolder) {

@@ -32,7 +32,7 @@ public final class LaunchAppFunction extends Lambda implements Function1 {
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The launch intent is looked up by package name through the package manager.
-        ActivityStarter.start(requireActivity, requireContext.getPackageManager().getLaunchIntentForPackage(item.getPackageName()));
+        ActivityStarter.startActivitySafely(requireActivity, requireContext.getPackageManager().getLaunchIntentForPackage(item.getPackageName()));
         // Dismissing also finishes the host activity through onDismiss.
         this.fragment.dismiss();
     }

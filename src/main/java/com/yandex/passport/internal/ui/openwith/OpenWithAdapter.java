@@ -68,6 +68,19 @@ public final class OpenWithAdapter extends RecyclerView.Adapter<OpenWithAdapter.
         notifyDataSetChanged();
     }
 
+    /**
+     * Throws UninitializedPropertyAccessException instead of returning null when no item has
+     * been bound yet.
+     */
+    public static final OpenWithItem getCurrentItem(ItemViewHolder itemViewHolder) {
+        OpenWithItem item = itemViewHolder.currentItem;
+        if (item != null) {
+            return item;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("currentItem");
+        throw null;
+    }
+
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
         /**
@@ -98,19 +111,6 @@ public final class OpenWithAdapter extends RecyclerView.Adapter<OpenWithAdapter.
             // One listener per holder, created once. It looks up currentItem on each click instead
             // of capturing an item.
             view.setOnClickListener(new ItemClickListener(this));
-        }
-
-        /**
-         * Throws UninitializedPropertyAccessException instead of returning null when no item has
-         * been bound yet.
-         */
-        public static final OpenWithItem getCurrentItem(ItemViewHolder itemViewHolder) {
-            OpenWithItem item = itemViewHolder.currentItem;
-            if (item != null) {
-                return item;
-            }
-            Intrinsics.throwUninitializedPropertyAccessException("currentItem");
-            throw null;
         }
     }
 }

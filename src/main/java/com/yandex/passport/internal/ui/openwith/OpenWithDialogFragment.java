@@ -64,7 +64,7 @@ public final class OpenWithDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullExpressionValue(passportProcessGlobalComponent, "DaggerWrapper.getPassportProcessGlobalComponent()");
         // Loading happens in onCreate, not onViewCreated, so recreating the view does not start
         // another load.
-        BaseViewModel baseViewModel = PassportViewModelFactory.from(this, new OpenWithViewModelFactory(passportProcessGlobalComponent));
+        BaseViewModel baseViewModel = PassportViewModelFactory.from(this, new OpenWithViewModelFactory<>(passportProcessGlobalComponent));
         Intrinsics.checkNotNullExpressionValue(baseViewModel, "PassportViewModelFactory…ent.applicationContext) }");
         OpenWithViewModel openWithViewModel = (OpenWithViewModel) baseViewModel;
         this.viewModel = openWithViewModel;

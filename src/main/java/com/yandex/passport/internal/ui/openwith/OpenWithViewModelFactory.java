@@ -22,7 +22,7 @@ public final class OpenWithViewModelFactory<V> implements Callable<OpenWithViewM
 
     @Override
     public final OpenWithViewModel call() {
-        Context appContext = this.component.getApplicationContext();
+        Context appContext = this.component.getContext();
         Intrinsics.checkNotNullExpressionValue(appContext, "component.applicationContext");
         return new OpenWithViewModel(appContext);
     }
