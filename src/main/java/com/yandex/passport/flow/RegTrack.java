@@ -10,13 +10,14 @@ import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.auth.model.PhoneConfirmationMethod;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
  * State of a registration flow: what the user entered so far and why the registration started.
  * So far it carries what the sign-in track hands over; the registration screens add their own.
  */
-public final class RegTrack extends BaseAuthTrack {
+public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
     public static final Companion Companion = new Companion();
     public static final Companion companion = Companion;
@@ -36,6 +37,7 @@ public final class RegTrack extends BaseAuthTrack {
             track.masterAccount = in.readParcelable(MasterAccount.class.getClassLoader());
             track.selectedUid = in.readString();
             track.suggestedLogins = in.createStringArrayList();
+            track.unsubscribeMailing = MailingSubscription.valueOf(in.readString());
             return track;
         }
 
@@ -63,6 +65,9 @@ public final class RegTrack extends BaseAuthTrack {
     private String selectedUid;
     @Nullable
     private List<String> suggestedLogins;
+    /** The user's answer to the "unsubscribe from mailings" checkbox. */
+    @NonNull
+    private MailingSubscription unsubscribeMailing = MailingSubscription.NOT_SHOWED;
 
     private RegTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                      @Nullable String password, @Nullable String phoneNumber, @NonNull RegistrationOrigin origin) {
@@ -78,6 +83,41 @@ public final class RegTrack extends BaseAuthTrack {
     @NonNull
     public RegistrationOrigin getRegOrigin() {
         return origin;
+    }
+
+    /** A neophonish account restoring its access registers without the legal screen. */
+    public boolean isNeophonishRegistration() {
+        return origin == RegistrationOrigin.NEOPHONISH_RESTORE || origin == RegistrationOrigin.NEOPHONISH_RESTORE_PASSWORD;
+    }
+
+    /** The terms are shown only to those who create an account, not to those restoring one. */
+    public boolean shouldHideLegal() {
+        return !origin.isRegistration();
+    }
+
+    @NonNull
+    public MailingSubscription getUnsubscribeMailing() {
+        return unsubscribeMailing;
+    }
+
+    @NonNull
+    public RegTrack withMailingSubscription(@NonNull MailingSubscription unsubscribeMailing) {
+        RegTrack track = withTrackId(getTrackId());
+        track.unsubscribeMailing = unsubscribeMailing;
+        return track;
+    }
+
+    /** The logins the backend offered for this registration, none before it answered. */
+    @NonNull
+    @Override
+    public List<String> getSuggestions() {
+        return suggestedLogins == null ? Collections.emptyList() : suggestedLogins;
+    }
+
+    @Nullable
+    @Override
+    public String getInitialLogin() {
+        return getLogin();
     }
 
     @NonNull
@@ -99,6 +139,7 @@ public final class RegTrack extends BaseAuthTrack {
         track.masterAccount = masterAccount;
         track.selectedUid = selectedUid;
         track.suggestedLogins = suggestedLogins;
+        track.unsubscribeMailing = unsubscribeMailing;
         return track;
     }
 
@@ -220,6 +261,7 @@ public final class RegTrack extends BaseAuthTrack {
         dest.writeParcelable(masterAccount, flags);
         dest.writeString(selectedUid);
         dest.writeStringList(suggestedLogins);
+        dest.writeString(unsubscribeMailing.name());
     }
 
     /** Starts registration tracks. */

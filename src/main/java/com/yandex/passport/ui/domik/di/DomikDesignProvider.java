@@ -51,8 +51,28 @@ public final class DomikDesignProvider {
     }
 
     @LayoutRes
+    public int getNativeToBrowserLayout() {
+        return R.layout.passport_fragment_domik_native_to_browser;
+    }
+
+    @LayoutRes
     public int getPasswordLayout() {
         return R.layout.passport_fragment_domik_password;
+    }
+
+    @LayoutRes
+    public int getPhoneLayout() {
+        return R.layout.passport_fragment_domik_phone;
+    }
+
+    @LayoutRes
+    public int getChoosePasswordLayout() {
+        return R.layout.passport_fragment_domik_choose_password;
+    }
+
+    @LayoutRes
+    public int getCredentialsLayout() {
+        return R.layout.passport_fragment_domik_credentials;
     }
 
     @LayoutRes
@@ -88,5 +108,10 @@ public final class DomikDesignProvider {
     @LayoutRes
     public int getAccountSelectorLayoutId() {
         return R.layout.passport_fragment_account_selector;
+    }
+
+    @LayoutRes
+    public int getLayoutSuggestions() {
+        return R.layout.passport_fragment_domik_suggestions;
     }
 }
