@@ -56,6 +56,8 @@ public final class AuthTrack extends BaseAuthTrack {
             track.reloginAllowed = in.readInt() != 0;
             int source = in.readInt();
             track.source = source < 0 ? null : LoginSource.values()[source];
+            int regOrigin = in.readInt();
+            track.regOrigin = regOrigin < 0 ? null : RegTrack.RegistrationOrigin.values()[regOrigin];
             track.nativeToBrowserChecked = in.readInt() != 0;
             return track;
         }
@@ -102,6 +104,9 @@ public final class AuthTrack extends BaseAuthTrack {
     /** Where the login came from, null when the user typed it. */
     @Nullable
     private LoginSource source;
+    /** Why the registration this sign-in came from was started, if it came from one. */
+    @Nullable
+    private RegTrack.RegistrationOrigin regOrigin;
 
     private AuthTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                       @Nullable String password, @Nullable String phoneNumber, boolean allowPhoneEdit) {
@@ -154,6 +159,7 @@ public final class AuthTrack extends BaseAuthTrack {
         track.masterAccount = masterAccount;
         track.reloginAllowed = reloginAllowed;
         track.source = source;
+        track.regOrigin = regOrigin;
         track.nativeToBrowserChecked = nativeToBrowserChecked;
         track.authExtras = authExtras;
         return track;
@@ -346,6 +352,18 @@ public final class AuthTrack extends BaseAuthTrack {
         return avatarUrl;
     }
 
+    @Nullable
+    public RegTrack.RegistrationOrigin getRegOrigin() {
+        return regOrigin;
+    }
+
+    @NonNull
+    public AuthTrack withRegOrigin(@Nullable RegTrack.RegistrationOrigin regOrigin) {
+        AuthTrack track = copy();
+        track.regOrigin = regOrigin;
+        return track;
+    }
+
     @NonNull
     public AuthTrack withSource(@Nullable LoginSource source) {
         AuthTrack track = copy();
@@ -397,6 +415,7 @@ public final class AuthTrack extends BaseAuthTrack {
         dest.writeParcelable(masterAccount, flags);
         dest.writeInt(reloginAllowed ? 1 : 0);
         dest.writeInt(source == null ? -1 : source.ordinal());
+        dest.writeInt(regOrigin == null ? -1 : regOrigin.ordinal());
         dest.writeInt(nativeToBrowserChecked ? 1 : 0);
     }
 

@@ -238,7 +238,7 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
     @NonNull
     @Override
     public AuthTrack buildTrackParams() {
-        return AuthTrack.Companion.create(getProperties()).withTrackId(getTrackId()).withLogin(getLogin());
+        return AuthTrack.Companion.create(getProperties()).withTrackId(getTrackId()).withLogin(getLogin()).withRegOrigin(origin);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.Uid;
-import com.yandex.passport.internal.helper.PersonProfileHelper;
+import com.yandex.passport.accounts.util.PassportAccountActions;
 
 /**
  * Restores the url for the account's uid, wraps the result in an auth url for that uid, and passes
@@ -24,8 +24,8 @@ public final class RestoreUrlTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Uri restored = this.handler.urlRestorer.restore(this.account.getUid().getValue(), this.url);
-            PersonProfileHelper personProfileHelper = this.handler.personProfileHelper;
+            Uri restored = this.handler.urlRestorer.restoreUrl(this.account.getUid().getValue(), this.url);
+            PassportAccountActions personProfileHelper = this.handler.personProfileHelper;
             Uid uid = this.account.getUid();
             String uri = restored.toString();
             Uri buildAuthUrl = personProfileHelper.buildAuthUrl(uid, uri);

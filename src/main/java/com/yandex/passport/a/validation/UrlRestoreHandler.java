@@ -5,8 +5,8 @@ import android.net.Uri;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.asynctask.CancelableRequest;
-import com.yandex.passport.internal.helper.PersonProfileHelper;
-import com.yandex.passport.internal.network.UrlRestorer;
+import com.yandex.passport.accounts.util.PassportAccountActions;
+import com.yandex.passport.network.CookieStore;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,10 +17,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UrlRestoreHandler extends BaseViewModel {
     public final Function1<Uri, Unit> onSuccess;
-    public final PersonProfileHelper personProfileHelper;
-    public final UrlRestorer urlRestorer;
+    public final PassportAccountActions personProfileHelper;
+    public final CookieStore urlRestorer;
 
-    public UrlRestoreHandler(UrlRestorer urlRestorer, PersonProfileHelper personProfileHelper,
+    public UrlRestoreHandler(CookieStore urlRestorer, PassportAccountActions personProfileHelper,
             Function1<? super Uri, Unit> onSuccess) {
         this.urlRestorer = urlRestorer;
         this.personProfileHelper = personProfileHelper;

@@ -16,7 +16,7 @@ import com.yandex.passport.flow.RegistrationRouter;
 import com.yandex.passport.a.u.i.smartlock.PasswordPresenterContract;
 
 /**
- * Password presenter that overrides only startAuth; the constructor just forwards every dependency
+ * Password presenter that overrides only startSmsAuth; the constructor just forwards every dependency
  * to the parent.
  */
 public final class AuthTrackRouter extends PasswordPresenterContract {
@@ -30,9 +30,9 @@ public final class AuthTrackRouter extends PasswordPresenterContract {
     }
 
     @Override
-    public void startAuth(AuthTrack authTrack) {
-        // The auth track is turned into a LiteTrack marked as auth flow, and its lite data is set
-        // on it, before it goes to smsProcessor.
-        smsProcessor.process(LiteTrack.Companion.from(authTrack).withAuthFlow(true).withLiteData(authTrack.getLiteData()));
+    public void startSmsAuth(AuthTrack authTrack) {
+        // The auth track is turned into a LiteTrack marked as auth flow before it goes to
+        // smsProcessor.
+        smsProcessor.processTrack(LiteTrack.Companion.from(authTrack).withAuthFlow(true));
     }
 }
