@@ -50,7 +50,9 @@ public class PasswordAuthorizeHandler extends BaseViewModel {
      */
     private void doAuthorizeByPassword(AuthTrack authTrack, String password, boolean isRetry) {
         try {
-            DomikResult domikResult = this.loginHelper.authorizeByPassword(authTrack.requireEnvironment(), authTrack.requireTrackId(), authTrack.getUsername(), authTrack.getAvatarUrl(), password, authTrack.getAuthExtras());
+            // The track's password sign-in (LoginController names it loginWithSocialCodeAuth): track, the
+            // password (the track's on the first attempt), no captcha answer, language.
+            DomikResult domikResult = this.loginHelper.loginWithSocialCodeAuth(authTrack.requireEnvironment(), authTrack.requireTrackId(), password != null ? password : authTrack.getPassword(), null, authTrack.getLanguage(), authTrack.getAuthExtras());
             this.listener.onAuthorizedWithResult(authTrack, domikResult);
         } catch (Exception e) {
             // Only Exception is caught. An Error skips the listener, but loading is still cleared
