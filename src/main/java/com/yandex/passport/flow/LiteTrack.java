@@ -30,6 +30,7 @@ public final class LiteTrack extends BaseAuthTrack {
             track.liteDataNecessity = in.readParcelable(LiteDataNecessity.class.getClassLoader());
             track.pollIntervalSeconds = in.readInt();
             track.expiresInSeconds = in.readInt();
+            track.registrationParams = new RegistrationParams(MailingSubscription.valueOf(in.readString()));
             return track;
         }
 
@@ -56,6 +57,8 @@ public final class LiteTrack extends BaseAuthTrack {
     /** How often to ask whether the link was opened and when it expires, 0 for the defaults. */
     private int pollIntervalSeconds;
     private int expiresInSeconds;
+    @NonNull
+    private RegistrationParams registrationParams = new RegistrationParams(MailingSubscription.NOT_SHOWED);
 
     private LiteTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
                       @Nullable String password, @Nullable String phoneNumber, @Nullable String firstName,
@@ -82,6 +85,7 @@ public final class LiteTrack extends BaseAuthTrack {
         track.liteDataNecessity = liteDataNecessity;
         track.pollIntervalSeconds = pollIntervalSeconds;
         track.expiresInSeconds = expiresInSeconds;
+        track.registrationParams = registrationParams;
         return track;
     }
 
@@ -143,6 +147,23 @@ public final class LiteTrack extends BaseAuthTrack {
     }
 
     @NonNull
+    public RegistrationParams getRegistrationParams() {
+        return registrationParams;
+    }
+
+    @NonNull
+    public LiteTrack withRegistrationParams(@NonNull RegistrationParams registrationParams) {
+        LiteTrack track = withTrackId(getTrackId());
+        track.registrationParams = registrationParams;
+        return track;
+    }
+
+    /** Mailings stay on unless the user ticked "unsubscribe". */
+    public boolean isSubscribedToMailing() {
+        return registrationParams.mailing != MailingSubscription.UNSUBSCRIBED;
+    }
+
+    @NonNull
     public LiteTrack withPhoneNumber(@Nullable String phoneNumber) {
         return copy(new LiteTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, firstName, lastName));
     }
@@ -189,6 +210,22 @@ public final class LiteTrack extends BaseAuthTrack {
         dest.writeParcelable(liteDataNecessity, flags);
         dest.writeInt(pollIntervalSeconds);
         dest.writeInt(expiresInSeconds);
+        dest.writeString(registrationParams.mailing.name());
+    }
+
+    /** What the new account's registration sends besides the name: the mailing choice. */
+    public static final class RegistrationParams {
+        @NonNull
+        public final MailingSubscription mailing;
+
+        public RegistrationParams(@NonNull MailingSubscription mailing) {
+            this.mailing = mailing;
+        }
+
+        @NonNull
+        public RegistrationParams withMailing(@NonNull MailingSubscription mailing) {
+            return new RegistrationParams(mailing);
+        }
     }
 
     /** Starts lite tracks. */

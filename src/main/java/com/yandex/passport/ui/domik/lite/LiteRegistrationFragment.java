@@ -113,7 +113,7 @@ public final class LiteRegistrationFragment extends BaseAuthFragment<AuthTrackRo
         this.nextButton.setOnClickListener(new SubmitClickListener(this));
         EditText editText2 = this.editLogin;
         if (editText2 != null) {
-          setupInputField(editText2, this.messageTextView);
+          ViewUtils.showKeyboard(editText2, this.messageTextView);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("editLogin");
           throw null;
