@@ -328,11 +328,17 @@ public final class DomikRouter {
   }
 
   /**
-   * An auth track carries no registration origin, so none is reported here.
+   * The track status is reported only when both the track and its status are non-null.
    */
   public final void finishAuthTrackWith(@Nullable AuthTrack authTrack,
                                         @NonNull DomikResult domikResult,
                                         boolean addToBackStack) {
+    if (authTrack != null) {
+      RegTrack.RegistrationOrigin trackStatus = authTrack.getRegOrigin();
+      if (trackStatus != null) {
+        statefulReporter.setRegOrigin(trackStatus);
+      }
+    }
     routeDomikResult(domikResult, authTrack, addToBackStack);
   }
 
@@ -594,7 +600,8 @@ public final class DomikRouter {
 
   private void showRegistrationForAccount(MasterAccount account, boolean addToBackStack, boolean webAmAllowed) {
     showRegTrack(RegTrack.Companion.create(loginProperties, RegTrack.RegistrationOrigin.REGISTRATION)
-        .withPhoneNumber(account.getNormalizedPhone()), addToBackStack, webAmAllowed);
+        .withPhoneNumber(account.getNormalizedPhone())
+        .withMasterAccount(account), addToBackStack, webAmAllowed);
   }
 
   /**

@@ -236,6 +236,13 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         return masterAccount;
     }
 
+    @NonNull
+    public RegTrack withMasterAccount(@Nullable MasterAccount masterAccount) {
+        RegTrack track = withTrackId(getTrackId());
+        track.masterAccount = masterAccount;
+        return track;
+    }
+
     @Nullable
     public String getSelectedUid() {
         return selectedUid;
