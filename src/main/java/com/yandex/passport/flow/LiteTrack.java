@@ -158,11 +158,6 @@ public final class LiteTrack extends BaseAuthTrack {
         return track;
     }
 
-    /** Mailings stay on unless the user ticked "unsubscribe". */
-    public boolean isSubscribedToMailing() {
-        return registrationParams.mailing != MailingSubscription.UNSUBSCRIBED;
-    }
-
     @NonNull
     public LiteTrack withPhoneNumber(@Nullable String phoneNumber) {
         return copy(new LiteTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, firstName, lastName));

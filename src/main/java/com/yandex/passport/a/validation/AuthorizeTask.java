@@ -5,6 +5,7 @@ import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.parcelable.AuthorizationStartResult;
 import com.yandex.passport.internal.network.parsers.ApiBackend;
 import com.yandex.passport.flow.AuthTrack;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.flow.DomikResult;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +35,7 @@ public final class AuthorizeTask implements Runnable {
             LoginController loginController = router.loginHelper;
             String login = track.getLogin();
             // trackId is null when the job is started through authorize().
-            AuthorizationStartResult authorizationStartResult = loginController.startTrack(environment, login, false, false, fetchedSuggestedLanguage, track.getProperties().getApplicationPackageName(), track.getProperties().getOrigin(), this.trackId);
+            AuthorizationStartResult authorizationStartResult = loginController.startTrack(environment, login, false, false, fetchedSuggestedLanguage, DaggerWrapper.getComponent().getAccountsProperties().getApplicationPackageName(), DaggerWrapper.getComponent().getAccountsProperties().getApplicationVersion(), this.trackId);
             Intrinsics.checkNotNullExpressionValue(authorizationStartResult, "loginHelper.startAuthori…TrackId\n                )");
             // The result carries the fetched language. On failure the original track is passed
             // instead.

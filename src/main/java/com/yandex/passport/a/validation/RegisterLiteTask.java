@@ -21,7 +21,8 @@ public final class RegisterLiteTask implements Runnable {
   @Override // java.lang.Runnable
   public final void run() {
     try {
-      DomikResult registerLiteAccount = this.viewModel.loginHelper.loginWithFlag(this.track.getEnvironment(), this.track.getTrackId(), this.track.getLogin(), this.track.getFirstName(), this.track.getLastName(), this.track.getGender().getValue(), this.track.isSubscribedToMailing());
+      // LoginController names the lite registration loginWithFlag: track, password, names, mailing.
+      DomikResult registerLiteAccount = this.viewModel.loginHelper.loginWithFlag(this.track.getEnvironment(), this.track.getTrackId(), this.track.getPassword(), this.track.getFirstName(), this.track.getLastName(), false, this.track.getRegistrationParams().mailing);
       Intrinsics.checkNotNullExpressionValue(registerLiteAccount, "loginHelper.registerLite\u2026Mailing\n                )");
       this.viewModel.onSuccess.invoke(this.track, registerLiteAccount);
     } catch (Exception e) {

@@ -22,7 +22,8 @@ public final class RegisterNeoPhoneTask implements Runnable {
   @Override // java.lang.Runnable
   public final void run() {
     try {
-      DomikResult phonishAuth = this.viewModel.loginHelper.loginWithExtra(this.track.getEnvironment(), this.track.getTrackId(), this.track.getLogin(), this.track.getPassword(), ErrorCode.NEO_PHONE_REGISTRATION, this.track.getExtra());
+      // LoginController names the neophonish registration (track, names, mailing) loginWithMagicLink.
+      DomikResult phonishAuth = this.viewModel.loginHelper.loginWithMagicLink(this.track.getEnvironment(), this.track.getTrackId(), this.track.getFirstName(), this.track.getLastName(), ErrorCode.NEO_PHONE_REGISTRATION, this.track.getUnsubscribeMailing());
       Intrinsics.checkNotNullExpressionValue(phonishAuth, "loginHelper.registerNeoP\u2026Mailing\n                )");
       this.viewModel.onSuccess.invoke(this.track, phonishAuth);
     } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.yandex.passport.a.validation;
 
+import com.yandex.passport.internal.di.DaggerWrapper;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.account.AccountFilter;
@@ -89,8 +90,8 @@ public class RegistrationHandler extends BaseViewModel {
                     true,
                     true,
                     language,
-                    regTrack.getProperties().getApplicationPackageName(),
-                    regTrack.getProperties().getApplicationVersion(),
+                    DaggerWrapper.getComponent().getAccountsProperties().getApplicationPackageName(),
+                    DaggerWrapper.getComponent().getAccountsProperties().getApplicationVersion(),
                     null
                 );
 
