@@ -59,6 +59,7 @@ public final class AuthTrack extends BaseAuthTrack {
             int regOrigin = in.readInt();
             track.regOrigin = regOrigin < 0 ? null : RegTrack.RegistrationOrigin.values()[regOrigin];
             track.nativeToBrowserChecked = in.readInt() != 0;
+            track.parentTrack = in.readParcelable(AuthTrack.class.getClassLoader());
             return track;
         }
 
@@ -101,6 +102,9 @@ public final class AuthTrack extends BaseAuthTrack {
     /** How the sign-in is sent and reported ("from"): a password, or a captcha answer; kept for the request it marks. */
     @NonNull
     private ErrorCode authExtras = ErrorCode.PASSWORD;
+    /** The track a retry with another login was started from (turbo auth tries the e-mail after the phone). */
+    @Nullable
+    private AuthTrack parentTrack;
     /** Where the login came from, null when the user typed it. */
     @Nullable
     private LoginSource source;
@@ -162,6 +166,7 @@ public final class AuthTrack extends BaseAuthTrack {
         track.regOrigin = regOrigin;
         track.nativeToBrowserChecked = nativeToBrowserChecked;
         track.authExtras = authExtras;
+        track.parentTrack = parentTrack;
         return track;
     }
 
@@ -201,6 +206,20 @@ public final class AuthTrack extends BaseAuthTrack {
             return masterAccount.getPrimaryDisplayName();
         }
         return maskedLogin != null ? maskedLogin : getLogin() != null ? getLogin() : getPhoneNumber();
+    }
+
+    @Nullable
+    @Override
+    public AuthTrack getParentTrack() {
+        return parentTrack;
+    }
+
+    /** This track, retried in place of the given one. */
+    @NonNull
+    public AuthTrack mergeWith(@NonNull AuthTrack parent) {
+        AuthTrack track = copy();
+        track.parentTrack = parent;
+        return track;
     }
 
     @NonNull
@@ -417,6 +436,7 @@ public final class AuthTrack extends BaseAuthTrack {
         dest.writeInt(source == null ? -1 : source.ordinal());
         dest.writeInt(regOrigin == null ? -1 : regOrigin.ordinal());
         dest.writeInt(nativeToBrowserChecked ? 1 : 0);
+        dest.writeParcelable(parentTrack, flags);
     }
 
     /** Starts tracks. */
