@@ -1,5 +1,7 @@
 package com.yandex.passport.network;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import android.content.Context;
 import com.yandex.passport.accounts.util.LocaleHelper;
@@ -21,5 +23,14 @@ public class CookieStore {
         this.appContext = appContext;
         this.clientStorage = clientStorage;
         this.localeHelper = localeHelper;
+    }
+
+    /**
+     * The page to open for the account with the given uid; the account's session comes from the
+     * auth url built around it, so the page itself is handed on as it is.
+     */
+    @NonNull
+    public Uri restoreUrl(long uid, @NonNull String url) {
+        return Uri.parse(url);
     }
 }

@@ -110,16 +110,14 @@ public final class AuthRouter extends BaseViewModel {
             withAccountType = withAccountType.withMaskedPhone(maskedPhoneNumber);
         }
 
-        if (authorizationStartResult.getSuggestedLanguage() != null) {
-            String suggestLang = authorizationStartResult.getSuggestedLanguage();
-            withAccountType = AuthTrack.copy(withAccountType.withSuggestedLanguage(suggestLang), null, false, 2, null);
+        // The suggested language is the one AuthorizeTask fetched and put on the track.
+        if (withAccountType.getLanguage() != null) {
+            String suggestLang = withAccountType.getLanguage();
+            withAccountType = withAccountType.withSuggestedLanguage(suggestLang);
         }
 
         // Server errors are not looked at when registration is allowed.
         if (authorizationStartResult.isRegistrationAllowed()) {
-            if (authorizationStartResult.getSuggestedLanguage() != null) {
-                withAccountType = AuthTrack.copy(withAccountType, null, false, 2, null);
-            }
             // Lite registration needs all three conditions: a LITE account, a filter that allows
             // it and the superlite experiment. Otherwise the normal registration callback runs.
             if (withAccountType.getAccountType() == AccountType.LITE && !withAccountType.getProperties().getFilter().getExcludeLite() && experimentsSchema.isTurnSuperliteRegOn()) {

@@ -41,14 +41,16 @@ public class RegisterTrackViewModel extends BaseViewModel
      */
     private void registerTrack(@NonNull final RegTrack regTrack) {
         try {
-            DomikResult domikResult = loginHelper.loginWithSocialAuth(regTrack.getEnvironment(),
+            // LoginController names the registration with login and password loginWithExtra:
+            // track, login, password, names, a registration (true), mailing.
+            DomikResult domikResult = loginHelper.loginWithExtra(regTrack.getEnvironment(),
                     regTrack.getTrackId(),
-                    regTrack.getFirstName(),
-                    regTrack.getLastName(),
                     regTrack.getLogin(),
                     regTrack.getPassword(),
-                    regTrack.getGender().getValue(),
-                    regTrack.getExtra()
+                    regTrack.getFirstName(),
+                    regTrack.getLastName(),
+                    true,
+                    regTrack.getUnsubscribeMailing()
             );
             callback.onResult(regTrack, domikResult);
         } catch (Exception e) {

@@ -238,6 +238,19 @@ public class WebUrlBuilder {
                 .build();
     }
 
+    /**
+     * Where the sign-in link sends the browser once opened: the page that closes the web view,
+     * naming the client, the application and the device that wait for the link.
+     */
+    @NonNull
+    public String buildReturnPath(@NonNull String clientId, @NonNull String packageName, @NonNull String deviceId) {
+        return buildCloseWebviewUri().buildUpon()
+                .appendQueryParameter("client_id", clientId)
+                .appendQueryParameter("app_id", packageName)
+                .appendQueryParameter("device_id", deviceId)
+                .toString();
+    }
+
     @NonNull
     private String formatPathUrl(@NonNull String path) {
         return String.format(Locale.US, yandexUrlFormat, path);
