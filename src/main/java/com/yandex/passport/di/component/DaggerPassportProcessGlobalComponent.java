@@ -1,5 +1,8 @@
 package com.yandex.passport.di.component;
 
+import com.yandex.passport.ui.domik.di.DomikComponent;
+import com.yandex.passport.ui.domik.di.DomikComponentImpl;
+import com.yandex.passport.ui.domik.di.DomikModule;
 import android.content.Context;
 import com.yandex.metrica.IReporterInternal;
 import com.yandex.passport.a.devicehash.AccountHasher;
@@ -433,6 +436,11 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
     @Override
     public RemoteDataSource getCoreProvider() {
         return remoteDataSourceProvider.get();
+    }
+
+    @Override
+    public DomikComponent createDomikComponent(DomikModule domikModule) {
+        return new DomikComponentImpl(this, domikModule);
     }
 
     @Override

@@ -10,4 +10,9 @@ public final class SmartLockViewModelFactory implements Factory<SmartLockViewMod
     public static SmartLockViewModel provideInstance() {
         return new SmartLockViewModel();
     }
+
+    @Override
+    public SmartLockViewModel get() {
+        return provideInstance();
+    }
 }
