@@ -25,7 +25,7 @@ internal open class NetworkStateHolder(protected val context: Context): MutableL
     fun isConnected(): Boolean = connectivityManager.activeNetworkInfo?.isConnected ?: false
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    private class NetworkAvailabilityLiveData(context: Context):
+    class NetworkAvailabilityLiveData(context: Context):
         NetworkStateHolder(context) {
 
         private val networkRequest: NetworkRequest = NetworkRequest.Builder().build()
@@ -50,7 +50,7 @@ internal open class NetworkStateHolder(protected val context: Context): MutableL
     /**
      * Broadcast-based variant for devices below Lollipop.
      */
-    private class NetworkStateLiveData(context: Context): NetworkStateHolder(context) {
+    class NetworkStateLiveData(context: Context): NetworkStateHolder(context) {
 
         private val intentFilter: IntentFilter = IntentFilter().apply {
             addAction(ConnectivityManager.CONNECTIVITY_ACTION)
