@@ -87,6 +87,23 @@ public class EventReporter {
         report(AnalyticsEvents.SecurePushEvent.pushGet, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
     }
 
+    /** The suspicious-enter screen of the push was shown, confirmed, or sent to the password change. */
+    public void reportPushShown(@NonNull com.yandex.passport.push.SuspiciousEnterPush push) {
+        report(AnalyticsEvents.SecurePushEvent.showDialog, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
+    }
+
+    public void reportAllOk(@NonNull com.yandex.passport.push.SuspiciousEnterPush push) {
+        report(AnalyticsEvents.SecurePushEvent.okButton, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
+    }
+
+    public void reportPasswordChanged(@NonNull com.yandex.passport.push.SuspiciousEnterPush push) {
+        report(AnalyticsEvents.SecurePushEvent.changePassButton, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
+    }
+
+    public void reportError(@NonNull com.yandex.passport.push.SuspiciousEnterPush push, @Nullable Throwable throwable) {
+        report(AnalyticsEvents.SecurePushEvent.changePassError, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid()), "error", String.valueOf(throwable)));
+    }
+
     public void reportWebScenarioPush(@NonNull com.yandex.passport.push.WebScenarioPush push) {
         report(AnalyticsEvents.WebUrlPushEvent.INSTANCE, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
     }

@@ -344,7 +344,7 @@ public class AuthFlowViewModel extends BaseViewModel {
         // The mapped error goes to the shared error stream and to the view; the raw exception is
         // reported. Only postValue is used here.
         ErrorState errorState = new ErrorState(this.errorMapper.mapError(exception), masterAccount);
-        getErrorLiveData().postValue(errorState.error);
+        getErrorData().postValue(errorState.error);
         this.stateLiveData.postValue(errorState);
         this.authRouter.reportError(exception);
     }

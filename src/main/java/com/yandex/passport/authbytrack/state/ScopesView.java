@@ -186,7 +186,7 @@ public final class ScopesView {
             CancelableRequest iconRequest = imageLoader.download(avatarUrl).asTask()
                     .subscribe(new SecondaryAvatarCallback(this, avatarUrl), AvatarErrorHandler.INSTANCE);
             // The request is handed to viewModel rather than kept here.
-            viewModel.addRequest(iconRequest);
+            viewModel.addCanceller(iconRequest);
         } else {
             imageView.setVisibility(View.GONE);
         }
@@ -204,7 +204,7 @@ public final class ScopesView {
             appIcon.setTag(url);
             CancelableRequest iconRequest = imageLoader.download(url).asTask()
                     .subscribe(new PrimaryAvatarCallback(this, url), AppIconErrorHandler2.INSTANCE);
-            viewModel.addRequest(iconRequest);
+            viewModel.addCanceller(iconRequest);
             if (avatarLP != null) {
                 Context context = appIcon.getContext();
                 avatarLP.leftMargin = (int) context.getResources()

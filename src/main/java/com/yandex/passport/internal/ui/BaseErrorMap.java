@@ -11,7 +11,9 @@ import com.yandex.passport.internal.network.exceptions.MessageException;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -33,6 +35,9 @@ public class BaseErrorMap {
      */
     private static final Set<String> SPECIFIC = new HashSet<>(Arrays.asList(
             "account.disabled", "account.disabled_on_deletion", "account.blocked"));
+
+    /** Messages of the codes a screen's own map adds; they win over the defaults below. */
+    public final Map<String, Integer> errorToMessage = new HashMap<>();
 
     public static boolean isRetryable(@Nullable String message) {
         return message != null && RETRYABLE.contains(message);
@@ -68,6 +73,8 @@ public class BaseErrorMap {
 
     @StringRes
     public int getMessageId(@NonNull String errorCode) {
+        Integer id = errorToMessage.get(errorCode);
+        if (id != null) return id;
         return NETWORK_ERROR.equals(errorCode) ? R.string.passport_error_network : R.string.passport_error_unknown;
     }
 

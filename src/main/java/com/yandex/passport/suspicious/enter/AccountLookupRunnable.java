@@ -15,17 +15,17 @@ public final class AccountLookupRunnable implements Runnable {
     public final void run() {
         SuspiciousEnterViewModel suspiciousEnterViewModel = this.viewModel;
         long j = this.uid;
-        MasterAccount masterAccount = SuspiciousEnterViewModel.getAccountsRetriever(suspiciousEnterViewModel).getAccountController().getMasterAccountByUid(j);
+        MasterAccount masterAccount = SuspiciousEnterViewModel.access$getAccountsRetriever$p(suspiciousEnterViewModel).getAccounts().findUserByUidValue(j);
         // A missing account becomes an AuthError with code "account.not_found". The fragment then
         // routes it through showAuthError.
         if (masterAccount == null) {
             SuspiciousEnterViewModel suspiciousEnterViewModel2 = this.viewModel;
             StringBuilder sb = new StringBuilder();
             sb.append("Account with uid ");
-            sb.append(SuspiciousEnterViewModel.getSuspiciousEnterPush(suspiciousEnterViewModel2).getUid());
+            sb.append(SuspiciousEnterViewModel.access$getSuspiciousEnterPush$p(suspiciousEnterViewModel2).getUid());
             sb.append(" not found");
             AuthError authError = new AuthError("account.not_found", new Exception(sb.toString()));
-            this.viewModel.getErrorLiveData().postValue(authError);
+            this.viewModel.getErrorData().postValue(authError);
         } else {
             // The account feeds the fragment's user-name text and later startRouter.
             this.viewModel.masterAccountEvent.postValue(masterAccount);

@@ -20,9 +20,9 @@ public final class ErrorEventHandler extends Lambda implements Function1 {
 
     public final void onError(AuthError authError) {
         Intrinsics.checkNotNullParameter(authError, "eventError");
-        this.viewModel.getErrorLiveData().postValue(authError);
+        this.viewModel.getErrorData().postValue(authError);
         // The error is reported as well as shown. ErrorHandler only shows it.
-        SuspiciousEnterViewModel.getEventReporter(this.viewModel).reportError(authError);
+        SuspiciousEnterViewModel.access$getEventReporter$p(this.viewModel).reportError(authError);
     }
 
     @Override

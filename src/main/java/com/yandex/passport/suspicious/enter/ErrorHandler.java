@@ -21,7 +21,7 @@ public final class ErrorHandler extends Lambda implements Function1 {
     public final void postError(AuthError authError) {
         Intrinsics.checkNotNullParameter(authError, "it");
         // The fragment's error observer logs the error and moves on to the router.
-        this.viewModel.getErrorLiveData().postValue(authError);
+        this.viewModel.getErrorData().postValue(authError);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class MasterAccountCallback extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(masterAccount, "masterAccount");
         // Loading is set and never cleared here. The progress view stays up while the account
         // observer finishes the activity.
-        this.viewModel.getLoadingLiveData().postValue(Boolean.valueOf(true));
+        this.viewModel.getProgress().postValue(Boolean.valueOf(true));
         this.viewModel.getMasterAccountLiveData().postValue(masterAccount);
     }
 

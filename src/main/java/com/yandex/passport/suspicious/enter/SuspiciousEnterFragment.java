@@ -30,7 +30,7 @@ import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.push.SuspiciousEnterPush;
 import com.yandex.passport.support.misc.Preconditions;
 import com.yandex.passport.internal.ui.AuthError;
-import com.yandex.passport.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.internal.ui.sheet.BaseFragment;
 import com.yandex.passport.webcase.PaymentAuthType;
 import com.yandex.passport.webcase.ReturnUrlWebCase;
 import com.yandex.passport.api.PassportTheme;
@@ -43,7 +43,7 @@ import java.io.IOException;
  * Shows the sign-in details from a suspicious-enter push. The user can confirm it or change the
  * password through a web view.
  */
-public class SuspiciousEnterFragment extends BaseAuthFragment<SuspiciousEnterViewModel> {
+public class SuspiciousEnterFragment extends BaseFragment<SuspiciousEnterViewModel> {
 
     @NonNull
     public SuspiciousEnterPush mPushPayload;
@@ -82,7 +82,7 @@ public class SuspiciousEnterFragment extends BaseAuthFragment<SuspiciousEnterVie
     public void onCreate(@Nullable Bundle savedInstanceState) {
         mPushTracker = DaggerWrapper
                 .getComponent()
-                .getRepository();
+                .getEventReporter();
         // Arguments and the push payload are required. Both are checked before anything reads
         // mPushPayload.
         Bundle arguments = getArguments();
@@ -95,7 +95,7 @@ public class SuspiciousEnterFragment extends BaseAuthFragment<SuspiciousEnterVie
         // builds the view model there. createViewModel passes it on.
         super.onCreate(savedInstanceState);
 
-        DaggerWrapper.getComponent().getClientSettings().setPushPayload(mPushPayload);
+        DaggerWrapper.getComponent().getClientRequest().cancelSuspiciousNotification(mPushPayload);
         // Opening with the CHANGE_PASSWORD action goes straight to the password change. The "push
         // shown" report is skipped then.
         if ("com.yandex.passport.internal.CHANGE_PASSWORD".equals(requireActivity().getIntent().getAction())) {
@@ -109,14 +109,14 @@ public class SuspiciousEnterFragment extends BaseAuthFragment<SuspiciousEnterVie
     @Override
     public SuspiciousEnterViewModel createViewModel(@NonNull PassportProcessGlobalComponent component) {
         return new SuspiciousEnterViewModel(
-                component.getPreferenceStorage(),
-                component.getUidCodec(),
-                component.getContextualSettings(),
-                component.getClientChooser(),
-                component.getLoggerInstance(),
+                component.getBitmapLoader(),
+                component.getAccountsProvider(),
+                component.getPassportAccountActions(),
+                component.getEnvironmentUrlProviders(),
+                component.getAppContextHelper(),
                 mPushPayload,
-                component.getImageLoadingClient(),
-                component.getRepository()
+                component.getLoginController(),
+                component.getEventReporter()
         );
     }
 
@@ -131,11 +131,11 @@ public class SuspiciousEnterFragment extends BaseAuthFragment<SuspiciousEnterVie
         super.onViewCreated(view, savedInstanceState);
 
         // All subscriptions use the view lifecycle owner, so they stop when the view is destroyed.
-        mViewModel.bitmapEvent.subscribe(getViewLifecycleOwner(), mMapImage::setImageBitmap);
-        mViewModel.masterAccountEvent.subscribe(getViewLifecycleOwner(), account -> showUserName(account));
-        mViewModel.changePasswordDataEvent.subscribe(getViewLifecycleOwner(), data -> launchWebView(data));
-        mViewModel.getMasterAccountLiveData().subscribe(getViewLifecycleOwner(), this::closeActivity);
-        mViewModel.getErrorLiveData().subscribe(getViewLifecycleOwner(), this::showAuthError);
+        viewModel.bitmapEvent.observe(getViewLifecycleOwner(), mMapImage::setImageBitmap);
+        viewModel.masterAccountEvent.observe(getViewLifecycleOwner(), account -> showUserName(account));
+        viewModel.changePasswordDataEvent.observe(getViewLifecycleOwner(), data -> launchWebView(data));
+        viewModel.getMasterAccountLiveData().observe(getViewLifecycleOwner(), this::closeActivity);
+        viewModel.getErrorData().observe(getViewLifecycleOwner(), this::showAuthError);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SuspiciousEnterFragment extends BaseAuthFragment<SuspiciousEnterVie
         // closes the activity instead of logging in.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             CookieCredentials cookieCredentials = CookieCredentials.CookieSessionFactory.fromIntent(data);
-            mViewModel.loginWithCookie(cookieCredentials);
+            viewModel.loginWithCookie(cookieCredentials);
         } else {
             requireActivity().finish();
         }
@@ -226,7 +226,7 @@ public class SuspiciousEnterFragment extends BaseAuthFragment<SuspiciousEnterVie
 
     private void finishChangePassword() {
         mPushTracker.reportPasswordChanged(mPushPayload);
-        mViewModel.submitUid();
+        viewModel.submitUid();
     }
 
     /**
@@ -246,7 +246,7 @@ public class SuspiciousEnterFragment extends BaseAuthFragment<SuspiciousEnterVie
     }
 
     private void startRouter() {
-        MasterAccount masterAccount = mViewModel.masterAccountEvent.getValue();
+        MasterAccount masterAccount = viewModel.masterAccountEvent.getValue();
         // Without a loaded account there is nothing to route to. The method then returns and the
         // activity stays open.
         if (masterAccount == null) {

@@ -40,7 +40,7 @@ public final class SuspiciousEnterViewModel extends BaseViewModel {
     public final SuspiciousEnterPush suspiciousEnterPush;
     public final LiveDataHolder<Bitmap> bitmapEvent;
     public final LiveDataHolder<MasterAccount> masterAccountEvent;
-    public final EventLiveData<ChangePasswordData> errors;
+    public final EventLiveData<ChangePasswordData> changePasswordDataEvent;
     public final BaseErrorMap loadingTracker;
     public final EventLiveData<MasterAccount> masterAccountLiveData;
     public final AuthHandler<BaseAuthTrack> loginController;
@@ -64,7 +64,7 @@ public final class SuspiciousEnterViewModel extends BaseViewModel {
         LiveDataHolder.Companion companion = LiveDataHolder.Companion;
         this.bitmapEvent = companion.create();
         this.masterAccountEvent = companion.create();
-        this.errors = new EventLiveData<>();
+        this.changePasswordDataEvent = new EventLiveData<>();
         this.loadingTracker = new BaseErrorMap();
         this.masterAccountLiveData = new EventLiveData<>();
         this.imageLoadingClient = imageLoadingClient;
@@ -73,13 +73,13 @@ public final class SuspiciousEnterViewModel extends BaseViewModel {
         this.eventReporter = eventReporter;
 
         // mask 16 leaves the fifth constructor argument at its default
-        AuthHandler<BaseAuthTrack> authHandler = new AuthHandler<>(loginHelper, loadingTracker, new LoginSuccessCallback(this), new LoginErrorCallback(this), null, 16, null);
+        AuthHandler<BaseAuthTrack> authHandler = new AuthHandler<>(loginHelper, loadingTracker, new MasterAccountCallback(this), new ErrorEventHandler(this), null, 16, null);
         // The handler is built only after every live data field is set, because its callbacks hold
         // this model and post to those fields.
-        registerInteraction(authHandler);
+        addInteraction(authHandler);
         this.loginController = authHandler;
         ChangePasswordAction changePasswordAction = new ChangePasswordAction(accountsRetriever, clientChooser, contextUtils, personProfileHelper, new ChangePasswordDataHandler(this), new ErrorHandler(this));
-        registerInteraction(changePasswordAction);
+        addInteraction(changePasswordAction);
         this.accountController = changePasswordAction;
 
         // The map download is skipped when the push has no map URL, whether null or empty. The
@@ -104,7 +104,7 @@ public final class SuspiciousEnterViewModel extends BaseViewModel {
     private final void loadMap(String mapUrl) {
         // Failures go only to MapErrorLogger. The request goes to addCanceller so it is cancelled
         // with this model's other pending work.
-        final CancelableRequest request = imageLoadingClient.fetchBitmap(mapUrl).toTask().subscribe(new MapBitmapCallback(this), MapErrorLogger.INSTANCE);
+        final CancelableRequest request = imageLoadingClient.fetchBitmap(mapUrl).asTask().subscribe(new MapBitmapCallback(this), MapErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(request, "imageLoadingClient.downl\u2026rror loading map\", th) })");
         addCanceller(request);
     }

@@ -48,6 +48,6 @@ public final class AuthByTrackViewModel extends BaseViewModel {
         // error live data.
         CancelableRequest request = AsyncTaskFactory.fromRunnable(new AuthorizeByTrackTask(this, trackId));
         Intrinsics.checkExpressionValueIsNotNull(request, "Task.executeAsync {\n    …)\n            }\n        }");
-        addRequest(request);
+        addCanceller(request);
     }
 }

@@ -20,7 +20,7 @@ public final class AuthErrorObserver<T> implements EventObserver<AuthError> {
     public final void onChanged(AuthError it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // The failure is reported with the track id before the activity reacts to it.
-        AuthByTrackActivity.getReporter(this.activity).reportFailure(AuthByTrackActivity.getTrackId(this.activity), it);
+        AuthByTrackActivity.getReporter(this.activity).reportTrackError(AuthByTrackActivity.getTrackId(this.activity), it);
         AuthByTrackActivity.handleError(this.activity, it);
     }
 }

@@ -25,12 +25,12 @@ public final class AuthorizeByTrackTask implements Runnable {
     @Override
     public final void run() {
         try {
-            MasterAccount masterAccount = AuthByTrackViewModel.getLoginHelper(this.viewModel).authorizeByTrackId(this.trackId);
+            MasterAccount masterAccount = AuthByTrackViewModel.getLoginHelper(this.viewModel).loginWithLegacyCookie(this.trackId);
             Intrinsics.checkExpressionValueIsNotNull(masterAccount, "loginHelper.authorizeByTrackId(trackId)");
             this.viewModel.getAuthResult().postValue(masterAccount);
         } catch (Exception e) {
             Logger.error("Error authorize by track: ", e);
-            this.viewModel.getErrorLiveData().postValue(this.viewModel.getErrorMessages().toError(e));
+            this.viewModel.getErrorData().postValue(this.viewModel.getErrorMessages().toAuthError(e));
         }
     }
 }

@@ -16,7 +16,7 @@ public final class CloseClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface it, int which) {
-        AuthByTrackActivity.getReporter(this.activity).reportCancel(AuthByTrackActivity.getTrackId(this.activity));
+        AuthByTrackActivity.getReporter(this.activity).reportTrackCancelled(AuthByTrackActivity.getTrackId(this.activity));
         this.activity.finish();
     }
 }

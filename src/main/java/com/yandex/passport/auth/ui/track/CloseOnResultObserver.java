@@ -16,7 +16,7 @@ public final class CloseOnResultObserver<T> implements EventObserver {
     public final void onCloseRequested(boolean it) {
         // The cancel is reported before finish, while the activity and its track id are still in
         // use.
-        AuthByTrackActivity.getReporter(this.activity).reportCancel(AuthByTrackActivity.getTrackId(this.activity));
+        AuthByTrackActivity.getReporter(this.activity).reportTrackCancelled(AuthByTrackActivity.getTrackId(this.activity));
         this.activity.finish();
     }
 

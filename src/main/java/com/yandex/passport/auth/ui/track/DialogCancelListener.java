@@ -17,7 +17,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface it) {
         // The report goes out before finish, as in the close button.
-        AuthByTrackActivity.getReporter(this.activity).reportCancel(AuthByTrackActivity.getTrackId(this.activity));
+        AuthByTrackActivity.getReporter(this.activity).reportTrackCancelled(AuthByTrackActivity.getTrackId(this.activity));
         this.activity.finish();
     }
 }

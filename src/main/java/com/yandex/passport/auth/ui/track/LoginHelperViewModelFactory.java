@@ -21,7 +21,7 @@ public final class LoginHelperViewModelFactory<V> implements Callable<AuthByTrac
         // model that cannot log in.
         PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
         Intrinsics.checkExpressionValueIsNotNull(component, "DaggerWrapper.getPassportProcessGlobalComponent()");
-        LoginController loginHelper = component.getLoginHelper();
+        LoginController loginHelper = component.getLoginController();
         Intrinsics.checkExpressionValueIsNotNull(loginHelper, "DaggerWrapper.getPasspor…alComponent().loginHelper");
         return new AuthByTrackViewModel(loginHelper);
     }

@@ -22,7 +22,7 @@ public final class MasterAccountObserver<T> implements EventObserver<MasterAccou
         // Success is reported before branching, so both the social and the plain login paths are
         // counted once.
         Intrinsics.checkParameterIsNotNull(it, "it");
-        AuthByTrackActivity.getReporter(this.activity).reportSuccess(AuthByTrackActivity.getTrackId(this.activity));
+        AuthByTrackActivity.getReporter(this.activity).reportTrackSucceeded(AuthByTrackActivity.getTrackId(this.activity));
         // When the checker accepts the account, it goes to the social handling; otherwise only its
         // uid is passed on.
         if (AuthByTrackChecker.check(AuthByTrackActivity.getLoginProperties(this.activity), AuthByTrackActivity.getExperimentsSchema(this.activity), it)) {
