@@ -28,6 +28,7 @@ public class PreferencesHelper {
     private static final String KEY_VERSION = "lib_saved_version";
     private static final String KEY_SYNC_TIMESTAMPS = "sync_timestamps_";
     private static final String KEY_WEB_AM_IN_PROGRESS = "web_am_in_progress";
+    private static final String KEY_SECURE_QR_AUTH_ENABLED = "secure_qr_auth_enabled";
 
     @NonNull
     private final SharedPreferences preferences;
@@ -124,6 +125,11 @@ public class PreferencesHelper {
 
     public boolean isWebAmInProgress() {
         return preferences.getBoolean(KEY_WEB_AM_IN_PROGRESS, false);
+    }
+
+    /** The QR sign-in asks in its secure dialog over a dimmed screen. */
+    public boolean isSecureQrAuthEnabled() {
+        return preferences.getBoolean(KEY_SECURE_QR_AUTH_ENABLED, false);
     }
 
     public void setWebAmInProgress(boolean inProgress) {

@@ -172,7 +172,7 @@ public final class SendAuthToTrackActivity extends BaseActivity {
         // The dim theme needs both the caller's extra and the database flag. setTheme has to come
         // before setContentView to take effect.
         boolean showSecureQrAuthDialog = getIntent().getBooleanExtra("show_secure_qr_auth_dialog", false)
-                && passportProcessGlobalComponent.getDatabase().isSecureQrAuthEnabled();
+                && passportProcessGlobalComponent.getPreferencesHelper().isSecureQrAuthEnabled();
         if (showSecureQrAuthDialog) {
             setTheme(R.style.PassportBackgroundDimTheme);
         }
@@ -285,7 +285,7 @@ public final class SendAuthToTrackActivity extends BaseActivity {
         }
         // 1 is Toast.LENGTH_LONG. Result 0 is RESULT_CANCELED, which the caller gets on every
         // error path.
-        Toast.makeText(this, trackViewModel.getErrorMapping().getErrorMessage(error.getErrorCode()), 1).show();
+        Toast.makeText(this, trackViewModel.getErrorMapping().getMessageId(error.getErrorCode()), 1).show();
         setResult(0);
         finish();
     }
