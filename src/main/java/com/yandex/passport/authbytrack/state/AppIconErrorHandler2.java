@@ -13,7 +13,7 @@ public final class AppIconErrorHandler2<T> implements BitmapCallback<Throwable> 
     public static final AppIconErrorHandler2 INSTANCE = new AppIconErrorHandler2<>();
 
     @Override
-    public final void call(Throwable th) {
+    public final void onResult(Throwable th) {
         Objects.requireNonNull(th);
         Logger.error("Error loading app icon", th);
     }

@@ -13,7 +13,7 @@ public final class AvatarErrorHandler<T> implements BitmapCallback<Throwable> {
     public static final AvatarErrorHandler INSTANCE = new AvatarErrorHandler<>();
 
     @Override
-    public final void call(Throwable th) {
+    public final void onResult(Throwable th) {
         Objects.requireNonNull(th);
         Logger.error("Error loading app icon", th);
     }

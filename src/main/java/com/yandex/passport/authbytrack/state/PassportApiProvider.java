@@ -22,6 +22,6 @@ public final class PassportApiProvider extends Lambda<BitmapLoader> implements F
     @Override
     public final BitmapLoader invoke() {
         PassportProcessGlobalComponent passportProcessGlobalComponent = DaggerWrapper.getPassportProcessGlobalComponent();
-        return passportProcessGlobalComponent.getPreferenceStorage();
+        return passportProcessGlobalComponent.getBitmapLoader();
     }
 }

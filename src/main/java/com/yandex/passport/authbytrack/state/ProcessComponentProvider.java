@@ -22,6 +22,6 @@ public final class ProcessComponentProvider extends Lambda<ExperimentsSchema> im
     @Override
     public final ExperimentsSchema invoke() {
         PassportProcessGlobalComponent passportProcessGlobalComponent = DaggerWrapper.getPassportProcessGlobalComponent();
-        return passportProcessGlobalComponent.getDatabase();
+        return passportProcessGlobalComponent.getExperimentsSchema();
     }
 }

@@ -23,7 +23,7 @@ import com.yandex.passport.asynctask.CancelableRequest;
 import com.yandex.passport.internal.network.requests.BitmapLoader;
 import com.yandex.passport.internal.parcelable.PermissionsResult;
 import com.yandex.passport.internal.ui.ProgressDialogFactory;
-import com.yandex.passport.authbytrack.observe.ScopeDotSpan;
+import android.text.style.ImageSpan;
 import com.yandex.passport.support.misc.ViewUtils;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public final class ScopesView {
         if (!TextUtils.isEmpty(avatarUrl)) {
             // The view's tag records the URL being requested, the same one given to the callback.
             imageView.setTag(avatarUrl);
-            CancelableRequest iconRequest = imageLoader.download(avatarUrl).asTask()
+            CancelableRequest iconRequest = imageLoader.fetchBitmap(avatarUrl).asTask()
                     .subscribe(new SecondaryAvatarCallback(this, avatarUrl), AvatarErrorHandler.INSTANCE);
             // The request is handed to viewModel rather than kept here.
             viewModel.addCanceller(iconRequest);
@@ -202,7 +202,7 @@ public final class ScopesView {
                 (ViewGroup.MarginLayoutParams) (avatar != null ? avatar.getLayoutParams() : null);
         if (!TextUtils.isEmpty(url)) {
             appIcon.setTag(url);
-            CancelableRequest iconRequest = imageLoader.download(url).asTask()
+            CancelableRequest iconRequest = imageLoader.fetchBitmap(url).asTask()
                     .subscribe(new PrimaryAvatarCallback(this, url), AppIconErrorHandler2.INSTANCE);
             viewModel.addCanceller(iconRequest);
             if (avatarLP != null) {
@@ -271,7 +271,7 @@ public final class ScopesView {
      */
     public static final class PermissionListAdapter extends BaseScopeAdapter<PermissionViewHolder> {
 
-        public final List<PermissionsResult.Permission2> permissions = new ArrayList<>();
+        public final List<PermissionsResult.Permission> permissions = new ArrayList<>();
 
         @Override
         public void submitItems(List<PermissionsResult.Scope> items) {
@@ -316,8 +316,8 @@ public final class ScopesView {
             SpannableStringBuilder acc = new SpannableStringBuilder();
             // Every title is followed by a newline, the last one included. A scope with no titles
             // shows empty text.
-            for (String s : scope.getPermissionTitles()) {
-                acc.append(s).append("\n");
+            for (PermissionsResult.Permission p : scope.getPermissions()) {
+                acc.append(p.getLabel()).append("\n");
             }
             permissionsText.setText(acc);
         }
@@ -331,8 +331,8 @@ public final class ScopesView {
             permissionText = (TextView) itemView.findViewById(R.id.text_permission);
         }
 
-        public final void bind(PermissionsResult.Permission2 permission) {
-            permissionText.setText(buildPermissionText(permission.getTitle()));
+        public final void bind(PermissionsResult.Permission permission) {
+            permissionText.setText(buildPermissionText(permission.getLabel()));
         }
 
         /**
@@ -348,7 +348,7 @@ public final class ScopesView {
             // The drawable is given its intrinsic size as bounds so the span draws it at that
             // size.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            content.setSpan(new ScopeDotSpan(drawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content.setSpan(new ImageSpan(drawable), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return content;
         }
     }

@@ -376,6 +376,14 @@ public class ViewUtils {
         }
     }
 
+    /** The drawable the theme names in the attribute, or the fallback when the theme names none. */
+    @NonNull
+    public static Drawable getDrawableThemeAttribute(@NonNull Context context, @NonNull Resources.Theme theme, int attr, int fallback) {
+        TypedValue value = new TypedValue();
+        int id = theme.resolveAttribute(attr, value, true) && value.resourceId != 0 ? value.resourceId : fallback;
+        return ContextCompat.getDrawable(context, id);
+    }
+
     public static void setProgressBarColor(@NonNull Context context, @NonNull ProgressBar bar, @ColorRes int color) {
         int accentColor = ContextCompat.getColor(context, color);
 
