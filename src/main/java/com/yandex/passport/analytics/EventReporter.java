@@ -183,6 +183,44 @@ public class EventReporter {
         report(AnalyticsEvents.ErrorEvent.revokeTokenException, params("error", String.valueOf(e)));
     }
 
+    /** Steps of the consent screen that an app opens to get a token for the account. */
+    public void reportStart(@NonNull String clientId) {
+        report("login_sdk.start", params("client_id", clientId));
+    }
+
+    public void reportPermissionsRequired(@NonNull String clientId) {
+        report(AnalyticsEvents.LoginSdkEvent.showScopes, params("client_id", clientId));
+    }
+
+    public void reportContinue(@NonNull String clientId) {
+        report(AnalyticsEvents.LoginSdkEvent.accept, params("client_id", clientId));
+    }
+
+    public void reportCancel(@NonNull String clientId) {
+        report(AnalyticsEvents.LoginSdkEvent.decline, params("client_id", clientId));
+    }
+
+    /** The account picker was left without an account to go on with. */
+    public void reportCancelled() {
+        report(AnalyticsEvents.LoginSdkEvent.decline, params());
+    }
+
+    public void reportAccountSelected(@NonNull MasterAccount account, boolean success) {
+        report("login_sdk.account_selected", params("uid", String.valueOf(account.getUid().getValue()), "success", String.valueOf(success)));
+    }
+
+    public void reportPaymentAuthNative(@NonNull String packageName) {
+        report(AnalyticsEvents.PaymentAuthEvent.nativeOpen, params("package", packageName));
+    }
+
+    public void reportPaymentAuthWeb() {
+        report(AnalyticsEvents.PaymentAuthEvent.webOpen, params());
+    }
+
+    public void reportPaymentFinished() {
+        report(AnalyticsEvents.PaymentAuthEvent.success, params());
+    }
+
     public void reportPaymentAuthRequired(@NonNull String method) {
         report("payment_auth_required", params("method", method));
     }

@@ -32,7 +32,7 @@ import com.yandex.passport.ui.sheet.ActivityRequest;
 import com.yandex.passport.ui.sheet.BaseViewModel;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
 import com.yandex.passport.authbytrack.observe.LiveDataHolder;
-import com.yandex.passport.webcase.PaymentAuthCodec;
+import com.yandex.passport.webcase.ClientReturnWebCase;
 import com.yandex.passport.webcase.PaymentAuthType;
 import com.yandex.passport.support.misc.Preconditions;
 import com.yandex.passport.internal.ui.router2.RouterActivity;
@@ -178,7 +178,7 @@ public class AuthFlowViewModel extends BaseViewModel {
         // skips the report and resumes from the saved step, which must be present.
         if (bundle == null) {
             this.currentState = new UidAuthState(authSdkProperties.getSelectedUid());
-            this.authRouter.reportStart(this.flowProperties);
+            this.authRouter.reportStart(this.flowProperties.getClientId());
         } else {
             Parcelable parcelable = bundle.getParcelable("state");
             Preconditions.checkNotNull(parcelable);
@@ -301,7 +301,7 @@ public class AuthFlowViewModel extends BaseViewModel {
             LoginProperties.Builder builder = new LoginProperties.Builder(this.flowProperties.getLoginProperties());
             builder.selectAccount((Uid) null);
             builder.setLoginHint(null);
-            builder.selectAccount((String) null);
+            builder.selectAccount((Uid) null);
             loginProperties = builder.build();
         } else {
             loginProperties = this.flowProperties.getLoginProperties();
@@ -323,8 +323,8 @@ public class AuthFlowViewModel extends BaseViewModel {
     private Intent createAccountChangeIntent(Uid uid, Context context) throws Exception {
         LoginProperties.Builder builder = new LoginProperties.Builder(this.flowProperties.getLoginProperties());
         builder.selectAccount(uid);
-        // validate can throw. That is why the intent factory is declared with throws Exception.
-        builder.validate();
+        // build can throw on invalid properties. That is why the intent factory is declared with throws Exception.
+        builder.build();
         return RouterActivity.createIntentWithProperties(context, builder.build());
     }
 
@@ -335,8 +335,8 @@ public class AuthFlowViewModel extends BaseViewModel {
     }
 
     private Intent createPaymentIntent(String str, Context context) throws Exception {
-        // The raw string is encoded with PaymentAuthCodec before it is handed to the web view.
-        return WebViewActivity.createIntent(this.flowProperties.getLoginProperties().getFilter().getPrimaryEnvironment(), context, this.flowProperties.getLoginProperties().getTheme(), PaymentAuthType.PAYMENT_AUTH, PaymentAuthCodec.Companion.encode(str));
+        // The payment URL goes to the web view as its page, which returns to the client.
+        return WebViewActivity.createIntent(this.flowProperties.getLoginProperties().getFilter().getPrimaryEnvironment(), context, this.flowProperties.getLoginProperties().getTheme(), PaymentAuthType.PAYMENT_AUTH, ClientReturnWebCase.factory.createArguments(str));
     }
 
     @AnyThread
@@ -359,7 +359,7 @@ public class AuthFlowViewModel extends BaseViewModel {
     public void onTokenReceived(@NonNull AuthResult authResult) {
         // The uid must belong to a known account. Otherwise it throws IllegalStateException and
         // posts no token state.
-        MasterAccount findByUid = this.accountsProvider.getAccounts().findByUid(authResult.getUid());
+        MasterAccount findByUid = this.accountsProvider.getAccounts().findUserByUid(authResult.getUid());
         if (findByUid != null) {
             this.authRouter.reportAccountSelected(findByUid, true);
             this.stateLiveData.postValue(new TokenState(authResult));
