@@ -203,7 +203,6 @@ public final class AuthSdkProperties implements Parcelable {
                     boolean forceConfirm = bundle.getBoolean("com.yandex.auth.FORCE_CONFIRM", false);
                     String responseType = responseType_2;
                     LoginProperties.Builder builder = new LoginProperties.Builder();
-                    builder.applyDefaults();
                     builder.setFilter(accountsFilter);
                     builder.setTheme(passportTheme);
                     builder.setLoginHint(loginHint);
@@ -258,7 +257,7 @@ public final class AuthSdkProperties implements Parcelable {
          */
         private String getCallerAppLabel(PackageManager packageManager, String callerAppId) {
             try {
-                return callerAppId != null ? PackageSignatures.signatureHelper.getSignature(packageManager, callerAppId).getSignatureHash() : null;
+                return callerAppId != null ? PackageSignatures.inspector.fingerprint(packageManager, callerAppId) : null;
             } catch (Exception exception) {
                 return null;
             }
@@ -276,7 +275,6 @@ public final class AuthSdkProperties implements Parcelable {
             final String clientId = tokenParams.getClientId();
             List scopes = tokenParams.getScopes();
             LoginProperties.Builder builder_2 = new LoginProperties.Builder();
-            builder_2.applyDefaults();
             builder_2.setFilter(this.createAccountsFilterFor(tokenParams.getEnvironment()));
             builder_2.setTheme(tokenParams.getTheme());
             builder_2.selectAccount(tokenParams.getUid());
