@@ -30,7 +30,7 @@ public class AccountAuthState extends AuthState implements Parcelable {
     public AuthState process(@NonNull AuthFlowViewModel presenter) {
         try {
             String clientId = presenter.getAuthSdkConfig().getClientId(null);
-            return new PermissionsState(presenter.getAuthSdkConfig().getPermissions(this.masterAccount.getMasterToken(), presenter.flowProperties.getApplicationId(), presenter.flowProperties.getResponseType(), clientId, presenter.flowProperties.getCallerAppId(), presenter.flowProperties.getCallerFingerprint(), presenter.flowProperties.getScopes(), presenter.flowProperties.getExtras()), this.masterAccount);
+            return new PermissionsState(presenter.getAuthSdkConfig().getPermissions(this.masterAccount.getMasterToken(), presenter.flowProperties.getClientId(), presenter.flowProperties.getResponseType(), clientId, presenter.flowProperties.getCallerAppId(), presenter.flowProperties.getCallerFingerprint(), presenter.flowProperties.getScopes(), presenter.flowProperties.getExtras()), this.masterAccount);
         } catch (InvalidTokenException e) {
             presenter.settingsProvider.invalidateToken(this.masterAccount);
             presenter.requestAccountChange(this.masterAccount.getUid());

@@ -60,7 +60,7 @@ public final class PaymentAuthRequiredState extends AuthState implements Parcela
             } else {
                 presenter.authRouter.reportPaymentAuthWeb();
                 // The payment URL is wrapped in an auth URL for this account's uid.
-                String paymentUrl = presenter.uiConfig.createAuthUrl(getMasterAccount().getUid(), this.arguments.getPaymentAuthUrl()).toString();
+                String paymentUrl = presenter.uiConfig.buildAuthUrl(getMasterAccount().getUid(), this.arguments.getPaymentAuthUrl()).toString();
                 Intrinsics.checkExpressionValueIsNotNull(paymentUrl, "presenter.personProfileH…              .toString()");
                 presenter.requestPayment(paymentUrl);
             }

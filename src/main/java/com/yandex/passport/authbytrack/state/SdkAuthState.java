@@ -27,12 +27,12 @@ public class SdkAuthState extends AuthState implements Parcelable {
     @Override
     public AuthState process(@NonNull AuthFlowViewModel presenter) {
         try {
-            Uri redirectUri = presenter.getProcessEnvironment().getRedirectUri();
-            PassportParcelData parcel = presenter.getAuthSdkConfig().getToken(this.masterAccount.getMasterToken(), this.permissions.getScopes(), redirectUri);
+            Uri redirectUri = presenter.getProcessEnvironment().buildCloseWebviewUri();
+            PassportParcelData parcel = presenter.getAuthSdkConfig().getLoginSdkToken(this.masterAccount.getMasterToken(), this.permissions.getRequestId(), redirectUri);
             // A JWT is fetched only when it was requested and the token data has a first value;
             // otherwise it is null.
-            JwtToken jwtToken = presenter.flowProperties.isJwtRequested() ? parcel.getFirst() != null ? presenter.getAuthSdkConfig().getJwtToken(parcel.getFirst()) : null : null;
-            return new AuthResultState(AuthResult.Companion.from(parcel, this.masterAccount.getUid(), presenter.flowProperties.getApplicationId(), jwtToken, this.permissions.getGrantedScopes(), this.permissions.getRequestedScopes()));
+            JwtToken jwtToken = presenter.flowProperties.isJwtRequested() ? parcel.getFirst() != null ? presenter.getAuthSdkConfig().getUserInfoByOAuth(parcel.getFirst()) : null : null;
+            return new AuthResultState(AuthResult.Companion.from(parcel, this.masterAccount.getUid(), presenter.flowProperties.getClientId(), jwtToken, this.permissions.getGrantedScopes(), this.permissions.getRequestedScopes()));
         } catch (PaymentAuthRequiredException e) {
             presenter.authRouter.reportPaymentAuthRequired("authSdk");
             return fallbackOnSdkError(e);
