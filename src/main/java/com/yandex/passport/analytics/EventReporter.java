@@ -87,6 +87,23 @@ public class EventReporter {
         report(AnalyticsEvents.SecurePushEvent.pushGet, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
     }
 
+    /** The suspicious-enter screen of the push was shown, confirmed, or sent to the password change. */
+    public void reportPushShown(@NonNull com.yandex.passport.push.SuspiciousEnterPush push) {
+        report(AnalyticsEvents.SecurePushEvent.showDialog, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
+    }
+
+    public void reportAllOk(@NonNull com.yandex.passport.push.SuspiciousEnterPush push) {
+        report(AnalyticsEvents.SecurePushEvent.okButton, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
+    }
+
+    public void reportPasswordChanged(@NonNull com.yandex.passport.push.SuspiciousEnterPush push) {
+        report(AnalyticsEvents.SecurePushEvent.changePassButton, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
+    }
+
+    public void reportError(@NonNull com.yandex.passport.push.SuspiciousEnterPush push, @Nullable Throwable throwable) {
+        report(AnalyticsEvents.SecurePushEvent.changePassError, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid()), "error", String.valueOf(throwable)));
+    }
+
     public void reportWebScenarioPush(@NonNull com.yandex.passport.push.WebScenarioPush push) {
         report(AnalyticsEvents.WebUrlPushEvent.INSTANCE, params("push_id", push.getPushId(), "uid", String.valueOf(push.getUid())));
     }
@@ -164,6 +181,44 @@ public class EventReporter {
 
     public void reportRevokeTokenFailed(@NonNull Exception e) {
         report(AnalyticsEvents.ErrorEvent.revokeTokenException, params("error", String.valueOf(e)));
+    }
+
+    /** Steps of the consent screen that an app opens to get a token for the account. */
+    public void reportStart(@NonNull String clientId) {
+        report("login_sdk.start", params("client_id", clientId));
+    }
+
+    public void reportPermissionsRequired(@NonNull String clientId) {
+        report(AnalyticsEvents.LoginSdkEvent.showScopes, params("client_id", clientId));
+    }
+
+    public void reportContinue(@NonNull String clientId) {
+        report(AnalyticsEvents.LoginSdkEvent.accept, params("client_id", clientId));
+    }
+
+    public void reportCancel(@NonNull String clientId) {
+        report(AnalyticsEvents.LoginSdkEvent.decline, params("client_id", clientId));
+    }
+
+    /** The account picker was left without an account to go on with. */
+    public void reportCancelled() {
+        report(AnalyticsEvents.LoginSdkEvent.decline, params());
+    }
+
+    public void reportAccountSelected(@NonNull MasterAccount account, boolean success) {
+        report("login_sdk.account_selected", params("uid", String.valueOf(account.getUid().getValue()), "success", String.valueOf(success)));
+    }
+
+    public void reportPaymentAuthNative(@NonNull String packageName) {
+        report(AnalyticsEvents.PaymentAuthEvent.nativeOpen, params("package", packageName));
+    }
+
+    public void reportPaymentAuthWeb() {
+        report(AnalyticsEvents.PaymentAuthEvent.webOpen, params());
+    }
+
+    public void reportPaymentFinished() {
+        report(AnalyticsEvents.PaymentAuthEvent.success, params());
     }
 
     public void reportPaymentAuthRequired(@NonNull String method) {
