@@ -4,6 +4,11 @@ import dagger.internal.Factory;
 
 public final class SmartLockViewModelFactory implements Factory<SmartLockViewModel> {
 
+    @Override
+    public SmartLockViewModel get() {
+        return provideInstance();
+    }
+
     /**
      * Takes no dependencies, and every call returns a new instance.
      */
