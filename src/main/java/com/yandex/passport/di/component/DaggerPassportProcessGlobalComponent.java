@@ -122,6 +122,9 @@ import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.experiments.ExperimentsStorage;
 import com.yandex.passport.gms.resolution.SocialAuthClient;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.ui.domik.di.DomikComponent;
+import com.yandex.passport.ui.domik.di.DomikComponentImpl;
+import com.yandex.passport.ui.domik.di.DomikModule;
 import com.yandex.passport.internal.network.parsers.ApiBackend;
 import com.yandex.passport.core.accounts.sync.Storage;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
@@ -483,6 +486,11 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
     @Override
     public DomikStatefulReporter getDomikStatefulReporter() {
         return domikStatefulReporterProvider.get();
+    }
+
+    @Override
+    public DomikComponent createDomikComponent(DomikModule domikModule) {
+        return new DomikComponentImpl(this, domikModule);
     }
 
     @Override

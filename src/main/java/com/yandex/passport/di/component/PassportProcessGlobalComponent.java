@@ -53,6 +53,8 @@ import com.yandex.passport.accounts.util.Auth;
 import com.yandex.passport.accounts.util.LocaleHelper;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.ui.domik.di.DomikComponent;
+import com.yandex.passport.ui.domik.di.DomikModule;
 
 /**
  * Process-wide entry point to the passport object graph. Every getter takes no arguments, so each
@@ -81,6 +83,12 @@ public interface PassportProcessGlobalComponent {
     AccountsBundleHelper getUiHelper();
 
     RemoteDataSource getCoreProvider();
+
+    /**
+     * Unlike the getters, this takes input: a non-null DomikModule. The DomikComponent returned
+     * therefore depends on the module passed in, not only on this component's own state.
+     */
+    DomikComponent createDomikComponent(@NonNull DomikModule domikModule);
 
     AccountHasher getAccountHasher();
 
