@@ -34,6 +34,7 @@ import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.analytics.ApplicationEventReporter;
 import com.yandex.passport.analytics.AuthByTrackReporter;
 import com.yandex.passport.analytics.AuthenticatorSession;
+import com.yandex.passport.internal.core.auth.Authenticator;
 import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.analytics.DomikErrorReporter;
 import com.yandex.passport.analytics.EventReporter;
@@ -211,6 +212,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
     private Provider<Auth> authProvider;
     private Provider<AuthByTrackReporter> authByTrackReporterProvider;
     private Provider<AuthenticatorSession> authenticatorSessionProvider;
+    private Provider<Authenticator> accountAuthenticatorProvider;
     private Provider<AutoLoginAccountSelector> autoLoginAccountSelectorProvider;
     private Provider<BitmapLoader> bitmapLoaderProvider;
     private Provider<Client> clientProvider;
@@ -299,6 +301,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountHasherProvider = single(() -> new LoggerProviderFactory(passportModule, accountManagerHelperProvider, eventReporterProvider, clientStorageProvider).get());
         loginServiceProvider = single(() -> new LoginServiceFactory(passportModule, clientsProvider, environmentUrlProvidersProvider, eventReporterProvider).get());
         authenticatorSessionProvider = single(() -> new ManagerFactory(passportModule, contextProvider, preferencesHelperProvider, clientsProvider, eventReporterProvider, accountsPropertiesProvider, network2Provider, clockProvider).get());
+        accountAuthenticatorProvider = single(() -> new Authenticator(context, accountsProviderProvider.get(), accountsRemoverProvider.get()));
         accountManagerHelperProvider = single(() -> new NetworkClientFactory(passportModule, contextProvider, accountsProvider, eventReporterProvider, preferencesHelperProvider, clockProvider).get());
         okHttpClientProvider = single(() -> new OkHttpClientFactory(backendModule, accountsPropertiesProvider).get());
         accountsUpdaterRouteProvider = single(() -> new PassportModule_AccountsRouteFactory(passportModule, accountManagerHelperProvider, clientsProvider, syncCacheStorageProvider, accountsChangeAnnouncerProvider, preferencesHelperProvider, eventReporterProvider).get());
@@ -481,6 +484,11 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
     @Override
     public AuthenticatorSession getAuthenticatorSession() {
         return authenticatorSessionProvider.get();
+    }
+
+    @Override
+    public Authenticator getAccountAuthenticator() {
+        return accountAuthenticatorProvider.get();
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.analytics.ApplicationEventReporter;
 import com.yandex.passport.analytics.AuthByTrackReporter;
 import com.yandex.passport.analytics.AuthenticatorSession;
+import com.yandex.passport.internal.core.auth.Authenticator;
 import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.analytics.SocialAuthReporter;
@@ -107,6 +108,9 @@ public interface PassportProcessGlobalComponent {
     LoginViewModel getLoginViewModel();
 
     AuthenticatorSession getAuthenticatorSession();
+
+    /** The system account authenticator the authentication service binds. */
+    Authenticator getAccountAuthenticator();
 
     DomikStatefulReporter getDomikStatefulReporter();
 
