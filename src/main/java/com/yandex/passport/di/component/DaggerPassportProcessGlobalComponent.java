@@ -1,5 +1,8 @@
 package com.yandex.passport.di.component;
 
+import com.yandex.passport.ui.domik.di.DomikComponent;
+import com.yandex.passport.ui.domik.di.DomikComponentImpl;
+import com.yandex.passport.ui.domik.di.DomikModule;
 import android.content.Context;
 import com.yandex.metrica.IReporterInternal;
 import com.yandex.passport.a.devicehash.AccountHasher;
@@ -123,9 +126,6 @@ import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.experiments.ExperimentsStorage;
 import com.yandex.passport.gms.resolution.SocialAuthClient;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.ui.domik.di.DomikComponent;
-import com.yandex.passport.ui.domik.di.DomikComponentImpl;
-import com.yandex.passport.ui.domik.di.DomikModule;
 import com.yandex.passport.internal.network.parsers.ApiBackend;
 import com.yandex.passport.core.accounts.sync.Storage;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
@@ -442,6 +442,11 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
     }
 
     @Override
+    public DomikComponent createDomikComponent(DomikModule domikModule) {
+        return new DomikComponentImpl(this, domikModule);
+    }
+
+    @Override
     public AccountHasher getAccountHasher() {
         return accountHasherProvider.get();
     }
@@ -494,11 +499,6 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
     @Override
     public DomikStatefulReporter getDomikStatefulReporter() {
         return domikStatefulReporterProvider.get();
-    }
-
-    @Override
-    public DomikComponent createDomikComponent(DomikModule domikModule) {
-        return new DomikComponentImpl(this, domikModule);
     }
 
     @Override

@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 
 public final class SmartLockViewModelFactory implements Factory<SmartLockViewModel> {
 
-    @Override
-    public SmartLockViewModel get() {
-        return provideInstance();
-    }
-
     /**
      * Takes no dependencies, and every call returns a new instance.
      */
     public static SmartLockViewModel provideInstance() {
         return new SmartLockViewModel();
+    }
+
+    @Override
+    public SmartLockViewModel get() {
+        return provideInstance();
     }
 }
