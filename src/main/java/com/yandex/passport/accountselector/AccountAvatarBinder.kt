@@ -66,6 +66,9 @@ internal class AccountAvatarBinder(
     }
 
     companion object {
+        /** The avatar view a loaded bitmap goes into (AvatarRetryCallback). */
+        @JvmStatic fun getImageView(binder: AccountAvatarBinder): ImageView = binder.imageAvatar
+
         @DrawableRes
         fun getAvatarResource(masterAccount: MasterAccount): Int {
             val accountType = masterAccount.accountType

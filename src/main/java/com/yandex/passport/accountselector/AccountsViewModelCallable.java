@@ -27,7 +27,7 @@ public final class AccountsViewModelCallable<V> implements Callable<AccountSelec
                 AccountSelectorDialog.getProperties(this.dialog).getLoginProperties(),
                 this.component.getAccountsProvider(),
                 this.component.getAccountStorage(),
-                this.component.getAccountsRemover(),
+                this.component.getTokenRefresher(),
                 this.component.getEventReporter());
     }
 }

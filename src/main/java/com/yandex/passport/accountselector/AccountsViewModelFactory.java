@@ -12,7 +12,7 @@ import dagger.internal.Factory;
  * Static creator that passes its arguments unchanged to the AccountSelectorViewModel constructor,
  * in the same order.
  */
-public final class AccountsViewModelFactory implements Factory<AccountSelectorViewModel> {
+public final class AccountsViewModelFactory {
 
     public static AccountSelectorViewModel create(AccountsProperties accountsProperties, LoginProperties loginProperties, AccountsProvider accountsProvider, AccountStorage accountStorage, AccountsRemover accountsRemover, EventReporter eventReporter) {
         return new AccountSelectorViewModel(accountsProperties, loginProperties, accountsProvider, accountStorage, accountsRemover, eventReporter);

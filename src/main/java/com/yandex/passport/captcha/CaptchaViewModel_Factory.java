@@ -9,7 +9,7 @@ import com.yandex.passport.flow.DomikRouter;
 
 import dagger.internal.Factory;
 
-public final class CaptchaViewModel_Factory implements Factory<CaptchaViewModel> {
+public final class CaptchaViewModel_Factory {
   /**
    * Arguments are passed in the constructor's order; change this when the constructor's parameters
    * change.

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 import dagger.internal.Factory;
 
-public final class BindPhoneNumberViewModelFactory implements Factory<BindPhoneNumberViewModel> {
+public final class BindPhoneNumberViewModelFactory {
 
     /**
      * Builds a new view model on each call from the given loader, router and reporter.

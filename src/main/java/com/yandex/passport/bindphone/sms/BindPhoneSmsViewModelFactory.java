@@ -6,7 +6,7 @@ import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 import dagger.internal.Factory;
 
-public final class BindPhoneSmsViewModelFactory implements Factory<BindPhoneSmsViewModel>
+public final class BindPhoneSmsViewModelFactory
 {
 
     /**

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Each create call builds a new TotpViewModel; nothing is cached.
  */
-public final class TotpViewModelFactory implements Factory<TotpViewModel> {
+public final class TotpViewModelFactory {
     public static TotpViewModel create(LoginController loginHelper, EventReporter loginErrorHandler, DomikRouter domikRouter, DomikStatefulReporter statefulReporter) {
         return new TotpViewModel(loginHelper, loginErrorHandler, domikRouter, statefulReporter);
     }

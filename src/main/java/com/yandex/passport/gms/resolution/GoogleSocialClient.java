@@ -70,6 +70,11 @@ public class GoogleSocialClient implements SocialAuthClient {
         });
     }
 
+    /** Starts the store's own screen that a status carries, from an activity or a fragment. */
+    public interface ResolutionStarter {
+        void startResolution(@NonNull com.google.android.gms.common.api.Status status, int requestCode) throws android.content.IntentSender.SendIntentException;
+    }
+
     /** Asks the user through the store's own screen when the store wants that. */
     private boolean resolve(@NonNull Activity activity, @NonNull Task<?> task, int requestCode) {
         if (task.getException() instanceof ResolvableApiException) {

@@ -34,7 +34,8 @@ public class ExternalBrowserMethod extends ResultLoginMethod {
 
     private Intent buildIntent(final String codeChallenge, final Context context) throws Exception {
         final Environment primaryEnvironment = this.loginProperties.getFilter().getPrimaryEnvironment();
-        return Browser.createIntent(context, Uri.parse(this.socialUrlFactory.requireUrlBuilder(primaryEnvironment).buildExternalBrowserUrl(this.configuration.getCode(), context.getPackageName(), Browser.getBrowserName(context), this.socialProperties.getToken(), Sha256Encoder.sha256Base64(codeChallenge))));
+        // The network is bound to the signed-in account by its token; the page returns to this app.
+        return Browser.createIntent(context, Uri.parse(this.socialUrlFactory.requireUrlBuilder(primaryEnvironment).buildBrokerBindStartUrl(this.configuration.getCode(), context.getPackageName(), Browser.getReturnUrl(context).toString(), this.account.getMasterToken().getValue())), Browser.getBrowserName(context), false);
     }
 
     @Override

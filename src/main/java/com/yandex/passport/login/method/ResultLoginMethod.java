@@ -32,7 +32,7 @@ public abstract class ResultLoginMethod extends BaseLoginViewModel {
         super(loginProperties, socialConfiguration, socialAuthReporter, bundle, false);
         new EventLiveData();
         this.account = account;
-        final Environment socialProperties = account.getEnvironment();
+        final Environment socialProperties = account.getUid().getEnvironment();
         // Construction fails when the account has no environment, so socialProperties is never
         // null afterwards.
         Preconditions.checkNotNull(socialProperties);

@@ -99,6 +99,11 @@ public final class SsoAccountsSyncHelper {
         syncAccounts(ssoHelper.fetchAccounts(packageName), packageName, SyncOperation.BOOTSTRAP);
     }
 
+    /** Takes in the accounts of the given application for the given reason (e.g. its broadcast). */
+    public void syncAccount(@NonNull String packageName, @NonNull SyncOperation operation) throws Exception {
+        syncAccounts(ssoHelper.fetchAccounts(packageName), packageName, operation);
+    }
+
     public void syncAccounts(@NonNull List<SsoAccount> accounts, @NonNull String packageName, @NonNull SyncOperation operation)
             throws Exception {
         if (synchronizer.isAccountSharingDisabled()) {

@@ -116,6 +116,12 @@ public final class DomikDesignProvider {
         return R.layout.passport_fragment_domik_lite_registration;
     }
 
+    /** A screen that only shows progress while its step runs (relogin, social registration start). */
+    @LayoutRes
+    public int getProgressLayout() {
+        return R.layout.passport_fragment_domik_progress;
+    }
+
     @LayoutRes
     public int getApplinkLandingLayout() {
         return R.layout.passport_fragment_domik_lite_applink_landing;

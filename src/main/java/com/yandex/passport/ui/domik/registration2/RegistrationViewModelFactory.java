@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 /**
  * Builds the registration view model from its four dependencies.
  */
-public final class RegistrationViewModelFactory implements Factory<RegistrationViewModel> {
+public final class RegistrationViewModelFactory {
 
     /**
      * Returns a new instance on every call; nothing is cached here.

@@ -26,7 +26,7 @@ public class ReloginFragment extends BaseAuthFragment<AuthViewModel, AuthTrack> 
 
     @NonNull
     @Override
-    public DomikStatefulReporter.Screen getAnalyticsMode() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         return DomikStatefulReporter.Screen.RELOGIN;
     }
 
@@ -38,7 +38,7 @@ public class ReloginFragment extends BaseAuthFragment<AuthViewModel, AuthTrack> 
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(obtainViewModel().getDesignProvider().getProgressLayout(), container, false);
+        return inflater.inflate(obtainViewModel().getDomikDesignProvider().getProgressLayout(), container, false);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ReloginFragment extends BaseAuthFragment<AuthViewModel, AuthTrack> 
         super.onViewCreated(view, savedInstanceState);
         final ProgressBar progressBar = view.findViewById(R.id.progress);
         ViewUtils.setProgressBarColor(requireContext(), progressBar, R.color.passport_progress_bar);
-        viewModel.startRelogin(track, Preconditions.checkNotNull(getArguments())
+        viewModel.authorize(track, Preconditions.checkNotNull(getArguments())
                 .getBoolean("is_account_changing_allowed", false));
     }
 
@@ -59,17 +59,17 @@ public class ReloginFragment extends BaseAuthFragment<AuthViewModel, AuthTrack> 
     }
 
     @Override
-    public AuthViewModel createPresenter(@NonNull PassportProcessGlobalComponent component) {
+    public AuthViewModel createViewModel(@NonNull PassportProcessGlobalComponent component) {
         return obtainViewModel().getAuthViewModel();
     }
 
     @Override
-    public void onError(@NonNull AuthError error) {
-        viewModel.onError(track, error);
+    public void onStateUpdated(@NonNull AuthError error) {
+        viewModel.showAuthError(track, error);
     }
 
     @Override
-    public boolean acceptsUrl(@NonNull String url) {
+    public boolean shouldHandleError(@NonNull String url) {
         return true;
     }
 

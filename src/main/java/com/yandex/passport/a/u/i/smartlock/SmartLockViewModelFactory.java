@@ -2,7 +2,7 @@ package com.yandex.passport.a.u.i.smartlock;
 
 import dagger.internal.Factory;
 
-public final class SmartLockViewModelFactory implements Factory<SmartLockViewModel> {
+public final class SmartLockViewModelFactory {
 
     /**
      * Takes no dependencies, and every call returns a new instance.

@@ -43,7 +43,7 @@ public final class SocialRegStartFragment extends BaseAuthFragment<SocialRegStar
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout id comes from the view model's layout provider, not from a fixed resource.
-        View layout = inflater.inflate(obtainViewModel().getLayoutProvider().getLayoutId(), container, false);
+        View layout = inflater.inflate(obtainViewModel().getDomikDesignProvider().getProgressLayout(), container, false);
         return layout;
     }
 
