@@ -37,6 +37,7 @@ public final class ErrorCode {
     public static final ErrorCode SUSPICIOUS_ENTER = new ErrorCode("suspicious_enter", PassportLoginAction.PASSWORD);
     public static final ErrorCode WEBVIEW_SOCIAL = new ErrorCode("webview_social", PassportLoginAction.EMPTY);
     public static final ErrorCode BROWSER_SOCIAL = new ErrorCode("browser_social", PassportLoginAction.EMPTY);
+    public static final ErrorCode NATIVE_MAIL_PASSWORD = new ErrorCode("native_mail_password", PassportLoginAction.PASSWORD);
     public static final ErrorCode WEBAM = new ErrorCode("webam", PassportLoginAction.EMPTY);
     public static final ErrorCode LOGIN_BY_CODE = new ErrorCode("login_by_code", PassportLoginAction.EMPTY);
     public static final ErrorCode LOGIN_BY_COOKIE = new ErrorCode("login_by_cookie", PassportLoginAction.EMPTY);

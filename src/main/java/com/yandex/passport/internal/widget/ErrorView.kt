@@ -121,6 +121,15 @@ class ErrorView @JvmOverloads constructor(
     layoutListeners.add(listener)
   }
 
+  /** What the animation listeners (widget/animation) read and set. */
+  companion object {
+    @JvmStatic fun setHidden(view: ErrorView, hidden: Boolean) { view.hidden = hidden }
+    @JvmStatic fun getLayoutListeners(view: ErrorView): List<() -> Unit> = view.layoutListeners
+    @JvmStatic fun getAnchor(view: ErrorView): View? = if (view::anchor.isInitialized) view.anchor else null
+    @JvmStatic fun getAnchorChecked(view: ErrorView): View = view.anchor
+    @JvmStatic fun getVerticalMargin(view: ErrorView): Int = view.verticalMargin
+  }
+
   /**
    * Implements container holding FrameLayout used to change its margin top value.
    */
@@ -162,6 +171,10 @@ class ErrorView @JvmOverloads constructor(
       } else {
         frameContent.setTopMargin(0f)
       }
+    }
+
+    companion object {
+      @JvmStatic fun relayout(group: ErrorViewGroup) = group.updateFrameMargin()
     }
 
     private fun FrameLayout.setTopMargin(offset: Float) {

@@ -36,6 +36,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
+import androidx.annotation.DimenRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
@@ -67,6 +68,11 @@ public class ViewUtils {
      * The value is in dp and converted to px here. The view's layout params must be
      * MarginLayoutParams, or the cast throws ClassCastException.
      */
+    /** Sets the view's bottom padding to the given dimension. */
+    public static void setBottomPadding(@NonNull View view, @DimenRes int padding) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getResources().getDimensionPixelSize(padding));
+    }
+
     public static void setTopMargin(View view, int value) {
         ViewGroup.MarginLayoutParams marginLayoutParams =
                 (ViewGroup.MarginLayoutParams) view.getLayoutParams();

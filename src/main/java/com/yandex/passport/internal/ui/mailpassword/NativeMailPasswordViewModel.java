@@ -6,7 +6,7 @@ import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.SocialConfiguration;
-import com.yandex.passport.internal.analytics.AnalyticsSource;
+import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.analytics.SocialAuthReporter;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.accounts.util.LoginController;
@@ -42,13 +42,13 @@ public class NativeMailPasswordViewModel extends BaseViewModel {
 
     public void loginWithPassword(@NonNull final String email, @NonNull final String password) {
         // Always uses MAILISH_RAMBLER, whatever the email domain.
-        final SocialConfiguration socialConfiguration = SocialConfiguration.fromConfiguration(PassportSocialConfiguration.MAILISH_RAMBLER);
+        final SocialConfiguration socialConfiguration = SocialConfiguration.create(PassportSocialConfiguration.MAILISH_RAMBLER);
         // Reported before the attempt, so failed logins are counted too.
         this.mStatefulReporter.reportSocialAuthMethod(socialConfiguration, false, "native_mail_password");
         // Progress turns on before the task starts. Both the success and error handlers turn it
         // off, so every attempt ends with one false.
         getProgress().postValue(Boolean.TRUE);
-        addInteraction(AsyncTaskFactory.fromCallable(() -> performLogin(email, password, socialConfiguration))
+        addCanceller(AsyncTaskFactory.fromCallable(() -> performLogin(email, password, socialConfiguration))
                 .toAsyncTask()
                 .subscribe(masterAccount -> onLoginSuccess(masterAccount), throwable -> onLoginError(throwable)));
     }
@@ -57,7 +57,7 @@ public class NativeMailPasswordViewModel extends BaseViewModel {
      * Exceptions thrown here reach onLoginError through the subscription.
      */
     private MasterAccount performLogin(String email, String password, SocialConfiguration socialConfiguration) throws Exception {
-        return this.mLoginController.loginWithMailishPassword(this.mEnvironment, email, password, socialConfiguration.getCode(), AnalyticsSource.NATIVE_MAIL_PASSWORD);
+        return this.mLoginController.loginWithMailishPassword(this.mEnvironment, email, password, socialConfiguration.getCode(), ErrorCode.NATIVE_MAIL_PASSWORD);
     }
 
     private void onLoginSuccess(MasterAccount masterAccount) {
@@ -67,7 +67,7 @@ public class NativeMailPasswordViewModel extends BaseViewModel {
 
     private void onLoginError(@NonNull Throwable throwable) {
         // The raw throwable is never posted. It is mapped through BaseErrorMap first.
-        getError().postValue(this.mErrorMapper.mapError(throwable));
+        getErrorData().postValue(this.mErrorMapper.mapError(throwable));
         getProgress().postValue(Boolean.FALSE);
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op zero-argument callback. The shared instance serves wherever a Function0 is required.
  */
-public final class EmptyAction extends Lambda implements Function0 {
+public final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyAction instance = new EmptyAction();
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         perform();
         return Unit.INSTANCE;
     }

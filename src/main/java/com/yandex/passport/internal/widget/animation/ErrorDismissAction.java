@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback that relays out the target group.
  */
-public final class ErrorDismissAction extends Lambda implements Function0 {
+public final class ErrorDismissAction extends Lambda<Unit> implements Function0<Unit> {
     public final ErrorView.ErrorViewGroup target;
 
     public ErrorDismissAction(ErrorView.ErrorViewGroup target) {
@@ -19,7 +19,7 @@ public final class ErrorDismissAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         perform();
         return Unit.INSTANCE;
     }

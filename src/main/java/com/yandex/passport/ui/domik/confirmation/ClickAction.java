@@ -1,5 +1,6 @@
 package com.yandex.passport.ui.domik.confirmation;
 
+import com.yandex.passport.internal.ui.domik.confirmation.RegistrationResultFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * must return a value.
  */
 public final class ClickAction extends Lambda implements Function0 {
-    public final PhonishConfirmationFragment fragment;
+    public final RegistrationResultFragment fragment;
 
-    public ClickAction(PhonishConfirmationFragment fragment) {
+    public ClickAction(RegistrationResultFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
@@ -23,6 +24,6 @@ public final class ClickAction extends Lambda implements Function0 {
     }
 
     public final void submitClick() {
-        PhonishConfirmationFragment.access$submitCode(this.fragment);
+        RegistrationResultFragment.access$submitCode(this.fragment);
     }
 }

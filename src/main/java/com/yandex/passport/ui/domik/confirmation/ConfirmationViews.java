@@ -53,7 +53,7 @@ public final class ConfirmationViews {
 
     public ConfirmationViews(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View findViewById = view.findViewById(R.id.input_phone_code);
+        View findViewById = view.findViewById(R.id.edit_code);
         // Throws if the layout lacks the code input, so a wrong layout fails at construction
         // rather than on first use.
         Intrinsics.checkNotNull(findViewById);
@@ -76,7 +76,7 @@ public final class ConfirmationViews {
             textInputLayout = null;
         }
         this.phoneCodeLayout = textInputLayout;
-        this.useSmsButton = (Button) view.findViewById(R.id.button_use_sms);
+        this.useSmsButton = (Button) view.findViewById(R.id.button_resend);
     }
 
     public final TextView getMessageView() {

@@ -1,13 +1,13 @@
 package com.yandex.passport.ui.domik.confirmation;
 
+import com.yandex.passport.internal.ui.domik.confirmation.RegistrationResultFragment;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.lifecycle.Observer;
 
 import com.yandex.passport.R;
-import com.yandex.passport.internal.ui.util.ViewUtils;
-import com.yandex.passport.internal.util.UiUtil;
+import com.yandex.passport.support.misc.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,17 +16,17 @@ import kotlin.jvm.internal.Intrinsics;
  * reduced; every other case restores both.
  */
 public final class KeyboardVisibilityObserver<T> implements Observer<Boolean> {
-    public final PhonishConfirmationFragment fragment;
+    public final RegistrationResultFragment fragment;
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Boolean keyboardShowed) {
-        Button button = PhonishConfirmationFragment.access$getButtonNext$p(this.fragment);
+        Button button = RegistrationResultFragment.access$getButtonNext$p(this.fragment);
         Intrinsics.checkNotNullExpressionValue(button, "buttonNext");
         int visibility;
-        if (UiUtil.isLandscape(PhonishConfirmationFragment.access$getButtonNext$p(this.fragment))) {
+        if (ViewUtils.isLandscape(RegistrationResultFragment.access$getButtonNext$p(this.fragment))) {
             Intrinsics.checkNotNullExpressionValue(keyboardShowed, "keyboardShowed");
             if (keyboardShowed.booleanValue()) {
-                View scrollContent = PhonishConfirmationFragment.access$getViews$p(this.fragment).getScrollContent();
+                View scrollContent = RegistrationResultFragment.access$getViews$p(this.fragment).getScrollContent();
                 // The scroll content may be absent from the layout, in which case the padding step
                 // is skipped.
                 if (scrollContent != null) {
@@ -38,7 +38,7 @@ public final class KeyboardVisibilityObserver<T> implements Observer<Boolean> {
                 return;
             }
         }
-        View contentView = PhonishConfirmationFragment.access$getViews$p(this.fragment).getScrollContent();
+        View contentView = RegistrationResultFragment.access$getViews$p(this.fragment).getScrollContent();
         if (contentView != null) {
             ViewUtils.setBottomPadding(contentView, R.dimen.passport_domik_bottom_scrollable_padding_full);
         }
@@ -47,7 +47,7 @@ public final class KeyboardVisibilityObserver<T> implements Observer<Boolean> {
         button.setVisibility(visibility);
     }
 
-    public KeyboardVisibilityObserver(PhonishConfirmationFragment fragment) {
+    public KeyboardVisibilityObserver(RegistrationResultFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -1,19 +1,20 @@
 package com.yandex.passport.ui.domik.confirmation;
 
+import com.yandex.passport.internal.ui.domik.confirmation.RegistrationResultFragment;
 import android.view.View;
 
 /**
  * Click handler that submits the entered code of the fragment it was built with.
  */
 public final class ResendClickListener implements View.OnClickListener {
-    public final PhonishConfirmationFragment fragment;
+    public final RegistrationResultFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PhonishConfirmationFragment.access$submitCode(this.fragment);
+        RegistrationResultFragment.access$submitCode(this.fragment);
     }
 
-    public ResendClickListener(PhonishConfirmationFragment fragment) {
+    public ResendClickListener(RegistrationResultFragment fragment) {
         this.fragment = fragment;
     }
 }

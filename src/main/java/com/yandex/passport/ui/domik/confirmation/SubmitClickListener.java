@@ -1,5 +1,6 @@
 package com.yandex.passport.ui.domik.confirmation;
 
+import com.yandex.passport.internal.ui.domik.confirmation.RegistrationResultFragment;
 import android.view.View;
 
 /**
@@ -7,14 +8,14 @@ import android.view.View;
  * has run out.
  */
 public final class SubmitClickListener implements View.OnClickListener {
-    public final PhonishConfirmationFragment fragment;
+    public final RegistrationResultFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PhonishConfirmationFragment.access$getResendTimer$p(this.fragment).onTimerTick();
+        RegistrationResultFragment.access$getResendTimer$p(this.fragment).onTimerTick();
     }
 
-    public SubmitClickListener(PhonishConfirmationFragment fragment) {
+    public SubmitClickListener(RegistrationResultFragment fragment) {
         this.fragment = fragment;
     }
 }

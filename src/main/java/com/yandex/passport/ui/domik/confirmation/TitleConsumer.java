@@ -1,5 +1,6 @@
 package com.yandex.passport.ui.domik.confirmation;
 
+import com.yandex.passport.internal.ui.domik.confirmation.RegistrationResultFragment;
 import android.view.MenuItem;
 import android.widget.Button;
 
@@ -13,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  * use-SMS button.
  */
 public final class TitleConsumer extends Lambda implements Function2 {
-    public final PhonishConfirmationFragment fragment;
+    public final RegistrationResultFragment fragment;
 
-    public TitleConsumer(PhonishConfirmationFragment fragment) {
+    public TitleConsumer(RegistrationResultFragment fragment) {
         super(2);
         this.fragment = fragment;
     }
@@ -32,15 +33,15 @@ public final class TitleConsumer extends Lambda implements Function2 {
      */
     public final void applyTitle(String title, boolean countingDown) {
         Intrinsics.checkNotNullParameter(title, "title");
-        MenuItem menuItem = PhonishConfirmationFragment.access$getUseSmsMenuItem$p(this.fragment);
+        MenuItem menuItem = RegistrationResultFragment.access$getUseSmsMenuItem$p(this.fragment);
         if (menuItem != null) {
             menuItem.setTitle(title);
         }
-        Button useSmsButton = PhonishConfirmationFragment.access$getViews$p(this.fragment).getUseSmsButton();
+        Button useSmsButton = RegistrationResultFragment.access$getViews$p(this.fragment).getUseSmsButton();
         if (useSmsButton != null) {
             useSmsButton.setText(title);
         }
-        Button useSmsButton2 = PhonishConfirmationFragment.access$getViews$p(this.fragment).getUseSmsButton();
+        Button useSmsButton2 = RegistrationResultFragment.access$getViews$p(this.fragment).getUseSmsButton();
         if (useSmsButton2 != null) {
             useSmsButton2.setEnabled(!countingDown);
         }

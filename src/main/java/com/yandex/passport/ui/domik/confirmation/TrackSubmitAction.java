@@ -1,5 +1,6 @@
 package com.yandex.passport.ui.domik.confirmation;
 
+import com.yandex.passport.internal.ui.domik.confirmation.RegistrationResultFragment;
 import com.yandex.passport.flow.RegTrack;
 
 import kotlin.Unit;
@@ -8,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class TrackSubmitAction extends Lambda implements Function0 {
-    public final PhonishConfirmationFragment fragment;
+    public final RegistrationResultFragment fragment;
 
-    public TrackSubmitAction(PhonishConfirmationFragment fragment) {
+    public TrackSubmitAction(RegistrationResultFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
@@ -26,9 +27,9 @@ public final class TrackSubmitAction extends Lambda implements Function0 {
      * sendSms is never reached.
      */
     public final void sendSmsForTrack() {
-        PhonishConfirmationFragment.access$getEventReporter$p(this.fragment).onUseSmsClick();
-        PhonishConfirmationViewModel viewModel = PhonishConfirmationFragment.access$getViewModel$p(this.fragment);
-        RegTrack currentTrack = PhonishConfirmationFragment.access$getCurrentTrack$p(this.fragment);
+        RegistrationResultFragment.access$getEventReporter$p(this.fragment).onUseSmsClick();
+        PhonishConfirmationViewModel viewModel = RegistrationResultFragment.access$getViewModel$p(this.fragment);
+        RegTrack currentTrack = RegistrationResultFragment.access$getCurrentTrack$p(this.fragment);
         Intrinsics.checkNotNullExpressionValue(currentTrack, "currentTrack");
         viewModel.sendSms(currentTrack);
     }

@@ -47,7 +47,7 @@ public final class WebAmViewHolder implements WebViewHolder {
         this.errorMessage = (TextView) findViewById5;
         View findViewById6 = findViewById2.findViewById(R.id.button_back);
         this.backButton = (Button) findViewById6;
-        ViewUtils.tintProgressBar(this.progressBar.getContext(), this.progressBar, R.color.passport_progress_bar);
+        ViewUtils.setProgressBarColor(this.progressBar.getContext(), this.progressBar, R.color.passport_progress_bar);
     }
 
     @Override // com.yandex.passport.ui.webbridge.base.WebViewHolder

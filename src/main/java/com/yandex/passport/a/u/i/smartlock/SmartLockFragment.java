@@ -62,11 +62,11 @@ public class SmartLockFragment extends BaseAuthFragment<SmartLockViewModel, Auth
         // across recreation, so the result survives it.
         credentials = requireArguments().getParcelable(SMART_LOCK_REQUESTED_KEY);
 
-        smartLockHelper = DaggerWrapper.getComponent().getTrackerHelper();
+        smartLockHelper = DaggerWrapper.getComponent().getSocialAuthClient();
         // Bound to the host activity; onDestroy unbinds from the same activity.
         smartLockHelper.bind(requireActivity(), this);
 
-        commonViewModel.requestCredentialsLiveData.observe(this, this::requestCredentials);
+        sharedViewModel.smartLockRequest.observe(this, this::requestCredentials);
         commonViewModel.credentialsLoadedLiveData.observe(this, this::onCredentialsLoaded);
     }
 
@@ -75,7 +75,7 @@ public class SmartLockFragment extends BaseAuthFragment<SmartLockViewModel, Auth
         // Teardown runs in reverse of onCreate: observers first, then the helper unbind, then the
         // base class.
         commonViewModel.credentialsLoadedLiveData.removeObservers(this);
-        commonViewModel.requestCredentialsLiveData.removeObservers(this);
+        sharedViewModel.smartLockRequest.removeObservers(this);
 
         smartLockHelper.unbind(requireActivity(), this);
         super.onDestroy();
@@ -114,7 +114,7 @@ public class SmartLockFragment extends BaseAuthFragment<SmartLockViewModel, Auth
             smartLockHelper.requestCredentials(requireActivity(), this);
             smartLockRequested = true;
         } else {
-            commonViewModel.smartLockResultLiveData.postValue(SmartLockResult.Companion.empty());
+            sharedViewModel.smartLockResult.postValue(SmartLockResult.Companion.createEmpty());
         }
     }
 
@@ -168,11 +168,11 @@ public class SmartLockFragment extends BaseAuthFragment<SmartLockViewModel, Auth
     public void onCredentialsRetrieved(@NonNull SmartLockCredentials smartLockCredentials, boolean isNative) {
         // Cleared so that the next request starts a fresh read.
         smartLockRequested = false;
-        commonViewModel.smartLockResultLiveData.postValue(
+        sharedViewModel.smartLockResult.postValue(
                 new SmartLockResult(
                         smartLockCredentials.getLogin(),
                         smartLockCredentials.getPassword(),
-                        smartLockCredentials.getAvatarUri(),
+                        smartLockCredentials.getAvatarUri() == null ? null : smartLockCredentials.getAvatarUri().toString(),
                         isNative
                 )
         );
@@ -189,7 +189,7 @@ public class SmartLockFragment extends BaseAuthFragment<SmartLockViewModel, Auth
         // Cleared on failure as well, so a failed read never blocks later requests.
         smartLockRequested = false;
         Logger.log("Failed to read credentials from Smart Lock: " + reason);
-        commonViewModel.smartLockResultLiveData.postValue(SmartLockResult.Companion.empty());
+        sharedViewModel.smartLockResult.postValue(SmartLockResult.Companion.createEmpty());
     }
 
     @Override
@@ -228,7 +228,7 @@ public class SmartLockFragment extends BaseAuthFragment<SmartLockViewModel, Auth
 
     @Override
     @NonNull
-    public DomikStatefulReporter.Screen getReporterScreen() {
+    public DomikStatefulReporter.Screen getStatefulScreen() {
         return DomikStatefulReporter.Screen.NONE;
     }
 
