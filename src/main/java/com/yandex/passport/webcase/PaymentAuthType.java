@@ -11,5 +11,6 @@ public enum PaymentAuthType {
     SOCIAL_AUTH,
     MAIL_OAUTH,
     BIND_SOCIAL_NATIVE,
+    BIND_SOCIAL_WEB,
     NATIVE_SOCIAL_AUTH
 }

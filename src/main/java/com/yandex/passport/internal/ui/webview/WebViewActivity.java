@@ -31,6 +31,7 @@ import com.yandex.passport.webcase.PlainUrlWebCase;
 import com.yandex.passport.webcase.RestorePasswordWebCase;
 import com.yandex.passport.webcase.ReturnUrlWebCase;
 import com.yandex.passport.webcase.WebCase;
+import com.yandex.passport.webcase.SocialProviderWebCase;
 import com.yandex.passport.webcase.SocialAuthWebCase;
 
 /**
@@ -133,6 +134,8 @@ public class WebViewActivity extends AppCompatActivity {
             case SOCIAL_AUTH:
             case MAIL_OAUTH:
                 return new SocialAuthWebCase(environment, clientChooser, data, this, authType == PaymentAuthType.MAIL_OAUTH);
+            case BIND_SOCIAL_WEB:
+                return new SocialProviderWebCase(environment, clientChooser, data, this);
             default:
                 throw new IllegalStateException("No web case for " + authType);
         }
