@@ -141,7 +141,7 @@ public class SmartLockFragment extends BaseAuthFragment<SmartLockViewModel, Auth
 
         // Test-environment accounts skip Smart Lock and go straight to the login processor.
         if (credentials.getDomikResult().getMasterAccount().getUid().getEnvironment().isTest()) {
-            getDomikComponent().getLoginProcessor().onLoginResult(credentials, track);
+            getDomikComponent().getDomikRouter().finishAuthTrack(track, credentials);
         } else {
             // Any entry saved under the dotted form of the login is removed before the current
             // credentials are saved.
@@ -149,7 +149,7 @@ public class SmartLockFragment extends BaseAuthFragment<SmartLockViewModel, Auth
 
             SmartLockCredentials smartLockCredentials = new SmartLockCredentials(
                     domikResultWithSource.getMasterAccount().getLogin(),
-                    domikResultWithSource.getPassword(),
+                    track.getPassword(),
                     Uri.parse(domikResultWithSource.getMasterAccount().getAvatarUrl())
             );
 
@@ -200,7 +200,7 @@ public class SmartLockFragment extends BaseAuthFragment<SmartLockViewModel, Auth
         if (credentials == null) {
             smartLockRouter.route(success, DomikTrackFactory.create(this));
         } else {
-            getDomikComponent().getLoginProcessor().onLoginResult(credentials, track);
+            getDomikComponent().getDomikRouter().finishAuthTrack(track, credentials);
         }
     }
 
