@@ -199,6 +199,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
     private Provider<AccountsProcessor> accountsProcessorProvider;
     private Provider<AccountsProvider> accountsProviderProvider;
     private Provider<AccountsRemover> accountsRemoverProvider;
+    private Provider<com.yandex.passport.internal.core.auth.Authenticator> accountAuthenticatorProvider;
     private Provider<AccountsSyncer> accountsSyncerProvider;
     private Provider<AccountsSynchronizer> accountsSynchronizerProvider;
     private Provider<AccountsUpdaterRoute> accountsUpdaterRouteProvider;
@@ -340,6 +341,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         clientConfigProvider = single(() -> new ClientConfig());
         accountsProvider = single(() -> new Accounts(contextProvider.get(), preferencesHelperProvider.get()));
         accountsRemoverProvider = single(() -> new AccountsRemover(clientsProvider.get(), network2Provider.get(), environmentUrlProvidersProvider.get(), accountStorageProvider.get(), eventReporterProvider.get()));
+        accountAuthenticatorProvider = single(() -> new com.yandex.passport.internal.core.auth.Authenticator(contextProvider.get(), accountsProviderProvider.get(), accountsRemoverProvider.get()));
         domikErrorReporterProvider = single(() -> new DomikErrorReporter(analyticsTrackerWrapperProvider.get()));
         syncConfigProvider = single(() -> new SyncConfig(analyticsTrackerWrapperProvider.get()));
         activityEventReporterProvider = single(() -> new ActivityEventReporter(analyticsTrackerWrapperProvider.get()));
@@ -531,6 +533,11 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
     @Override
     public AccountsRemover getTokenRefresher() {
         return accountsRemoverProvider.get();
+    }
+
+    @Override
+    public com.yandex.passport.internal.core.auth.Authenticator getAccountAuthenticator() {
+        return accountAuthenticatorProvider.get();
     }
 
     @Override

@@ -126,6 +126,9 @@ public interface PassportProcessGlobalComponent {
 
     AccountsRemover getTokenRefresher();
 
+    /** The system authenticator of the library's account type (AuthenticationService hands out its binder). */
+    com.yandex.passport.internal.core.auth.Authenticator getAccountAuthenticator();
+
     SsoAccountsSyncHelper getSsoAccountsSyncHelper();
 
     CookieStore getCookieStore();

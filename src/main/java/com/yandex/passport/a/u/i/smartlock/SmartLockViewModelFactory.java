@@ -2,7 +2,7 @@ package com.yandex.passport.a.u.i.smartlock;
 
 import dagger.internal.Factory;
 
-public final class SmartLockViewModelFactory {
+public final class SmartLockViewModelFactory implements Factory<SmartLockViewModel> {
 
     /**
      * Takes no dependencies, and every call returns a new instance.
