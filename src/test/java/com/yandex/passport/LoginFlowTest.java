@@ -1,0 +1,115 @@
+package com.yandex.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportProperties;
+import com.yandex.passport.internal.ui.domik.DomikActivity;
+import com.yandex.passport.internal.ui.router2.RouterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import okhttp3.OkHttpClient;
+import ru.yandex.metrica.App;
+import ru.yandex.metrica.network.MetricaApiClient;
+import ru.yandex.metrica.ui.PreloaderActivity;
+import ru.yandex.metrica.ui.SignedIn;
+import ru.yandex.metrica.ui.counters.CounterListActivity;
+import ru.yandex.mobile.appmetrica.R;
+import stubserver.signin.SigninServer;
+import stubserver.stats.StatsServer;
+
+/** Sign-in by login and password from the app's launcher, through the SDK's router and login screens. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private SigninServer signin;
+    private StatsServer stats;
+
+    @Before
+    public void setUp() throws Exception {
+        signin = SigninServer.start(0);
+        stats = StatsServer.start(0);
+        signin.addTokenListener(stats::acceptToken);
+        MetricaApiClient.getInstance().initWithBaseUrl(stats.getBaseUrl());
+        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
+        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials(
+                "jhG3GIfDspyHD5a7h3nbrMkKcowTcCPAIsekd+zNKRBpjHR5+Dm/ltvMmWeW+GyK", "0BmxEdGR55XRXcbuhyzaqR26qdlBg3NHDjLn1edyxI8s7D39NKrvvUl7UHvCH5jU"));
+        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(signin.interceptor()));
+        Passport.initializePassport(context, properties.build());
+    }
+
+    @After
+    public void tearDown() {
+        signin.stop();
+        stats.stop();
+    }
+
+    private PreloaderActivity launcher;
+    private ShadowActivity.IntentForResult login;
+    private RouterActivity router;
+    private Intent domikIntent;
+
+    /** The launcher's login intent run up to the password screen; returns the login host. */
+    private DomikActivity enterPassword(String password) {
+        launcher = Robolectric.buildActivity(PreloaderActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        login = shadowOf(launcher).getNextStartedActivityForResult();
+        router = Robolectric.buildActivity(RouterActivity.class, login.intent).setup().get();
+        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
+        domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        assertEquals(DomikActivity.class.getName(), domikIntent.getComponent().getClassName());
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
+        SignedIn.settle(() -> domik.findViewById(R.id.edit_login) != null);
+        ((EditText) domik.findViewById(R.id.edit_login)).setText("demo");
+        domik.findViewById(R.id.button_next).performClick();
+        SignedIn.settle(() -> domik.findViewById(R.id.edit_password) != null);
+        ((EditText) domik.findViewById(R.id.edit_password)).setText(password);
+        domik.findViewById(R.id.button_next).performClick();
+        return domik;
+    }
+
+    @Test
+    public void passwordLoginFromTheLauncherSelectsTheAccountAndGoesOn() throws Exception {
+        DomikActivity domik = enterPassword("demo-pass");
+        SignedIn.settle(domik::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
+
+        shadowOf(router).receiveResult(domikIntent, Activity.RESULT_OK, shadowOf(domik).getResultIntent());
+        SignedIn.settle(router::isFinishing);
+        shadowOf(launcher).receiveResult(login.intent, shadowOf(router).getResultCode(), shadowOf(router).getResultIntent());
+        SignedIn.settle(launcher::isFinishing);
+
+        // the config loaded with the new account's token; no counter is chosen yet, so the counter list follows
+        assertEquals(CounterListActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("demo", signin.clientTokens().get(App.getComponent(context).getAccountResolver().getToken()));
+    }
+
+    @Test
+    public void wrongPasswordStaysOnThePasswordScreenWithTheError() {
+        DomikActivity domik = enterPassword("wrong");
+        SignedIn.settle(() -> domik.findViewById(R.id.text_error) != null
+                && domik.findViewById(R.id.text_error).isShown());
+        assertEquals(domik.getString(R.string.passport_error_password_incorrect),
+                ((TextView) domik.findViewById(R.id.text_error)).getText().toString());
+        assertTrue(domik.findViewById(R.id.edit_password).isShown());
+        assertFalse(domik.isFinishing());
+    }
+}
