@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
@@ -98,8 +100,22 @@ public class LoginFlowTest {
         SignedIn.settle(launcher::isFinishing);
 
         // the config loaded with the new account's token; no counter is chosen yet, so the counter list follows
-        assertEquals(CounterListActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(CounterListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("demo", signin.clientTokens().get(App.getComponent(context).getAccountResolver().getToken()));
+        // which lists the account's counters from the statistics stand-in
+        RecyclerView list = Robolectric.buildActivity(CounterListActivity.class, next).setup().get().findViewById(R.id.recycler_view);
+        SignedIn.settle(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 1600);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.counter_name);
+                if (name != null && name.getText().toString().equals("Space Runner")) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
