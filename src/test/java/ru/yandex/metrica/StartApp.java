@@ -25,8 +25,13 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportProperties;
+
+import okhttp3.OkHttpClient;
 import ru.yandex.metrica.network.MetricaApiClient;
 import ru.yandex.metrica.ui.SignedIn;
+import stubserver.signin.SigninServer;
 import stubserver.stats.StatsServer;
 
 /**
@@ -46,6 +51,14 @@ public class StartApp {
         String login = System.getProperty("start.login");
         SignedIn signedIn = login != null ? new SignedIn(login, 1001, "own") : null;
         StatsServer server = signedIn != null ? signedIn.server : StatsServer.start(0);
+        SigninServer signin = SigninServer.start(0);
+        if (signedIn == null) {
+            // the sign-in screens' process sets the SDK up (App.initPassport); here it reaches the sign-in stand-in
+            PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
+            properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
+            properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(signin.interceptor()));
+            Passport.initializePassport(RuntimeEnvironment.getApplication(), properties.build());
+        }
         try {
             MetricaApiClient.getInstance().initWithBaseUrl(server.getBaseUrl());
             Application app = RuntimeEnvironment.getApplication();
@@ -79,6 +92,7 @@ public class StartApp {
             System.out.print(texts);
         } finally {
             server.stop();
+            signin.stop();
         }
     }
 
@@ -99,7 +113,8 @@ public class StartApp {
      */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock goes on with the wait, so delayed work (such as a screen's timeout) runs too
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
     }
