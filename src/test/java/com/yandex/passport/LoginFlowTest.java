@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+
 import okhttp3.OkHttpClient;
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.network.MetricaApiClient;
@@ -44,6 +47,10 @@ public class LoginFlowTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private SigninServer signin;
     private StatsServer stats;
+    private PreloaderActivity launcher;
+    private ShadowActivity.IntentForResult login;
+    private RouterActivity router;
+    private Intent domikIntent;
 
     @Before
     public void setUp() throws Exception {
@@ -64,11 +71,6 @@ public class LoginFlowTest {
         stats.stop();
     }
 
-    private PreloaderActivity launcher;
-    private ShadowActivity.IntentForResult login;
-    private RouterActivity router;
-    private Intent domikIntent;
-
     /** The launcher's login intent run up to the password screen; returns the login host. */
     private DomikActivity enterPassword(String password) {
         launcher = Robolectric.buildActivity(PreloaderActivity.class,
@@ -79,7 +81,9 @@ public class LoginFlowTest {
         domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
         assertEquals(DomikActivity.class.getName(), domikIntent.getComponent().getClassName());
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
-        SignedIn.settle(() -> domik.findViewById(R.id.edit_login) != null);
+        // no saved-credentials answer comes, so the login form shows after its wait
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(domik.findViewById(R.id.edit_login).isShown());
         ((EditText) domik.findViewById(R.id.edit_login)).setText("demo");
         domik.findViewById(R.id.button_next).performClick();
         SignedIn.settle(() -> domik.findViewById(R.id.edit_password) != null);
