@@ -81,9 +81,12 @@ public final class AccountResult implements PassportLoginResult {
             return new AccountResult(uid, loginAction);
         }
 
-        @NonNull
+        /**
+         * Null when the extras hold no uid (a child's DomikResult instead of a finished login).
+         */
+        @Nullable
         public static AccountResult fromBundle(@Nullable Bundle bundle) {
-            return factory.fromBundle(bundle);
+            return bundle != null && Uid.factory.readFromBundle(bundle) != null ? factory.fromBundle(bundle) : null;
         }
     }
 }

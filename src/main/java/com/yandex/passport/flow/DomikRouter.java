@@ -127,7 +127,7 @@ public final class DomikRouter {
     // A missing "is_relogin" means no relogin. A missing "is_account_changing_allowed" means
     // changing is allowed.
     final boolean isRelogin = extras.getBoolean("is_relogin", false);
-    final MasterAccount masterAccount = MasterAccount.Companion.fromBundle(extras);
+    final MasterAccount masterAccount = account; // read from the extras by the activity, null when absent
     final boolean accountChangingAllowed = extras.getBoolean("is_account_changing_allowed", true);
     // The first matching source picks the screen: auth card, social configuration, turbo-auth
     // params, relogin, a preset account, social-registration uid, bind-phone properties,
