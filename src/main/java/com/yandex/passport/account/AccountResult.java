@@ -81,9 +81,7 @@ public final class AccountResult implements PassportLoginResult {
             return new AccountResult(uid, loginAction);
         }
 
-        /**
-         * Null when the extras hold no uid (a child's DomikResult instead of a finished login).
-         */
+        /** Null when the extras hold no uid, such as a login host's result. */
         @Nullable
         public static AccountResult fromBundle(@Nullable Bundle bundle) {
             return bundle != null && Uid.factory.readFromBundle(bundle) != null ? factory.fromBundle(bundle) : null;
