@@ -24,13 +24,13 @@ public class AccountAuthState extends AuthState implements Parcelable {
     public final MasterAccount masterAccount;
 
     /**
-     * A null clientId argument is passed to getClientId here.
+     * The language is the one suggested for no track.
      */
     @Override
     public AuthState process(@NonNull AuthFlowViewModel presenter) {
         try {
-            String clientId = presenter.getAuthSdkConfig().getClientId(null);
-            return new PermissionsState(presenter.getAuthSdkConfig().getPermissions(this.masterAccount.getMasterToken(), presenter.flowProperties.getClientId(), presenter.flowProperties.getResponseType(), clientId, presenter.flowProperties.getCallerAppId(), presenter.flowProperties.getCallerFingerprint(), presenter.flowProperties.getScopes(), presenter.flowProperties.getExtras()), this.masterAccount);
+            String language = presenter.getAuthSdkConfig().fetchSuggestedLanguage(null);
+            return new PermissionsState(presenter.getAuthSdkConfig().requestPermissions(this.masterAccount.getMasterToken(), presenter.flowProperties.getClientId(), presenter.flowProperties.getScopes(), language, presenter.flowProperties.getResponseType(), presenter.flowProperties.getCallerFingerprint(), null, null), this.masterAccount);
         } catch (InvalidTokenException e) {
             presenter.settingsProvider.invalidateToken(this.masterAccount);
             presenter.requestAccountChange(this.masterAccount.getUid());

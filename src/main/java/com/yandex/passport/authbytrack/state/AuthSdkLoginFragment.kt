@@ -14,25 +14,26 @@ import android.view.View
 import android.view.ViewGroup
 import com.yandex.passport.R
 import com.yandex.passport.account.Logger
-import com.yandex.passport.internal.MasterAccount
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.account.MasterAccount
+import com.yandex.passport.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.DaggerWrapper
 import com.yandex.passport.support.misc.ViewUtils
 import com.yandex.passport.internal.network.exceptions.MessageException
 import com.yandex.passport.internal.parcelable.PermissionsResult
 import com.yandex.passport.internal.network.requests.BitmapLoader
 import com.yandex.passport.internal.ui.AuthError
-import com.yandex.passport.internal.ui.BaseActivity
-import com.yandex.passport.ui.sheet.BaseAuthFragment
+import com.yandex.passport.core.ui.BaseActivity
+import com.yandex.passport.internal.ui.sheet.BaseFragment
 import java.io.IOException
 
-internal class AuthSdkLoginFragment : BaseAuthFragment<AuthFlowViewModel>(), LoginView {
+internal class AuthSdkLoginFragment : BaseFragment<AuthFlowViewModel>(), LoginView {
 
-    private val styleLazy = lazy(BitmapLoaderProvider)
+    private val styleLazy = lazy { DaggerWrapper.getPassportProcessGlobalComponent().bitmapLoader }
     private val style by styleLazy
     private val liveDataLazy = lazy(AuthViewModelGetter(this))
     private val redesignLazy = lazy(NewDesignFlagProvider(this))
     private val isRedesignEnabled: Boolean
-        get() = redesignLazy.value
+        get() = redesignLazy.value as Boolean
     private val liveData by liveDataLazy
     private var viewHolder: ScopesView? = null
     /**
@@ -99,8 +100,8 @@ internal class AuthSdkLoginFragment : BaseAuthFragment<AuthFlowViewModel>(), Log
 
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed and never reach a
         // holder for a dead view.
-        viewModel.states.observe(viewLifecycleOwner, StateObserver(this))
-        viewModel.results.observe(viewLifecycleOwner, ActivityResultObserver(this))
+        viewModel.states.observe(viewLifecycleOwner, StateObserver<Any>(this))
+        viewModel.results.observe(viewLifecycleOwner, ActivityResultObserver<Any>(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -112,18 +113,18 @@ internal class AuthSdkLoginFragment : BaseAuthFragment<AuthFlowViewModel>(), Log
         val args = requireArguments()
         val properties = AuthSdkProperties.fromBundle(args)
         return AuthFlowViewModel(
-            component.repository,
-            component.uidCodec,
-            component.passportDatabase,
-            component.clientChooser,
+            component.eventReporter,
+            component.accountsProvider,
+            component.accountStorage,
+            component.environmentUrlProviders,
             requireActivity().application,
             properties,
-            component.contextualSettings,
+            component.passportAccountActions,
             savedState
         )
     }
 
-    override fun onAccountSelected(masterAccount: MasterAccount) {
+    override fun onAccountSelected(masterAccount: MasterAccount?) {
         holder.showProgress()
     }
 
@@ -131,13 +132,13 @@ internal class AuthSdkLoginFragment : BaseAuthFragment<AuthFlowViewModel>(), Log
         // Clears every state layout first, so only the permissions content stays visible.
         holder.hideContent()
         holder.contentLayout.visibility = View.VISIBLE
-        holder.loadAppIcon(permissionsResult.iconUrl, viewModel)
+        holder.loadAppIcon(permissionsResult.clientIcon, viewModel)
         val displayName = selectedAccount.primaryDisplayName
         holder.loadAvatar(selectedAccount.avatarUrl, viewModel)
         val appNameSpanned = if (isRedesignEnabled) {
-            this.getString(R.string.passport_sdk_ask_access_text_redesign, permissionsResult.title)
+            this.getString(R.string.passport_sdk_ask_access_text_redesign, permissionsResult.clientName)
         } else {
-            val text = this.getString(R.string.passport_sdk_ask_access_text, permissionsResult.title, displayName)
+            val text = this.getString(R.string.passport_sdk_ask_access_text, permissionsResult.clientName, displayName)
             // The span needs the string resource to end with displayName. For a 30-character text
             // ending in an 8-character name it covers 22..30. EXCLUSIVE_INCLUSIVE also bolds text
             // appended after it.
@@ -149,13 +150,13 @@ internal class AuthSdkLoginFragment : BaseAuthFragment<AuthFlowViewModel>(), Log
 
         holder.appNameText.text = appNameSpanned
 
-        holder.submitItems(permissionsResult.permissions)
+        holder.submitItems(permissionsResult.scopes)
 
         if (isRedesignEnabled) {
             holder.otherAccountButton?.text = selectedAccount.primaryDisplayName
             // Greets by first name only when one is present and not blank; otherwise the generic
             // allow label is used.
-            holder.acceptButton.text = if (!selectedAccount.firstName.isNullOrBlank()) this.getString(R.string.passport_auth_sdk_accept_button, selectedAccount.firstName) else this.getString(R.string.passport_sdk_ask_access_allow_button)
+            holder.acceptButton.text = if (!selectedAccount.userInfo.firstName.isNullOrBlank()) this.getString(R.string.passport_auth_sdk_accept_button, selectedAccount.userInfo.firstName) else this.getString(R.string.passport_sdk_ask_access_allow_button)
             val arrowDrawable = ViewUtils.getThemeDrawable(requireContext(), requireContext().theme, R.attr.passportIcDownArrow, R.drawable.passport_ic_down_arrow_light)
             holder.otherAccountButton?.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null)
         }
@@ -163,7 +164,7 @@ internal class AuthSdkLoginFragment : BaseAuthFragment<AuthFlowViewModel>(), Log
     }
 
     override fun showError(errorCode: AuthError, masterAccount: MasterAccount) {
-        val e = errorCode.cause
+        val e = errorCode.throwable
 
         Logger.error("Auth sdk error", e)
 
@@ -212,7 +213,7 @@ internal class AuthSdkLoginFragment : BaseAuthFragment<AuthFlowViewModel>(), Log
             return fragment
         }
 
-        fun getViewModel(fragment: AuthSdkLoginFragment): AuthFlowViewModel {
+        @JvmStatic fun getViewModel(fragment: AuthSdkLoginFragment): AuthFlowViewModel {
             return fragment.viewModel
         }
     }

@@ -104,6 +104,10 @@ public final class AuthSdkProperties implements Parcelable {
         this.turboAppIdentifier = turboAppIdentifier;
     }
 
+    public static AuthSdkProperties fromBundle(Bundle bundle) {
+        return Companion.fromBundle(bundle);
+    }
+
     /**
      * The key "auth_sdk_properties" must stay the same as the one fromBundle reads.
      */
@@ -271,12 +275,12 @@ public final class AuthSdkProperties implements Parcelable {
             final ClientTokenRequest tokenParams = clientTokenRequest;
             // The turbo identifier is kept only when there is no external caller, i.e. the call
             // came from this app itself or the caller is unknown.
-            String turboIdentifier = callerAppId != null ? null : tokenParams.getTurboAppIdentifier();
+            String turboIdentifier = callerAppId != null ? null : tokenParams.getParams();
             final String clientId = tokenParams.getClientId();
-            List scopes = tokenParams.getScopes();
+            // The request names no scopes: the client's own are asked for.
+            List scopes = CollectionsKt.emptyList();
             LoginProperties.Builder builder_2 = new LoginProperties.Builder();
-            builder_2.setFilter(this.createAccountsFilterFor(tokenParams.getEnvironment()));
-            builder_2.setTheme(tokenParams.getTheme());
+            builder_2.setFilter(this.createAccountsFilterFor(tokenParams.getUid().getEnvironment()));
             builder_2.selectAccount(tokenParams.getUid());
             builder_2.setSource("passport/turboapp");
             LoginProperties loginProperties = builder_2.build();

@@ -31,8 +31,8 @@ public class SdkAuthState extends AuthState implements Parcelable {
             PassportParcelData parcel = presenter.getAuthSdkConfig().getLoginSdkToken(this.masterAccount.getMasterToken(), this.permissions.getRequestId(), redirectUri);
             // A JWT is fetched only when it was requested and the token data has a first value;
             // otherwise it is null.
-            JwtToken jwtToken = presenter.flowProperties.isJwtRequested() ? parcel.getFirst() != null ? presenter.getAuthSdkConfig().getUserInfoByOAuth(parcel.getFirst()) : null : null;
-            return new AuthResultState(AuthResult.Companion.from(parcel, this.masterAccount.getUid(), presenter.flowProperties.getClientId(), jwtToken, this.permissions.getGrantedScopes(), this.permissions.getRequestedScopes()));
+            JwtToken jwtToken = presenter.flowProperties.hasTurboAppIdentifier() ? parcel.getFirst() != null ? presenter.getAuthSdkConfig().getUserInfoByOAuth(parcel.getFirst()) : null : null;
+            return new AuthResultState(AuthResult.Companion.create(parcel, this.masterAccount.getUid(), presenter.flowProperties.getClientId(), jwtToken, this.permissions.getGrantedScopes(), this.permissions.getRequestedScopes()));
         } catch (PaymentAuthRequiredException e) {
             presenter.authRouter.reportPaymentAuthRequired("authSdk");
             return fallbackOnSdkError(e);

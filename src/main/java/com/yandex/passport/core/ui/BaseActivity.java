@@ -28,6 +28,13 @@ public class BaseActivity extends AppCompatActivity {
         overridePendingTransition(0, 0);
     }
 
+    /** The action bar shows the up arrow. */
+    public void displayHomeAsUp() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
     /** Ends this step of the flow with the result already set. */
     public void finishFlow() {
         finish();
