@@ -1012,7 +1012,7 @@ public class SigninServer implements HttpHandler {
         Grant request = new Grant(master.account);
         request.clientId = clientId;
         request.responseType = Objects.toString(first(p, "response_type"), "token");
-        for (String scope : p.getOrDefault("scope", new ArrayList<>())) {
+        for (String scope : p.getOrDefault("requested_scopes", p.getOrDefault("scope", new ArrayList<>()))) {
             for (String name : scope.split("[ ,]+")) {
                 if (!name.isEmpty()) {
                     request.scopes.add(name);

@@ -395,8 +395,7 @@ public final class PassportRequestFactory {
         Intrinsics.checkNotNullParameter(masterTokenValue, "masterTokenValue");
         Intrinsics.checkNotNullParameter(requestId, "requestId");
         Intrinsics.checkNotNullParameter(webViewRetpath, "webViewRetpath");
-        // The body is a CodeForAmRequest.
-        return PostRequests.post(this, new CodeForAmRequest(masterTokenValue, requestId, webViewRetpath), baseUrl);
+        return PostRequests.post(this, new LoginSdkTokenRequest(masterTokenValue, requestId, webViewRetpath), baseUrl);
     }
 
     public final Request createRegistrationFinishWithPasswordRequest(String masterTokenValue, String trackId, String language, String password, String firstName, String lastName) {

@@ -1,0 +1,72 @@
+package com.yandex.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.analytics.ErrorCode;
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportProperties;
+import com.yandex.passport.api.UserCredentials;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.ui.authsdk.AuthSdkActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import okhttp3.OkHttpClient;
+import stubserver.signin.SigninServer;
+
+/** Another app asks for a token of the signed-in account: the consent screen, then the token. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthSdkTest {
+
+    @Test
+    public void acceptedConsentReturnsTheAppsToken() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SigninServer server = SigninServer.start(0);
+        try {
+            PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
+            properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
+            properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
+            Passport.initializePassport(context, properties.build());
+            MasterAccount account = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
+                    new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+
+            Intent intent = new Intent(context, AuthSdkActivity.class)
+                    .putExtra("com.yandex.auth.CLIENT_ID", "other-app")
+                    .putStringArrayListExtra("com.yandex.auth.SCOPES", new ArrayList<>(Collections.singletonList("login:info")))
+                    .putExtra("com.yandex.auth.UID_VALUE", account.getUid().getValue());
+            AuthSdkActivity activity = Robolectric.buildActivity(AuthSdkActivity.class, intent).setup().get();
+            View accept = activity.findViewById(R.id.button_accept);
+            for (int i = 0; i < 200 && ((TextView) activity.findViewById(R.id.text_app_name)).length() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            accept.performClick();
+            for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            Intent result = shadowOf(activity).getResultIntent();
+            assertEquals("demo", server.clientTokens().get(result.getStringExtra("com.yandex.auth.ACCESS_TOKEN")));
+        } finally {
+            server.stop();
+        }
+    }
+}
