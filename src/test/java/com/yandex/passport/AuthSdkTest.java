@@ -1,13 +1,13 @@
 package com.yandex.passport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.yandex.passport.account.Environment;
@@ -19,6 +19,7 @@ import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.authsdk.AuthSdkActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,38 +36,60 @@ import stubserver.signin.SigninServer;
 @RunWith(RobolectricTestRunner.class)
 public class AuthSdkTest {
 
+    private SigninServer server;
+
+    /** Signs in the demo account and opens the consent screen of another app for it. */
+    private AuthSdkActivity openConsent() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = SigninServer.start(0);
+        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
+        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
+        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
+        Passport.initializePassport(context, properties.build());
+        MasterAccount account = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
+                new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+        Intent intent = new Intent(context, AuthSdkActivity.class)
+                .putExtra("com.yandex.auth.CLIENT_ID", "other-app")
+                .putStringArrayListExtra("com.yandex.auth.SCOPES", new ArrayList<>(Collections.singletonList("login:info")))
+                .putExtra("com.yandex.auth.UID_VALUE", account.getUid().getValue());
+        AuthSdkActivity activity = Robolectric.buildActivity(AuthSdkActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && ((TextView) activity.findViewById(R.id.text_app_name)).length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    private static void awaitFinish(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
     @Test
     public void acceptedConsentReturnsTheAppsToken() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        SigninServer server = SigninServer.start(0);
-        try {
-            PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
-            properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
-            properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
-            Passport.initializePassport(context, properties.build());
-            MasterAccount account = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
-                    new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+        AuthSdkActivity activity = openConsent();
+        activity.findViewById(R.id.button_accept).performClick();
+        awaitFinish(activity);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("demo", server.clientTokens().get(result.getStringExtra("com.yandex.auth.ACCESS_TOKEN")));
+    }
 
-            Intent intent = new Intent(context, AuthSdkActivity.class)
-                    .putExtra("com.yandex.auth.CLIENT_ID", "other-app")
-                    .putStringArrayListExtra("com.yandex.auth.SCOPES", new ArrayList<>(Collections.singletonList("login:info")))
-                    .putExtra("com.yandex.auth.UID_VALUE", account.getUid().getValue());
-            AuthSdkActivity activity = Robolectric.buildActivity(AuthSdkActivity.class, intent).setup().get();
-            View accept = activity.findViewById(R.id.button_accept);
-            for (int i = 0; i < 200 && ((TextView) activity.findViewById(R.id.text_app_name)).length() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            accept.performClick();
-            for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            Intent result = shadowOf(activity).getResultIntent();
-            assertEquals("demo", server.clientTokens().get(result.getStringExtra("com.yandex.auth.ACCESS_TOKEN")));
-        } finally {
-            server.stop();
-        }
+    @Test
+    public void declinedConsentReturnsNoToken() throws Exception {
+        AuthSdkActivity activity = openConsent();
+        int tokens = server.clientTokens().size();
+        activity.findViewById(R.id.button_decline).performClick();
+        awaitFinish(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals(tokens, server.clientTokens().size());
     }
 }
