@@ -1,0 +1,89 @@
+package com.yandex.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportProperties;
+import com.yandex.passport.flow.DomikResult;
+import com.yandex.passport.internal.ui.domik.DomikActivity;
+import com.yandex.passport.internal.ui.router2.RouterActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import ru.yandex.metrica.ui.PreloaderActivity;
+import ru.yandex.metrica.ui.SignedIn;
+import ru.yandex.mobile.appmetrica.R;
+import stubserver.signin.SigninServer;
+
+/** Registration of an unknown phone number entered on the login host's identifier screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationFlowTest {
+
+    private static final String PHONE = "+79005550011";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private SigninServer signin;
+
+    @After
+    public void tearDown() {
+        signin.stop();
+    }
+
+    /** Types into the field once the screen that holds it shows, then presses next. */
+    private static void enter(DomikActivity domik, int field, String text) {
+        SignedIn.settle(() -> domik.findViewById(field) != null && domik.findViewById(field).isShown());
+        ((EditText) domik.findViewById(field)).setText(text);
+        domik.findViewById(R.id.button_next).performClick();
+    }
+
+    @Test
+    public void newPhoneRegistersThroughSmsNameAndTermsAndFinishesWithTheNewAccount() throws Exception {
+        signin = SigninServer.start(0);
+        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
+        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials(
+                "jhG3GIfDspyHD5a7h3nbrMkKcowTcCPAIsekd+zNKRBpjHR5+Dm/ltvMmWeW+GyK", "0BmxEdGR55XRXcbuhyzaqR26qdlBg3NHDjLn1edyxI8s7D39NKrvvUl7UHvCH5jU"));
+        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(signin.interceptor()));
+        Passport.initializePassport(context, properties.build());
+        PreloaderActivity launcher = Robolectric.buildActivity(PreloaderActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
+                shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
+        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
+        Intent domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        enter(domik, R.id.edit_login, PHONE);
+        // the stand-in can register the number: the registration phone screen, then the SMS code
+        enter(domik, R.id.edit_phone_number, PHONE);
+        SignedIn.settle(() -> signin.lastSmsCode(PHONE) != null && domik.findViewById(R.id.edit_code) != null);
+        enter(domik, R.id.edit_code, signin.lastSmsCode(PHONE));
+        SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
+        ((EditText) domik.findViewById(R.id.edit_first_name)).setText("New");
+        enter(domik, R.id.edit_last_name, "Comer");
+        // the terms screen registers the phone-only account
+        SignedIn.settle(() -> domik.findViewById(R.id.checkbox_unsubscribe_mailing) != null);
+        domik.findViewById(R.id.button_next).performClick();
+        SignedIn.settle(domik::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
+        DomikResult result = DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras());
+        assertTrue(signin.clientTokens().containsValue("phne-" + result.getMasterAccount().getUid().getValue()));
+        assertEquals("New Comer", result.getMasterAccount().getPrimaryDisplayName());
+    }
+}
