@@ -2,15 +2,16 @@ package com.yandex.passport.internal.ui.suspicious;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.yandex.passport.push.SuspiciousEnterPush;
+import com.yandex.passport.suspicious.enter.SuspiciousEnterFragment;
 
 /**
- * Tells about a sign-in to the account from an unknown place. So far only the intent that opens
- * it is here; the screen comes with the suspicious sign-in flow.
+ * Tells about a sign-in to the account from an unknown place; hosts the screen of the push.
  */
 public class SuspiciousEnterActivity extends AppCompatActivity {
 
@@ -22,5 +23,13 @@ public class SuspiciousEnterActivity extends AppCompatActivity {
         Intent intent = new Intent(context, SuspiciousEnterActivity.class);
         intent.putExtra(KEY_PUSH_PAYLOAD, pushPayload);
         return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, SuspiciousEnterFragment.newInstance(getIntent().getExtras())).commit();
+        }
     }
 }

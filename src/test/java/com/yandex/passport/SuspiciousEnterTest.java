@@ -1,0 +1,77 @@
+package com.yandex.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.api.UserCredentials;
+import com.yandex.passport.analytics.ErrorCode;
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportProperties;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.provider.InternalProvider;
+import com.yandex.passport.internal.ui.suspicious.SuspiciousEnterActivity;
+import com.yandex.passport.internal.ui.webview.WebViewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.OkHttpClient;
+import stubserver.signin.SigninServer;
+
+/** The warning about a suspicious sign-in: the push opens its screen, which leads to the password change. */
+@RunWith(RobolectricTestRunner.class)
+public class SuspiciousEnterTest {
+
+    private SigninServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pushOpensTheWarningWhichLeadsToThePasswordChange() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = SigninServer.start(0);
+        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
+        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
+        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
+        Passport.initializePassport(context, properties.build());
+        MasterAccount account = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
+                new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+        Bundle push = new Bundle();
+        push.putString("event_name", "account_modification");
+        push.putString("uid", String.valueOf(account.getUid().getValue()));
+        push.putString("timestamp", String.valueOf(System.currentTimeMillis()));
+        push.putString("location", "Nowhere");
+        context.getContentResolver().call(InternalProvider.getProviderUri(context), "OnPushMessageReceived", null, push);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opened = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        SuspiciousEnterActivity activity = Robolectric.buildActivity(SuspiciousEnterActivity.class, opened).setup().get();
+        assertEquals("Nowhere", ((TextView) activity.findViewById(R.id.text_place_value)).getText().toString());
+        activity.findViewById(R.id.button_change_password).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("track_id"));
+    }
+}
