@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.MasterAccount;
@@ -17,8 +23,10 @@ import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportProperties;
+import com.yandex.passport.feedback.AcceptAuthDialog;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.provider.InternalProvider;
+import com.yandex.passport.internal.ui.authwithtrack.SendAuthToTrackActivity;
 import com.yandex.passport.internal.ui.suspicious.SuspiciousEnterActivity;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 
@@ -32,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import okhttp3.OkHttpClient;
 import stubserver.signin.SigninServer;
 
-/** The warning about a suspicious sign-in: the push opens its screen, which leads to the password change. */
+/** Pushes and links about sign-ins elsewhere: the suspicious sign-in warning, and approving a track for another device. */
 @RunWith(RobolectricTestRunner.class)
 public class SuspiciousEnterTest {
 
@@ -43,16 +51,20 @@ public class SuspiciousEnterTest {
         server.stop();
     }
 
-    @Test
-    public void pushOpensTheWarningWhichLeadsToThePasswordChange() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    private MasterAccount signIn() throws Exception {
         server = SigninServer.start(0);
         PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
         properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
         properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
-        Passport.initializePassport(context, properties.build());
-        MasterAccount account = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
+        Passport.initializePassport(RuntimeEnvironment.getApplication(), properties.build());
+        return DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
                 new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+    }
+
+    @Test
+    public void pushOpensTheWarningWhichLeadsToThePasswordChange() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MasterAccount account = signIn();
         Bundle push = new Bundle();
         push.putString("event_name", "account_modification");
         push.putString("uid", String.valueOf(account.getUid().getValue()));
@@ -73,5 +85,28 @@ public class SuspiciousEnterTest {
         }
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("track_id"));
+    }
+
+    @Test
+    public void trackLinkIsApprovedForTheAccountOnAccept() throws Exception {
+        MasterAccount account = signIn();
+        String track = server.createTrack();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendAuthToTrackActivity.class)
+                .putExtra("uri", "https://passport.yandex.ru/am/push/qrsecure?track_id=" + track).putExtra("uid", account.getUid().getValue());
+        SendAuthToTrackActivity activity = Robolectric.buildActivity(SendAuthToTrackActivity.class, intent).setup().get();
+        AlertDialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(AcceptAuthDialog.getFragmentTag());
+            dialog = shown == null ? null : (AlertDialog) ((DialogFragment) shown).getDialog();
+            Thread.sleep(20);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        DaggerWrapper.getPassportProcessGlobalComponent().getEnvironmentUrlProviders().requireBackendConfig(Environment.PRODUCTION).getMasterTokenByTrack(track);
     }
 }
