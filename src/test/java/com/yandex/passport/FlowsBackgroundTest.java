@@ -2,6 +2,7 @@ package com.yandex.passport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,16 @@ import android.content.ComponentName;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
+import android.content.SyncResult;
 
 import androidx.activity.ComponentActivity;
 
 import com.yandex.metrica.RecordingReporter;
 import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.analytics.ErrorCode;
+import com.yandex.passport.api.UserCredentials;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.account.client.PassportApiClient;
 import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.experiments.FrozenExperiments;
@@ -59,7 +65,8 @@ import stubserver.signin.SigninServer;
 
 /**
  * The sign-in SDK's background jobs against the sign-in stand-in: experiments fetched by their job service,
- * accounts shared with another application through the app's account sharing provider, and a
+ * a sync pass over a stored account, accounts shared with another application through the app's
+ * account sharing provider, and a
  * suspicious sign-in push handed to the library's provider; a screen's analytics on its events.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +104,18 @@ public class FlowsBackgroundTest {
         SyncService service = Robolectric.setupService(SyncService.class);
         assertEquals(DaggerWrapper.getPassportProcessGlobalComponent().getSyncAdapter().getSyncAdapterBinder(),
                 service.onBind(new Intent("android.content.SyncAdapter")));
+    }
+
+    @Test
+    public void syncPassDropsAMasterTokenTheBackendRevoked() throws Exception {
+        PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
+        MasterAccount account = component.getLoginController().loginWithCredentials(
+                new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+        assertTrue(server.revokeToken(account.getMasterToken().getValue()));
+
+        component.getSyncAdapter().onPerformSync(account.getAccount(), new Bundle(), "com.yandex.passport.sync", null, new SyncResult());
+
+        assertNull(component.getAccountsProvider().getAccounts().findUserByUid(account.getUid()).getMasterToken().getValue());
     }
 
     @Test
