@@ -71,6 +71,10 @@ public class LoginFlowTest {
 
     /** The launcher's login intent run up to the password screen; returns the login host. */
     private DomikActivity enterPassword(String password) {
+        return enterPassword("demo", password);
+    }
+
+    private DomikActivity enterPassword(String loginName, String password) {
         launcher = Robolectric.buildActivity(PreloaderActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
         login = shadowOf(launcher).getNextStartedActivityForResult();
@@ -80,7 +84,7 @@ public class LoginFlowTest {
         assertEquals(DomikActivity.class.getName(), domikIntent.getComponent().getClassName());
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
         SignedIn.settle(() -> domik.findViewById(R.id.edit_login) != null);
-        ((EditText) domik.findViewById(R.id.edit_login)).setText("demo");
+        ((EditText) domik.findViewById(R.id.edit_login)).setText(loginName);
         domik.findViewById(R.id.button_next).performClick();
         SignedIn.settle(() -> domik.findViewById(R.id.edit_password) != null);
         ((EditText) domik.findViewById(R.id.edit_password)).setText(password);
@@ -127,5 +131,15 @@ public class LoginFlowTest {
                 ((TextView) domik.findViewById(R.id.text_error)).getText().toString());
         assertTrue(domik.findViewById(R.id.edit_password).isShown());
         assertFalse(domik.isFinishing());
+    }
+
+    @Test
+    public void oneTimeCodeStepFinishesTheLogin() {
+        DomikActivity domik = enterPassword("analyst", "analyst-pass");
+        SignedIn.settle(() -> domik.findViewById(R.id.edit_totp) != null && domik.findViewById(R.id.edit_totp).isShown());
+        ((EditText) domik.findViewById(R.id.edit_totp)).setText(signin.currentTotp("analyst"));
+        domik.findViewById(R.id.button_next).performClick();
+        SignedIn.settle(domik::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
     }
 }

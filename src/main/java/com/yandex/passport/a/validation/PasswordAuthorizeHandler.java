@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.accounts.util.LoginController;
+import com.yandex.passport.internal.network.exceptions.ApiErrorException;
 import com.yandex.passport.internal.network.exceptions.ErrorWithCode;
 import com.yandex.passport.internal.ui.AuthError;
 import com.yandex.passport.internal.ui.BaseErrorMap;
@@ -45,14 +46,14 @@ public class PasswordAuthorizeHandler extends BaseViewModel {
     }
 
     /**
-     * password may be null on the first attempt. Whatever happens, the finally block posts loading
+     * password carries the captcha answer, null on the first attempt. Whatever happens, the finally block posts loading
      * false, even after processAuthorizeError already did.
      */
     private void doAuthorizeByPassword(AuthTrack authTrack, String password, boolean isRetry) {
         try {
             // The track's password sign-in (LoginController names it loginWithSocialCodeAuth): track, the
-            // password (the track's on the first attempt), no captcha answer, language.
-            DomikResult domikResult = this.loginHelper.loginWithSocialCodeAuth(authTrack.requireEnvironment(), authTrack.requireTrackId(), password != null ? password : authTrack.getPassword(), null, authTrack.getLanguage(), authTrack.getAuthExtras());
+            // track's password, the captcha answer (none on the first attempt), language.
+            DomikResult domikResult = this.loginHelper.loginWithSocialCodeAuth(authTrack.requireEnvironment(), authTrack.requireTrackId(), authTrack.getPassword(), password, authTrack.getLanguage(), authTrack.getAuthExtras());
             this.listener.onAuthorizedWithResult(authTrack, domikResult);
         } catch (Exception e) {
             // Only Exception is caught. An Error skips the listener, but loading is still cleared
@@ -81,9 +82,11 @@ public class PasswordAuthorizeHandler extends BaseViewModel {
         AuthError authError = this.errors.exceptionToErrorCode(error);
         // A server code goes to onAuthorizeWithPassword along with isRetry, so the listener can
         // tell a first failure from a retry. Every other error goes to onAuthorizeFailed with the
-        // mapped AuthError.
+        // mapped AuthError. A one-time code request (ApiErrorException) goes to onAuthorized.
         if (error instanceof ErrorWithCode) {
             this.listener.onAuthorizeWithPassword(authTrack, ((ErrorWithCode) error).getCode(), isRetry);
+        } else if (error instanceof ApiErrorException) {
+            this.listener.onAuthorized(authTrack);
         } else {
             this.listener.onAuthorizeFailed(authTrack, authError);
         }
