@@ -1,0 +1,76 @@
+package com.yandex.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.yandex.passport.account.BindPhoneProperties;
+import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.analytics.ErrorCode;
+import com.yandex.passport.api.UserCredentials;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportProperties;
+import com.yandex.passport.internal.ui.domik.DomikActivity;
+import com.yandex.passport.internal.ui.router2.RouterActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.OkHttpClient;
+import ru.yandex.metrica.ui.SignedIn;
+import ru.yandex.mobile.appmetrica.R;
+import stubserver.signin.SigninServer;
+
+/** Binding a phone to a signed-in account through the SDK's login intent, its number and SMS screens. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private SigninServer signin;
+
+    @After
+    public void tearDown() {
+        signin.stop();
+    }
+
+    @Test
+    public void theRightSmsCodeBindsThePhone() throws Exception {
+        signin = SigninServer.start(0);
+        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
+        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
+        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(signin.interceptor()));
+        Passport.initializePassport(context, properties.build());
+        MasterAccount account = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
+                new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+
+        LoginProperties.Builder login = (LoginProperties.Builder) Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
+        login.setBindPhoneProperties(new BindPhoneProperties(account.getUid(), null, true)).setIsWebAmForbidden(true);
+        Intent intent = Passport.createPassportApi(context).createLoginIntent(context, login.build());
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class, intent).setup().get();
+        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
+        Intent domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        assertEquals(DomikActivity.class.getName(), domikIntent.getComponent().getClassName());
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
+        SignedIn.settle(() -> domik.findViewById(R.id.edit_phone_number) != null);
+        ((TextView) domik.findViewById(R.id.edit_phone_number)).setText("+7 900 111-22-33");
+        domik.findViewById(R.id.button_next).performClick();
+        SignedIn.settle(() -> domik.findViewById(R.id.edit_code) != null);
+        ((TextView) domik.findViewById(R.id.edit_code)).setText(signin.lastSmsCode("+79001112233"));
+        domik.findViewById(R.id.button_next).performClick();
+        SignedIn.settle(domik::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
+    }
+}
