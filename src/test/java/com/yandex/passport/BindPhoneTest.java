@@ -1,12 +1,12 @@
 package com.yandex.passport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.yandex.passport.account.BindPhoneProperties;
@@ -28,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import ru.yandex.metrica.ui.SignedIn;
 import ru.yandex.mobile.appmetrica.R;
 import stubserver.signin.SigninServer;
@@ -72,5 +74,9 @@ public class BindPhoneTest {
         domik.findViewById(R.id.button_next).performClick();
         SignedIn.settle(domik::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
+        // the stand-in now finds the account by the bound number
+        String start = new OkHttpClient().newCall(new Request.Builder().url(signin.getBaseUrl() + "1/bundle/mobile/start/")
+                .post(new FormBody.Builder().add("login", "+79001112233").build()).build()).execute().body().string();
+        assertTrue(start, start.contains("\"can_authorize\":true"));
     }
 }
