@@ -10,13 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.MasterAccount;
-import com.yandex.passport.analytics.ErrorCode;
-import com.yandex.passport.api.Passport;
-import com.yandex.passport.api.PassportProperties;
-import com.yandex.passport.api.UserCredentials;
-import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.authsdk.AuthSdkActivity;
 
 import org.junit.After;
@@ -29,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import okhttp3.OkHttpClient;
 import stubserver.signin.SigninServer;
 
 /** Another app asks for a token of the signed-in account: the consent screen, then the token. */
@@ -41,13 +34,8 @@ public class AuthSdkTest {
     /** Signs in the demo account and opens the consent screen of another app for it. */
     private AuthSdkActivity openConsent() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        server = SigninServer.start(0);
-        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
-        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
-        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
-        Passport.initializePassport(context, properties.build());
-        MasterAccount account = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
-                new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+        server = SigninBackend.start(context);
+        MasterAccount account = SigninBackend.signInDemo();
         Intent intent = new Intent(context, AuthSdkActivity.class)
                 .putExtra("com.yandex.auth.CLIENT_ID", "other-app")
                 .putStringArrayListExtra("com.yandex.auth.SCOPES", new ArrayList<>(Collections.singletonList("login:info")))

@@ -12,12 +12,7 @@ import android.widget.TextView;
 import com.yandex.passport.account.BindPhoneProperties;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
-import com.yandex.passport.account.Environment;
-import com.yandex.passport.analytics.ErrorCode;
-import com.yandex.passport.api.UserCredentials;
-import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.api.Passport;
-import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.router2.RouterActivity;
 
@@ -49,13 +44,8 @@ public class BindPhoneTest {
 
     @Test
     public void theRightSmsCodeBindsThePhone() throws Exception {
-        signin = SigninServer.start(0);
-        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
-        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
-        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(signin.interceptor()));
-        Passport.initializePassport(context, properties.build());
-        MasterAccount account = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
-                new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+        signin = SigninBackend.start(context);
+        MasterAccount account = SigninBackend.signInDemo();
 
         LoginProperties.Builder login = (LoginProperties.Builder) Passport.createPassportLoginPropertiesBuilder()
                 .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());

@@ -31,8 +31,6 @@ import com.yandex.passport.experiments.FrozenExperiments;
 import com.yandex.passport.internal.analytics.LifecycleObserverEventReporter;
 import com.yandex.passport.account.ModernAccount;
 import com.yandex.passport.account.UserInfo2;
-import com.yandex.passport.api.Passport;
-import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.internal.core.sync.SyncService;
@@ -60,7 +58,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
 import stubserver.signin.SigninServer;
 
 /**
@@ -77,11 +74,7 @@ public class FlowsBackgroundTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SigninServer.start(0);
-        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
-        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
-        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
-        Passport.initializePassport(context, properties.build());
+        server = SigninBackend.start(context);
     }
 
     @After

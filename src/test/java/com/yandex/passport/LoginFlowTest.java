@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yandex.passport.api.Passport;
-import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.router2.RouterActivity;
 
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-import okhttp3.OkHttpClient;
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.network.MetricaApiClient;
 import ru.yandex.metrica.ui.PreloaderActivity;
@@ -54,15 +51,11 @@ public class LoginFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        signin = SigninServer.start(0);
+        signin = SigninBackend.start(context,
+                "jhG3GIfDspyHD5a7h3nbrMkKcowTcCPAIsekd+zNKRBpjHR5+Dm/ltvMmWeW+GyK", "0BmxEdGR55XRXcbuhyzaqR26qdlBg3NHDjLn1edyxI8s7D39NKrvvUl7UHvCH5jU");
         stats = StatsServer.start(0);
         signin.addTokenListener(stats::acceptToken);
         MetricaApiClient.getInstance().initWithBaseUrl(stats.getBaseUrl());
-        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
-        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials(
-                "jhG3GIfDspyHD5a7h3nbrMkKcowTcCPAIsekd+zNKRBpjHR5+Dm/ltvMmWeW+GyK", "0BmxEdGR55XRXcbuhyzaqR26qdlBg3NHDjLn1edyxI8s7D39NKrvvUl7UHvCH5jU"));
-        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(signin.interceptor()));
-        Passport.initializePassport(context, properties.build());
     }
 
     @After

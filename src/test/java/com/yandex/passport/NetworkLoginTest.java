@@ -11,7 +11,6 @@ import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportApi;
-import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.di.DaggerWrapper;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.OkHttpClient;
 import stubserver.signin.SigninServer;
 
 /** A password login through the SDK's requests and parsers against the sign-in stand-in. */
@@ -37,11 +35,7 @@ public class NetworkLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SigninServer.start(0);
-        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
-        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
-        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
-        Passport.initializePassport(context, properties.build());
+        server = SigninBackend.start(context);
         controller = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController();
     }
 

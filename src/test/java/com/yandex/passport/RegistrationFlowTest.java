@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.yandex.passport.api.Passport;
-import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.router2.RouterActivity;
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import okhttp3.OkHttpClient;
 import ru.yandex.metrica.ui.PreloaderActivity;
 import ru.yandex.metrica.ui.SignedIn;
 import ru.yandex.mobile.appmetrica.R;
@@ -53,12 +50,8 @@ public class RegistrationFlowTest {
 
     @Test
     public void newPhoneRegistersThroughSmsNameAndTermsAndFinishesWithTheNewAccount() throws Exception {
-        signin = SigninServer.start(0);
-        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
-        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials(
-                "jhG3GIfDspyHD5a7h3nbrMkKcowTcCPAIsekd+zNKRBpjHR5+Dm/ltvMmWeW+GyK", "0BmxEdGR55XRXcbuhyzaqR26qdlBg3NHDjLn1edyxI8s7D39NKrvvUl7UHvCH5jU"));
-        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(signin.interceptor()));
-        Passport.initializePassport(context, properties.build());
+        signin = SigninBackend.start(context,
+                "jhG3GIfDspyHD5a7h3nbrMkKcowTcCPAIsekd+zNKRBpjHR5+Dm/ltvMmWeW+GyK", "0BmxEdGR55XRXcbuhyzaqR26qdlBg3NHDjLn1edyxI8s7D39NKrvvUl7UHvCH5jU");
         PreloaderActivity launcher = Robolectric.buildActivity(PreloaderActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class,

@@ -19,10 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.MasterAccount;
-import com.yandex.passport.api.UserCredentials;
-import com.yandex.passport.analytics.ErrorCode;
-import com.yandex.passport.api.Passport;
-import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.feedback.AcceptAuthDialog;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.provider.InternalProvider;
@@ -37,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.OkHttpClient;
 import stubserver.signin.SigninServer;
 
 /** Pushes and links about sign-ins elsewhere: the suspicious sign-in warning, and approving a track for another device. */
@@ -52,13 +47,8 @@ public class SuspiciousEnterTest {
     }
 
     private MasterAccount signIn() throws Exception {
-        server = SigninServer.start(0);
-        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
-        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
-        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
-        Passport.initializePassport(RuntimeEnvironment.getApplication(), properties.build());
-        return DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
-                new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+        server = SigninBackend.start(RuntimeEnvironment.getApplication());
+        return SigninBackend.signInDemo();
     }
 
     @Test

@@ -12,8 +12,6 @@ import android.webkit.WebView;
 
 import com.yandex.passport.account.CookieCredentials;
 import com.yandex.passport.account.Environment;
-import com.yandex.passport.api.Passport;
-import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 import com.yandex.passport.webcase.PaymentAuthType;
@@ -45,11 +43,7 @@ public class WebCaseTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SigninServer.start(0);
-        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
-        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
-        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
-        Passport.initializePassport(context, properties.build());
+        server = SigninBackend.start(context);
     }
 
     @After

@@ -1,0 +1,37 @@
+package com.yandex.passport;
+
+import android.content.Context;
+
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportProperties;
+import com.yandex.passport.api.UserCredentials;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.analytics.ErrorCode;
+
+import okhttp3.OkHttpClient;
+import stubserver.signin.SigninServer;
+
+/** The SDK initialised as its host process does it, its backend the sign-in stand-in on loopback. */
+final class SigninBackend {
+
+    static SigninServer start(Context context) throws Exception {
+        return start(context, "client-id", "client-secret");
+    }
+
+    static SigninServer start(Context context, String clientId, String clientSecret) throws Exception {
+        SigninServer server = SigninServer.start(0);
+        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
+        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials(clientId, clientSecret));
+        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(server.interceptor()));
+        Passport.initializePassport(context, properties.build());
+        return server;
+    }
+
+    /** Signs the seeded demo account in through the login controller, as a finished password login does. */
+    static MasterAccount signInDemo() throws Exception {
+        return DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
+                new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+    }
+}
