@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.network.MetricaApiClient;
 import ru.yandex.metrica.ui.PreloaderActivity;
@@ -78,8 +76,8 @@ public class LoginFlowTest {
         domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
         assertEquals(DomikActivity.class.getName(), domikIntent.getComponent().getClassName());
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
-        // no saved-credentials answer comes, so the login form shows after its wait
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the smart lock answers at once that it holds no saved credentials, so the login form shows
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(domik.findViewById(R.id.edit_login).isShown());
         ((EditText) domik.findViewById(R.id.edit_login)).setText(loginName);
         domik.findViewById(R.id.button_next).performClick();

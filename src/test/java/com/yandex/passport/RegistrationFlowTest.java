@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import ru.yandex.metrica.ui.PreloaderActivity;
 import ru.yandex.metrica.ui.SignedIn;
 import ru.yandex.mobile.appmetrica.R;
@@ -59,7 +57,7 @@ public class RegistrationFlowTest {
         SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
         Intent domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idle();
 
         enter(domik, R.id.edit_login, PHONE);
         // the stand-in can register the number: the registration phone screen, then the SMS code

@@ -43,6 +43,9 @@ public class CommonViewModel extends ViewModel {
     public final EventLiveData<Boolean> smartLockRequest = new EventLiveData<>();
     @NonNull
     public final EventLiveData<SmartLockResult> smartLockResult = new EventLiveData<>();
+    /** A login result with its track, for the smart lock to save before the sign-in finishes. */
+    @NonNull
+    public final EventLiveData<android.util.Pair<DomikResultWithSource, AuthTrack>> credentialsLoadedLiveData = new EventLiveData<>();
     /** The sign-in link the user opened, while the lite screens wait for it. */
     @NonNull
     public final EventLiveData<Uri> magicLinkReceived = new EventLiveData<>();

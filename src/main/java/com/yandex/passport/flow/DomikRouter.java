@@ -773,6 +773,11 @@ public final class DomikRouter {
     }
   }
 
+  /** After a smart lock save with no login result to finish: back to the identifier with the track. */
+  public final void route(boolean saved, @NonNull AuthTrack authTrack) {
+    showIdentifierForTrack(authTrack);
+  }
+
   public final void showIdentifierForTrack(@NonNull AuthTrack authTrack) {
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(

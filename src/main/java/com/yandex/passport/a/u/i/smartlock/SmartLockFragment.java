@@ -19,6 +19,7 @@ import com.yandex.passport.gms.resolution.SocialAuthClient.SmartLockCallbacks;
 import com.yandex.passport.gms.resolution.SocialAuthClient.SmartLockCredentials;
 import com.yandex.passport.flow.AuthTrack;
 import com.yandex.passport.flow.DomikResultWithSource;
+import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.authbytrack.observe.DomikTrackFactory;
 
@@ -38,6 +39,8 @@ public class SmartLockFragment extends BaseAuthFragment<SmartLockViewModel, Auth
     private static final String SMART_LOCK_REQUESTED_KEY = "smartlock-requested";
 
     public SocialAuthClient smartLockHelper;
+
+    public DomikRouter smartLockRouter;
 
     @Nullable
     public DomikResultWithSource credentials;
@@ -63,18 +66,19 @@ public class SmartLockFragment extends BaseAuthFragment<SmartLockViewModel, Auth
         credentials = requireArguments().getParcelable(SMART_LOCK_REQUESTED_KEY);
 
         smartLockHelper = DaggerWrapper.getComponent().getSocialAuthClient();
+        smartLockRouter = getDomikComponent().getDomikRouter();
         // Bound to the host activity; onDestroy unbinds from the same activity.
         smartLockHelper.bind(requireActivity(), this);
 
         sharedViewModel.smartLockRequest.observe(this, this::requestCredentials);
-        commonViewModel.credentialsLoadedLiveData.observe(this, this::onCredentialsLoaded);
+        sharedViewModel.credentialsLoadedLiveData.observe(this, this::onCredentialsLoaded);
     }
 
     @Override
     public void onDestroy() {
         // Teardown runs in reverse of onCreate: observers first, then the helper unbind, then the
         // base class.
-        commonViewModel.credentialsLoadedLiveData.removeObservers(this);
+        sharedViewModel.credentialsLoadedLiveData.removeObservers(this);
         sharedViewModel.smartLockRequest.removeObservers(this);
 
         smartLockHelper.unbind(requireActivity(), this);
