@@ -270,7 +270,8 @@ public class WebUrlBuilder {
         }
 
         webLoginUrl = getStringOrNull(context, R.string.passport_web_am_url);
-        if (webLoginUrl != null) {
+        // An empty value sets no page, like a missing one: the environment's page is used.
+        if (!TextUtils.isEmpty(webLoginUrl)) {
             return webLoginUrl;
         }
 
