@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.R;
 import com.yandex.passport.authbytrack.observe.EventLiveData;
+import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;
 import com.yandex.passport.flow.BaseAuthTrack;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
@@ -55,6 +56,7 @@ public abstract class BaseSmsFragment<V extends BaseDomikViewModel & BaseSmsFrag
         super.onViewCreated(view, savedInstanceState);
         codeEdit = view.findViewById(R.id.edit_code);
         phoneInput = codeEdit;
+        codeEdit.addTextChangedListener(new TextWatcherAdapter(new CodeInputWatcher<>(this)));
         resendButton = view.findViewById(R.id.button_resend);
         confirmationResult = requireArguments().getParcelable(KEY_PHONE_CONFIRMATION_RESULT);
         nextButton.setOnClickListener(v -> viewModel.confirmCode(track, codeEdit.getText().toString().trim()));
@@ -63,6 +65,13 @@ public abstract class BaseSmsFragment<V extends BaseDomikViewModel & BaseSmsFrag
             confirmationResult = result;
             codeEdit.setText("");
         });
+    }
+
+    /** A changed code hides the error shown for the last one. */
+    public static void onCodeChanged(@NonNull BaseSmsFragment fragment) {
+        if (fragment.errorTextView != null) {
+            fragment.errorTextView.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.text.Editable;
 import com.yandex.passport.asynctask.BitmapCallback;
 
 /**
- * Forwards every text change to BaseDomikFragment.onCodeChanged; the edited text and T are unused.
+ * Forwards every text change to BaseSmsFragment.onCodeChanged; the edited text and T are unused.
  */
 public final class CodeTextWatcher<T> implements BitmapCallback<Editable> {
-    public final BaseDomikFragment fragment;
+    public final BaseSmsFragment fragment;
 
     @Override
     public final void onResult(Editable editable) {
-        BaseDomikFragment.onCodeChanged(this.fragment);
+        BaseSmsFragment.onCodeChanged(this.fragment);
     }
 
-    public CodeTextWatcher(BaseDomikFragment baseDomikFragment) {
+    public CodeTextWatcher(BaseSmsFragment baseDomikFragment) {
         this.fragment = baseDomikFragment;
     }
 }

@@ -37,6 +37,7 @@ import com.yandex.passport.flow.CommonViewModel;
 import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.internal.ui.domik.ReportModule;
+import com.yandex.passport.internal.ui.domik.ScrollToBottomRunnable;
 import com.yandex.passport.ui.domik.di.DomikComponent;
 import com.yandex.passport.internal.ui.sheet.BaseFragment;
 import com.yandex.passport.internal.ui.util.LogoBinder;
@@ -125,6 +126,11 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
                 applyTypeface(viewGroup.getChildAt(i));
             }
         }
+    }
+
+    @Nullable
+    public static ScrollView getScrollView(@NonNull BaseAuthFragment fragment) {
+        return fragment.scrollView;
     }
 
     private void scrollToBottom() {
@@ -368,7 +374,7 @@ public abstract class BaseAuthFragment<V extends BaseDomikViewModel, T extends B
         if (scrollView != null) {
             // Posted so the scroll runs after layout has taken in the new text; getBottom would be
             // stale before that.
-            scrollView.post(this::scrollToBottom);
+            scrollView.post(new ScrollToBottomRunnable(this, errorTextView));
         }
     }
 }

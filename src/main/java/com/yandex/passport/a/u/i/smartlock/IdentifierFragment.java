@@ -33,6 +33,7 @@ import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.flow.RegistrationRouter;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
+import com.yandex.passport.ui.domik.identifier.viewmodel.ResultFactory;
 import com.yandex.passport.authbytrack.observe.TextWatcherAdapter;
 import com.yandex.passport.support.misc.DebugInfoDialog;
 import com.yandex.passport.support.misc.DebugInfoProvider;
@@ -362,7 +363,7 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   
   @NonNull
   public static IdentifierFragment newInstance(@NonNull AuthTrack paramAuthTrack, @Nullable AuthError paramAuthError) {
-    IdentifierFragment fragment = BaseAuthFragment.baseNewInstance(paramAuthTrack, IdentifierFragment::new);
+    IdentifierFragment fragment = (IdentifierFragment) BaseAuthFragment.baseNewInstance(paramAuthTrack, ResultFactory.INSTANCE);
     Bundle arguments = fragment.getArguments();
     Preconditions.checkNotNull(arguments);
     // A null error is allowed; onCreate skips it.

@@ -1,12 +1,14 @@
 package com.yandex.passport.ui.domik.identifier.viewmodel;
 
+import com.yandex.passport.a.u.i.smartlock.IdentifierFragment;
+
 import java.util.concurrent.Callable;
 
 /**
- * Stateless Callable that yields a new ResultHolder on every call, so callers never share one
- * holder.
+ * Stateless Callable that yields a new identifier screen on every call, so callers never share one
+ * screen.
  */
-public final class ResultFactory<V> implements Callable<ResultHolder> {
+public final class ResultFactory<V> implements Callable<IdentifierFragment> {
   
   public static final ResultFactory INSTANCE;
   
@@ -16,8 +18,8 @@ public final class ResultFactory<V> implements Callable<ResultHolder> {
   }
   
   @Override
-  public final ResultHolder call() {
-    ResultHolder resultHolder = new ResultHolder();
+  public final IdentifierFragment call() {
+    IdentifierFragment resultHolder = new IdentifierFragment();
     return resultHolder;
   }
 }
