@@ -900,7 +900,9 @@ public class SigninServer implements HttpHandler {
         }
         JsonObject body = trackId(track);
         body.add("accounts", list);
-        body.add("allowed_registration_flows", array("portal", "neophonish"));
+        // a login entered on the identifier screen asks for a full account; phone-only ones are offered to numbers
+        boolean byLogin = track.identifier != null && !track.identifier.matches("\\+?[0-9 ()-]{7,}");
+        body.add("allowed_registration_flows", byLogin ? array("portal") : array("portal", "neophonish"));
         return body;
     }
 

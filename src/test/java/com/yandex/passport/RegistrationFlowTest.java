@@ -1,6 +1,8 @@
 package com.yandex.passport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.router2.RouterActivity;
@@ -48,8 +52,8 @@ public class RegistrationFlowTest {
         domik.findViewById(R.id.button_next).performClick();
     }
 
-    @Test
-    public void newPhoneRegistersThroughSmsNameAndTermsAndFinishesWithTheNewAccount() throws Exception {
+    /** The login host as the app's launcher opens it, its backend the sign-in stand-in. */
+    private DomikActivity openDomik() throws Exception {
         signin = SigninBackend.start(context,
                 "jhG3GIfDspyHD5a7h3nbrMkKcowTcCPAIsekd+zNKRBpjHR5+Dm/ltvMmWeW+GyK", "0BmxEdGR55XRXcbuhyzaqR26qdlBg3NHDjLn1edyxI8s7D39NKrvvUl7UHvCH5jU");
         PreloaderActivity launcher = Robolectric.buildActivity(PreloaderActivity.class,
@@ -60,7 +64,12 @@ public class RegistrationFlowTest {
         Intent domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return domik;
+    }
 
+    @Test
+    public void newPhoneRegistersThroughSmsNameAndTermsAndFinishesWithTheNewAccount() throws Exception {
+        DomikActivity domik = openDomik();
         enter(domik, R.id.edit_login, PHONE);
         // the stand-in can register the number: the registration phone screen, then the SMS code
         enter(domik, R.id.edit_phone_number, PHONE);
@@ -78,5 +87,47 @@ public class RegistrationFlowTest {
         DomikResult result = DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras());
         assertTrue(signin.clientTokens().containsValue("phne-" + result.getMasterAccount().getUid().getValue()));
         assertEquals("New Comer", result.getMasterAccount().getPrimaryDisplayName());
+    }
+
+    /** An unknown login on the identifier screen: phone, SMS code and name lead to the login choice. */
+    private DomikActivity openLoginChoice(String phone) throws Exception {
+        DomikActivity domik = openDomik();
+        enter(domik, R.id.edit_login, "newcomer");
+        enter(domik, R.id.edit_phone_number, phone);
+        SignedIn.settle(() -> signin.lastSmsCode(phone) != null && domik.findViewById(R.id.edit_code) != null);
+        enter(domik, R.id.edit_code, signin.lastSmsCode(phone));
+        SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
+        ((EditText) domik.findViewById(R.id.edit_first_name)).setText("New");
+        enter(domik, R.id.edit_last_name, "Comer");
+        return domik;
+    }
+
+    @Test
+    public void newLoginRegistersWithLoginAndPasswordAndFinishesWithTheNewAccount() throws Exception {
+        DomikActivity domik = openLoginChoice("+79005550012");
+        enter(domik, R.id.edit_login, "newcomer");
+        enter(domik, R.id.edit_password, "strong-pass");
+        SignedIn.settle(domik::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
+        DomikResult result = DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras());
+        assertEquals(PassportLoginAction.REGISTRATION, result.getLoginAction());
+        assertEquals("newcomer", result.getMasterAccount().getAccountName());
+        assertTrue(signin.clientTokens().containsValue("newcomer"));
+    }
+
+    @Test
+    public void takenLoginAndWeakPasswordAreRefusedOnTheirScreens() throws Exception {
+        DomikActivity domik = openLoginChoice("+79005550013");
+        enter(domik, R.id.edit_login, "demo");
+        SignedIn.settle(() -> domik.findViewById(R.id.text_error).isShown());
+        assertEquals(context.getString(R.string.passport_error_login_taken), ((TextView) domik.findViewById(R.id.text_error)).getText().toString());
+        assertNull(domik.findViewById(R.id.edit_password));
+
+        enter(domik, R.id.edit_login, "newcomer");
+        enter(domik, R.id.edit_password, "123");
+        SignedIn.settle(() -> domik.findViewById(R.id.text_error).isShown());
+        assertEquals(context.getString(R.string.passport_error_password_weak), ((TextView) domik.findViewById(R.id.text_error)).getText().toString());
+        assertFalse(signin.clientTokens().containsValue("newcomer"));
     }
 }

@@ -29,6 +29,7 @@ public final class ErrorCode {
     public static final ErrorCode REFRESH_TOKEN = new ErrorCode("refresh_token", PassportLoginAction.EMPTY);
     public static final ErrorCode FLAG = new ErrorCode("flag", PassportLoginAction.SMS);
     public static final ErrorCode RESTORE = new ErrorCode("restore", PassportLoginAction.LOGIN_RESTORE);
+    public static final ErrorCode REGISTRATION = new ErrorCode("registration", PassportLoginAction.REGISTRATION);
     public static final ErrorCode SOCIAL_REGISTRATION = new ErrorCode("social_registration", PassportLoginAction.REGISTRATION);
     public static final ErrorCode LITE_REGISTRATION = new ErrorCode("lite_registration", PassportLoginAction.REGISTRATION);
     public static final ErrorCode NEOPHONISH_REGISTRATION = new ErrorCode("neophonish_registration", PassportLoginAction.REG_NEO_PHONISH);
@@ -104,12 +105,12 @@ public final class ErrorCode {
         }
 
         /**
-         * A flagged login with extra data registers a neophonish account; otherwise it signs one
-         * in.
+         * A registration with login and password: flagged when it restores a neophonish account,
+         * else a full registration.
          */
         @NonNull
         public ErrorCode fromFlag(boolean flag) {
-            return flag ? NEOPHONISH_REGISTRATION : NEOPHONISH_AUTH;
+            return flag ? NEOPHONISH_REGISTRATION : REGISTRATION;
         }
     }
 }

@@ -18,6 +18,8 @@ public class DomikErrors extends BaseErrorMap {
         MESSAGES.put("fake.account.not_found.login", com.yandex.passport.R.string.passport_error_account_not_found);
         MESSAGES.put("password.empty", com.yandex.passport.R.string.passport_error_password_empty);
         MESSAGES.put("password.not_matched", com.yandex.passport.R.string.passport_error_password_incorrect);
+        MESSAGES.put("login.notavailable", com.yandex.passport.R.string.passport_error_login_taken);
+        MESSAGES.put("password.weak", com.yandex.passport.R.string.passport_error_password_weak);
         MESSAGES.put("rfc_otp.empty", com.yandex.passport.R.string.passport_error_otp_empty);
         MESSAGES.put("rfc_otp.invalid", com.yandex.passport.R.string.passport_error_otp_invalid);
         MESSAGES.put("captcha.required", com.yandex.passport.R.string.passport_error_captcha_incorrect);

@@ -42,14 +42,14 @@ public class RegisterTrackViewModel extends BaseViewModel
     private void registerTrack(@NonNull final RegTrack regTrack) {
         try {
             // LoginController names the registration with login and password loginWithExtra:
-            // track, login, password, names, a registration (true), mailing.
+            // track, login, password, names, whether it restores a neophonish account, mailing.
             DomikResult domikResult = loginHelper.loginWithExtra(regTrack.getEnvironment(),
                     regTrack.getTrackId(),
                     regTrack.getLogin(),
                     regTrack.getPassword(),
                     regTrack.getFirstName(),
                     regTrack.getLastName(),
-                    true,
+                    regTrack.isNeophonishRegistration(),
                     regTrack.getUnsubscribeMailing()
             );
             callback.onResult(regTrack, domikResult);
