@@ -125,31 +125,34 @@ public final class AuthTrack extends BaseAuthTrack {
 
     @NonNull
     public AuthTrack withTrackId(@Nullable String trackId) {
-        return copyExtras(new AuthTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), allowPhoneEdit));
+        return copy(trackId, getLogin(), getPassword(), getPhoneNumber(), allowPhoneEdit);
     }
 
     @NonNull
     public AuthTrack withLogin(@Nullable String login) {
-        return copyExtras(new AuthTrack(getProperties(), getTrackId(), login, getPassword(), getPhoneNumber(), allowPhoneEdit));
+        return copy(getTrackId(), login, getPassword(), getPhoneNumber(), allowPhoneEdit);
     }
 
     @NonNull
     public AuthTrack withPassword(@Nullable String password) {
-        return copyExtras(new AuthTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(), allowPhoneEdit));
+        return copy(getTrackId(), getLogin(), password, getPhoneNumber(), allowPhoneEdit);
     }
 
     @NonNull
     public AuthTrack withPhoneNumber(@Nullable String phoneNumber) {
-        return copyExtras(new AuthTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, allowPhoneEdit));
+        return copy(getTrackId(), getLogin(), getPassword(), phoneNumber, allowPhoneEdit);
     }
 
     @NonNull
     public AuthTrack withAllowPhoneEdit(boolean allowPhoneEdit) {
-        return copyExtras(new AuthTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), allowPhoneEdit));
+        return copy(getTrackId(), getLogin(), getPassword(), getPhoneNumber(), allowPhoneEdit);
     }
 
+    /** This track with the given base fields, the rest kept. */
     @NonNull
-    private AuthTrack copyExtras(@NonNull AuthTrack track) {
+    private AuthTrack copy(@Nullable String trackId, @Nullable String login, @Nullable String password,
+                           @Nullable String phoneNumber, boolean allowPhoneEdit) {
+        AuthTrack track = new AuthTrack(getProperties(), trackId, login, password, phoneNumber, allowPhoneEdit);
         track.authMethods = authMethods;
         track.accountType = accountType;
         track.maskedLogin = maskedLogin;
@@ -172,7 +175,7 @@ public final class AuthTrack extends BaseAuthTrack {
 
     @NonNull
     private AuthTrack copy() {
-        return copyExtras(new AuthTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), allowPhoneEdit));
+        return withTrackId(getTrackId());
     }
 
     @NonNull

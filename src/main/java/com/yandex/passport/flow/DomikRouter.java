@@ -370,7 +370,7 @@ public final class DomikRouter {
     routeDomikResult(domikResult, liteTrack, addToBackStack);
   }
 
-  public final void handleCurrentTrackResult(@NonNull com.yandex.passport.ui.domik.routing.RegTrack track,
+  public final void handleCurrentTrackResult(@NonNull RegTrack track,
                                              @NonNull DomikResult domikResult) {
     handlePhoneConfirmation(domikResult, track, true);
   }
@@ -379,7 +379,7 @@ public final class DomikRouter {
     showBindPhoneOrFinish(domikResult, authTrack, true);
   }
 
-  public final void skipSocialRegistration(@NonNull com.yandex.passport.ui.domik.routing.RegTrack currentTrack) {
+  public final void skipSocialRegistration(@NonNull RegTrack currentTrack) {
     showRegistrationForAccount(currentTrack.getMasterAccount(), currentTrack.canGoBack(), true);
   }
 
@@ -489,8 +489,8 @@ public final class DomikRouter {
   private void showSocialRegistration(MasterAccount account,
                                       boolean addToBackStack, PassportLoginAction loginAction,
                                       @Nullable BaseAuthTrack baseTrack) {
-    final Ref.ObjectRef<com.yandex.passport.ui.domik.routing.RegTrack> regTrack = new Ref.ObjectRef<>();
-    regTrack.element = com.yandex.passport.ui.domik.routing.RegTrack.Companion.create(loginProperties, account, loginAction);
+    final Ref.ObjectRef<RegTrack> regTrack = new Ref.ObjectRef<>();
+    regTrack.element = RegTrack.Companion.create(loginProperties, account, loginAction);
 
     if (baseTrack != null) {
       String phone = baseTrack.getPhoneNumber();

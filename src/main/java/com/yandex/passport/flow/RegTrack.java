@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.api.PassportLoginAction;
+import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.auth.model.PhoneConfirmationMethod;
 
 import java.util.Collections;
@@ -16,6 +18,8 @@ import java.util.List;
 /**
  * State of a registration flow: what the user entered so far and why the registration started.
  * So far it carries what the sign-in track hands over; the registration screens add their own.
+ * A social account's registration (no origin) also carries the account, its login action and the
+ * state the backend reports for it ("complete_social", "complete_neophonish", ...).
  */
 public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
@@ -27,8 +31,9 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         @Override
         public RegTrack createFromParcel(Parcel in) {
             LoginProperties properties = in.readParcelable(LoginProperties.class.getClassLoader());
-            RegTrack track = new RegTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(),
-                    RegistrationOrigin.valueOf(in.readString()));
+            RegTrack track = new RegTrack(properties, in.readString(), in.readString(), in.readString(), in.readString(), null);
+            String origin = in.readString();
+            track.origin = origin == null ? null : RegistrationOrigin.valueOf(origin);
             track.firstName = in.readString();
             track.lastName = in.readString();
             track.language = in.readString();
@@ -38,6 +43,11 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
             track.selectedUid = in.readString();
             track.suggestedLogins = in.createStringArrayList();
             track.unsubscribeMailing = MailingSubscription.valueOf(in.readString());
+            String loginAction = in.readString();
+            track.loginAction = loginAction == null ? null : PassportLoginAction.valueOf(loginAction);
+            track.state = in.readString();
+            track.canGoBack = in.readInt() != 0;
+            track.country = in.readString();
             return track;
         }
 
@@ -47,8 +57,9 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         }
     };
 
-    @NonNull
-    private final RegistrationOrigin origin;
+    /** Null for a social account's registration. */
+    @Nullable
+    private RegistrationOrigin origin;
     /** The name, language and confirmation method the registration gathered so far. */
     @Nullable
     private String firstName;
@@ -68,19 +79,27 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
     /** The user's answer to the "unsubscribe from mailings" checkbox. */
     @NonNull
     private MailingSubscription unsubscribeMailing = MailingSubscription.NOT_SHOWED;
+    /** A social account's registration: its login action, backend state, whether leaving returns back, phone country. */
+    @Nullable
+    private PassportLoginAction loginAction;
+    @Nullable
+    private String state;
+    private boolean canGoBack;
+    @Nullable
+    private String country;
 
     private RegTrack(@NonNull LoginProperties properties, @Nullable String trackId, @Nullable String login,
-                     @Nullable String password, @Nullable String phoneNumber, @NonNull RegistrationOrigin origin) {
+                     @Nullable String password, @Nullable String phoneNumber, @Nullable RegistrationOrigin origin) {
         super(properties, trackId, login, password, phoneNumber);
         this.origin = origin;
     }
 
-    @NonNull
+    @Nullable
     public RegistrationOrigin getOrigin() {
         return origin;
     }
 
-    @NonNull
+    @Nullable
     public RegistrationOrigin getRegOrigin() {
         return origin;
     }
@@ -122,22 +141,22 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
     @NonNull
     public RegTrack withTrackId(@Nullable String trackId) {
-        return copyExtras(new RegTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), origin));
+        return copy(trackId, getLogin(), getPassword(), getPhoneNumber());
     }
 
     @NonNull
     public RegTrack withPhoneNumber(@Nullable String phoneNumber) {
-        return copyExtras(new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, origin));
+        return copy(getTrackId(), getLogin(), getPassword(), phoneNumber);
     }
 
     @NonNull
     public RegTrack withLogin(@Nullable String login) {
-        return copyExtras(new RegTrack(getProperties(), getTrackId(), login, getPassword(), getPhoneNumber(), origin));
+        return copy(getTrackId(), login, getPassword(), getPhoneNumber());
     }
 
     @NonNull
     public RegTrack withPassword(@Nullable String password) {
-        return copyExtras(new RegTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(), origin));
+        return copy(getTrackId(), getLogin(), password, getPhoneNumber());
     }
 
     /** A turbo sign-in registers a phone-only account once the number is confirmed. */
@@ -145,8 +164,11 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         return origin.isTurboAuth();
     }
 
+    /** This track with the given base fields, the rest kept. */
     @NonNull
-    private RegTrack copyExtras(@NonNull RegTrack track) {
+    private RegTrack copy(@Nullable String trackId, @Nullable String login, @Nullable String password,
+                          @Nullable String phoneNumber) {
+        RegTrack track = new RegTrack(getProperties(), trackId, login, password, phoneNumber, origin);
         track.firstName = firstName;
         track.lastName = lastName;
         track.language = language;
@@ -155,6 +177,10 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         track.selectedUid = selectedUid;
         track.suggestedLogins = suggestedLogins;
         track.unsubscribeMailing = unsubscribeMailing;
+        track.loginAction = loginAction;
+        track.state = state;
+        track.canGoBack = canGoBack;
+        track.country = country;
         return track;
     }
 
@@ -191,7 +217,9 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
 
     @NonNull
     public RegTrack withOrigin(@NonNull RegistrationOrigin origin) {
-        return copyExtras(new RegTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), origin));
+        RegTrack track = withTrackId(getTrackId());
+        track.origin = origin;
+        return track;
     }
 
     @NonNull
@@ -267,6 +295,81 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         return track;
     }
 
+    /** The names the social registration's callers give: the entered name, the offered logins, the password, login and phone. */
+    @NonNull
+    public RegTrack withCredentials(@Nullable String firstName, @Nullable String lastName) {
+        return withName(firstName, lastName);
+    }
+
+    @NonNull
+    public RegTrack withLoginSuggestions(@Nullable List<String> loginSuggestions) {
+        return withSuggestedLogins(loginSuggestions);
+    }
+
+    @NonNull
+    public RegTrack withSocialToken(@Nullable String password) {
+        return withPassword(password);
+    }
+
+    @NonNull
+    public RegTrack withLoginAndPhone(@Nullable String login, @Nullable String phoneNumber) {
+        return copy(getTrackId(), login, getPassword(), phoneNumber);
+    }
+
+    @Nullable
+    public PassportLoginAction getLoginAction() {
+        return loginAction;
+    }
+
+    /** The backend's registration state of a social account, null until the registration starts. */
+    @Nullable
+    public String getState() {
+        return state;
+    }
+
+    @Nullable
+    public String getAction() {
+        return state;
+    }
+
+    @NonNull
+    public RegTrack withState(@Nullable String state) {
+        RegTrack track = withTrackId(getTrackId());
+        track.state = state;
+        return track;
+    }
+
+    /** Whether leaving the registration returns to an earlier screen. */
+    public boolean canGoBack() {
+        return canGoBack;
+    }
+
+    @NonNull
+    public RegTrack withCountry(@Nullable String country) {
+        RegTrack track = withTrackId(getTrackId());
+        track.country = country;
+        return track;
+    }
+
+    /** Only a registration the app itself asked for (for a given account) can't be skipped. */
+    public boolean isSkipAllowed() {
+        return getProperties().getSocialRegistrationProperties().getUid() == null;
+    }
+
+    public boolean hasLogin() {
+        return getLogin() != null;
+    }
+
+    public boolean isPreferPhonishAuth() {
+        return getProperties().getVisualProperties().isPreferPhonishAuth();
+    }
+
+    /** The social account's master token, which the registration calls of the backend take. */
+    @NonNull
+    public MasterToken getTrack() {
+        return masterAccount.getMasterToken();
+    }
+
     @NonNull
     @Override
     public AuthTrack buildTrackParams() {
@@ -285,7 +388,7 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         dest.writeString(getLogin());
         dest.writeString(getPassword());
         dest.writeString(getPhoneNumber());
-        dest.writeString(origin.name());
+        dest.writeString(origin == null ? null : origin.name());
         dest.writeString(firstName);
         dest.writeString(lastName);
         dest.writeString(language);
@@ -294,6 +397,10 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         dest.writeString(selectedUid);
         dest.writeStringList(suggestedLogins);
         dest.writeString(unsubscribeMailing.name());
+        dest.writeString(loginAction == null ? null : loginAction.name());
+        dest.writeString(state);
+        dest.writeInt(canGoBack ? 1 : 0);
+        dest.writeString(country);
     }
 
     /** Starts registration tracks. */
@@ -304,6 +411,18 @@ public final class RegTrack extends BaseAuthTrack implements LoginSuggestions {
         @NonNull
         public RegTrack create(@NonNull LoginProperties properties, @NonNull RegistrationOrigin origin) {
             return new RegTrack(properties, null, null, null, null, origin);
+        }
+
+        /** A social account's registration, shown first with nothing behind it, named as the account. */
+        @NonNull
+        public RegTrack create(@NonNull LoginProperties properties, @NonNull MasterAccount account,
+                               @NonNull PassportLoginAction loginAction) {
+            RegTrack track = new RegTrack(properties, null, null, null, null, null);
+            track.masterAccount = account;
+            track.loginAction = loginAction;
+            track.firstName = account.getUserInfo().getFirstName();
+            track.lastName = account.getUserInfo().getLastName();
+            return track;
         }
 
         /** Registration continuing a sign-in: the track and what was entered there go along. */

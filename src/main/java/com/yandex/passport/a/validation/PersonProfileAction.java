@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.ui.BaseErrorMap;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 import java.util.List;
 

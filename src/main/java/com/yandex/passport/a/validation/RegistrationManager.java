@@ -10,7 +10,7 @@ import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.internal.network.parsers.ApiBackend;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.flow.DomikResult;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 /**
  * View model that completes a social, lite or neophonish registration in the background, logs the

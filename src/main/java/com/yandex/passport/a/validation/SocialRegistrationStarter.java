@@ -4,7 +4,7 @@ import com.yandex.passport.account.AppContextHelper;
 import com.yandex.passport.asynctask.AsyncTaskFactory;
 import com.yandex.passport.asynctask.CancelableRequest;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -7,7 +7,7 @@ import com.yandex.passport.account.Logger;
 import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.internal.parcelable.RegistrationTrack;
 import com.yandex.passport.internal.network.parsers.ApiBackend;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

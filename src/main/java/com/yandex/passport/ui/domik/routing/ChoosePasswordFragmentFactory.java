@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.yandex.passport.ui.domik.social.password.ChoosePasswordFragment;
 
 import java.util.concurrent.Callable;
+import com.yandex.passport.flow.RegTrack;
 
 /**
  * Keeps the track so that ChoosePasswordFragment is built only when call() runs.

@@ -18,6 +18,7 @@ import com.yandex.passport.impl.ui.domik.routing.username.SocialRegUsernameFragm
 import com.yandex.passport.ui.sheet.BackStackItem;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.yandex.passport.flow.RegTrack;
 
 /**
  * This class defines branching of the flow, i.e. what screen

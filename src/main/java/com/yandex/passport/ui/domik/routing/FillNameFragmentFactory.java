@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.yandex.passport.impl.ui.domik.routing.username.SocialRegUsernameFragment;
 
 import java.util.concurrent.Callable;
+import com.yandex.passport.flow.RegTrack;
 
 /**
  * Keeps the track so that SocialRegUsernameFragment is built only when call() runs.

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.yandex.passport.internal.ui.domik.social.neophonish.NeoPhonishAuthFragment;
 
 import java.util.concurrent.Callable;
+import com.yandex.passport.flow.RegTrack;
 
 /**
  * Keeps the track so that NeoPhonishAuthFragment is built only when call() runs.

@@ -6,6 +6,7 @@ import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.impl.ui.domik.routing.smscode.SocialRegSmsCodeFragment;
 
 import java.util.concurrent.Callable;
+import com.yandex.passport.flow.RegTrack;
 
 /**
  * Keeps both the track and the confirmation result, so the SMS code fragment is built with both

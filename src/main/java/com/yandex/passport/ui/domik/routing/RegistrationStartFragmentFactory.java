@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.yandex.passport.ui.domik.social.credentials.SocialRegCredentialsFragment;
 
 import java.util.concurrent.Callable;
+import com.yandex.passport.flow.RegTrack;
 
 /**
  * Keeps the track so that SocialRegCredentialsFragment is built only when call() runs.

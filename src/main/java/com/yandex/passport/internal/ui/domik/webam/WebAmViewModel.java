@@ -603,14 +603,15 @@ public final class WebAmViewModel extends BaseDomikViewModel {
         // happens.
         if (authTrack instanceof LiteTrack) {
             this.domikRouter.handleLiteTrack((LiteTrack) authTrack, domikResult, true, false);
+        } else if (authTrack instanceof RegTrack && ((RegTrack) authTrack).getRegOrigin() == null) {
+            // a social account's registration
+            this.domikRouter.handleDomikResult(domikResult, false);
         } else if (authTrack instanceof RegTrack) {
             this.domikRouter.handleRegTrackResult((RegTrack) authTrack, domikResult, false);
         } else if (authTrack instanceof AuthTrack) {
             this.domikRouter.finishAuthTrackWith((AuthTrack) authTrack, domikResult, false);
         } else if (authTrack instanceof BindPhoneTrack) {
             this.domikRouter.finishBindPhone((BindPhoneTrack) authTrack);
-        } else if (authTrack instanceof com.yandex.passport.ui.domik.routing.RegTrack) {
-            this.domikRouter.handleDomikResult(domikResult, false);
         } else {
             Logger.error(new IllegalArgumentException());
         }

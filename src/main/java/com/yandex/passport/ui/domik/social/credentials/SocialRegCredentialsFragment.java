@@ -18,7 +18,7 @@ import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.BaseCredentialsFragment;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 /**
  * Credentials step of social registration. Fields the track already fills are hidden, and skip is

@@ -6,7 +6,7 @@ import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.a.validation.RegistrationManager;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 /**
  * Receives the outcome of completeSocialAuth started from the password screen.

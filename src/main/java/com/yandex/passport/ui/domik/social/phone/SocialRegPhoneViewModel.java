@@ -7,7 +7,7 @@ import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 public final class SocialRegPhoneViewModel extends BaseDomikViewModel {
     public final DomikFlowViewModel socialRegRouter;

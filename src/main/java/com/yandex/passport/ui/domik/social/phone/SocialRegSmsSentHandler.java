@@ -3,7 +3,7 @@ package com.yandex.passport.ui.domik.social.phone;
 import com.yandex.passport.analytics.PhoneSmsStage;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

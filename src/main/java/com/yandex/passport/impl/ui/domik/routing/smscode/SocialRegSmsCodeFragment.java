@@ -16,7 +16,7 @@ import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.internal.ui.domik.BaseSmsFragment;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**

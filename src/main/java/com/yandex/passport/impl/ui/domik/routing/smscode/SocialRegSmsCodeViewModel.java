@@ -7,7 +7,7 @@ import com.yandex.passport.analytics.PhoneSkipStage;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import com.yandex.passport.internal.ui.domik.BaseTrackViewModel;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 /**

@@ -7,7 +7,7 @@ import com.yandex.passport.analytics.PhoneSmsStage;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.flow.DomikRouter;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package com.yandex.passport.impl.ui.domik.routing.start;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

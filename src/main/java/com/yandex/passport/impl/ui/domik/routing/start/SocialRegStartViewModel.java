@@ -9,7 +9,7 @@ import com.yandex.passport.flow.DomikErrors;
 import com.yandex.passport.flow.DomikRouter;
 import com.yandex.passport.ui.domik.base.BaseDomikViewModel;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.a.validation.SocialRegistrationStarter;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 

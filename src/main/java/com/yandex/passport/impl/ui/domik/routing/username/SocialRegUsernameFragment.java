@@ -16,7 +16,7 @@ import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.ui.domik.litereg.username.BaseNameInputFragment;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.yandex.passport.analytics.LoginSkipStage;
 import com.yandex.passport.ui.domik.routing.DomikFlowViewModel;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.a.validation.PersonProfileAction;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 

@@ -12,7 +12,7 @@ import com.yandex.passport.R;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 import com.yandex.passport.ui.domik.base.BaseAuthFragment;
-import com.yandex.passport.ui.domik.routing.RegTrack;
+import com.yandex.passport.flow.RegTrack;
 import com.yandex.passport.ui.domik.social.password.ChoosePasswordViewModel;
 
 /**
