@@ -1,0 +1,82 @@
+package com.yandex.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportSocialConfiguration;
+import com.yandex.passport.internal.ui.domik.DomikActivity;
+import com.yandex.passport.internal.ui.router2.RouterActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import ru.yandex.metrica.ui.SignedIn;
+import stubserver.signin.SigninServer;
+
+/** Social sign-in asked for by a caller's login properties: no network app is installed, so the web method runs. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialLoginTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private SigninServer signin;
+
+    @After
+    public void tearDown() {
+        signin.stop();
+    }
+
+    private RouterActivity router;
+    private Intent domikIntent;
+
+    /** The login intent run to the login host; returns it once it has opened the provider's page. */
+    private DomikActivity open(PassportSocialConfiguration social) throws Exception {
+        signin = SigninBackend.start(context);
+        LoginProperties.Builder login = (LoginProperties.Builder) Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
+        login.setSocialConfiguration(social);
+        router = Robolectric.buildActivity(RouterActivity.class,
+                Passport.createPassportApi(context).createLoginIntent(context, login.build())).setup().get();
+        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
+        domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
+        SignedIn.settle(() -> shadowOf(domik).peekNextStartedActivityForResult() != null);
+        return domik;
+    }
+
+    /** Plays the page the SDK opened: the stand-in's answer is a redirect to the return address. */
+    private Uri follow(String page) throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(signin.interceptor()).followRedirects(false).build();
+        try (Response response = client.newCall(new Request.Builder().url(page).build()).execute()) {
+            return Uri.parse(response.header("Location"));
+        }
+    }
+
+    @Test
+    public void browserSocialLoginReturnsTheLinkedAccount() throws Exception {
+        DomikActivity domik = open(PassportSocialConfiguration.SOCIAL_VKONTAKTE);
+        ShadowActivity.IntentForResult browser = shadowOf(domik).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_VIEW, browser.intent.getAction());
+        Uri back = follow(browser.intent.getDataString());
+        shadowOf(domik).receiveResult(browser.intent, Activity.RESULT_OK, new Intent().setData(back));
+        SignedIn.settle(domik::isFinishing);
+        shadowOf(router).receiveResult(domikIntent, shadowOf(domik).getResultCode(), shadowOf(domik).getResultIntent());
+        SignedIn.settle(router::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(router).getResultCode());
+        assertEquals(1130000005L, Passport.createPassportLoginResult(shadowOf(router).getResultIntent()).getUid().getValue());
+    }
+}
