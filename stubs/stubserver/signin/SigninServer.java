@@ -1133,7 +1133,7 @@ public class SigninServer implements HttpHandler {
     private static boolean server(JsonObject held, String host, String port, String ssl) {
         return held.get("host").getAsString().equalsIgnoreCase(Objects.toString(host, ""))
                 && held.get("port").getAsString().equals(port)
-                && held.get("ssl").getAsBoolean() == ("1".equals(ssl) || "true".equals(ssl));
+                && held.get("ssl").getAsBoolean() == ("1".equals(ssl) || "true".equals(ssl) || "yes".equals(ssl));
     }
 
     /** The seed account linked to the social provider, or a new social account. */

@@ -51,17 +51,19 @@ public enum AuthErrorReason {
          */
         @NonNull
         public AuthErrorReason from(@Nullable String code) {
+            AuthErrorReason reason = fromCode(code);
+            return reason != null ? reason : OTHER;
+        }
+
+        /** Null when the code names no provider. */
+        @Nullable
+        public AuthErrorReason fromCode(@Nullable String code) {
             for (AuthErrorReason reason : values()) {
                 if (reason.code.equals(code)) {
                     return reason;
                 }
             }
-            return OTHER;
-        }
-
-        @NonNull
-        public AuthErrorReason fromCode(@Nullable String code) {
-            return from(code);
+            return null;
         }
     }
 }

@@ -75,6 +75,6 @@ public class ImapServerPrefsFragment extends ServerPrefsFragment {
 
     @Override
     public void onContinue(@NonNull View view) {
-        ((GimapViewModel) mViewModel).settingsEvent.emit(getSettings().toJson());
+        ((GimapViewModel) mViewModel).settingsEvent.emit(getSettings());
     }
 }

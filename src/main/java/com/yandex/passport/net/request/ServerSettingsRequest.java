@@ -30,8 +30,8 @@ public class ServerSettingsRequest extends ApiRequest {
     @Override
     @NonNull
     public MasterAccount execute(@NonNull GimapSettings settings) throws IOException, JSONException, MessageException, InvalidTokenException, AccountException {
-        // Only the login data from the settings reaches the login call; host, port and ssl are not
-        // passed, and the environment comes from the inherited credentials.
-        return api.loginWithSession(credentials.getEnvironment(), settings.getLoginData());
+        // The login data (address, IMAP and SMTP settings) reaches the login call; the environment
+        // comes from the inherited credentials.
+        return api.loginWithAccountData(credentials.getEnvironment(), settings.getLoginData());
     }
 }
