@@ -1,9 +1,6 @@
 package com.yandex.passport.internal.provider;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -17,6 +14,7 @@ import com.yandex.passport.accounts.AccountFacade;
 import com.yandex.passport.accounts.ProviderMethod;
 import com.yandex.passport.accounts.ProviderResult;
 import com.yandex.passport.internal.account.AccountState;
+import com.yandex.passport.internal.core.sync.SyncProvider;
 import com.yandex.passport.internal.di.DaggerWrapper;
 
 /**
@@ -24,7 +22,7 @@ import com.yandex.passport.internal.di.DaggerWrapper;
  * account store through {@link #call}: the method is a {@link ProviderMethod} name, the answer a
  * bundle with the result or, under "exception", the exception thrown.
  */
-public class InternalProvider extends ContentProvider {
+public class InternalProvider extends SyncProvider {
 
     public static final String KEY_TOKEN = "passport-client-token";
     public static final String KEY_TOKEN_VALUE = "token";
@@ -101,35 +99,5 @@ public class InternalProvider extends ContentProvider {
             throw new IllegalArgumentException("Missing " + key);
         }
         return value;
-    }
-
-    @Nullable
-    @Override
-    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection,
-                        @Nullable String[] selectionArgs, @Nullable String sortOrder) {
-        return null;
-    }
-
-    @Nullable
-    @Override
-    public String getType(@NonNull Uri uri) {
-        return null;
-    }
-
-    @Nullable
-    @Override
-    public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(@NonNull Uri uri, @Nullable ContentValues values, @Nullable String selection,
-                      @Nullable String[] selectionArgs) {
-        return 0;
     }
 }
