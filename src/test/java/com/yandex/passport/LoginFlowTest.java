@@ -139,4 +139,18 @@ public class LoginFlowTest {
         SignedIn.settle(domik::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
     }
+
+    @Test
+    public void captchaStepSendsTheAnswerWithThePassword() {
+        DomikActivity domik = enterPassword("shop-owner", "owner-pass");
+        SignedIn.settle(() -> domik.findViewById(R.id.edit_captcha) != null && domik.findViewById(R.id.edit_captcha).isShown());
+        ((EditText) domik.findViewById(R.id.edit_captcha)).setText("0000");
+        domik.findViewById(R.id.button_next).performClick();
+        // a wrong answer brings a new captcha, the right one finishes the login
+        SignedIn.settle(() -> ((EditText) domik.findViewById(R.id.edit_captcha)).length() == 0);
+        ((EditText) domik.findViewById(R.id.edit_captcha)).setText(signin.lastCaptchaAnswer());
+        domik.findViewById(R.id.button_next).performClick();
+        SignedIn.settle(domik::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
+    }
 }
