@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Completes an account with a login and password.
  */
-public final class AccountCompletionRequest extends Lambda implements Function1 {
+public class AccountCompletionRequest extends Lambda implements Function1 {
+    private final String path;
     public final String language;
     public final String masterTokenValue;
     public final String trackId;
@@ -18,7 +19,13 @@ public final class AccountCompletionRequest extends Lambda implements Function1 
     public final String lastName;
 
     public AccountCompletionRequest(String language, String masterTokenValue, String trackId, String login, String password, String firstName, String lastName) {
+        this("/1/bundle/complete/commit/", language, masterTokenValue, trackId, login, password, firstName, lastName);
+    }
+
+    /** The same form sent to another path. */
+    AccountCompletionRequest(String path, String language, String masterTokenValue, String trackId, String login, String password, String firstName, String lastName) {
         super(1);
+        this.path = path;
         this.language = language;
         this.masterTokenValue = masterTokenValue;
         this.trackId = trackId;
@@ -29,7 +36,7 @@ public final class AccountCompletionRequest extends Lambda implements Function1 
     }
 
     public final void applyTo(FormRequestBuilder builder) {
-        builder.appendPath("/1/bundle/complete/commit/");
+        builder.appendPath(path);
         builder.addFormField("display_language", language);
         builder.addHeader("Ya-Consumer-Authorization", "OAuth " + masterTokenValue);
         builder.addFormField("track_id", trackId);

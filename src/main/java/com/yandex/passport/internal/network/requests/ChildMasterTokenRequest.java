@@ -9,14 +9,21 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Links two accounts.
  */
-public final class ChildMasterTokenRequest extends Lambda implements Function1 {
+public class ChildMasterTokenRequest extends Lambda implements Function1 {
+    private final String path;
     public final String parentMasterTokenValue;
     public final Map<String, String> analyticalData;
     public final String childMasterTokenValue;
     public final String masterClientId;
 
     public ChildMasterTokenRequest(String parentMasterTokenValue, Map<String, String> analyticalData, String childMasterTokenValue, String masterClientId) {
+        this("/1/bundle/account/linkage/create/", parentMasterTokenValue, analyticalData, childMasterTokenValue, masterClientId);
+    }
+
+    /** The same form sent to another path. */
+    ChildMasterTokenRequest(String path, String parentMasterTokenValue, Map<String, String> analyticalData, String childMasterTokenValue, String masterClientId) {
         super(1);
+        this.path = path;
         this.parentMasterTokenValue = parentMasterTokenValue;
         this.analyticalData = analyticalData;
         this.childMasterTokenValue = childMasterTokenValue;
@@ -24,7 +31,7 @@ public final class ChildMasterTokenRequest extends Lambda implements Function1 {
     }
 
     public final void applyTo(FormRequestBuilder builder) {
-        builder.appendPath("/1/bundle/account/linkage/create/");
+        builder.appendPath(path);
         builder.addHeader("Ya-Consumer-Authorization", "OAuth " + parentMasterTokenValue);
         builder.addFormFields(analyticalData);
         builder.addFormField("child_token", childMasterTokenValue);

@@ -1,38 +1,11 @@
 package com.yandex.passport.internal.network.requests;
 
-import com.yandex.passport.network.FormRequestBuilder;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
-
 /**
  * Approves the sign-in of another device by its code.
  */
-public final class DeviceUserCodeRequest extends Lambda implements Function1 {
-    public final String masterTokenValue;
-    public final String userCode;
-    public final String clientId;
-    public final String language;
+public final class DeviceUserCodeRequest extends UserCodeRequest {
 
     public DeviceUserCodeRequest(String masterTokenValue, String userCode, String clientId, String language) {
-        super(1);
-        this.masterTokenValue = masterTokenValue;
-        this.userCode = userCode;
-        this.clientId = clientId;
-        this.language = language;
-    }
-
-    public final void applyTo(FormRequestBuilder builder) {
-        builder.appendPath("/1/bundle/device_authorize/commit/");
-        builder.addHeader("Ya-Consumer-Authorization", "OAuth " + masterTokenValue);
-        builder.addFormField("user_code", userCode);
-        builder.addFormField("client_id", clientId);
-        builder.addFormField("language", language);
-    }
-
-    @Override
-    public Object invoke(Object obj) {
-        applyTo((FormRequestBuilder) obj);
-        return Unit.INSTANCE;
+        super("/1/bundle/device_authorize/commit/", masterTokenValue, userCode, clientId, language);
     }
 }

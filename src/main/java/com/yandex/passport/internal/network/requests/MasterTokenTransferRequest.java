@@ -1,39 +1,13 @@
 package com.yandex.passport.internal.network.requests;
 
-import com.yandex.passport.network.FormRequestBuilder;
 import java.util.Map;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks whether two accounts are linked.
  */
-public final class MasterTokenTransferRequest extends Lambda implements Function1 {
-    public final String parentMasterTokenValue;
-    public final Map<String, String> analyticalData;
-    public final String childMasterTokenValue;
-    public final String masterClientId;
+public final class MasterTokenTransferRequest extends ChildMasterTokenRequest {
 
     public MasterTokenTransferRequest(String parentMasterTokenValue, Map<String, String> analyticalData, String childMasterTokenValue, String masterClientId) {
-        super(1);
-        this.parentMasterTokenValue = parentMasterTokenValue;
-        this.analyticalData = analyticalData;
-        this.childMasterTokenValue = childMasterTokenValue;
-        this.masterClientId = masterClientId;
-    }
-
-    public final void applyTo(FormRequestBuilder builder) {
-        builder.appendPath("/1/bundle/account/linkage/");
-        builder.addHeader("Ya-Consumer-Authorization", "OAuth " + parentMasterTokenValue);
-        builder.addFormFields(analyticalData);
-        builder.addFormField("child_token", childMasterTokenValue);
-        builder.addFormField("client_id", masterClientId);
-    }
-
-    @Override
-    public Object invoke(Object obj) {
-        applyTo((FormRequestBuilder) obj);
-        return Unit.INSTANCE;
+        super("/1/bundle/account/linkage/", parentMasterTokenValue, analyticalData, childMasterTokenValue, masterClientId);
     }
 }

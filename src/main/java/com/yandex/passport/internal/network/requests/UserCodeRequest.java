@@ -8,14 +8,21 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Starts approving the sign-in of another device by its code.
  */
-public final class UserCodeRequest extends Lambda implements Function1 {
+public class UserCodeRequest extends Lambda implements Function1 {
+    private final String path;
     public final String masterTokenValue;
     public final String userCode;
     public final String clientId;
     public final String language;
 
     public UserCodeRequest(String masterTokenValue, String userCode, String clientId, String language) {
+        this("/1/bundle/device_authorize/submit/", masterTokenValue, userCode, clientId, language);
+    }
+
+    /** The same form sent to another path. */
+    UserCodeRequest(String path, String masterTokenValue, String userCode, String clientId, String language) {
         super(1);
+        this.path = path;
         this.masterTokenValue = masterTokenValue;
         this.userCode = userCode;
         this.clientId = clientId;
@@ -23,7 +30,7 @@ public final class UserCodeRequest extends Lambda implements Function1 {
     }
 
     public final void applyTo(FormRequestBuilder builder) {
-        builder.appendPath("/1/bundle/device_authorize/submit/");
+        builder.appendPath(path);
         builder.addHeader("Ya-Consumer-Authorization", "OAuth " + masterTokenValue);
         builder.addFormField("user_code", userCode);
         builder.addFormField("client_id", clientId);
