@@ -1096,6 +1096,12 @@ public class SigninServer implements HttpHandler {
             }
         }
         JsonObject failed = new JsonObject();
+        if (box != null && box.has("provider")) {
+            // a box of a provider with its own sign-in: the answer names the provider to use
+            failed.add("status", tokenStatus(0, "provider.redirect", Objects.toString(email, "")));
+            failed.addProperty("provider", box.get("provider").getAsString());
+            return failed;
+        }
         String boxPassword = box == null ? null : box.get("password").getAsString();
         if (box == null) {
             failed.add("status", tokenStatus(0, "imap.unknown_mailbox", Objects.toString(email, "")));

@@ -49,18 +49,26 @@ public class MailServerLoginTest {
         activity.findViewById(R.id.button_next).performClick();
     }
 
-    @Test
-    public void rejectedImapSettingsThenAcceptedOnesStoreAndReturnTheAccount() throws Exception {
+    private RouterActivity router;
+    private Intent gimapIntent;
+
+    /** The login intent for another provider's mail box, run to the IMAP step. */
+    private MailGIMAPActivity open(String address) throws Exception {
         signin = SigninBackend.start(context);
         LoginProperties.Builder login = (LoginProperties.Builder) Passport.createPassportLoginPropertiesBuilder()
                 .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build());
-        login.setSocialConfiguration(PassportSocialConfiguration.MAILISH_OTHER).setLoginHint("post@mail.example");
-        RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
+        login.setSocialConfiguration(PassportSocialConfiguration.MAILISH_OTHER).setLoginHint(address);
+        router = Robolectric.buildActivity(RouterActivity.class,
                 Passport.createPassportApi(context).createLoginIntent(context, login.build())).setup().get();
         SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
-        Intent gimapIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        gimapIntent = shadowOf(router).getNextStartedActivityForResult().intent;
         assertEquals(MailGIMAPActivity.class.getName(), gimapIntent.getComponent().getClassName());
-        MailGIMAPActivity gimap = Robolectric.buildActivity(MailGIMAPActivity.class, gimapIntent).setup().get();
+        return Robolectric.buildActivity(MailGIMAPActivity.class, gimapIntent).setup().get();
+    }
+
+    @Test
+    public void rejectedImapSettingsThenAcceptedOnesStoreAndReturnTheAccount() throws Exception {
+        MailGIMAPActivity gimap = open("post@mail.example");
         // the servers are guessed from the address's domain
         assertEquals("imap.mail.example", ((TextView) gimap.findViewById(R.id.gimap_edit_host)).getText().toString());
 
@@ -82,5 +90,17 @@ public class MailServerLoginTest {
         Uid uid = Uid.Companion.from(Passport.createPassportLoginResult(shadowOf(router).getResultIntent()).getUid());
         MasterAccount stored = DaggerWrapper.getPassportProcessGlobalComponent().getAccountsProvider().getAccounts().findUserByUid(uid);
         assertTrue(stored.getPrimaryDisplayName(), stored.getPrimaryDisplayName().contains("post@mail.example"));
+    }
+
+    @Test
+    public void aBoxOfAProviderWithItsOwnSignInRestartsTheLoginWithThatProvider() throws Exception {
+        MailGIMAPActivity gimap = open("friend@gmail.example");
+        fill(gimap, "imap.gmail.example", "friend@gmail.example", "secret");
+        SignedIn.settle(gimap::isFinishing);
+        shadowOf(router).receiveResult(gimapIntent, shadowOf(gimap).getResultCode(), shadowOf(gimap).getResultIntent());
+        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
+        LoginProperties next = LoginProperties.Companion.from(shadowOf(router).getNextStartedActivityForResult().intent.getExtras());
+        assertEquals(PassportSocialConfiguration.MAILISH_GOOGLE, next.getSocialConfiguration());
+        assertEquals("friend@gmail.example", next.getLoginHint());
     }
 }
