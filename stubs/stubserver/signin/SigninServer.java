@@ -1098,6 +1098,12 @@ public class SigninServer implements HttpHandler {
             }
         }
         JsonObject failed = new JsonObject();
+        if (box != null && box.has("provider")) {
+            // a box of a provider with its own sign-in: the answer names the provider to use
+            failed.add("status", tokenStatus(0, "provider.redirect", Objects.toString(email, "")));
+            failed.addProperty("provider", box.get("provider").getAsString());
+            return failed;
+        }
         String boxPassword = box == null ? null : box.get("password").getAsString();
         if (box == null) {
             failed.add("status", tokenStatus(0, "imap.unknown_mailbox", Objects.toString(email, "")));
@@ -1135,7 +1141,7 @@ public class SigninServer implements HttpHandler {
     private static boolean server(JsonObject held, String host, String port, String ssl) {
         return held.get("host").getAsString().equalsIgnoreCase(Objects.toString(host, ""))
                 && held.get("port").getAsString().equals(port)
-                && held.get("ssl").getAsBoolean() == ("1".equals(ssl) || "true".equals(ssl));
+                && held.get("ssl").getAsBoolean() == ("1".equals(ssl) || "true".equals(ssl) || "yes".equals(ssl));
     }
 
     /** The seed account linked to the social provider, or a new social account. */
