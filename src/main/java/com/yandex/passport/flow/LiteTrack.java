@@ -78,8 +78,11 @@ public final class LiteTrack extends BaseAuthTrack {
         return lastName;
     }
 
+    /** This track with the given base fields and name, the rest kept. */
     @NonNull
-    private LiteTrack copy(@NonNull LiteTrack track) {
+    private LiteTrack copy(@Nullable String trackId, @Nullable String login, @Nullable String password,
+                           @Nullable String phoneNumber, @Nullable String firstName, @Nullable String lastName) {
+        LiteTrack track = new LiteTrack(getProperties(), trackId, login, password, phoneNumber, firstName, lastName);
         track.authFlow = authFlow;
         track.email = email;
         track.liteDataNecessity = liteDataNecessity;
@@ -164,24 +167,22 @@ public final class LiteTrack extends BaseAuthTrack {
 
     @NonNull
     public LiteTrack withPhoneNumber(@Nullable String phoneNumber) {
-        return copy(new LiteTrack(getProperties(), getTrackId(), getLogin(), getPassword(), phoneNumber, firstName, lastName));
+        return copy(getTrackId(), getLogin(), getPassword(), phoneNumber, firstName, lastName);
     }
 
     @NonNull
     public LiteTrack withName(@Nullable String firstName, @Nullable String lastName) {
-        return copy(new LiteTrack(getProperties(), getTrackId(), getLogin(), getPassword(), getPhoneNumber(), firstName,
-                lastName));
+        return copy(getTrackId(), getLogin(), getPassword(), getPhoneNumber(), firstName, lastName);
     }
 
     @NonNull
     public LiteTrack withTrackId(@Nullable String trackId) {
-        return copy(new LiteTrack(getProperties(), trackId, getLogin(), getPassword(), getPhoneNumber(), firstName, lastName));
+        return copy(trackId, getLogin(), getPassword(), getPhoneNumber(), firstName, lastName);
     }
 
     @NonNull
     public LiteTrack withPassword(@Nullable String password) {
-        return copy(new LiteTrack(getProperties(), getTrackId(), getLogin(), password, getPhoneNumber(), firstName,
-                lastName));
+        return copy(getTrackId(), getLogin(), password, getPhoneNumber(), firstName, lastName);
     }
 
     @NonNull
