@@ -3,16 +3,25 @@ package com.yandex.passport.internal.ui.social;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.yandex.passport.R;
 import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.authbytrack.observe.ThemeResolverKt;
 import com.yandex.passport.core.ui.BaseActivity;
+import com.yandex.passport.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.ui.mailpassword.NativeMailPasswordViewModel;
 
 /**
- * Host of the mail sign-in by password. Plain host: the mail password screen is not part of this
- * project, so it ends the step as cancelled (the caller's method then reports a cancel).
+ * Host of the mail sign-in by password: an e-mail and password form run by
+ * NativeMailPasswordViewModel. The signed-in account's uid is the result; back cancels.
  */
 public class MailPasswordLoginActivity extends BaseActivity {
 
@@ -29,8 +38,44 @@ public class MailPasswordLoginActivity extends BaseActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        LoginProperties loginProperties = LoginProperties.Companion.from(extras);
+        setTheme(ThemeResolverKt.toParanjaStyle(loginProperties.getTheme(), this));
+        PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
+        NativeMailPasswordViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return (T) new NativeMailPasswordViewModel(loginProperties.getFilter().getPrimaryEnvironment(),
+                        component.getLoginController(), component.getSocialAuthReporter());
+            }
+        }).get(NativeMailPasswordViewModel.class);
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
-        finishFlow();
+        setContentView(R.layout.passport_activity_mail_password);
+        TextView email = findViewById(R.id.edit_email);
+        TextView password = findViewById(R.id.edit_password);
+        TextView error = findViewById(R.id.text_error);
+        View next = findViewById(R.id.button_next);
+        View progress = findViewById(R.id.progress);
+        if (savedInstanceState == null) {
+            email.setText(extras.getString(KEY_LOGIN));
+        }
+        next.setOnClickListener(v -> {
+            error.setVisibility(View.GONE);
+            viewModel.loginWithPassword(email.getText().toString().trim(), password.getText().toString());
+        });
+        viewModel.getProgress().observe(this, loading -> {
+            progress.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE);
+            next.setEnabled(!Boolean.TRUE.equals(loading));
+        });
+        viewModel.getErrorData().observeNotNull(this, authError -> {
+            error.setText(viewModel.mErrorMapper.getMessageId(authError.getCode()));
+            error.setVisibility(View.VISIBLE);
+        });
+        viewModel.getLoginResult().observeNotNull(this, account -> {
+            setResult(RESULT_OK, new Intent().putExtras(account.getUid().toBundle()));
+            finishFlow();
+        });
     }
 }
