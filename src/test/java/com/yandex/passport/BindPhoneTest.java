@@ -1,6 +1,7 @@
 package com.yandex.passport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,12 @@ public class BindPhoneTest {
         ((TextView) domik.findViewById(R.id.edit_phone_number)).setText("+7 900 111-22-33");
         domik.findViewById(R.id.button_next).performClick();
         SignedIn.settle(() -> domik.findViewById(R.id.edit_code) != null);
+        // a wrong code shows the error, which goes once the code is edited
+        ((TextView) domik.findViewById(R.id.edit_code)).setText("0000");
+        domik.findViewById(R.id.button_next).performClick();
+        SignedIn.settle(() -> domik.findViewById(R.id.text_error).isShown());
         ((TextView) domik.findViewById(R.id.edit_code)).setText(signin.lastSmsCode("+79001112233"));
+        assertFalse(domik.findViewById(R.id.text_error).isShown());
         domik.findViewById(R.id.button_next).performClick();
         SignedIn.settle(domik::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
