@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import ru.yandex.metrica.ui.PreloaderActivity;
 import ru.yandex.metrica.ui.SignedIn;
 import ru.yandex.mobile.appmetrica.R;
@@ -63,7 +61,7 @@ public class RegistrationFlowTest {
         SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
         Intent domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idle();
         return domik;
     }
 
