@@ -6,6 +6,8 @@
  * SMS codes (read through lastSmsCode), captcha answers, magic links, social codes (with their
  * S256 code challenge) and mail server settings. Client credentials are accepted as given.
  * Web pages the SDK opens get a plain page that redirects to the return URL the SDK waits for.
+ * The web sign-in page's form (am/login) opens a web session, whose Session_id cookie /1/token
+ * (grant_type sessionid) exchanges for a master token.
  * The SDK reaches it through the OkHttp builder PassportProperties takes, with interceptor() added.
  */
 package stubserver.signin;
@@ -46,6 +48,8 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -174,6 +178,7 @@ public class SigninServer implements HttpHandler {
     private final Map<String, Token> masterTokens = new ConcurrentHashMap<>();
     private final Map<String, Token> clientTokens = new ConcurrentHashMap<>();
     private final Map<String, Grant> grants = new ConcurrentHashMap<>();
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, String> magicLinks = new ConcurrentHashMap<>();
     private final List<BiConsumer<String, String>> tokenListeners = new CopyOnWriteArrayList<>();
@@ -423,6 +428,8 @@ public class SigninServer implements HttpHandler {
             case "1/bundle/account/check_token":
                 master(token);
                 return json(status("ok"));
+            case "am/login":
+                return webLogin(find(first(p, "login")), first(p, "password"));
             case "1/bundle/auth/track_by_token": {
                 Track track = tracks.get(createTrack());
                 track.account = master(token).account;
@@ -469,6 +476,14 @@ public class SigninServer implements HttpHandler {
             case "authorization_code":
                 account = useGrant(first(p, "code"), first(p, "code_verifier"));
                 break;
+            case "sessionid": {
+                Matcher session = Pattern.compile("(?:^|;)\\s*Session_id=([^;]+)").matcher(Objects.toString(first(p, "cookies"), ""));
+                account = session.find() ? sessions.get(session.group(1)) : null;
+                if (account == null) {
+                    throw new OAuthError("invalid_grant", "Session_id is invalid");
+                }
+                break;
+            }
             default:
                 throw new OAuthError("unsupported_grant_type", grantType);
         }
@@ -1236,6 +1251,22 @@ public class SigninServer implements HttpHandler {
         Reply reply = html("<meta http-equiv=\"refresh\" content=\"0;url=" + href + "\"><p><a href=\"" + href + "\">Continue</a></p>");
         reply.code = 302;
         reply.headers.put("Location", url.toString());
+        return reply;
+    }
+
+    /** The web sign-in page's form: the right password opens a web session (Session_id) and goes to its finish page. */
+    private Reply webLogin(Account account, String password) {
+        if (account == null || account.password == null || !account.password.equals(password)) {
+            Reply reply = html("<p>Wrong login or password.</p>");
+            reply.code = 403;
+            return reply;
+        }
+        String session = random(24);
+        sessions.put(session, account);
+        Reply reply = html("<p><a href=\"finish?status=ok&amp;from=login\">Continue</a></p>");
+        reply.code = 302;
+        reply.headers.put("Location", "finish?status=ok&from=login");
+        reply.headers.put("Set-Cookie", "Session_id=" + session + "; Path=/; Secure; HttpOnly");
         return reply;
     }
 
