@@ -1210,6 +1210,16 @@ public class SigninServer implements HttpHandler {
                     track.account = find(track.identifier);
                 }
             }
+        } else if (path.equals("auth/smarttv")) {
+            // a TV's page: its QR code links a new track for a signed-in device to approve; the page
+            // reloads itself until then, and then goes on to the return URL with the track
+            Track track = tracks.get(Objects.toString(first(p, "track_id"), ""));
+            if (track == null || track.approvedBy == null) {
+                String id = track == null ? createTrack() : track.id;
+                return html("<meta http-equiv=\"refresh\" content=\"2;url=?track_id=" + id + "&amp;retpath=" + encode(target)
+                        + "\"><p><a id=\"qr\" href=\"" + getBaseUrl() + "am/push/qrsecure?track_id=" + id + "\">QR</a></p>");
+            }
+            extra.put("track_id", track.id);
         } else if (path.equals("auth/social/start") || path.equals("auth/social/native_start") || path.equals("broker2/start")) {
             Grant grant = new Grant(socialAccount(first(p, "provider")));
             grant.challenge = first(p, "code_challenge");

@@ -1,0 +1,107 @@
+package com.yandex.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yandex.passport.account.AccountResult;
+import com.yandex.passport.account.Environment;
+import com.yandex.passport.account.Uid;
+import com.yandex.passport.api.PassportTheme;
+import com.yandex.passport.auth.model.AuthByQrProperties;
+import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.ui.authbytrack.AuthByTrackActivity;
+import com.yandex.passport.internal.ui.tv.AuthInWebViewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import ru.yandex.metrica.ui.SignedIn;
+import stubserver.signin.SigninServer;
+
+/** Sign-in on a TV by QR code: another device approves the track of the TV's page, and the TV signs in by that track. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthByTrackTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final OkHttpClient other = new OkHttpClient();
+    private SigninServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A request of the other, already signed-in device. */
+    private JsonObject post(String path, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        try (Response response = other.newCall(new Request.Builder().url(server.getBaseUrl() + path).post(body.build()).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    @Test
+    public void trackApprovedOnAnotherDeviceSignsTheTvIn() throws Exception {
+        server = SigninBackend.start(context);
+        AuthInWebViewActivity tv = Robolectric.buildActivity(AuthInWebViewActivity.class, AuthInWebViewActivity.Companion.createIntent(context,
+                new AuthByQrProperties(PassportTheme.LIGHT, Environment.PRODUCTION, false))).setup().get();
+        WebView webView = (WebView) ((ViewGroup) tv.findViewById(android.R.id.content)).getChildAt(0);
+        String page = shadowOf(webView).getLastLoadedUrl();
+        OkHttpClient browser = new OkHttpClient.Builder().addInterceptor(server.interceptor()).followRedirects(false).build();
+        Matcher qr = Pattern.compile("qrsecure\\?track_id=(\\w+)").matcher(browser.newCall(new Request.Builder().url(page).build()).execute().body().string());
+        assertTrue(page, qr.find());
+
+        String login = post("1/bundle/mobile/start", "login", "demo").get("track_id").getAsString();
+        String xToken = post("1/bundle/mobile/auth/password", "track_id", login, "password", "demo-pass").get("x_token").getAsString();
+        post("1/bundle/auth/forward_by_track/approve", "track_id", qr.group(1), "x_token", xToken);
+        String next;
+        try (Response response = browser.newCall(new Request.Builder().url(page + "&track_id=" + qr.group(1)).build()).execute()) {
+            next = response.header("Location");
+        }
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, next, null);
+
+        Intent byTrackIntent = shadowOf(tv).getNextStartedActivityForResult().intent;
+        AuthByTrackActivity byTrack = Robolectric.buildActivity(AuthByTrackActivity.class, byTrackIntent).setup().get();
+        SignedIn.settle(byTrack::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(byTrack).getResultCode());
+        Uid uid = AccountResult.Companion.fromBundle(shadowOf(byTrack).getResultIntent().getExtras()).getUid();
+        assertNotNull(DaggerWrapper.getPassportProcessGlobalComponent().getAccountsProvider().getAccounts().findUserByUid(uid));
+        shadowOf(tv).receiveResult(byTrackIntent, Activity.RESULT_OK, shadowOf(byTrack).getResultIntent());
+        assertTrue(tv.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(tv).getResultCode());
+
+        // the track is used up: signing in by it again shows the error with a retry
+        AuthByTrackActivity again = Robolectric.buildActivity(AuthByTrackActivity.class, byTrackIntent).setup().get();
+        SignedIn.settle(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.passport_reg_try_again), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertTrue(!again.isFinishing());
+    }
+}
