@@ -426,7 +426,13 @@ public class SigninServer implements HttpHandler {
             case "1/bundle/auth/track_by_token": {
                 Track track = tracks.get(createTrack());
                 track.account = master(token).account;
-                return json(trackId(track));
+                JsonObject body = trackId(track);
+                // the web host of the session page: the return path's
+                HttpUrl retpath = HttpUrl.parse(Objects.toString(first(p, "retpath"), ""));
+                if (retpath != null) {
+                    body.addProperty("passport_host", retpath.scheme() + "://" + retpath.host());
+                }
+                return json(body);
             }
             default:
                 if (path.startsWith("1/bundle/complete/commit")) {
@@ -1210,6 +1216,15 @@ public class SigninServer implements HttpHandler {
                     track.account = find(track.identifier);
                 }
             }
+        } else if (path.equals("auth/social/start") || path.equals("auth/social/native_start") || path.equals("broker2/start")) {
+            Grant grant = new Grant(socialAccount(first(p, "provider")));
+            grant.challenge = first(p, "code_challenge");
+            String code = random(12);
+            grants.put(code, grant);
+            extra.put("yandex_authorization_code", code);
+            String task = random(12);
+            grants.put(task, new Grant(grant.account));
+            extra.put("task_id", task);
         } else if (path.equals("auth/smarttv")) {
             // a TV's page: its QR code links a new track for a signed-in device to approve; the page
             // reloads itself until then, and then goes on to the return URL with the track
@@ -1220,15 +1235,6 @@ public class SigninServer implements HttpHandler {
                         + "\"><p><a id=\"qr\" href=\"" + getBaseUrl() + "am/push/qrsecure?track_id=" + id + "\">QR</a></p>");
             }
             extra.put("track_id", track.id);
-        } else if (path.equals("auth/social/start") || path.equals("auth/social/native_start") || path.equals("broker2/start")) {
-            Grant grant = new Grant(socialAccount(first(p, "provider")));
-            grant.challenge = first(p, "code_challenge");
-            String code = random(12);
-            grants.put(code, grant);
-            extra.put("yandex_authorization_code", code);
-            String task = random(12);
-            grants.put(task, new Grant(grant.account));
-            extra.put("task_id", task);
         }
         if (target == null) {
             target = getBaseUrl() + "closewebview";
