@@ -1232,7 +1232,7 @@ public class SigninServer implements HttpHandler {
             if (track == null || track.approvedBy == null) {
                 String id = track == null ? createTrack() : track.id;
                 return html("<meta http-equiv=\"refresh\" content=\"2;url=?track_id=" + id + "&amp;retpath=" + encode(target)
-                        + "\"><p><a id=\"qr\" href=\"" + getBaseUrl() + "am/push/qrsecure?track_id=" + id + "\">QR</a></p>");
+                        + "\"><p><a id=\"qr\" href=\"https://" + HttpUrl.get(target).host() + "/am/push/qrsecure?track_id=" + id + "\">QR</a></p>");
             }
             extra.put("track_id", track.id);
         }
