@@ -426,7 +426,13 @@ public class SigninServer implements HttpHandler {
             case "1/bundle/auth/track_by_token": {
                 Track track = tracks.get(createTrack());
                 track.account = master(token).account;
-                return json(trackId(track));
+                JsonObject body = trackId(track);
+                // the web host of the session page: the return path's
+                HttpUrl retpath = HttpUrl.parse(Objects.toString(first(p, "retpath"), ""));
+                if (retpath != null) {
+                    body.addProperty("passport_host", retpath.scheme() + "://" + retpath.host());
+                }
+                return json(body);
             }
             default:
                 if (path.startsWith("1/bundle/complete/commit")) {
@@ -1221,6 +1227,16 @@ public class SigninServer implements HttpHandler {
             String task = random(12);
             grants.put(task, new Grant(grant.account));
             extra.put("task_id", task);
+        } else if (path.equals("auth/smarttv")) {
+            // a TV's page: its QR code links a new track for a signed-in device to approve; the page
+            // reloads itself until then, and then goes on to the return URL with the track
+            Track track = tracks.get(Objects.toString(first(p, "track_id"), ""));
+            if (track == null || track.approvedBy == null) {
+                String id = track == null ? createTrack() : track.id;
+                return html("<meta http-equiv=\"refresh\" content=\"2;url=?track_id=" + id + "&amp;retpath=" + encode(target)
+                        + "\"><p><a id=\"qr\" href=\"https://" + HttpUrl.get(target).host() + "/am/push/qrsecure?track_id=" + id + "\">QR</a></p>");
+            }
+            extra.put("track_id", track.id);
         }
         if (target == null) {
             target = getBaseUrl() + "closewebview";
