@@ -950,8 +950,10 @@ public class SigninServer implements HttpHandler {
         if (track.identifier == null || !track.identifier.contains("@")) {
             throw new BundleError("email.invalid");
         }
-        String link = getBaseUrl() + "magic-link/" + track.id + "/finish"
-                + (retpath == null ? "" : "?retpath=" + encode(retpath));
+        // on the web host of the return path, which the SDK's link handler opens; the track rides along
+        HttpUrl web = retpath == null ? null : HttpUrl.parse(retpath);
+        String link = (web == null ? getBaseUrl() : "https://" + web.host() + "/") + "magic-link/" + track.id + "/finish?track_id=" + track.id
+                + (retpath == null ? "" : "&retpath=" + encode(retpath));
         magicLinks.put(track.identifier.toLowerCase(Locale.ROOT), link);
         JsonObject body = trackId(track);
         body.addProperty("poll_interval", 1);

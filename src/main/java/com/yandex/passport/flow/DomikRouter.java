@@ -565,6 +565,11 @@ public final class DomikRouter {
       commonViewModel.cancelEvent.postValue(new Object());
       return;
     }
+    if (uri.getPathSegments().contains("magic-link")) {
+      // a mailed sign-in link: the landing waits for the link's track to be confirmed, then signs in
+      showLiteTrack(LiteTrack.Companion.create(AuthTrack.Companion.create(loginProperties).withTrackId(trackId)));
+      return;
+    }
     if (accountsRetriever.getAccounts().getMasterAccount(uid) == null) {
       Logger.reportError(new IllegalStateException("Attempt to show auth card for removed account"));
       commonViewModel.cancelEvent.postValue(new Object());

@@ -1,0 +1,105 @@
+package com.yandex.passport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.yandex.passport.flow.DomikResult;
+import com.yandex.passport.internal.links.LinksHandlingActivity;
+import com.yandex.passport.internal.ui.domik.DomikActivity;
+import com.yandex.passport.internal.ui.router2.RouterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import ru.yandex.metrica.ui.PreloaderActivity;
+import ru.yandex.metrica.ui.SignedIn;
+import ru.yandex.mobile.appmetrica.R;
+import stubserver.signin.SigninServer;
+
+/** Sign-in of a lite (e-mail only) account by the magic link the login host has mailed. */
+@RunWith(RobolectricTestRunner.class)
+public class LiteFlowTest {
+
+    private static final String EMAIL = "reader@example.org";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private SigninServer signin;
+
+    @Before
+    public void setUp() throws Exception {
+        signin = SigninBackend.start(context);
+    }
+
+    @After
+    public void tearDown() {
+        signin.stop();
+    }
+
+    /** The launcher's login intent up to the identifier, the lite e-mail entered: the "link sent" screen. */
+    private ActivityController<DomikActivity> sendLink() {
+        PreloaderActivity launcher = Robolectric.buildActivity(PreloaderActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
+                shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
+        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
+        ActivityController<DomikActivity> host = Robolectric.buildActivity(DomikActivity.class,
+                shadowOf(router).getNextStartedActivityForResult().intent).setup();
+        DomikActivity domik = host.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((EditText) domik.findViewById(R.id.edit_login)).setText(EMAIL);
+        domik.findViewById(R.id.button_next).performClick();
+        SignedIn.settle(() -> domik.findViewById(R.id.text_message) != null && signin.lastMagicLink(EMAIL) != null);
+        return host;
+    }
+
+    /** Opens the mailed link as the user's browser would: the stand-in confirms it. */
+    private String clickLink() throws Exception {
+        String link = signin.lastMagicLink(EMAIL);
+        new OkHttpClient.Builder().addInterceptor(signin.interceptor()).followRedirects(false).build()
+                .newCall(new Request.Builder().url(link).build()).execute().close();
+        return link;
+    }
+
+    private static void assertSignedIn(DomikActivity domik) {
+        SignedIn.settle(domik::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
+        DomikResult result = DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras());
+        assertEquals("Lite Reader", result.getMasterAccount().getPrimaryDisplayName());
+    }
+
+    @Test
+    public void liteLoginWaitsOnTheSentScreenUntilTheLinkIsConfirmed() throws Exception {
+        DomikActivity domik = sendLink().get();
+        clickLink();
+        assertSignedIn(domik);
+    }
+
+    @Test
+    public void theMailedLinkOpenedInTheAppSignsInOnItsTrack() throws Exception {
+        sendLink().pause().stop();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(clickLink())).addCategory(Intent.CATEGORY_BROWSABLE);
+        // the https link is the app's to open
+        assertEquals(LinksHandlingActivity.class.getName(), context.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        LinksHandlingActivity handler = Robolectric.buildActivity(LinksHandlingActivity.class, view).setup().get();
+        SignedIn.settle(() -> shadowOf(handler).peekNextStartedActivity() != null);
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(DomikActivity.class.getName(), next.getComponent().getClassName());
+        assertSignedIn(Robolectric.buildActivity(DomikActivity.class, next).setup().get());
+    }
+}
