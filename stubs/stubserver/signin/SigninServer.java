@@ -966,7 +966,7 @@ public class SigninServer implements HttpHandler {
         body.addProperty("magic_link_confirmed", track.linkConfirmed);
         if (track.account == null) {
             JsonObject necessity = new JsonObject();
-            necessity.addProperty("phone_number", "not_used");
+            necessity.addProperty("phone_number", "optional");
             necessity.addProperty("name", "optional");
             necessity.addProperty("password", "optional");
             body.add("lite_data_necessity", necessity);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.yandex.passport.flow.DomikResult;
+import com.yandex.passport.internal.experiments.FetchExperimentsService;
 import com.yandex.passport.internal.links.LinksHandlingActivity;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.router2.RouterActivity;
@@ -53,6 +54,10 @@ public class LiteFlowTest {
 
     /** The launcher's login intent up to the identifier, the lite e-mail entered: the "link sent" screen. */
     private ActivityController<DomikActivity> sendLink() {
+        return sendLink(EMAIL);
+    }
+
+    private ActivityController<DomikActivity> sendLink(String email) {
         PreloaderActivity launcher = Robolectric.buildActivity(PreloaderActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
@@ -62,18 +67,35 @@ public class LiteFlowTest {
                 shadowOf(router).getNextStartedActivityForResult().intent).setup();
         DomikActivity domik = host.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        ((EditText) domik.findViewById(R.id.edit_login)).setText(EMAIL);
+        ((EditText) domik.findViewById(R.id.edit_login)).setText(email);
         domik.findViewById(R.id.button_next).performClick();
-        SignedIn.settle(() -> domik.findViewById(R.id.text_message) != null && signin.lastMagicLink(EMAIL) != null);
+        if (!email.equals(EMAIL)) {
+            // a new address: the lite registration's intro sends the link
+            enter(domik, R.id.checkbox_unsubscribe_mailing, null);
+        }
+        SignedIn.settle(() -> domik.findViewById(R.id.text_message) != null && signin.lastMagicLink(email) != null);
         return host;
     }
 
     /** Opens the mailed link as the user's browser would: the stand-in confirms it. */
     private String clickLink() throws Exception {
-        String link = signin.lastMagicLink(EMAIL);
+        return clickLink(EMAIL);
+    }
+
+    private String clickLink(String email) throws Exception {
+        String link = signin.lastMagicLink(email);
         new OkHttpClient.Builder().addInterceptor(signin.interceptor()).followRedirects(false).build()
                 .newCall(new Request.Builder().url(link).build()).execute().close();
         return link;
+    }
+
+    /** Types into the field (if any) once the screen that holds it shows, then presses next. */
+    private static void enter(DomikActivity domik, int field, String text) {
+        SignedIn.settle(() -> domik.findViewById(field) != null && domik.findViewById(field).isShown());
+        if (text != null) {
+            ((EditText) domik.findViewById(field)).setText(text);
+        }
+        domik.findViewById(R.id.button_next).performClick();
     }
 
     private static void assertSignedIn(DomikActivity domik) {
@@ -101,5 +123,22 @@ public class LiteFlowTest {
         Intent next = shadowOf(handler).getNextStartedActivity();
         assertEquals(DomikActivity.class.getName(), next.getComponent().getClassName());
         assertSignedIn(Robolectric.buildActivity(DomikActivity.class, next).setup().get());
+    }
+
+    @Test
+    public void aNewAddressRegistersALiteAccountAfterItsLinkWithPhoneAndName() throws Exception {
+        FetchExperimentsService.fetchExperiments();
+        DomikActivity domik = sendLink("new@example.org").get();
+        clickLink("new@example.org");
+        enter(domik, R.id.edit_phone_number, "+79005550077");
+        SignedIn.settle(() -> signin.lastSmsCode("+79005550077") != null);
+        enter(domik, R.id.edit_code, signin.lastSmsCode("+79005550077"));
+        SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
+        ((EditText) domik.findViewById(R.id.edit_first_name)).setText("New");
+        enter(domik, R.id.edit_last_name, "Reader");
+        SignedIn.settle(domik::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
+        DomikResult result = DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras());
+        assertEquals("New Reader", result.getMasterAccount().getPrimaryDisplayName());
     }
 }
