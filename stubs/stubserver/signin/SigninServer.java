@@ -46,6 +46,8 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -176,6 +178,7 @@ public class SigninServer implements HttpHandler {
     private final Map<String, Grant> grants = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, String> magicLinks = new ConcurrentHashMap<>();
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final List<BiConsumer<String, String>> tokenListeners = new CopyOnWriteArrayList<>();
     private volatile String lastCaptchaAnswer;
     private long nextUid = 1130000100L;
@@ -469,6 +472,14 @@ public class SigninServer implements HttpHandler {
             case "authorization_code":
                 account = useGrant(first(p, "code"), first(p, "code_verifier"));
                 break;
+            case "sessionid": {
+                Matcher session = Pattern.compile("(?:^|;\\s*)Session_id=([^;]*)").matcher(Objects.toString(first(p, "cookies"), ""));
+                account = session.find() ? sessions.get(session.group(1)) : null;
+                if (account == null) {
+                    throw new OAuthError("invalid_grant", "no valid session");
+                }
+                break;
+            }
             default:
                 throw new OAuthError("unsupported_grant_type", grantType);
         }
@@ -1194,6 +1205,7 @@ public class SigninServer implements HttpHandler {
         String target = first(p, "retpath", "redirect_uri");
         Map<String, String> extra = new LinkedHashMap<>();
         extra.put("status", "ok");
+        String sessionId = null;
         String[] parts = path.split("/");
         if (parts.length == 3 && parts[0].equals("magic-link") && parts[2].equals("finish")) {
             Track track = tracks.get(parts[1]);
@@ -1206,6 +1218,10 @@ public class SigninServer implements HttpHandler {
                     track.account = find(track.identifier);
                 }
             }
+        } else if (path.equals("restoration") && find(Objects.toString(first(p, "login"), "")) != null) {
+            // the restored account's web session, handed back as the Session_id cookie
+            sessionId = random(16);
+            sessions.put(sessionId, find(first(p, "login")));
         } else if (path.equals("auth/social/start") || path.equals("auth/social/native_start") || path.equals("broker2/start")) {
             Grant grant = new Grant(socialAccount(first(p, "provider")));
             grant.challenge = first(p, "code_challenge");
@@ -1230,6 +1246,9 @@ public class SigninServer implements HttpHandler {
         Reply reply = html("<meta http-equiv=\"refresh\" content=\"0;url=" + href + "\"><p><a href=\"" + href + "\">Continue</a></p>");
         reply.code = 302;
         reply.headers.put("Location", url.toString());
+        if (sessionId != null) {
+            reply.headers.put("Set-Cookie", "Session_id=" + sessionId + "; Path=/; Secure");
+        }
         return reply;
     }
 

@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.router2.RouterActivity;
+import com.yandex.passport.internal.ui.webview.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.network.MetricaApiClient;
 import ru.yandex.metrica.ui.PreloaderActivity;
@@ -138,5 +145,27 @@ public class LoginFlowTest {
         domik.findViewById(R.id.button_next).performClick();
         SignedIn.settle(domik::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
+    }
+
+    @Test
+    public void forgotPasswordRestoresOnThePageAndSignsInWithItsSession() throws Exception {
+        DomikActivity domik = enterPassword("wrong");
+        SignedIn.settle(() -> domik.findViewById(R.id.text_error) != null && domik.findViewById(R.id.text_error).isShown());
+        domik.findViewById(R.id.button_forgot_password).performClick();
+        ShadowActivity.IntentForResult restore = shadowOf(domik).getNextStartedActivityForResult();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, restore.intent).setup().get();
+        WebView webView = WebViewActivity.getWebView(web);
+        // the page, as the web view loads it: the session cookie, then the return address
+        String page = shadowOf(webView).getLastLoadedUrl();
+        try (Response response = new OkHttpClient.Builder().addInterceptor(signin.interceptor()).followRedirects(false).build()
+                .newCall(new Request.Builder().url(page).build()).execute()) {
+            CookieManager.getInstance().setCookie(page, response.header("Set-Cookie"));
+            shadowOf(webView).getWebViewClient().onPageStarted(webView, response.header("Location"), null);
+        }
+        shadowOf(domik).receiveResult(restore.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        SignedIn.settle(domik::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
+        assertEquals("Demo User", DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras())
+                .getMasterAccount().getPrimaryDisplayName());
     }
 }

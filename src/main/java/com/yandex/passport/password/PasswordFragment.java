@@ -534,7 +534,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
                     } else {
                         start++;
                     }
-                } else if (isWhitespace) {
+                } else if (!isWhitespace) {
                     break;
                 } else {
                     end--;
