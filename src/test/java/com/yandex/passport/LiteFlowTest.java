@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.internal.experiments.FetchExperimentsService;
 import com.yandex.passport.internal.links.LinksHandlingActivity;
+import com.yandex.passport.internal.ui.base.BottomSheetActivity;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.router2.RouterActivity;
+import com.yandex.passport.ui.domik.lite.LiteMessageSentFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +79,7 @@ public class LiteFlowTest {
             // a new address: the lite registration's intro sends the link
             enter(domik, R.id.checkbox_unsubscribe_mailing, null);
         }
-        SignedIn.settle(() -> domik.findViewById(R.id.text_message) != null && signin.lastMagicLink(email) != null);
+        SignedIn.settle(() -> domik.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LiteMessageSentFragment);
         return host;
     }
 
@@ -107,7 +113,27 @@ public class LiteFlowTest {
 
     @Test
     public void liteLoginWaitsOnTheSentScreenUntilTheLinkIsConfirmed() throws Exception {
+        // a mail app: the sent screen offers to open it in the open-with sheet
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Inbox");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(mail);
+        IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
+        sendTo.addDataScheme("mailto");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(mail, sendTo);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(mail, launcher);
         DomikActivity domik = sendLink().get();
+        enter(domik, R.id.button_next, null);
+        BottomSheetActivity sheet = Robolectric.buildActivity(BottomSheetActivity.class, shadowOf(domik).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView apps = sheet.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recycler);
+        SignedIn.settle(() -> {
+            apps.measure(0, 0);
+            apps.layout(0, 0, 480, 800);
+            return apps.getChildCount() == 1;
+        });
+        apps.getChildAt(0).performClick();
+        assertEquals(mail, shadowOf(sheet).getNextStartedActivity().getComponent());
         clickLink();
         assertSignedIn(domik);
     }
