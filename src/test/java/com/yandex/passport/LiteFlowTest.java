@@ -152,7 +152,7 @@ public class LiteFlowTest {
     }
 
     @Test
-    public void aNewAddressRegistersALiteAccountAfterItsLinkWithPhoneAndName() throws Exception {
+    public void aNewAddressRegistersALiteAccountAfterItsLinkWithPhoneNameAndPassword() throws Exception {
         FetchExperimentsService.fetchExperiments();
         DomikActivity domik = sendLink("new@example.org").get();
         clickLink("new@example.org");
@@ -162,6 +162,7 @@ public class LiteFlowTest {
         SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
         ((EditText) domik.findViewById(R.id.edit_first_name)).setText("New");
         enter(domik, R.id.edit_last_name, "Reader");
+        enter(domik, R.id.edit_password, "reader-pass-1");
         SignedIn.settle(domik::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
         DomikResult result = DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras());
