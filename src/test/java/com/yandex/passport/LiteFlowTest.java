@@ -122,8 +122,11 @@ public class LiteFlowTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(mail, launcher);
-        DomikActivity domik = sendLink().get();
+        ActivityController<DomikActivity> host = sendLink();
+        DomikActivity domik = host.get();
         enter(domik, R.id.button_next, null);
+        // the sheet covers the login host, whose polling stops until it shows again
+        host.pause();
         BottomSheetActivity sheet = Robolectric.buildActivity(BottomSheetActivity.class, shadowOf(domik).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView apps = sheet.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recycler);
@@ -134,6 +137,7 @@ public class LiteFlowTest {
         });
         apps.getChildAt(0).performClick();
         assertEquals(mail, shadowOf(sheet).getNextStartedActivity().getComponent());
+        host.resume();
         clickLink();
         assertSignedIn(domik);
     }
@@ -144,6 +148,8 @@ public class LiteFlowTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(clickLink())).addCategory(Intent.CATEGORY_BROWSABLE);
         // the https link is the app's to open
         assertEquals(LinksHandlingActivity.class.getName(), context.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        // drops the starts so far, so that only the handler's own start is awaited
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         LinksHandlingActivity handler = Robolectric.buildActivity(LinksHandlingActivity.class, view).setup().get();
         SignedIn.settle(() -> shadowOf(handler).peekNextStartedActivity() != null);
         Intent next = shadowOf(handler).getNextStartedActivity();
