@@ -178,9 +178,9 @@ public class SigninServer implements HttpHandler {
     private final Map<String, Token> masterTokens = new ConcurrentHashMap<>();
     private final Map<String, Token> clientTokens = new ConcurrentHashMap<>();
     private final Map<String, Grant> grants = new ConcurrentHashMap<>();
-    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, String> magicLinks = new ConcurrentHashMap<>();
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final List<BiConsumer<String, String>> tokenListeners = new CopyOnWriteArrayList<>();
     private volatile String lastCaptchaAnswer;
     private long nextUid = 1130000100L;
@@ -433,7 +433,13 @@ public class SigninServer implements HttpHandler {
             case "1/bundle/auth/track_by_token": {
                 Track track = tracks.get(createTrack());
                 track.account = master(token).account;
-                return json(trackId(track));
+                JsonObject body = trackId(track);
+                // the web host of the session page: the return path's
+                HttpUrl retpath = HttpUrl.parse(Objects.toString(first(p, "retpath"), ""));
+                if (retpath != null) {
+                    body.addProperty("passport_host", retpath.scheme() + "://" + retpath.host());
+                }
+                return json(body);
             }
             default:
                 if (path.startsWith("1/bundle/complete/commit")) {
@@ -477,10 +483,10 @@ public class SigninServer implements HttpHandler {
                 account = useGrant(first(p, "code"), first(p, "code_verifier"));
                 break;
             case "sessionid": {
-                Matcher session = Pattern.compile("(?:^|;)\\s*Session_id=([^;]+)").matcher(Objects.toString(first(p, "cookies"), ""));
+                Matcher session = Pattern.compile("(?:^|;\\s*)Session_id=([^;]*)").matcher(Objects.toString(first(p, "cookies"), ""));
                 account = session.find() ? sessions.get(session.group(1)) : null;
                 if (account == null) {
-                    throw new OAuthError("invalid_grant", "Session_id is invalid");
+                    throw new OAuthError("invalid_grant", "no valid session");
                 }
                 break;
             }
@@ -967,8 +973,10 @@ public class SigninServer implements HttpHandler {
         if (track.identifier == null || !track.identifier.contains("@")) {
             throw new BundleError("email.invalid");
         }
-        String link = getBaseUrl() + "magic-link/" + track.id + "/finish"
-                + (retpath == null ? "" : "?retpath=" + encode(retpath));
+        // on the web host of the return path, which the SDK's link handler opens; the track rides along
+        HttpUrl web = retpath == null ? null : HttpUrl.parse(retpath);
+        String link = (web == null ? getBaseUrl() : "https://" + web.host() + "/") + "magic-link/" + track.id + "/finish?track_id=" + track.id
+                + (retpath == null ? "" : "&retpath=" + encode(retpath));
         magicLinks.put(track.identifier.toLowerCase(Locale.ROOT), link);
         JsonObject body = trackId(track);
         body.addProperty("poll_interval", 1);
@@ -981,7 +989,7 @@ public class SigninServer implements HttpHandler {
         body.addProperty("magic_link_confirmed", track.linkConfirmed);
         if (track.account == null) {
             JsonObject necessity = new JsonObject();
-            necessity.addProperty("phone_number", "not_used");
+            necessity.addProperty("phone_number", "optional");
             necessity.addProperty("name", "optional");
             necessity.addProperty("password", "optional");
             body.add("lite_data_necessity", necessity);
@@ -1215,6 +1223,7 @@ public class SigninServer implements HttpHandler {
         String target = first(p, "retpath", "redirect_uri");
         Map<String, String> extra = new LinkedHashMap<>();
         extra.put("status", "ok");
+        String sessionId = null;
         String[] parts = path.split("/");
         if (parts.length == 3 && parts[0].equals("magic-link") && parts[2].equals("finish")) {
             Track track = tracks.get(parts[1]);
@@ -1227,6 +1236,10 @@ public class SigninServer implements HttpHandler {
                     track.account = find(track.identifier);
                 }
             }
+        } else if (path.equals("restoration") && find(Objects.toString(first(p, "login"), "")) != null) {
+            // the restored account's web session, handed back as the Session_id cookie
+            sessionId = random(16);
+            sessions.put(sessionId, find(first(p, "login")));
         } else if (path.equals("auth/social/start") || path.equals("auth/social/native_start") || path.equals("broker2/start")) {
             Grant grant = new Grant(socialAccount(first(p, "provider")));
             grant.challenge = first(p, "code_challenge");
@@ -1236,6 +1249,16 @@ public class SigninServer implements HttpHandler {
             String task = random(12);
             grants.put(task, new Grant(grant.account));
             extra.put("task_id", task);
+        } else if (path.equals("auth/smarttv")) {
+            // a TV's page: its QR code links a new track for a signed-in device to approve; the page
+            // reloads itself until then, and then goes on to the return URL with the track
+            Track track = tracks.get(Objects.toString(first(p, "track_id"), ""));
+            if (track == null || track.approvedBy == null) {
+                String id = track == null ? createTrack() : track.id;
+                return html("<meta http-equiv=\"refresh\" content=\"2;url=?track_id=" + id + "&amp;retpath=" + encode(target)
+                        + "\"><p><a id=\"qr\" href=\"https://" + HttpUrl.get(target).host() + "/am/push/qrsecure?track_id=" + id + "\">QR</a></p>");
+            }
+            extra.put("track_id", track.id);
         }
         if (target == null) {
             target = getBaseUrl() + "closewebview";
@@ -1251,6 +1274,9 @@ public class SigninServer implements HttpHandler {
         Reply reply = html("<meta http-equiv=\"refresh\" content=\"0;url=" + href + "\"><p><a href=\"" + href + "\">Continue</a></p>");
         reply.code = 302;
         reply.headers.put("Location", url.toString());
+        if (sessionId != null) {
+            reply.headers.put("Set-Cookie", "Session_id=" + sessionId + "; Path=/; Secure");
+        }
         return reply;
     }
 
