@@ -6,6 +6,8 @@
  * SMS codes (read through lastSmsCode), captcha answers, magic links, social codes (with their
  * S256 code challenge) and mail server settings. Client credentials are accepted as given.
  * Web pages the SDK opens get a plain page that redirects to the return URL the SDK waits for.
+ * The web sign-in page's form (am/login) opens a web session, whose Session_id cookie /1/token
+ * (grant_type sessionid) exchanges for a master token.
  * The SDK reaches it through the OkHttp builder PassportProperties takes, with interceptor() added.
  */
 package stubserver.signin;
@@ -426,6 +428,8 @@ public class SigninServer implements HttpHandler {
             case "1/bundle/account/check_token":
                 master(token);
                 return json(status("ok"));
+            case "am/login":
+                return webLogin(find(first(p, "login")), first(p, "password"));
             case "1/bundle/auth/track_by_token": {
                 Track track = tracks.get(createTrack());
                 track.account = master(token).account;
@@ -1273,6 +1277,22 @@ public class SigninServer implements HttpHandler {
         if (sessionId != null) {
             reply.headers.put("Set-Cookie", "Session_id=" + sessionId + "; Path=/; Secure");
         }
+        return reply;
+    }
+
+    /** The web sign-in page's form: the right password opens a web session (Session_id) and goes to its finish page. */
+    private Reply webLogin(Account account, String password) {
+        if (account == null || account.password == null || !account.password.equals(password)) {
+            Reply reply = html("<p>Wrong login or password.</p>");
+            reply.code = 403;
+            return reply;
+        }
+        String session = random(24);
+        sessions.put(session, account);
+        Reply reply = html("<p><a href=\"finish?status=ok&amp;from=login\">Continue</a></p>");
+        reply.code = 302;
+        reply.headers.put("Location", "finish?status=ok&from=login");
+        reply.headers.put("Set-Cookie", "Session_id=" + session + "; Path=/; Secure; HttpOnly");
         return reply;
     }
 
