@@ -39,9 +39,8 @@ public class AccountSelectorTest {
             ShadowActivity.IntentForResult login = shadowOf(launcher).getNextStartedActivityForResult();
 
             RouterActivity router = Robolectric.buildActivity(RouterActivity.class, login.intent).setup().get();
-            SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
             // the app hides the back button, so the login host shows the selector as its first screen
-            Intent toSelector = shadowOf(router).getNextStartedActivityForResult().intent;
+            Intent toSelector = SigninBackend.nextStarted(router);
             assertEquals(DomikActivity.class.getName(), toSelector.getComponent().getClassName());
 
             DomikActivity selector = Robolectric.buildActivity(DomikActivity.class, toSelector).setup().get();

@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import ru.yandex.metrica.ui.SignedIn;
-
 /** The system authenticator, bound as AccountManager binds it, answers add-account with the sign-in screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticatorTest {
@@ -54,7 +52,6 @@ public class AuthenticatorTest {
         assertEquals(RouterActivity.class.getName(), intent.getComponent().getClassName());
         // no account is stored: the router opens the login host
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class, intent).setup().get();
-        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
-        assertEquals(DomikActivity.class.getName(), shadowOf(router).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(DomikActivity.class.getName(), SigninBackend.nextStarted(router).getComponent().getClassName());
     }
 }

@@ -53,8 +53,7 @@ public class BindPhoneTest {
         login.setBindPhoneProperties(new BindPhoneProperties(account.getUid(), null, true)).setIsWebAmForbidden(true);
         Intent intent = Passport.createPassportApi(context).createLoginIntent(context, login.build());
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class, intent).setup().get();
-        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
-        Intent domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        Intent domikIntent = SigninBackend.nextStarted(router);
         assertEquals(DomikActivity.class.getName(), domikIntent.getComponent().getClassName());
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
         SignedIn.settle(() -> domik.findViewById(R.id.edit_phone_number) != null);

@@ -68,9 +68,7 @@ public class LiteFlowTest {
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
                 shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
-        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
-        ActivityController<DomikActivity> host = Robolectric.buildActivity(DomikActivity.class,
-                shadowOf(router).getNextStartedActivityForResult().intent).setup();
+        ActivityController<DomikActivity> host = Robolectric.buildActivity(DomikActivity.class, SigninBackend.nextStarted(router)).setup();
         DomikActivity domik = host.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ((EditText) domik.findViewById(R.id.edit_login)).setText(email);

@@ -79,8 +79,7 @@ public class LoginFlowTest {
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
         login = shadowOf(launcher).getNextStartedActivityForResult();
         router = Robolectric.buildActivity(RouterActivity.class, login.intent).setup().get();
-        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
-        domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        domikIntent = SigninBackend.nextStarted(router);
         assertEquals(DomikActivity.class.getName(), domikIntent.getComponent().getClassName());
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
         // the smart lock answers at once that it holds no saved credentials, so the login form shows

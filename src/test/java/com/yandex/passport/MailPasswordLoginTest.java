@@ -57,8 +57,7 @@ public class MailPasswordLoginTest {
         login.setSocialConfiguration(PassportSocialConfiguration.MAILISH_RAMBLER);
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
                 Passport.createPassportApi(context).createLoginIntent(context, login.build())).setup().get();
-        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
-        Intent domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        Intent domikIntent = SigninBackend.nextStarted(router);
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
         SignedIn.settle(() -> shadowOf(domik).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(domik).getNextStartedActivityForResult();

@@ -60,8 +60,7 @@ public class MailServerLoginTest {
         login.setSocialConfiguration(PassportSocialConfiguration.MAILISH_OTHER).setLoginHint(address);
         router = Robolectric.buildActivity(RouterActivity.class,
                 Passport.createPassportApi(context).createLoginIntent(context, login.build())).setup().get();
-        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
-        gimapIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        gimapIntent = SigninBackend.nextStarted(router);
         assertEquals(MailGIMAPActivity.class.getName(), gimapIntent.getComponent().getClassName());
         return Robolectric.buildActivity(MailGIMAPActivity.class, gimapIntent).setup().get();
     }
@@ -98,8 +97,7 @@ public class MailServerLoginTest {
         fill(gimap, "imap.gmail.example", "friend@gmail.example", "secret");
         SignedIn.settle(gimap::isFinishing);
         shadowOf(router).receiveResult(gimapIntent, shadowOf(gimap).getResultCode(), shadowOf(gimap).getResultIntent());
-        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
-        LoginProperties next = LoginProperties.Companion.from(shadowOf(router).getNextStartedActivityForResult().intent.getExtras());
+        LoginProperties next = LoginProperties.Companion.from(SigninBackend.nextStarted(router).getExtras());
         assertEquals(PassportSocialConfiguration.MAILISH_GOOGLE, next.getSocialConfiguration());
         assertEquals("friend@gmail.example", next.getLoginHint());
     }

@@ -58,8 +58,7 @@ public class RegistrationFlowTest {
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
                 shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
-        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
-        Intent domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        Intent domikIntent = SigninBackend.nextStarted(router);
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return domik;

@@ -1,6 +1,10 @@
 package com.yandex.passport;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.MasterAccount;
@@ -11,6 +15,7 @@ import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.analytics.ErrorCode;
 
 import okhttp3.OkHttpClient;
+import ru.yandex.metrica.ui.SignedIn;
 import stubserver.signin.SigninServer;
 
 /** The SDK initialised as its host process does it, its backend the sign-in stand-in on loopback. */
@@ -33,5 +38,11 @@ final class SigninBackend {
     static MasterAccount signInDemo() throws Exception {
         return DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
                 new UserCredentials(Environment.PRODUCTION, "demo", "demo-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null);
+    }
+
+    /** The intent the activity starts for a result next, once it has started it. */
+    static Intent nextStarted(Activity activity) {
+        SignedIn.settle(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 }

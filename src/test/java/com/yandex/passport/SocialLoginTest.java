@@ -51,8 +51,7 @@ public class SocialLoginTest {
         login.setSocialConfiguration(social);
         router = Robolectric.buildActivity(RouterActivity.class,
                 Passport.createPassportApi(context).createLoginIntent(context, login.build())).setup().get();
-        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
-        domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        domikIntent = SigninBackend.nextStarted(router);
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
         SignedIn.settle(() -> shadowOf(domik).peekNextStartedActivityForResult() != null);
         return domik;

@@ -73,8 +73,7 @@ public class WebAmTest {
                 .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build()).build();
         Intent intent = Passport.createPassportApi(context).createLoginIntent(context, login);
         RouterActivity router = Robolectric.buildActivity(RouterActivity.class, intent).setup().get();
-        SignedIn.settle(() -> shadowOf(router).peekNextStartedActivityForResult() != null);
-        Intent domikIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        Intent domikIntent = SigninBackend.nextStarted(router);
         assertEquals(DomikActivity.class.getName(), domikIntent.getComponent().getClassName());
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, domikIntent).setup().get();
         // the page of the environment's web account manager, asked to sign in
