@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -69,12 +70,21 @@ public class LoginFlowTest {
         stats.stop();
     }
 
-    /** The launcher's login intent run up to the password screen; returns the login host. */
+    /** The launcher's login intent run through the login and password screens; returns the login host. */
     private DomikActivity enterPassword(String password) {
         return enterPassword("demo", password);
     }
 
     private DomikActivity enterPassword(String loginName, String password) {
+        DomikActivity domik = enterLogin(loginName);
+        SignedIn.settle(() -> domik.findViewById(R.id.edit_password) != null);
+        ((EditText) domik.findViewById(R.id.edit_password)).setText(password);
+        domik.findViewById(R.id.button_next).performClick();
+        return domik;
+    }
+
+    /** The launcher's login intent run up to the login screen's next. */
+    private DomikActivity enterLogin(String loginName) {
         launcher = Robolectric.buildActivity(PreloaderActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
         login = shadowOf(launcher).getNextStartedActivityForResult();
@@ -86,9 +96,6 @@ public class LoginFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(domik.findViewById(R.id.edit_login).isShown());
         ((EditText) domik.findViewById(R.id.edit_login)).setText(loginName);
-        domik.findViewById(R.id.button_next).performClick();
-        SignedIn.settle(() -> domik.findViewById(R.id.edit_password) != null);
-        ((EditText) domik.findViewById(R.id.edit_password)).setText(password);
         domik.findViewById(R.id.button_next).performClick();
         return domik;
     }
@@ -121,6 +128,15 @@ public class LoginFlowTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void lostConnectionShowsTheNetworkMessageOverTheScreen() {
+        signin.stop();
+        DomikActivity domik = enterLogin("demo");
+        SignedIn.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(domik.getString(R.string.passport_error_network), ShadowToast.getTextOfLatestToast());
+        assertFalse(domik.isFinishing());
     }
 
     @Test
