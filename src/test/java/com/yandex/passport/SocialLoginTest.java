@@ -7,10 +7,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
 
+import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportSocialConfiguration;
+import com.yandex.passport.api.UserCredentials;
+import com.yandex.passport.experiments.ExperimentsOverrides;
+import com.yandex.passport.experiments.ExperimentsSchema;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.router2.RouterActivity;
 
@@ -26,12 +33,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import ru.yandex.metrica.ui.SignedIn;
+import ru.yandex.mobile.appmetrica.R;
 import stubserver.signin.SigninServer;
 
 /** Social sign-in asked for by a caller's login properties: no network app is installed, so the web method runs. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
 
+    private static final String PHONE = "+79005550021";
     private final Context context = RuntimeEnvironment.getApplication();
     private SigninServer signin;
 
@@ -65,17 +74,50 @@ public class SocialLoginTest {
         }
     }
 
-    @Test
-    public void browserSocialLoginReturnsTheLinkedAccount() throws Exception {
+    /** The VK account signed in through the provider's page in the browser. */
+    private DomikActivity browserLogin() throws Exception {
         DomikActivity domik = open(PassportSocialConfiguration.SOCIAL_VKONTAKTE);
         ShadowActivity.IntentForResult browser = shadowOf(domik).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_VIEW, browser.intent.getAction());
         Uri back = follow(browser.intent.getDataString());
         shadowOf(domik).receiveResult(browser.intent, Activity.RESULT_OK, new Intent().setData(back));
+        return domik;
+    }
+
+    /** The login host's result handed back to the router; returns the uid the router reports. */
+    private long finish(DomikActivity domik) {
         SignedIn.settle(domik::isFinishing);
         shadowOf(router).receiveResult(domikIntent, shadowOf(domik).getResultCode(), shadowOf(domik).getResultIntent());
         SignedIn.settle(router::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(router).getResultCode());
-        assertEquals(1130000005L, Passport.createPassportLoginResult(shadowOf(router).getResultIntent()).getUid().getValue());
+        return Passport.createPassportLoginResult(shadowOf(router).getResultIntent()).getUid().getValue();
+    }
+
+    /** Types into the field once the screen that holds it shows, then presses next. */
+    private static void enter(DomikActivity domik, int field, String text) {
+        SignedIn.settle(() -> domik.findViewById(field) != null && domik.findViewById(field).isShown());
+        ((EditText) domik.findViewById(field)).setText(text);
+        domik.findViewById(R.id.button_next).performClick();
+    }
+
+    @Test
+    public void browserSocialLoginReturnsTheLinkedAccount() throws Exception {
+        assertEquals(1130000005L, finish(browserLogin()));
+    }
+
+    @Test
+    public void socialAccountCompletesItsRegistrationWithPhoneLoginAndPassword() throws Exception {
+        new ExperimentsOverrides(context).setOverride(ExperimentsSchema.socialRegistration.getKey(), "true");
+        DomikActivity domik = browserLogin();
+        enter(domik, R.id.edit_phone_number, PHONE);
+        SignedIn.settle(() -> signin.lastSmsCode(PHONE) != null && domik.findViewById(R.id.edit_code) != null);
+        enter(domik, R.id.edit_code, signin.lastSmsCode(PHONE));
+        // the login screen: next moves from the login to the password, then sends both
+        enter(domik, R.id.edit_login, "vk-friend");
+        enter(domik, R.id.edit_password, "strong-pass");
+        assertEquals(1130000005L, finish(domik));
+        // the account now signs in with the login and password it chose
+        assertEquals(1130000005L, DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
+                new UserCredentials(Environment.PRODUCTION, "vk-friend", "strong-pass", null), null, ErrorCode.LOGIN_BY_CREDENTIALS, null, null).getUid().getValue());
     }
 }

@@ -29,7 +29,6 @@ import com.yandex.passport.internal.parcelable.AuthMethod;
 import com.yandex.passport.internal.parcelable.PhoneConfirmationResult;
 import com.yandex.passport.auth.model.TurboAuthParams;
 import com.yandex.passport.internal.ui.AuthError;
-import com.yandex.passport.ui.domik.routing.ConfirmPhoneFragmentFactory;
 import com.yandex.passport.turboauth.TurboAuthFragment;
 import com.yandex.passport.ui.sheet.BackStackItem;
 import com.yandex.passport.bindphone.BindPhoneTrack;
@@ -45,7 +44,7 @@ import com.yandex.passport.password.PasswordFragment;
 import com.yandex.passport.internal.ui.domik.registration.RegistrationFragment;
 import com.yandex.passport.accountselector.AccountSelectorFragment;
 import com.yandex.passport.ui.domik.routing.AuthByTrackChecker;
-import com.yandex.passport.ui.domik.social.phone.SocialRegPhoneFragment;
+import com.yandex.passport.impl.ui.domik.routing.start.SocialRegStartFragment;
 import com.yandex.passport.internal.ui.domik.webam.AccountChangingFragmentCallable;
 import com.yandex.passport.internal.ui.domik.webam.WebAmFragment;
 import com.yandex.passport.internal.ui.domik.webam.WebAmUtils;
@@ -502,8 +501,8 @@ public final class DomikRouter {
     }
     commonViewModel.getShowFragmentEvent().postValue(
         new BackStackItem(
-            new ConfirmPhoneFragmentFactory(regTrack.element),
-            SocialRegPhoneFragment.FRAGMENT_TAG,
+            () -> SocialRegStartFragment.Companion.create(regTrack.element),
+            SocialRegStartFragment.class.getName(),
             addToBackStack));
   }
 

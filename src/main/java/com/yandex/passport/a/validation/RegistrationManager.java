@@ -41,8 +41,7 @@ public class RegistrationManager extends BaseViewModel {
             String language = brokerClient.fetchSuggestedLanguage(track.getLanguage());
             ErrorCode errorCode;
             MasterAccount account;
-            if ("complete_social".equals(track.getState())) {
-                    // This branch sends the login but not the password.
+            if ("complete_neophonish".equals(track.getState())) {
                     brokerClient.registerAccountWithPassword(
                             track.getTrack(),
                             track.getTrackId(),
@@ -51,7 +50,7 @@ public class RegistrationManager extends BaseViewModel {
                             track.getFirstName(),
                             track.getLastName()
                     );
-                    errorCode = ErrorCode.SOCIAL_REGISTRATION;
+                    errorCode = ErrorCode.NEOPHONISH_REGISTRATION;
                 } else if ("complete_social_with_login".equals(track.getState())) {
                     brokerClient.registerAccount(
                             track.getTrack(),
@@ -81,7 +80,7 @@ public class RegistrationManager extends BaseViewModel {
                             track.getLastName()
                     );
                     errorCode = ErrorCode.LITE_REGISTRATION;
-                } else if ("complete_neophonish".equals(track.getState())) {
+                } else if ("complete_social".equals(track.getState())) {
                     brokerClient.registerAccountAlt(
                             track.getTrack(),
                             track.getTrackId(),
@@ -91,7 +90,7 @@ public class RegistrationManager extends BaseViewModel {
                             track.getFirstName(),
                             track.getLastName()
                     );
-                    errorCode = ErrorCode.NEOPHONISH_REGISTRATION;
+                    errorCode = ErrorCode.SOCIAL_REGISTRATION;
                 } else {
                     Logger.error(new RuntimeException("Unknown social account state: " + track.getState()));
                     callback.onError(new Exception("Unknown account state: " + track.getState()));

@@ -66,12 +66,12 @@ public final class SocialRegistrationTask implements Runnable {
             return;
         }
         RegTrack withState = withLanguage.withTrackId(initialRegistration.getTrackId()).withState(initialRegistration.getState());
-        // Suggestions are fetched only when both login and phone are non-empty. A failure aborts
+        // Suggestions are fetched only when both names are non-empty. A failure aborts
         // the same way as startRegistration does.
         if (!TextUtils.isEmpty(initialRegistration.getLogin()) && !TextUtils.isEmpty(initialRegistration.getPhone())) {
             try {
                 List<String> suggestedLogins = apiBackend.getSuggestedLogins(initialRegistration.getTrackId(), null, language, initialRegistration.getLogin(), initialRegistration.getPhone());
-                withState = withState.withLoginAndPhone(initialRegistration.getLogin(), initialRegistration.getPhone()).withLoginSuggestions(suggestedLogins);
+                withState = withState.withName(initialRegistration.getLogin(), initialRegistration.getPhone()).withLoginSuggestions(suggestedLogins);
             } catch (Exception e) {
                 starter.isLoading.postValue(false);
                 starter.onStartError.invoke(e);

@@ -62,9 +62,9 @@ public final class DomikFlowViewModel {
      */
     private final BackStackItem chooseScreen(RegTrack track) {
         boolean skipLoginScreen;
-        // The login screen is used only when all three hold: the experiment is off, the account is
-        // not social, and the track has no login. If any one fails, the login screen is skipped.
-        if (!this.experimentsSchema.isRegistrationLoginCreation() && !track.getMasterAccount().isSocial() && track.getLogin() == null) {
+        // The login screen is used only when both hold: the experiment is off and the track has no
+        // login. If either fails, the login screen is skipped.
+        if (!this.experimentsSchema.isRegistrationLoginCreation() && track.getLogin() == null) {
             skipLoginScreen = false;
         } else {
             skipLoginScreen = true;
