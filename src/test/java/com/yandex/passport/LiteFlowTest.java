@@ -75,7 +75,7 @@ public class LiteFlowTest {
         domik.findViewById(R.id.button_next).performClick();
         if (!email.equals(EMAIL)) {
             // a new address: the lite registration's intro sends the link
-            enter(domik, R.id.checkbox_unsubscribe_mailing, null);
+            SigninBackend.enter(domik, R.id.checkbox_unsubscribe_mailing, null);
         }
         SignedIn.settle(() -> domik.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LiteMessageSentFragment);
         return host;
@@ -91,15 +91,6 @@ public class LiteFlowTest {
         new OkHttpClient.Builder().addInterceptor(signin.interceptor()).followRedirects(false).build()
                 .newCall(new Request.Builder().url(link).build()).execute().close();
         return link;
-    }
-
-    /** Types into the field (if any) once the screen that holds it shows, then presses next. */
-    private static void enter(DomikActivity domik, int field, String text) {
-        SignedIn.settle(() -> domik.findViewById(field) != null && domik.findViewById(field).isShown());
-        if (text != null) {
-            ((EditText) domik.findViewById(field)).setText(text);
-        }
-        domik.findViewById(R.id.button_next).performClick();
     }
 
     private static void assertSignedIn(DomikActivity domik) {
@@ -122,7 +113,7 @@ public class LiteFlowTest {
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(mail, launcher);
         ActivityController<DomikActivity> host = sendLink();
         DomikActivity domik = host.get();
-        enter(domik, R.id.button_next, null);
+        SigninBackend.enter(domik, R.id.button_next, null);
         // the sheet covers the login host, whose polling stops until it shows again
         host.pause();
         BottomSheetActivity sheet = Robolectric.buildActivity(BottomSheetActivity.class, shadowOf(domik).getNextStartedActivity()).setup().get();
@@ -160,13 +151,13 @@ public class LiteFlowTest {
         FetchExperimentsService.fetchExperiments();
         DomikActivity domik = sendLink("new@example.org").get();
         clickLink("new@example.org");
-        enter(domik, R.id.edit_phone_number, "+79005550077");
+        SigninBackend.enter(domik, R.id.edit_phone_number, "+79005550077");
         SignedIn.settle(() -> signin.lastSmsCode("+79005550077") != null);
-        enter(domik, R.id.edit_code, signin.lastSmsCode("+79005550077"));
+        SigninBackend.enter(domik, R.id.edit_code, signin.lastSmsCode("+79005550077"));
         SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
         ((EditText) domik.findViewById(R.id.edit_first_name)).setText("New");
-        enter(domik, R.id.edit_last_name, "Reader");
-        enter(domik, R.id.edit_password, "reader-pass-1");
+        SigninBackend.enter(domik, R.id.edit_last_name, "Reader");
+        SigninBackend.enter(domik, R.id.edit_password, "reader-pass-1");
         SignedIn.settle(domik::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
         DomikResult result = DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras());

@@ -43,13 +43,6 @@ public class RegistrationFlowTest {
         signin.stop();
     }
 
-    /** Types into the field once the screen that holds it shows, then presses next. */
-    private static void enter(DomikActivity domik, int field, String text) {
-        SignedIn.settle(() -> domik.findViewById(field) != null && domik.findViewById(field).isShown());
-        ((EditText) domik.findViewById(field)).setText(text);
-        domik.findViewById(R.id.button_next).performClick();
-    }
-
     /** The login host as the app's launcher opens it, its backend the sign-in stand-in. */
     private DomikActivity openDomik() throws Exception {
         signin = SigninBackend.start(context,
@@ -67,14 +60,14 @@ public class RegistrationFlowTest {
     @Test
     public void newPhoneRegistersThroughSmsNameAndTermsAndFinishesWithTheNewAccount() throws Exception {
         DomikActivity domik = openDomik();
-        enter(domik, R.id.edit_login, PHONE);
+        SigninBackend.enter(domik, R.id.edit_login, PHONE);
         // the stand-in can register the number: the registration phone screen, then the SMS code
-        enter(domik, R.id.edit_phone_number, PHONE);
+        SigninBackend.enter(domik, R.id.edit_phone_number, PHONE);
         SignedIn.settle(() -> signin.lastSmsCode(PHONE) != null && domik.findViewById(R.id.edit_code) != null);
-        enter(domik, R.id.edit_code, signin.lastSmsCode(PHONE));
+        SigninBackend.enter(domik, R.id.edit_code, signin.lastSmsCode(PHONE));
         SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
         ((EditText) domik.findViewById(R.id.edit_first_name)).setText("New");
-        enter(domik, R.id.edit_last_name, "Comer");
+        SigninBackend.enter(domik, R.id.edit_last_name, "Comer");
         // the terms screen registers the phone-only account
         SignedIn.settle(() -> domik.findViewById(R.id.checkbox_unsubscribe_mailing) != null);
         domik.findViewById(R.id.button_next).performClick();
@@ -89,21 +82,21 @@ public class RegistrationFlowTest {
     /** An unknown login on the identifier screen: phone, SMS code and name lead to the login choice. */
     private DomikActivity openLoginChoice(String phone) throws Exception {
         DomikActivity domik = openDomik();
-        enter(domik, R.id.edit_login, "newcomer");
-        enter(domik, R.id.edit_phone_number, phone);
+        SigninBackend.enter(domik, R.id.edit_login, "newcomer");
+        SigninBackend.enter(domik, R.id.edit_phone_number, phone);
         SignedIn.settle(() -> signin.lastSmsCode(phone) != null && domik.findViewById(R.id.edit_code) != null);
-        enter(domik, R.id.edit_code, signin.lastSmsCode(phone));
+        SigninBackend.enter(domik, R.id.edit_code, signin.lastSmsCode(phone));
         SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
         ((EditText) domik.findViewById(R.id.edit_first_name)).setText("New");
-        enter(domik, R.id.edit_last_name, "Comer");
+        SigninBackend.enter(domik, R.id.edit_last_name, "Comer");
         return domik;
     }
 
     @Test
     public void newLoginRegistersWithLoginAndPasswordAndFinishesWithTheNewAccount() throws Exception {
         DomikActivity domik = openLoginChoice("+79005550012");
-        enter(domik, R.id.edit_login, "newcomer");
-        enter(domik, R.id.edit_password, "strong-pass");
+        SigninBackend.enter(domik, R.id.edit_login, "newcomer");
+        SigninBackend.enter(domik, R.id.edit_password, "strong-pass");
         SignedIn.settle(domik::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
@@ -116,13 +109,13 @@ public class RegistrationFlowTest {
     @Test
     public void takenLoginAndWeakPasswordAreRefusedOnTheirScreens() throws Exception {
         DomikActivity domik = openLoginChoice("+79005550013");
-        enter(domik, R.id.edit_login, "demo");
+        SigninBackend.enter(domik, R.id.edit_login, "demo");
         SignedIn.settle(() -> domik.findViewById(R.id.text_error).isShown());
         assertEquals(context.getString(R.string.passport_error_login_taken), ((TextView) domik.findViewById(R.id.text_error)).getText().toString());
         assertNull(domik.findViewById(R.id.edit_password));
 
-        enter(domik, R.id.edit_login, "newcomer");
-        enter(domik, R.id.edit_password, "123");
+        SigninBackend.enter(domik, R.id.edit_login, "newcomer");
+        SigninBackend.enter(domik, R.id.edit_password, "123");
         SignedIn.settle(() -> domik.findViewById(R.id.text_error).isShown());
         assertEquals(context.getString(R.string.passport_error_password_weak), ((TextView) domik.findViewById(R.id.text_error)).getText().toString());
         assertFalse(signin.clientTokens().containsValue("newcomer"));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.MasterAccount;
@@ -44,5 +45,14 @@ final class SigninBackend {
     static Intent nextStarted(Activity activity) {
         SignedIn.settle(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** Fills the screen's field once it shows (text null leaves it as it is) and presses next. */
+    static void enter(Activity host, int field, String text) {
+        SignedIn.settle(() -> host.findViewById(field) != null && host.findViewById(field).isShown());
+        if (text != null) {
+            ((EditText) host.findViewById(field)).setText(text);
+        }
+        host.findViewById(R.id.button_next).performClick();
     }
 }

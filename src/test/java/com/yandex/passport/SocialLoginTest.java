@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.LoginProperties;
@@ -93,13 +92,6 @@ public class SocialLoginTest {
         return Passport.createPassportLoginResult(shadowOf(router).getResultIntent()).getUid().getValue();
     }
 
-    /** Types into the field once the screen that holds it shows, then presses next. */
-    private static void enter(DomikActivity domik, int field, String text) {
-        SignedIn.settle(() -> domik.findViewById(field) != null && domik.findViewById(field).isShown());
-        ((EditText) domik.findViewById(field)).setText(text);
-        domik.findViewById(R.id.button_next).performClick();
-    }
-
     @Test
     public void browserSocialLoginReturnsTheLinkedAccount() throws Exception {
         assertEquals(1130000005L, finish(browserLogin()));
@@ -109,12 +101,12 @@ public class SocialLoginTest {
     public void socialAccountCompletesItsRegistrationWithPhoneLoginAndPassword() throws Exception {
         new ExperimentsOverrides(context).setOverride(ExperimentsSchema.socialRegistration.getKey(), "true");
         DomikActivity domik = browserLogin();
-        enter(domik, R.id.edit_phone_number, PHONE);
+        SigninBackend.enter(domik, R.id.edit_phone_number, PHONE);
         SignedIn.settle(() -> signin.lastSmsCode(PHONE) != null && domik.findViewById(R.id.edit_code) != null);
-        enter(domik, R.id.edit_code, signin.lastSmsCode(PHONE));
+        SigninBackend.enter(domik, R.id.edit_code, signin.lastSmsCode(PHONE));
         // the login screen: next moves from the login to the password, then sends both
-        enter(domik, R.id.edit_login, "vk-friend");
-        enter(domik, R.id.edit_password, "strong-pass");
+        SigninBackend.enter(domik, R.id.edit_login, "vk-friend");
+        SigninBackend.enter(domik, R.id.edit_password, "strong-pass");
         assertEquals(1130000005L, finish(domik));
         // the account now signs in with the login and password it chose
         assertEquals(1130000005L, DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().loginWithCredentials(
