@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.yandex.passport.R;
 import com.yandex.passport.account.LoginProperties;
+import com.yandex.passport.account.PassportViewModelFactory;
 import com.yandex.passport.authbytrack.observe.ThemeResolverKt;
 import com.yandex.passport.core.ui.BaseActivity;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
@@ -42,15 +41,9 @@ public class MailPasswordLoginActivity extends BaseActivity {
         LoginProperties loginProperties = LoginProperties.Companion.from(extras);
         setTheme(ThemeResolverKt.toParanjaStyle(loginProperties.getTheme(), this));
         PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
-        NativeMailPasswordViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
-            @NonNull
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) new NativeMailPasswordViewModel(loginProperties.getFilter().getPrimaryEnvironment(),
-                        component.getLoginController(), component.getSocialAuthReporter());
-            }
-        }).get(NativeMailPasswordViewModel.class);
+        NativeMailPasswordViewModel viewModel = PassportViewModelFactory.from(this, NativeMailPasswordViewModel.class,
+                () -> new NativeMailPasswordViewModel(loginProperties.getFilter().getPrimaryEnvironment(),
+                component.getLoginController(), component.getSocialAuthReporter()));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passport_activity_mail_password);
         TextView email = findViewById(R.id.edit_email);

@@ -6,12 +6,11 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.yandex.passport.R;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.MasterAccount;
+import com.yandex.passport.account.PassportViewModelFactory;
 import com.yandex.passport.authbytrack.observe.ThemeResolverKt;
 import com.yandex.passport.core.ui.BaseActivity;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
@@ -47,15 +46,9 @@ public class MailGIMAPActivity extends BaseActivity {
         String login = extras.containsKey(MasterAccount.Companion.KEY)
                 ? MasterAccount.Companion.fromBundle(extras).getPrimaryDisplayName() : loginProperties.getLoginHint();
         PassportProcessGlobalComponent component = DaggerWrapper.getPassportProcessGlobalComponent();
-        GimapViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
-            @NonNull
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                return (T) new GimapViewModel(new ReportModule(loginProperties.getFilter().getPrimaryEnvironment()),
-                        component.getEventReporter(), component.getLoginController(), login);
-            }
-        }).get(GimapViewModel.class);
+        GimapViewModel viewModel = PassportViewModelFactory.from(this, GimapViewModel.class,
+                () -> new GimapViewModel(new ReportModule(loginProperties.getFilter().getPrimaryEnvironment()),
+                component.getEventReporter(), component.getLoginController(), login));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.passport_activity_domik);
         viewModel.resultEvent.observe(this, result -> {
