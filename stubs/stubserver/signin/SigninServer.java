@@ -1223,7 +1223,7 @@ public class SigninServer implements HttpHandler {
         String target = first(p, "retpath", "redirect_uri");
         Map<String, String> extra = new LinkedHashMap<>();
         extra.put("status", "ok");
-        String sessionId = null;
+        Account sessionOf = null;
         String[] parts = path.split("/");
         if (parts.length == 3 && parts[0].equals("magic-link") && parts[2].equals("finish")) {
             Track track = tracks.get(parts[1]);
@@ -1237,9 +1237,8 @@ public class SigninServer implements HttpHandler {
                 }
             }
         } else if (path.equals("restoration") && find(Objects.toString(first(p, "login"), "")) != null) {
-            // the restored account's web session, handed back as the Session_id cookie
-            sessionId = random(16);
-            sessions.put(sessionId, find(first(p, "login")));
+            // the restored account's web session
+            sessionOf = find(first(p, "login"));
         } else if (path.equals("auth/social/start") || path.equals("auth/social/native_start") || path.equals("broker2/start")) {
             Grant grant = new Grant(socialAccount(first(p, "provider")));
             grant.challenge = first(p, "code_challenge");
@@ -1274,8 +1273,8 @@ public class SigninServer implements HttpHandler {
         Reply reply = html("<meta http-equiv=\"refresh\" content=\"0;url=" + href + "\"><p><a href=\"" + href + "\">Continue</a></p>");
         reply.code = 302;
         reply.headers.put("Location", url.toString());
-        if (sessionId != null) {
-            reply.headers.put("Set-Cookie", "Session_id=" + sessionId + "; Path=/; Secure");
+        if (sessionOf != null) {
+            openSession(reply, sessionOf);
         }
         return reply;
     }
@@ -1287,13 +1286,18 @@ public class SigninServer implements HttpHandler {
             reply.code = 403;
             return reply;
         }
-        String session = random(24);
-        sessions.put(session, account);
         Reply reply = html("<p><a href=\"finish?status=ok&amp;from=login\">Continue</a></p>");
         reply.code = 302;
         reply.headers.put("Location", "finish?status=ok&from=login");
-        reply.headers.put("Set-Cookie", "Session_id=" + session + "; Path=/; Secure; HttpOnly");
+        openSession(reply, account);
         return reply;
+    }
+
+    /** Opens a web session of the account, handed back as the Session_id cookie. */
+    private void openSession(Reply reply, Account account) {
+        String session = random(24);
+        sessions.put(session, account);
+        reply.headers.put("Set-Cookie", "Session_id=" + session + "; Path=/; Secure; HttpOnly");
     }
 
     private static Reply html(String body) {
