@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,17 +19,21 @@ import com.yandex.passport.account.UserInfo2;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportApi;
+import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.api.PassportUid;
 import com.yandex.passport.api.exception.PassportAccountNotFoundException;
 import com.yandex.passport.api.exception.PassportIOException;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
+import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.internal.ui.router2.RouterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,7 +71,7 @@ public class PassportApiTest {
         api = Passport.createPassportApi(context);
     }
 
-    /** Signs an account in the way a finished login leaves it: stored, with a client token, current. */
+    /** Signs an account in the way a finished login leaves it: stored, with a client token, returned by the router. */
     private PassportUid signIn(long uid, String login, String clientToken) throws Exception {
         LoginController login2 = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController();
         UserInfo2 info = UserInfo2.parser.fromBody("{\"uid\":" + uid + ",\"display_name\":\"" + login
@@ -74,7 +80,12 @@ public class PassportApiTest {
                 ModernAccount.factory.create(Environment.PRODUCTION, MasterToken.Factory.from("x-" + login), info, (String) null),
                 AnalyticsEvents.CoreEvent.activation);
         login2.uidStorage.save(account.getUid(), TokenResult.ClientTokenFactory.create(clientToken, CLIENT_ID));
-        DaggerWrapper.getPassportProcessGlobalComponent().getAccountFacade().setCurrentAccount(account.getUid());
+        Context context = RuntimeEnvironment.getApplication();
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class, api.createLoginIntent(context, Passport.createPassportLoginPropertiesBuilder()
+                .setFilter(Passport.createPassportFilterBuilder().setPrimaryEnvironment(Passport.PASSPORT_ENVIRONMENT_PRODUCTION).build()).build())).setup().get();
+        shadowOf(router).receiveResult(SigninBackend.nextStarted(router), Activity.RESULT_OK,
+                new Intent().putExtras(DomikResult.Companion.create(account, null, PassportLoginAction.EMPTY).toBundle()));
+        requests.clear();
         return account.getUid();
     }
 

@@ -18,6 +18,7 @@ import com.yandex.passport.account.AccountConstants.AccountTypes;
 import com.yandex.passport.account.AccountResult;
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.AppContextHelper;
+import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.LoginPropertiesFactory;
 import com.yandex.passport.account.MasterAccount;
@@ -42,6 +43,7 @@ import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.api.PassportWebAmProperties;
+import com.yandex.passport.api.exception.PassportAccountNotFoundException;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
 
 import java.util.List;
@@ -226,6 +228,7 @@ public class RouterActivity extends BaseActivity {
                         final AccountResult result = AccountResult.AuthResultExtras.fromBundle(data.getExtras());
 
                         if (result != null) {
+                            setCurrentAccount(result.getUid());
                             setResult(Activity.RESULT_OK, data);
                             finish();
                         } else {
@@ -274,6 +277,15 @@ public class RouterActivity extends BaseActivity {
         mViewModel.loadAccounts(mProperties);
     }
 
+    /** The account returned to the caller becomes the current one (PassportApi.getCurrentAccount). */
+    private static void setCurrentAccount(@NonNull Uid uid) {
+        try {
+            DaggerWrapper.getComponent().getAccountFacade().setCurrentAccount(uid);
+        } catch (PassportAccountNotFoundException e) {
+            Logger.error("setCurrentAccount", e);
+        }
+    }
+
     private void finishWithAuthResult(@NonNull DomikResult result) {
         final MasterAccount account = result.getMasterAccount();
         final TokenResult tokenResult = result.getUid();
@@ -286,6 +298,7 @@ public class RouterActivity extends BaseActivity {
         DaggerWrapper.getComponent()
                 .getAccountsUpdater()
                 .update(account.getUid(), false);
+        setCurrentAccount(uid);
 
         // The answer combines the auth result extras with AccountManager-style account keys; the
         // auth token is added only when a token result exists.
