@@ -1,6 +1,7 @@
 package com.yandex.passport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,8 @@ public class AuthSdkTest {
     @Test
     public void acceptedConsentReturnsTheAppsToken() throws Exception {
         AuthSdkActivity activity = openConsent();
+        // the backend asks the user to confirm: no token is returned before "Allow"
+        assertFalse(activity.isFinishing());
         activity.findViewById(R.id.button_accept).performClick();
         awaitFinish(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -90,10 +90,11 @@ public final class PermissionsResult implements Parcelable {
     }
 
     /**
-     * Nothing new is asked for.
+     * The backend asks the user to confirm (require_user_confirm, kept as canSkipConsent), so the
+     * consent screen shows.
      */
     public boolean isEmpty() {
-        return requestedScopes.isEmpty();
+        return canSkipConsent;
     }
 
     @Override
