@@ -106,6 +106,7 @@ public class SigninServer implements HttpHandler {
         String clientId;
         String clientSecret;
         Account approvedBy;
+        String retpath;
     }
 
     /** An issued token: whose it is, for which client, and when. */
@@ -433,6 +434,7 @@ public class SigninServer implements HttpHandler {
             case "1/bundle/auth/track_by_token": {
                 Track track = tracks.get(createTrack());
                 track.account = master(token).account;
+                track.retpath = first(p, "retpath");
                 JsonObject body = trackId(track);
                 // the web host of the session page: the return path's
                 HttpUrl retpath = HttpUrl.parse(Objects.toString(first(p, "retpath"), ""));
@@ -1217,7 +1219,8 @@ public class SigninServer implements HttpHandler {
     /**
      * A plain page for a web address the SDK opens: it redirects to the return URL (retpath,
      * redirect_uri) with status=ok; social start pages add a code for the chosen provider's account
-     * (and a mail task id), magic-link pages confirm the link first.
+     * (and a mail task id), magic-link pages confirm the link first; a track's session page
+     * (auth/session) goes on to the return URL track_by_token was given.
      */
     private Reply page(String path, Map<String, List<String>> p) {
         String target = first(p, "retpath", "redirect_uri");
@@ -1239,6 +1242,13 @@ public class SigninServer implements HttpHandler {
         } else if (path.equals("restoration") && find(Objects.toString(first(p, "login"), "")) != null) {
             // the restored account's web session
             sessionOf = find(first(p, "login"));
+        } else if (path.equals("auth/session") && tracks.get(Objects.toString(first(p, "track_id"), "")) != null) {
+            // the session page of a track made by track_by_token: opens the account's web session
+            // and goes on to the track's return address as it is
+            Track track = tracks.get(first(p, "track_id"));
+            sessionOf = track.account;
+            target = track.retpath;
+            extra.clear();
         } else if (path.equals("auth/social/start") || path.equals("auth/social/native_start") || path.equals("broker2/start")) {
             Grant grant = new Grant(socialAccount(first(p, "provider")));
             grant.challenge = first(p, "code_challenge");

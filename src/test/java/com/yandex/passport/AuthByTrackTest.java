@@ -122,7 +122,8 @@ public class AuthByTrackTest {
         browser = new OkHttpClient.Builder().addInterceptor(server.interceptor()).followRedirects(false).build();
         MasterAccount account = SigninBackend.signInDemo();
         DaggerWrapper.getPassportProcessGlobalComponent().getAccountFacade().setCurrentAccount(account.getUid());
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://passport.yandex.ru/auth/code?track_id=" + server.createTrack()))
+        String linkPage = "https://passport.yandex.ru/auth/code?track_id=" + server.createTrack();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPage))
                 .setClass(context, LinksHandlingActivity.class);
         LinksHandlingActivity links = Robolectric.buildActivity(LinksHandlingActivity.class, link).setup().get();
         SignedIn.settle(() -> shadowOf(links).peekNextStartedActivity() != null);
@@ -131,8 +132,11 @@ public class AuthByTrackTest {
         WebView webView = domik.findViewById(R.id.webview);
         String session = shadowOf(webView).getLastLoadedUrl();
         assertTrue(session, session.startsWith("https://passport.yandex.ru/auth/session?track_id="));
-        // the page's outcome (status) closes the card
-        shadowOf(webView).getWebViewClient().onPageStarted(webView, redirect(session), null);
+        // the session page goes on to the link's page, whose outcome (status) closes the card
+        assertEquals(linkPage, redirect(session));
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, linkPage, null);
+        assertFalse(domik.isFinishing());
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, redirect(linkPage), null);
         assertTrue(domik.isFinishing());
     }
 }

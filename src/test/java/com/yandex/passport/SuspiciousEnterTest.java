@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,6 +25,7 @@ import com.yandex.passport.feedback.AcceptAuthDialog;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.provider.InternalProvider;
 import com.yandex.passport.internal.ui.authwithtrack.SendAuthToTrackActivity;
+import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.suspicious.SuspiciousEnterActivity;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
 
@@ -33,6 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import ru.yandex.metrica.ui.SignedIn;
 import stubserver.signin.SigninServer;
 
 /** Pushes and links about sign-ins elsewhere: the suspicious sign-in warning, and approving a track for another device. */
@@ -75,6 +82,40 @@ public class SuspiciousEnterTest {
         }
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("track_id"));
+
+        // the session page goes on to the password page, and that to the return address: the cookie login ends the warning
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        String session = shadowOf(WebViewActivity.getWebView(web)).getLastLoadedUrl();
+        OkHttpClient browser = new OkHttpClient.Builder().addInterceptor(server.interceptor()).followRedirects(false).build();
+        String password;
+        try (Response response = browser.newCall(new Request.Builder().url(session).build()).execute()) {
+            password = response.header("Location");
+            CookieManager.getInstance().setCookie(session, response.header("Set-Cookie"));
+        }
+        String back = browser.newCall(new Request.Builder().url(password).build()).execute().header("Location");
+        shadowOf(WebViewActivity.getWebView(web)).getWebViewClient().onPageStarted(WebViewActivity.getWebView(web), back, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+        shadowOf(activity).receiveResult(next, Activity.RESULT_OK, shadowOf(web).getResultIntent());
+        SignedIn.settle(activity::isFinishing);
+    }
+
+    @Test
+    public void webScenarioPushOpensItsPageWithTheAccountsSession() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MasterAccount account = signIn();
+        Bundle push = new Bundle();
+        push.putString("push_service", "web_scenario");
+        push.putString("uid", String.valueOf(account.getUid().getValue()));
+        push.putString("timestamp", String.valueOf(System.currentTimeMillis()));
+        push.putString("webview_url", "https://passport.yandex.ru/am/push/webcard?track_id=" + server.createTrack());
+        context.getContentResolver().call(InternalProvider.getProviderUri(context), "OnPushMessageReceived", null, push);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opened = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, opened).setup().get();
+        SignedIn.settle(() -> domik.findViewById(R.id.webview) != null && shadowOf((WebView) domik.findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        String session = shadowOf((WebView) domik.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(session, session.startsWith("https://passport.yandex.ru/auth/session?track_id="));
     }
 
     @Test
