@@ -23,6 +23,8 @@ import com.yandex.metrica.RecordingReporter;
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.analytics.ErrorCode;
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.api.UserCredentials;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.account.client.PassportApiClient;
@@ -58,6 +60,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import stubserver.signin.SigninServer;
 
 /**
@@ -93,6 +100,23 @@ public class FlowsBackgroundTest {
     }
 
     @Test
+    public void failedFetchKeepsTheFlags() {
+        FetchExperimentsService.fetchExperiments();
+        // the backend answers with an error (HTTP 500, status error)
+        PassportProperties.Builder properties = Passport.createPassportPropertiesBuilder();
+        properties.addCredentials(Passport.PASSPORT_ENVIRONMENT_PRODUCTION, Passport.createPassportCredentials("client-id", "client-secret"));
+        properties.setOkHttpClientBuilder(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(500).message("Internal Server Error")
+                .body(ResponseBody.create(MediaType.get("application/json"), "{\"status\":\"error\",\"errors\":[\"backend.failed\"]}")).build()));
+        Passport.initializePassport(context, properties.build());
+
+        FetchExperimentsService.fetchExperiments();
+
+        assertFalse(DaggerWrapper.getPassportProcessGlobalComponent().getExperimentsSchema().isWebAmOn());
+        assertTrue(DaggerWrapper.getPassportProcessGlobalComponent().getExperimentsSchema().isTurnAuthBySmsCodeOn());
+    }
+
+    @Test
     public void syncServiceHandsOutTheSyncAdapter() {
         SyncService service = Robolectric.setupService(SyncService.class);
         assertEquals(DaggerWrapper.getPassportProcessGlobalComponent().getSyncAdapter().getSyncAdapterBinder(),
@@ -113,6 +137,11 @@ public class FlowsBackgroundTest {
 
     @Test
     public void sharedAccountsGoOnlyToApplicationsSignedAlike() throws Exception {
+        // other applications find this one by the sharing action; its first read of the accounts syncs them on bootstrap
+        assertTrue(context.getPackageManager().queryIntentActivities(new Intent(SsoApplicationsResolver.ACTION_SSO), 0).stream()
+                .anyMatch(found -> found.activityInfo.packageName.equals(context.getPackageName())));
+        DaggerWrapper.getPassportProcessGlobalComponent().getAccountsProvider().getAccounts();
+        assertTrue(DaggerWrapper.getPassportProcessGlobalComponent().getPreferencesHelper().getVersion() >= 70000);
         UserInfo2 info = UserInfo2.parser.fromBody("{\"uid\":1130000000200001,\"display_name\":\"shared\","
                 + "\"normalized_display_login\":\"shared\",\"primary_alias_type\":1,\"avatar_url\":\"\"}", 0);
         DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().resultProcessor.addAccount(

@@ -56,7 +56,11 @@ public class AccountsManager {
         try {
             ExperimentsJsonContainer json = clientChooser.requireBackendConfig(Environment.PRODUCTION)
                     .getExperiments(deviceId, context.getPackageName());
-            experimentsStorage.updateAll(new ExperimentsParser(errorReporter).parse(json));
+            ExperimentsContainer experiments = new ExperimentsParser(errorReporter).parse(json);
+            // an error answer (status other than ok) is a failed request too
+            if ("ok".equals(json.getJson().optString("status"))) {
+                experimentsStorage.updateAll(experiments);
+            }
         } catch (IOException | JSONException e) {
             Logger.error("fetch experiments", e);
         }
