@@ -140,6 +140,13 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void emptyLoginStaysOnTheIdentifierWithItsMessage() {
+        DomikActivity domik = enterLogin("");
+        assertEquals(domik.getString(R.string.passport_error_login_empty), SigninBackend.errorText(domik));
+        assertTrue(domik.findViewById(R.id.edit_login).isShown());
+    }
+
+    @Test
     public void wrongPasswordStaysOnThePasswordScreenWithTheError() {
         DomikActivity domik = enterPassword("wrong");
         SignedIn.settle(() -> domik.findViewById(R.id.text_error) != null
@@ -153,7 +160,8 @@ public class LoginFlowTest {
     @Test
     public void oneTimeCodeStepFinishesTheLogin() {
         DomikActivity domik = enterPassword("analyst", "analyst-pass");
-        SignedIn.settle(() -> domik.findViewById(R.id.edit_totp) != null && domik.findViewById(R.id.edit_totp).isShown());
+        SigninBackend.enter(domik, R.id.edit_totp, "000000");
+        assertEquals(domik.getString(R.string.passport_error_otp_invalid), SigninBackend.errorText(domik));
         ((EditText) domik.findViewById(R.id.edit_totp)).setText(signin.currentTotp("analyst"));
         domik.findViewById(R.id.button_next).performClick();
         SignedIn.settle(domik::isFinishing);
@@ -185,7 +193,8 @@ public class LoginFlowTest {
     @Test
     public void captchaStepSendsTheAnswerWithThePassword() {
         DomikActivity domik = enterPassword("shop-owner", "owner-pass");
-        SignedIn.settle(() -> domik.findViewById(R.id.edit_captcha) != null && domik.findViewById(R.id.edit_captcha).isShown());
+        SigninBackend.enter(domik, R.id.edit_captcha, null);
+        assertEquals(domik.getString(R.string.passport_error_captcha_empty), SigninBackend.errorText(domik));
         ((EditText) domik.findViewById(R.id.edit_captcha)).setText("0000");
         domik.findViewById(R.id.button_next).performClick();
         // a wrong answer brings a new captcha, the right one finishes the login

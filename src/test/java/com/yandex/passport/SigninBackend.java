@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.MasterAccount;
@@ -45,6 +46,12 @@ final class SigninBackend {
     static Intent nextStarted(Activity activity) {
         SignedIn.settle(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** The error text the screen shows beside its field, once it shows. */
+    static String errorText(Activity host) {
+        SignedIn.settle(() -> host.findViewById(R.id.text_error) != null && host.findViewById(R.id.text_error).isShown());
+        return ((TextView) host.findViewById(R.id.text_error)).getText().toString();
     }
 
     /** Fills the screen's field once it shows (text null leaves it as it is) and presses next. */

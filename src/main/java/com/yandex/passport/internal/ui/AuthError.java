@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An error shown by the sign-in screens: its code (which selects the message) and the exception
- * behind it, if any.
+ * behind it; an error made from a code alone carries an exception with the code as its message.
  */
 public class AuthError implements Parcelable {
 
@@ -28,7 +28,7 @@ public class AuthError implements Parcelable {
 
     @NonNull
     private final String errorCode;
-    @Nullable
+    @NonNull
     private final Throwable throwable;
 
     public AuthError(@NonNull String errorCode) {
@@ -37,7 +37,7 @@ public class AuthError implements Parcelable {
 
     public AuthError(@NonNull String errorCode, @Nullable Throwable throwable) {
         this.errorCode = errorCode;
-        this.throwable = throwable;
+        this.throwable = throwable != null ? throwable : new Exception(errorCode);
     }
 
     /**
@@ -66,7 +66,7 @@ public class AuthError implements Parcelable {
         return message != null ? message : errorCode;
     }
 
-    @Nullable
+    @NonNull
     public Throwable getThrowable() {
         return throwable;
     }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.yandex.passport.R;
-import com.yandex.passport.internal.network.exceptions.MessageException;
+import com.yandex.passport.internal.network.exceptions.ApiException;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class BaseErrorMap {
         if (throwable instanceof IOException) {
             return new AuthError(NETWORK_ERROR, throwable);
         }
-        if (throwable instanceof MessageException && throwable.getMessage() != null) {
+        if (throwable instanceof ApiException && throwable.getMessage() != null) {
             return new AuthError(throwable.getMessage(), throwable);
         }
         return new AuthError(UNKNOWN_ERROR, throwable);
