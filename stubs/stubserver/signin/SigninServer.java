@@ -779,7 +779,10 @@ public class SigninServer implements HttpHandler {
     private JsonObject validatePhone(String phone) {
         String normalized = normalizePhone(Objects.toString(phone, ""));
         if (normalized.length() < 8) {
-            throw new BundleError("phone_number.invalid");
+            // the SDK reads this answer's refusal from "error", not "errors"
+            JsonObject refused = new BundleError("phone_number.invalid").body;
+            refused.add("error", refused.remove("errors"));
+            return refused;
         }
         JsonObject body = status("ok");
         JsonObject number = new JsonObject();

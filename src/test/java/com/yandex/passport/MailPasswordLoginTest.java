@@ -67,7 +67,7 @@ public class MailPasswordLoginTest {
         fill(mail, "post@mail.example", "wrong-pass");
         TextView error = mail.findViewById(R.id.text_error);
         SignedIn.settle(error::isShown);
-        assertEquals(mail.getString(R.string.passport_error_unknown), error.getText().toString());
+        assertEquals(mail.getString(R.string.passport_gimap_err_imap_credentials), error.getText().toString());
         assertFalse(mail.isFinishing());
 
         fill(mail, "post@mail.example", "mail-pass");

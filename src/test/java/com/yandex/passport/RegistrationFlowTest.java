@@ -61,9 +61,13 @@ public class RegistrationFlowTest {
     public void newPhoneRegistersThroughSmsNameAndTermsAndFinishesWithTheNewAccount() throws Exception {
         DomikActivity domik = openDomik();
         SigninBackend.enter(domik, R.id.edit_login, PHONE);
+        SigninBackend.enter(domik, R.id.edit_phone_number, "+7900");
+        assertEquals(context.getString(R.string.passport_error_phone_invalid), SigninBackend.errorText(domik));
         // the stand-in can register the number: the registration phone screen, then the SMS code
         SigninBackend.enter(domik, R.id.edit_phone_number, PHONE);
         SignedIn.settle(() -> signin.lastSmsCode(PHONE) != null && domik.findViewById(R.id.edit_code) != null);
+        SigninBackend.enter(domik, R.id.edit_code, "000000");
+        assertEquals(context.getString(R.string.passport_error_code_invalid), SigninBackend.errorText(domik));
         SigninBackend.enter(domik, R.id.edit_code, signin.lastSmsCode(PHONE));
         SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
         ((EditText) domik.findViewById(R.id.edit_first_name)).setText("New");

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.ui.BaseErrorMap;
  */
 public class DomikErrors extends BaseErrorMap {
 
-    /** Texts of the codes the login, password, one-time code and captcha screens show beside their fields. */
+    /** Texts of the codes the sign-in and registration screens show beside their fields. */
     private static final java.util.Map<String, Integer> MESSAGES = new java.util.HashMap<>();
 
     static {
@@ -24,6 +24,11 @@ public class DomikErrors extends BaseErrorMap {
         MESSAGES.put("rfc_otp.invalid", com.yandex.passport.R.string.passport_error_otp_invalid);
         MESSAGES.put("captcha.required", com.yandex.passport.R.string.passport_error_captcha_incorrect);
         MESSAGES.put("local.captcha_empty", com.yandex.passport.R.string.passport_error_captcha_empty);
+        MESSAGES.put("code.invalid", com.yandex.passport.R.string.passport_error_code_invalid);
+        MESSAGES.put("login.prohibitedsymbols", com.yandex.passport.R.string.passport_error_login_prohibited_symbols);
+        MESSAGES.put("phone_number.invalid", com.yandex.passport.R.string.passport_error_phone_invalid);
+        MESSAGES.put("first_name.empty", com.yandex.passport.R.string.passport_error_first_name_empty);
+        MESSAGES.put("last_name.empty", com.yandex.passport.R.string.passport_error_last_name_empty);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.yandex.passport.core.ui.BaseActivity;
 import com.yandex.passport.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.mailpassword.NativeMailPasswordViewModel;
+import com.yandex.passport.net.request.GimapError;
 
 /**
  * Host of the mail sign-in by password: an e-mail and password form run by
@@ -63,7 +64,9 @@ public class MailPasswordLoginActivity extends BaseActivity {
             next.setEnabled(!Boolean.TRUE.equals(loading));
         });
         viewModel.getErrorData().observeNotNull(this, authError -> {
-            error.setText(viewModel.mErrorMapper.getMessageId(authError.getCode()));
+            // a refused mail sign-in's message is the backend's code, then its trace
+            GimapError mailError = GimapError.from(authError.getCode());
+            error.setText(mailError != null ? mailError.titleRes : viewModel.mErrorMapper.getMessageId(authError.getCode()));
             error.setVisibility(View.VISIBLE);
         });
         viewModel.getLoginResult().observeNotNull(this, account -> {
