@@ -154,9 +154,10 @@ public class LiteFlowTest {
         SigninBackend.enter(domik, R.id.edit_phone_number, "+79005550077");
         SignedIn.settle(() -> signin.lastSmsCode("+79005550077") != null);
         SigninBackend.enter(domik, R.id.edit_code, signin.lastSmsCode("+79005550077"));
-        SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
-        ((EditText) domik.findViewById(R.id.edit_first_name)).setText("New");
+        // an empty first name is refused beside the field
         SigninBackend.enter(domik, R.id.edit_last_name, "Reader");
+        assertEquals(context.getString(R.string.passport_error_first_name_empty), SigninBackend.errorText(domik));
+        SigninBackend.enter(domik, R.id.edit_first_name, "New");
         SigninBackend.enter(domik, R.id.edit_password, "reader-pass-1");
         SignedIn.settle(domik::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());

@@ -98,6 +98,17 @@ public class SocialLoginTest {
     }
 
     @Test
+    public void aCodeTheBackendRefusesShowsTheErrorOnTheSocialScreen() throws Exception {
+        DomikActivity domik = open(PassportSocialConfiguration.SOCIAL_VKONTAKTE);
+        ShadowActivity.IntentForResult browser = shadowOf(domik).getNextStartedActivityForResult();
+        Uri back = follow(browser.intent.getDataString());
+        // a code the backend no longer knows, as an already used one
+        String used = back.toString().replace(back.getQueryParameter("yandex_authorization_code"), "used-code");
+        shadowOf(domik).receiveResult(browser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(used)));
+        assertEquals(context.getString(R.string.passport_error_unknown), SigninBackend.errorText(domik));
+    }
+
+    @Test
     public void socialAccountCompletesItsRegistrationWithPhoneLoginAndPassword() throws Exception {
         new ExperimentsOverrides(context).setOverride(ExperimentsSchema.socialRegistration.getKey(), "true");
         DomikActivity domik = browserLogin();

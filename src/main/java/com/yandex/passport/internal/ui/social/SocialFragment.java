@@ -55,7 +55,7 @@ public class SocialFragment extends BaseAuthFragment<BaseLoginViewModel, AuthTra
 
     @Override
     public boolean shouldHandleError(@NonNull String errorCode) {
-        return false;
+        return true;
     }
 
     @Override

@@ -48,7 +48,7 @@ public abstract class BaseNameInputFragment<V extends BaseDomikViewModel, T exte
 
     @Override
     public boolean shouldHandleError(@NonNull String errorCode) {
-        return false;
+        return errorCode.startsWith("first_name") || errorCode.startsWith("last_name");
     }
 
     public void clearViewCache() {
