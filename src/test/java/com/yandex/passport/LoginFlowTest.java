@@ -131,6 +131,19 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void appReloginAsksTheStoredAccountsPasswordAndReturnsIt() throws Exception {
+        App.getComponent(context).getAccountResolver().setAccount(context, SigninBackend.signInDemo().getUid());
+        launcher = Robolectric.buildActivity(PreloaderActivity.class, new Intent().putExtra(PreloaderActivity.EXTRA_RELOGIN, true)).setup().get();
+        login = shadowOf(launcher).getNextStartedActivityForResult();
+        router = Robolectric.buildActivity(RouterActivity.class, login.intent).setup().get();
+        DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, SigninBackend.nextStarted(router)).setup().get();
+        SigninBackend.enter(domik, R.id.edit_password, "demo-pass");
+        SignedIn.settle(domik::isFinishing);
+        assertEquals("Demo User", DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras())
+                .getMasterAccount().getPrimaryDisplayName());
+    }
+
+    @Test
     public void lostConnectionShowsTheNetworkMessageOverTheScreen() {
         signin.stop();
         DomikActivity domik = enterLogin("demo");

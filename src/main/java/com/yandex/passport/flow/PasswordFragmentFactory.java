@@ -3,12 +3,13 @@ package com.yandex.passport.flow;
 import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.account.MasterAccount;
-import com.yandex.passport.password.PasswordFragment;
+import com.yandex.passport.ui.domik.relogin.ReloginFragment;
 
 import java.util.concurrent.Callable;
 
 /**
- * The password screen for a login (or a stored account signing in again).
+ * The relogin screen for a login (or a stored account signing in again): it starts the
+ * authorization, whose answer opens the password screen with the track's auth methods.
  */
 public final class PasswordFragmentFactory implements Callable<Fragment> {
     public final DomikRouter router;
@@ -34,7 +35,6 @@ public final class PasswordFragmentFactory implements Callable<Fragment> {
                 .withLogin(login, loginIsDisplayName)
                 .withMasterAccount(account)
                 .withReloginAllowed(reloginAllowed);
-        return PasswordFragment.Companion.newInstance(track, account != null ? account.getUid() : null,
-                accountChangingAllowed, null);
+        return ReloginFragment.newInstance(track, accountChangingAllowed);
     }
 }
