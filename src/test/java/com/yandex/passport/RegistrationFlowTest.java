@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.yandex.passport.api.PassportLoginAction;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
@@ -57,38 +59,61 @@ public class RegistrationFlowTest {
         return domik;
     }
 
-    @Test
-    public void newPhoneRegistersThroughSmsNameAndTermsAndFinishesWithTheNewAccount() throws Exception {
-        DomikActivity domik = openDomik();
-        SigninBackend.enter(domik, R.id.edit_login, PHONE);
-        // the stand-in can register the number: the registration phone screen, then the SMS code
-        SigninBackend.enter(domik, R.id.edit_phone_number, PHONE);
-        SignedIn.settle(() -> signin.lastSmsCode(PHONE) != null && domik.findViewById(R.id.edit_code) != null);
-        SigninBackend.enter(domik, R.id.edit_code, signin.lastSmsCode(PHONE));
+    /** The registration phone screen's number, its SMS code, then the name screen. */
+    private void enterPhoneCodeAndName(DomikActivity domik, String phone, String firstName, String lastName) {
+        SigninBackend.enter(domik, R.id.edit_phone_number, phone);
+        SignedIn.settle(() -> signin.lastSmsCode(phone) != null && domik.findViewById(R.id.edit_code) != null);
+        SigninBackend.enter(domik, R.id.edit_code, signin.lastSmsCode(phone));
         SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
-        ((EditText) domik.findViewById(R.id.edit_first_name)).setText("New");
-        SigninBackend.enter(domik, R.id.edit_last_name, "Comer");
-        // the terms screen registers the phone-only account
+        ((EditText) domik.findViewById(R.id.edit_first_name)).setText(firstName);
+        SigninBackend.enter(domik, R.id.edit_last_name, lastName);
+    }
+
+    /** From the registration phone screen to the terms screen, which registers the phone-only account. */
+    private DomikResult registerPhone(DomikActivity domik, String phone) {
+        enterPhoneCodeAndName(domik, phone, "New", "Comer");
         SignedIn.settle(() -> domik.findViewById(R.id.checkbox_unsubscribe_mailing) != null);
         domik.findViewById(R.id.button_next).performClick();
         SignedIn.settle(domik::isFinishing);
-
         assertEquals(Activity.RESULT_OK, shadowOf(domik).getResultCode());
-        DomikResult result = DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras());
+        return DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras());
+    }
+
+    @Test
+    public void newPhoneRegistersThroughSmsNameAndTermsAndFinishesWithTheNewAccount() throws Exception {
+        DomikActivity domik = openDomik();
+        // the stand-in can register the number: the registration phone screen, then the SMS code
+        SigninBackend.enter(domik, R.id.edit_login, PHONE);
+        DomikResult result = registerPhone(domik, PHONE);
         assertTrue(signin.clientTokens().containsValue("phne-" + result.getMasterAccount().getUid().getValue()));
         assertEquals("New Comer", result.getMasterAccount().getPrimaryDisplayName());
+    }
+
+    @Test
+    public void createAccountStartsARegistrationTrackAndRegistersThePhone() throws Exception {
+        DomikActivity domik = openDomik();
+        domik.findViewById(R.id.action_registration).performClick();
+        assertEquals("New Comer", registerPhone(domik, "+79005550014").getMasterAccount().getPrimaryDisplayName());
+    }
+
+    @Test
+    public void forgotLoginFindsTheAccountByPhoneAndNameAndSignsIn() throws Exception {
+        DomikActivity domik = openDomik();
+        domik.findViewById(R.id.button_forgot_login).performClick();
+        enterPhoneCodeAndName(domik, "+79001234567", "Demo", "User");
+        SignedIn.settle(() -> domik.findViewById(R.id.recycler) != null && ((RecyclerView) domik.findViewById(R.id.recycler)).getChildCount() == 1);
+        ((RecyclerView) domik.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        SigninBackend.enter(domik, R.id.edit_password, "demo-pass");
+        SignedIn.settle(domik::isFinishing);
+        assertEquals("Demo User", DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras())
+                .getMasterAccount().getPrimaryDisplayName());
     }
 
     /** An unknown login on the identifier screen: phone, SMS code and name lead to the login choice. */
     private DomikActivity openLoginChoice(String phone) throws Exception {
         DomikActivity domik = openDomik();
         SigninBackend.enter(domik, R.id.edit_login, "newcomer");
-        SigninBackend.enter(domik, R.id.edit_phone_number, phone);
-        SignedIn.settle(() -> signin.lastSmsCode(phone) != null && domik.findViewById(R.id.edit_code) != null);
-        SigninBackend.enter(domik, R.id.edit_code, signin.lastSmsCode(phone));
-        SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
-        ((EditText) domik.findViewById(R.id.edit_first_name)).setText("New");
-        SigninBackend.enter(domik, R.id.edit_last_name, "Comer");
+        enterPhoneCodeAndName(domik, phone, "New", "Comer");
         return domik;
     }
 

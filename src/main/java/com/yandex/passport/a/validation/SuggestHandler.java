@@ -42,7 +42,7 @@ public final class SuggestHandler extends BaseViewModel {
             ApiBackend backend = this.clientChooser.requireBackendConfig(regTrack.requireEnvironment());
             // A missing track id, first name or last name throws and is reported like a network
             // error.
-            AccountSuggestResult nameSuggestions = backend.getNameSuggestions(regTrack.requireTrackId(), regTrack.requireFirstName(), regTrack.requireLastName());
+            AccountSuggestResult nameSuggestions = backend.getNameSuggestions(regTrack.requireTrackId(), regTrack.requireLastName(), regTrack.requireFirstName());
             // The callback runs on the worker thread, before loading is cleared. If it throws,
             // that is posted as an error too.
             this.onSuggestRequested.invoke(regTrack, nameSuggestions);

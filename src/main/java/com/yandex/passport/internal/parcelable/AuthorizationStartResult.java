@@ -46,8 +46,9 @@ public final class AuthorizationStartResult {
         this.maskedPhoneNumber = maskedPhoneNumber;
     }
 
+    /** The backend named no errors (a forced registration answers can_authorize=false, yet succeeds). */
     public boolean isSuccessful() {
-        return canAuthorize;
+        return errors == null || errors.isEmpty();
     }
 
     public boolean isRegistrationAllowed() {
