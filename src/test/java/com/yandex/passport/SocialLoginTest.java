@@ -14,6 +14,7 @@ import com.yandex.passport.analytics.ErrorCode;
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportSocialConfiguration;
 import com.yandex.passport.api.UserCredentials;
+import com.yandex.passport.core.ui.browser.BrowserResultActivity;
 import com.yandex.passport.experiments.ExperimentsOverrides;
 import com.yandex.passport.experiments.ExperimentsSchema;
 import com.yandex.passport.internal.di.DaggerWrapper;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import okhttp3.OkHttpClient;
@@ -73,13 +75,19 @@ public class SocialLoginTest {
         }
     }
 
-    /** The VK account signed in through the provider's page in the browser. */
+    /** The VK account signed in through the provider's page in the browser, whose redirect the app takes. */
     private DomikActivity browserLogin() throws Exception {
         DomikActivity domik = open(PassportSocialConfiguration.SOCIAL_VKONTAKTE);
-        ShadowActivity.IntentForResult browser = shadowOf(domik).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_VIEW, browser.intent.getAction());
-        Uri back = follow(browser.intent.getDataString());
-        shadowOf(domik).receiveResult(browser.intent, Activity.RESULT_OK, new Intent().setData(back));
+        ShadowActivity.IntentForResult waiting = shadowOf(domik).getNextStartedActivityForResult();
+        ActivityController<BrowserResultActivity> controller = Robolectric.buildActivity(BrowserResultActivity.class, waiting.intent);
+        Activity browserHost = controller.setup().get();
+        Intent browser = shadowOf(browserHost).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        Intent redirect = new Intent(Intent.ACTION_VIEW, follow(browser.getDataString())).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(BrowserResultActivity.class.getName(), context.getPackageManager().resolveActivity(redirect, 0).activityInfo.name);
+        controller.newIntent(redirect);
+        assertEquals(Activity.RESULT_OK, shadowOf(browserHost).getResultCode());
+        shadowOf(domik).receiveResult(waiting.intent, Activity.RESULT_OK, shadowOf(browserHost).getResultIntent());
         return domik;
     }
 

@@ -32,11 +32,16 @@ public final class Browser {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).resolveActivity(packageManager) != null;
     }
 
-    /** Opens the page in the given browser, or the default one when null; noHistory leaves no browser screen in this task. */
+    /**
+     * Opens the page in the given browser, or the default one when null, in its own task, through
+     * BrowserResultActivity, whose result is the redirect to the return URL; noHistory keeps no
+     * browser screen once left.
+     */
     @NonNull
     public static Intent createIntent(@NonNull Context context, @NonNull Uri uri, @Nullable String browserPackage, boolean noHistory) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(browserPackage);
-        return noHistory ? intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY) : intent;
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(browserPackage).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return new Intent(context, BrowserResultActivity.class).putExtra(BrowserResultActivity.EXTRA_BROWSER_INTENT,
+                noHistory ? intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY) : intent);
     }
 
     /** The address the browser returns to this app by after a sign-in it continued. */
