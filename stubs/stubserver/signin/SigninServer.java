@@ -864,14 +864,14 @@ public class SigninServer implements HttpHandler {
                 throw new BundleError("phone.not_confirmed");
             }
             account.type = "neophonish";
-            account.aliasType = 5;
+            account.aliasType = 21;
         } else {
             if (!track.linkConfirmed || track.identifier == null) {
                 throw new BundleError("track.invalid_state");
             }
             account.login = track.identifier;
             account.type = "lite";
-            account.aliasType = 10;
+            account.aliasType = 5;
         }
         if (!kind.equals("neophonish") && (account.password == null || account.password.length() < 6)
                 && !(kind.equals("lite") && account.password == null)) {

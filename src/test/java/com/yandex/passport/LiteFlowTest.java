@@ -11,9 +11,11 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.yandex.passport.accountselector.AccountSelectorFragment;
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.internal.experiments.FetchExperimentsService;
 import com.yandex.passport.internal.links.LinksHandlingActivity;
@@ -144,6 +146,23 @@ public class LiteFlowTest {
         Intent next = shadowOf(handler).getNextStartedActivity();
         assertEquals(DomikActivity.class.getName(), next.getComponent().getClassName());
         assertSignedIn(Robolectric.buildActivity(DomikActivity.class, next).setup().get());
+    }
+
+    @Test
+    public void theSignedInLiteAccountIsListedInTheSelector() throws Exception {
+        DomikActivity domik = sendLink().get();
+        clickLink();
+        assertSignedIn(domik);
+        // the launcher's login once more: the stored lite account is offered in the selector
+        PreloaderActivity launcher = Robolectric.buildActivity(PreloaderActivity.class).setup().get();
+        RouterActivity router = Robolectric.buildActivity(RouterActivity.class,
+                shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
+        DomikActivity selector = Robolectric.buildActivity(DomikActivity.class, SigninBackend.nextStarted(router)).setup().get();
+        SignedIn.settle(() -> selector.getSupportFragmentManager().findFragmentByTag(AccountSelectorFragment.TAG) != null);
+        RecyclerView list = selector.getSupportFragmentManager().findFragmentByTag(AccountSelectorFragment.TAG)
+                .requireView().findViewById(R.id.recycler);
+        SignedIn.settle(() -> list.getChildCount() == 1);
+        assertEquals("Lite Reader", ((TextView) list.getChildAt(0).findViewById(R.id.text_primary_display_name)).getText().toString());
     }
 
     @Test
