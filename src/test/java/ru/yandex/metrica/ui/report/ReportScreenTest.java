@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AbsSpinner;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
@@ -37,13 +38,12 @@ import java.util.List;
 
 import ru.yandex.calendar.CalendarActivity;
 import ru.yandex.calendar.model.CalendarDate;
-import ru.yandex.metrica.tracking.ChartItem;
 import ru.yandex.metrica.ui.MainActivity;
-import ru.yandex.metrica.ui.report.adapter.ReportAdapter;
 import ru.yandex.metrica.ui.SignedIn;
 import ru.yandex.metrica.ui.dialogs.BaseParametersDialogFragment;
 import ru.yandex.metrica.ui.dialogs.GoalSelectorDialogFragment;
 import ru.yandex.metrica.ui.dialogs.PeriodDialog;
+import ru.yandex.metrica.views.ColorRow;
 import ru.yandex.mobile.appmetrica.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,12 +82,16 @@ public class ReportScreenTest {
         return activity;
     }
 
-    private static List<String> rows(ReportActivity activity) {
+    /** The table's rows as shown: title and value. */
+    public static List<String> rows(ReportActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         List<String> rows = new ArrayList<>();
-        if (list != null && list.getAdapter() != null) {
-            for (ChartItem item : ((ReportAdapter) list.getAdapter()).getItems()) {
-                rows.add(item.subtitle + " " + item.label);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof ColorRow) {
+                rows.add(((TextView) list.getChildAt(i).findViewById(R.id.row_title)).getText() + " "
+                        + ((TextView) list.getChildAt(i).findViewById(R.id.row_value)).getText());
             }
         }
         return rows;
@@ -111,7 +115,7 @@ public class ReportScreenTest {
     public void byTimeChartAndTableShowTheServersValues() throws Exception {
         ReportActivity activity = openTrafficSources();
         // totals of the last seven days by traffic source, the total first
-        assertEquals(List.of("null 3", "ad 2", "organic 1", "referral 0"), rows(activity));
+        assertEquals(List.of("Total 3", "ad 2", "organic 1", "referral 0"), rows(activity));
         LineChart chart = activity.findViewById(R.id.line_chart);
         assertEquals(7, chart.getData().getXValCount());
         List<String> lines = new ArrayList<>();

@@ -87,7 +87,8 @@ public class ReportAdapter extends AbsBasePaginateRecyclerAdapter<ChartItem, Rep
     protected void onBindContentViewHolder(final RowHolder holder, final int position) {
         final ChartItem item = getItem(position);
         final boolean drillDown = clickable && expandable && item.selected && !item.isTotal() && item.key != null;
-        ((ColorRow) holder.itemView).bind(item.color, item.subtitle, item.label, drillDown);
+        ((ColorRow) holder.itemView).bind(item.color, item.isTotal()
+                ? holder.itemView.getContext().getString(R.string.table_total) : item.subtitle, item.label, drillDown);
         holder.itemView.findViewById(R.id.row_expand).setOnClickListener(!drillDown ? null : v -> {
             if (tagClickListener != null) {
                 tagClickListener.openNestedReport(item.subtitle == null ? item.key : item.subtitle, item.key);
