@@ -166,6 +166,7 @@ public class StatsServer implements HttpHandler {
         }
         columns.addAll(names);
         columns.removeAll(Arrays.asList("app", "day", "time", "revenue"));
+        columns.add("partner");
         for (JsonElement rowElement : store.getAsJsonArray("event_log")) {
             JsonArray row = rowElement.getAsJsonArray();
             Event event = new Event();
@@ -179,6 +180,12 @@ public class StatsServer implements HttpHandler {
                     .atTime(LocalTime.parse(event.values.remove("time")));
             String revenue = event.values.remove("revenue");
             event.revenue = revenue == null ? 0 : Double.parseDouble(revenue);
+            // A tracker's event has its campaign's partner, which the trackers report drills down from.
+            for (JsonElement campaign : store.getAsJsonArray("campaigns")) {
+                if (campaign.getAsJsonObject().get("tracking_id").getAsString().equals(event.values.get("tracker"))) {
+                    event.values.put("partner", campaign.getAsJsonObject().get("partner_id").getAsString());
+                }
+            }
             events.add(event);
         }
         // Sessions: a user's events with gaps under SESSION_GAP_MINUTES; the first event marks a new user.
@@ -537,7 +544,9 @@ public class StatsServer implements HttpHandler {
 
     private JsonElement trackingMetrics(String login, Map<String, String> q) {
         JsonArray metrics = new JsonArray();
-        for (String listed : required(q, "tracking_ids").split(",")) {
+        // An empty list of ids (an empty page of trackers) has no metrics.
+        String ids = q.containsKey("tracking_ids") ? q.get("tracking_ids") : required(q, "tracking_ids");
+        for (String listed : ids.split(",")) {
             String id = listed.trim();
             for (JsonElement element : store.getAsJsonArray("campaigns")) {
                 JsonObject campaign = element.getAsJsonObject();

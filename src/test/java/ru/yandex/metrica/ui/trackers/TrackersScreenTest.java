@@ -29,6 +29,7 @@ import java.util.List;
 
 import io.realm.Realm;
 import ru.yandex.metrica.App;
+import ru.yandex.metrica.TrackerNavigationHelper;
 import ru.yandex.metrica.model.tracker.Tracker;
 import ru.yandex.metrica.model.widget.WidgetInfoDao;
 import ru.yandex.metrica.ui.MainActivity;
@@ -72,6 +73,10 @@ public class TrackersScreenTest {
             // the archived tracker is left out
             settle(() -> !names(list).isEmpty());
             assertEquals(List.of("Spring promo", "Video launch"), names(list));
+            // Spring promo's report: its partner's installs drilled down to the tracker
+            TrackerNavigationHelper.openReportForTracker(activity, ((TrackersAdapter) list.getAdapter()).getItems().get(0));
+            ReportActivity spring = Robolectric.buildActivity(ReportActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            settle(() -> ReportScreenTest.rows(spring).equals(List.of("Total 2", "458761002 2")));
 
             shadowOf(activity).clickMenuItem(R.id.action_search);
             settle(() -> shown(activity) instanceof TrackerSearchFragment);
@@ -80,6 +85,11 @@ public class TrackersScreenTest {
             RecyclerView found = search.getView().findViewById(R.id.recycler_view);
             settle(() -> !names(found).isEmpty());
             assertEquals(List.of("Video launch"), names(found));
+            // a search that finds nothing empties the list
+            find(activity.getWindow().getDecorView()).setQuery("nothing like it", false);
+            settle(() -> names(found).isEmpty());
+            find(activity.getWindow().getDecorView()).setQuery("launch", false);
+            settle(() -> !names(found).isEmpty());
 
             found.measure(0, 0);
             found.layout(0, 0, 480, 800);
