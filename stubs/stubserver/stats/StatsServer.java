@@ -438,7 +438,7 @@ public class StatsServer implements HttpHandler {
                 String user = str(grant, "user_login");
                 JsonArray grants = list(store.getAsJsonObject("grants"), key);
                 JsonObject existing = findGrant(grants, user);
-                if (str(grant, "perm") == null || (user == null && !"public_stat".equals(str(grant, "perm")))) {
+                if (str(grant, "perm") == null || ((user == null || user.trim().isEmpty()) && !"public_stat".equals(str(grant, "perm")))) {
                     throw new ApiError(400, "invalid_parameter", "user_login and perm are required");
                 } else if (method.equals("POST") && existing != null) {
                     throw new ApiError(400, "invalid_parameter", "Grant for " + user + " already exists");

@@ -170,6 +170,11 @@ public class GrantsScreenTest {
         assertEquals("Grant for analyst already exists", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity) instanceof GrantModifyFragment);
         assertEquals(List.of("analyst view"), stored());
+        // a blank login is no user
+        ((EditText) activity.findViewById(R.id.input_user_login)).setText(" ");
+        click(R.id.button_apply);
+        settle(() -> "user_login and perm are required".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("analyst view"), stored());
     }
 
     @Test
