@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.logging.Logger;
+import ru.yandex.metrica.model.meta.MetricInfo;
 import ru.yandex.metrica.model.report.ReportType;
 import ru.yandex.metrica.report.config.ReportPlacement;
 import ru.yandex.metrica.ui.MainActivity;
@@ -49,8 +50,10 @@ public final class NavigationHelper {
     }
 
     public static void openReportWithType(@NonNull Context context, @Nullable String preset, @NonNull ReportType type,
-                                          @Nullable String title, @NonNull ReportPlacement placement) {
+                                          @Nullable String title, @NonNull ReportPlacement placement,
+                                          @Nullable MetricInfo metric) {
         Intent intent = new Intent().setClassName(context, REPORT_ACTIVITY)
+                .putExtra("ru.yandex.metrica.EXTRA_SELECTED_METRIC", metric)
                 .putExtra("ru.yandex.metrica.EXTRA_REPORT_PRESET", preset)
                 .putExtra("ru.yandex.metrica.REPORT_TYPE", type.getValue())
                 .putExtra("ru.yandex.metrica.EXTRA_REPORT_TITLE", title)

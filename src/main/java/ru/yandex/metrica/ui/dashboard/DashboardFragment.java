@@ -171,7 +171,7 @@ public class DashboardFragment extends ReportFragment implements DashboardAdapte
         ReportDispatcher.getInstance().report(UiActions.DashboardActions.selectWidget(info.getId()));
         if (info.getPreset() != null) {
             NavigationHelper.openReportWithType(requireContext(), info.getPreset().getName(), ReportType.DEFAULT,
-                    info.getName(), ReportPlacement.WIDGET);
+                    info.getName(), ReportPlacement.WIDGET, info.getMetrica());
         }
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -29,9 +30,12 @@ import java.util.List;
 import ru.yandex.metrica.ui.MainActivity;
 import ru.yandex.metrica.ui.PreloaderActivity;
 import ru.yandex.metrica.ui.SignedIn;
+import ru.yandex.metrica.ui.report.ReportActivity;
+import ru.yandex.metrica.ui.report.ReportScreenTest;
 import ru.yandex.mobile.appmetrica.R;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ReportScreenTest.SpinnerShadow.class)
 public class DashboardTest {
 
     private SignedIn app;
@@ -85,6 +89,10 @@ public class DashboardTest {
         List<String> expected = List.of("Users | Users | 6 | +100%", "Sessions | Sessions | 8 | ad | 7 | organic | 5 | referral",
                 "Operating systems | Users | 67% | android | 33% | iOS");
         settle(() -> cards(list).equals(expected));
+        // the Sessions widget opens its report on sessions
+        list.getChildAt(1).performClick();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle(() -> ReportScreenTest.rows(report).equals(List.of("Total 20", "ad 8", "organic 7", "referral 5")));
     }
 
     @Test

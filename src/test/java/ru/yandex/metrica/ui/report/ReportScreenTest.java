@@ -3,6 +3,7 @@ package ru.yandex.metrica.ui.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 import static ru.yandex.metrica.ui.SignedIn.settle;
 
 import android.content.Intent;
@@ -29,6 +30,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAbsSpinner;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -50,7 +53,10 @@ import ru.yandex.mobile.appmetrica.R;
 @Config(shadows = ReportScreenTest.SpinnerShadow.class)
 public class ReportScreenTest {
 
-    /** Robolectric's spinner reports every setSelection as a new pick; a device reports changes only. */
+    /**
+     * Robolectric's spinner reports every setSelection as a new pick and keeps no selection; a device
+     * selects the position and reports changes only, once laid out.
+     */
     @Implements(AbsSpinner.class)
     public static class SpinnerShadow extends ShadowAbsSpinner {
         @RealObject
@@ -59,9 +65,13 @@ public class ReportScreenTest {
         @Implementation
         @Override
         protected void setSelection(int position) {
-            if (position != spinner.getSelectedItemPosition()) {
-                super.setSelection(position);
-            }
+            reflector(Selection.class, spinner).setSelection(position);
+        }
+
+        @ForType(AbsSpinner.class)
+        interface Selection {
+            @Direct
+            void setSelection(int position);
         }
     }
 
