@@ -61,6 +61,8 @@ public class StatsServer implements HttpHandler {
     private static final Pattern CONDITION = Pattern.compile("\\s*(\\S+?)\\s*(==|!=|=@|!@)\\s*'((?:[^'\\\\]|\\\\.)*)'\\s*");
     private static final Set<String> EDIT_PERMS = new HashSet<>(Arrays.asList("own", "edit", "agency_edit"));
     private static final int SESSION_GAP_MINUTES = 30;
+    /** The lowest share of the event log a report is sampled at. */
+    private static final double MIN_SAMPLE_SHARE = 0.1;
 
     private final HttpServer server;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -75,6 +77,8 @@ public class StatsServer implements HttpHandler {
         String session;
         boolean first;
         double revenue;
+        /** In [0, 1), spread evenly over the log: a report sampled at share s counts the events below s. */
+        double sampleKey;
         final Map<String, String> values = new HashMap<>();
     }
 
@@ -180,6 +184,7 @@ public class StatsServer implements HttpHandler {
                     .atTime(LocalTime.parse(event.values.remove("time")));
             String revenue = event.values.remove("revenue");
             event.revenue = revenue == null ? 0 : Double.parseDouble(revenue);
+            event.sampleKey = events.size() * 0.6180339887 % 1;
             // A tracker's event has its campaign's partner, which the trackers report drills down from.
             for (JsonElement campaign : store.getAsJsonArray("campaigns")) {
                 if (campaign.getAsJsonObject().get("tracking_id").getAsString().equals(event.values.get("tracker"))) {
@@ -630,6 +635,11 @@ public class StatsServer implements HttpHandler {
             dimColumns.add(column(dim));
         }
         List<Event> selected = select(appId, q, filter(q.get("filters")));
+        // accuracy: the share of the events to count, from MIN_SAMPLE_SHARE to 1 (all, by default)
+        double share = q.containsKey("accuracy")
+                ? Math.min(1, Math.max(MIN_SAMPLE_SHARE, Double.parseDouble(q.get("accuracy")))) : 1;
+        int space = selected.size();
+        selected.removeIf(event -> event.sampleKey >= share);
         JsonObject response = new JsonObject();
         if ("bytime".equals(kind)) {
             byTime(response, q, metrics, dimColumns, selected);
@@ -695,11 +705,12 @@ public class StatsServer implements HttpHandler {
         query.addProperty("preset", q.get("preset"));
         query.addProperty("timezone", str(app(appId), "time_zone_name"));
         response.add("query", query);
-        response.addProperty("sampled", false);
-        response.addProperty("sample_share", 1.0);
-        response.addProperty("max_sample_share", 1.0);
+        response.addProperty("sampled", share < 1);
+        response.addProperty("sample_share", share);
+        // the lowest share this request may be sampled at, where the app's accuracy control starts
+        response.addProperty("max_sample_share", MIN_SAMPLE_SHARE);
         response.addProperty("sample_size", selected.size());
-        response.addProperty("sample_space", selected.size());
+        response.addProperty("sample_space", space);
         response.addProperty("data_lag", 0);
         return response;
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AbsSpinner;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -172,6 +173,22 @@ public class ReportScreenTest {
         String request = lastRequest("/stat/v1/data/drilldown");
         assertEquals("21", param(request, "goal_id"));
         assertEquals("ym:ge:goal<goal_id>users,ym:ge:goal<goal_id>events", param(request, "metrics"));
+    }
+
+    @Test
+    public void aLowerAccuracyReloadsASampleOfTheEvents() throws Exception {
+        ReportActivity activity = openTrafficSources();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_params).getActionView().performClick();
+        settle(() -> activity.getSupportFragmentManager().findFragmentByTag(PeriodDialog.TAG) != null);
+        SeekBar accuracy = activity.getSupportFragmentManager().findFragmentByTag(PeriodDialog.TAG).getChildFragmentManager()
+                .findFragmentByTag(BaseParametersDialogFragment.TAG).getView().findViewById(R.id.sample_size_seek);
+        assertTrue(accuracy.isEnabled());
+        app.server.requests.clear();
+        // dragged to the lowest share the server offers, 10%
+        accuracy.setProgress(0);
+        shadowOf(accuracy).getOnSeekBarChangeListener().onStopTrackingTouch(accuracy);
+        settle(() -> rows(activity).equals(List.of("Total 0", "referral 0", "ad 0")));
+        assertEquals("0.1", param(lastRequest("/stat/v1/data/drilldown"), "accuracy"));
     }
 
     @Test
