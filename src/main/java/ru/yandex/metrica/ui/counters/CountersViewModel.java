@@ -51,6 +51,7 @@ public class CountersViewModel extends BaseViewModel implements PaginatedScreen 
 
     private CountersRepository countersRepository;
     private AccountRepository accountRepository;
+    private Observable<List<LabelWrapper>> labelsRequest;
     @Nullable
     private String login;
     @Nullable
@@ -79,11 +80,11 @@ public class CountersViewModel extends BaseViewModel implements PaginatedScreen 
         fixed.add(new LabelWrapper(0, resources.getString(R.string.label_type_favorite), LabelWrapper.LabelType.FAVORITE));
         fixed.add(new LabelWrapper(0, resources.getString(R.string.label_type_guest), LabelWrapper.LabelType.GUEST));
         fixed.add(new LabelWrapper(0, resources.getString(R.string.label_type_partner), LabelWrapper.LabelType.YAN));
-        subscriptions.add(new LabelRepository(auth).getLabels(login, resources).subscribe(list -> {
+        labelsRequest = new LabelRepository(auth).getLabels(login, resources).map(list -> {
             List<LabelWrapper> all = new ArrayList<>(list);
             all.addAll(1, fixed);
-            labels.setValue(all);
-        }, this::postError));
+            return all;
+        });
         if (offerAccounts) {
             subscriptions.add(accountRepository.hasAccounts().subscribe(hasAccounts::setValue, error -> { }));
         }
@@ -127,12 +128,12 @@ public class CountersViewModel extends BaseViewModel implements PaginatedScreen 
 
     public void setLabel(@Nullable LabelWrapper label) {
         this.label = label;
-        refresh();
+        load(0);
     }
 
     public void setSearch(@Nullable String search) {
         this.search = search == null || search.trim().isEmpty() ? null : search.trim();
-        refresh();
+        load(0);
     }
 
     /**
@@ -150,9 +151,10 @@ public class CountersViewModel extends BaseViewModel implements PaginatedScreen 
     }
 
     /**
-     * The first page again, for the current filter and search.
+     * The labels and the first page again, for the current filter and search.
      */
     public void refresh() {
+        subscriptions.add(labelsRequest.subscribe(labels::setValue, this::postError));
         load(0);
     }
 

@@ -31,6 +31,7 @@ import java.util.List;
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.NavigationHelper;
 import ru.yandex.metrica.model.LocalRepository;
+import ru.yandex.metrica.network.MetricaApiClient;
 import ru.yandex.metrica.ui.MainActivity;
 import ru.yandex.metrica.ui.SignedIn;
 import ru.yandex.mobile.appmetrica.R;
@@ -139,10 +140,14 @@ public class CounterListTest {
     @Test
     public void unreachableServerShowsTheErrorScreen() throws Exception {
         app = new SignedIn("demo", 1001, "own");
-        app.server.stop();
+        MetricaApiClient.getInstance().initWithBaseUrl("http://127.0.0.1:9/");
         activity = Robolectric.buildActivity(CounterListActivity.class).setup().get();
         settle(() -> activity.findViewById(R.id.error_screen).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
+        // back online, "Repeat" brings the counters and their labels
+        MetricaApiClient.getInstance().initWithBaseUrl(app.server.getBaseUrl());
+        activity.findViewById(R.id.screen_error_button).performClick();
+        settle(() -> labels().size() == 6 && names((RecyclerView) activity.findViewById(R.id.recycler_view)).size() == 3);
     }
 
     private Menu menu() {
