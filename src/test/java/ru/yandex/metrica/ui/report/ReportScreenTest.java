@@ -3,6 +3,7 @@ package ru.yandex.metrica.ui.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 import static ru.yandex.metrica.ui.SignedIn.settle;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.AbsSpinner;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
@@ -28,6 +31,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAbsSpinner;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -37,20 +42,22 @@ import java.util.List;
 
 import ru.yandex.calendar.CalendarActivity;
 import ru.yandex.calendar.model.CalendarDate;
-import ru.yandex.metrica.tracking.ChartItem;
 import ru.yandex.metrica.ui.MainActivity;
-import ru.yandex.metrica.ui.report.adapter.ReportAdapter;
 import ru.yandex.metrica.ui.SignedIn;
 import ru.yandex.metrica.ui.dialogs.BaseParametersDialogFragment;
 import ru.yandex.metrica.ui.dialogs.GoalSelectorDialogFragment;
 import ru.yandex.metrica.ui.dialogs.PeriodDialog;
+import ru.yandex.metrica.views.ColorRow;
 import ru.yandex.mobile.appmetrica.R;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ReportScreenTest.SpinnerShadow.class)
 public class ReportScreenTest {
 
-    /** Robolectric's spinner reports every setSelection as a new pick; a device reports changes only. */
+    /**
+     * Robolectric's spinner reports every setSelection as a new pick and keeps no selection; a device
+     * selects the position and reports changes only, once laid out.
+     */
     @Implements(AbsSpinner.class)
     public static class SpinnerShadow extends ShadowAbsSpinner {
         @RealObject
@@ -59,9 +66,13 @@ public class ReportScreenTest {
         @Implementation
         @Override
         protected void setSelection(int position) {
-            if (position != spinner.getSelectedItemPosition()) {
-                super.setSelection(position);
-            }
+            reflector(Selection.class, spinner).setSelection(position);
+        }
+
+        @ForType(AbsSpinner.class)
+        interface Selection {
+            @Direct
+            void setSelection(int position);
         }
     }
 
@@ -82,12 +93,16 @@ public class ReportScreenTest {
         return activity;
     }
 
-    private static List<String> rows(ReportActivity activity) {
+    /** The table's rows as shown: title and value. */
+    public static List<String> rows(ReportActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         List<String> rows = new ArrayList<>();
-        if (list != null && list.getAdapter() != null) {
-            for (ChartItem item : ((ReportAdapter) list.getAdapter()).getItems()) {
-                rows.add(item.subtitle + " " + item.label);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof ColorRow) {
+                rows.add(((TextView) list.getChildAt(i).findViewById(R.id.row_title)).getText() + " "
+                        + ((TextView) list.getChildAt(i).findViewById(R.id.row_value)).getText());
             }
         }
         return rows;
@@ -111,7 +126,7 @@ public class ReportScreenTest {
     public void byTimeChartAndTableShowTheServersValues() throws Exception {
         ReportActivity activity = openTrafficSources();
         // totals of the last seven days by traffic source, the total first
-        assertEquals(List.of("null 3", "ad 2", "organic 1", "referral 0"), rows(activity));
+        assertEquals(List.of("Total 3", "ad 2", "organic 1", "referral 0"), rows(activity));
         LineChart chart = activity.findViewById(R.id.line_chart);
         assertEquals(7, chart.getData().getXValCount());
         List<String> lines = new ArrayList<>();
@@ -158,6 +173,22 @@ public class ReportScreenTest {
         String request = lastRequest("/stat/v1/data/drilldown");
         assertEquals("21", param(request, "goal_id"));
         assertEquals("ym:ge:goal<goal_id>users,ym:ge:goal<goal_id>events", param(request, "metrics"));
+    }
+
+    @Test
+    public void aLowerAccuracyReloadsASampleOfTheEvents() throws Exception {
+        ReportActivity activity = openTrafficSources();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_params).getActionView().performClick();
+        settle(() -> activity.getSupportFragmentManager().findFragmentByTag(PeriodDialog.TAG) != null);
+        SeekBar accuracy = activity.getSupportFragmentManager().findFragmentByTag(PeriodDialog.TAG).getChildFragmentManager()
+                .findFragmentByTag(BaseParametersDialogFragment.TAG).getView().findViewById(R.id.sample_size_seek);
+        assertTrue(accuracy.isEnabled());
+        app.server.requests.clear();
+        // dragged to the lowest share the server offers, 10%
+        accuracy.setProgress(0);
+        shadowOf(accuracy).getOnSeekBarChangeListener().onStopTrackingTouch(accuracy);
+        settle(() -> rows(activity).equals(List.of("Total 0", "referral 0", "ad 0")));
+        assertEquals("0.1", param(lastRequest("/stat/v1/data/drilldown"), "accuracy"));
     }
 
     @Test
