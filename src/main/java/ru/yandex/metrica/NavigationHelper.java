@@ -50,6 +50,12 @@ public final class NavigationHelper {
     }
 
     public static void openReportWithType(@NonNull Context context, @Nullable String preset, @NonNull ReportType type,
+                                          @Nullable String title, @NonNull ReportPlacement placement) {
+        openReportWithType(context, preset, type, title, placement, null);
+    }
+
+    /** The report opened on the given metric (a widget's), or the preset's first when null. */
+    public static void openReportWithType(@NonNull Context context, @Nullable String preset, @NonNull ReportType type,
                                           @Nullable String title, @NonNull ReportPlacement placement,
                                           @Nullable MetricInfo metric) {
         Intent intent = new Intent().setClassName(context, REPORT_ACTIVITY)

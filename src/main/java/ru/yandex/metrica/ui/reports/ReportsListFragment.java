@@ -217,7 +217,7 @@ public class ReportsListFragment extends MetricaBaseFragment implements RootLeve
         );
         NavigationHelper.openReportWithType(
             requireContext(), reportItem.getPreset(), reportItem.getType(), reportItem.getName(),
-            ReportPlacement.MENU, null
+            ReportPlacement.MENU
         );
     }
 }
