@@ -108,11 +108,12 @@ public class SocialLoginTest {
     @Test
     public void aCodeTheBackendRefusesShowsTheErrorOnTheSocialScreen() throws Exception {
         DomikActivity domik = open(PassportSocialConfiguration.SOCIAL_VKONTAKTE);
-        ShadowActivity.IntentForResult browser = shadowOf(domik).getNextStartedActivityForResult();
-        Uri back = follow(browser.intent.getDataString());
+        ShadowActivity.IntentForResult waiting = shadowOf(domik).getNextStartedActivityForResult();
+        Intent browser = shadowOf(Robolectric.buildActivity(BrowserResultActivity.class, waiting.intent).setup().get()).getNextStartedActivity();
+        Uri back = follow(browser.getDataString());
         // a code the backend no longer knows, as an already used one
         String used = back.toString().replace(back.getQueryParameter("yandex_authorization_code"), "used-code");
-        shadowOf(domik).receiveResult(browser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(used)));
+        shadowOf(domik).receiveResult(waiting.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(used)));
         assertEquals(context.getString(R.string.passport_error_unknown), SigninBackend.errorText(domik));
     }
 
