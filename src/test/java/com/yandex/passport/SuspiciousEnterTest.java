@@ -58,18 +58,22 @@ public class SuspiciousEnterTest {
         return SigninBackend.signInDemo();
     }
 
-    @Test
-    public void pushOpensTheWarningWhichLeadsToThePasswordChange() throws Exception {
+    /** A push of the given kind about the account; returns the intent its notification opens. */
+    private Intent openedPush(MasterAccount account, String kindKey, String kind, String key, String value) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        MasterAccount account = signIn();
         Bundle push = new Bundle();
-        push.putString("event_name", "account_modification");
+        push.putString(kindKey, kind);
         push.putString("uid", String.valueOf(account.getUid().getValue()));
         push.putString("timestamp", String.valueOf(System.currentTimeMillis()));
-        push.putString("location", "Nowhere");
+        push.putString(key, value);
         context.getContentResolver().call(InternalProvider.getProviderUri(context), "OnPushMessageReceived", null, push);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent opened = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        return shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void pushOpensTheWarningWhichLeadsToThePasswordChange() throws Exception {
+        Intent opened = openedPush(signIn(), "event_name", "account_modification", "location", "Nowhere");
 
         SuspiciousEnterActivity activity = Robolectric.buildActivity(SuspiciousEnterActivity.class, opened).setup().get();
         assertEquals("Nowhere", ((TextView) activity.findViewById(R.id.text_place_value)).getText().toString());
@@ -101,16 +105,8 @@ public class SuspiciousEnterTest {
 
     @Test
     public void webScenarioPushOpensItsPageWithTheAccountsSession() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        MasterAccount account = signIn();
-        Bundle push = new Bundle();
-        push.putString("push_service", "web_scenario");
-        push.putString("uid", String.valueOf(account.getUid().getValue()));
-        push.putString("timestamp", String.valueOf(System.currentTimeMillis()));
-        push.putString("webview_url", "https://passport.yandex.ru/am/push/webcard?track_id=" + server.createTrack());
-        context.getContentResolver().call(InternalProvider.getProviderUri(context), "OnPushMessageReceived", null, push);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent opened = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Intent opened = openedPush(signIn(), "push_service", "web_scenario",
+                "webview_url", "https://passport.yandex.ru/am/push/webcard?track_id=" + server.createTrack());
 
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, opened).setup().get();
         SignedIn.settle(() -> domik.findViewById(R.id.webview) != null && shadowOf((WebView) domik.findViewById(R.id.webview)).getLastLoadedUrl() != null);

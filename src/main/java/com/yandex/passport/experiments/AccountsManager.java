@@ -56,10 +56,9 @@ public class AccountsManager {
         try {
             ExperimentsJsonContainer json = clientChooser.requireBackendConfig(Environment.PRODUCTION)
                     .getExperiments(deviceId, context.getPackageName());
-            ExperimentsContainer experiments = new ExperimentsParser(errorReporter).parse(json);
             // an error answer (status other than ok) is a failed request too
             if ("ok".equals(json.getJson().optString("status"))) {
-                experimentsStorage.updateAll(experiments);
+                experimentsStorage.updateAll(new ExperimentsParser(errorReporter).parse(json));
             }
         } catch (IOException | JSONException e) {
             Logger.error("fetch experiments", e);
