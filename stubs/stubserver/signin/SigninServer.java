@@ -854,6 +854,9 @@ public class SigninServer implements HttpHandler {
 
     /** Registers a full ("register"), phone-only ("neophonish") or e-mail ("lite") account on the track. */
     private JsonObject register(String kind, Track track, Map<String, List<String>> p) {
+        if (!kind.equals("lite")) {
+            requireNames(first(p, "firstname"), first(p, "lastname"));
+        }
         Account account = new Account();
         account.firstName = Objects.toString(first(p, "firstname"), "");
         account.lastName = Objects.toString(first(p, "lastname"), "");
@@ -895,13 +898,23 @@ public class SigninServer implements HttpHandler {
         return authorized(track, account);
     }
 
-    /** Accounts that hold the track's confirmed phone, optionally of the given name. */
+    /** A full or phone-only registration and an account suggestion are refused without both names. */
+    private static void requireNames(String firstName, String lastName) {
+        if (firstName == null || firstName.trim().isEmpty()) {
+            throw new BundleError("first_name.empty");
+        }
+        if (lastName == null || lastName.trim().isEmpty()) {
+            throw new BundleError("last_name.empty");
+        }
+    }
+
+    /** Accounts that hold the track's confirmed phone and the given name. */
     private JsonObject suggestAccounts(Track track, String firstName, String lastName) {
+        requireNames(firstName, lastName);
         JsonArray list = new JsonArray();
         for (Account account : accounts) {
             if (!track.phoneConfirmed || !account.phones.contains(track.phone)
-                    || firstName != null && !firstName.isEmpty() && !firstName.equalsIgnoreCase(account.firstName)
-                    || lastName != null && !lastName.isEmpty() && !lastName.equalsIgnoreCase(account.lastName)) {
+                    || !firstName.equalsIgnoreCase(account.firstName) || !lastName.equalsIgnoreCase(account.lastName)) {
                 continue;
             }
             JsonObject item = new JsonObject();

@@ -59,15 +59,19 @@ public class RegistrationFlowTest {
         return domik;
     }
 
-    /** The registration phone screen's number, its SMS code, then the name screen. */
+    /** The registration phone screen's number, its SMS code, then the name screen, its names empty first. */
     private void enterPhoneCodeAndName(DomikActivity domik, String phone, String firstName, String lastName) {
         SigninBackend.enter(domik, R.id.edit_phone_number, phone);
         SignedIn.settle(() -> signin.lastSmsCode(phone) != null && domik.findViewById(R.id.edit_code) != null);
         SigninBackend.enter(domik, R.id.edit_code, "000000");
         assertEquals(context.getString(R.string.passport_error_code_invalid), SigninBackend.errorText(domik));
         SigninBackend.enter(domik, R.id.edit_code, signin.lastSmsCode(phone));
-        SignedIn.settle(() -> domik.findViewById(R.id.edit_first_name) != null);
-        ((EditText) domik.findViewById(R.id.edit_first_name)).setText(firstName);
+        // a name left empty is refused beside the fields
+        SigninBackend.enter(domik, R.id.edit_first_name, null);
+        assertEquals(context.getString(R.string.passport_error_first_name_empty), SigninBackend.errorText(domik));
+        SigninBackend.enter(domik, R.id.edit_first_name, firstName);
+        String lastNameEmpty = context.getString(R.string.passport_error_last_name_empty);
+        SignedIn.settle(() -> lastNameEmpty.equals(((TextView) domik.findViewById(R.id.text_error)).getText().toString()));
         SigninBackend.enter(domik, R.id.edit_last_name, lastName);
     }
 

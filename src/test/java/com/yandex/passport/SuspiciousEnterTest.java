@@ -47,6 +47,8 @@ import stubserver.signin.SigninServer;
 public class SuspiciousEnterTest {
 
     private SigninServer server;
+    /** The time every push of a test is sent at: its pushes arrive in the same second. */
+    private final long pushedAt = System.currentTimeMillis();
 
     @After
     public void tearDown() {
@@ -64,7 +66,7 @@ public class SuspiciousEnterTest {
         Bundle push = new Bundle();
         push.putString(kindKey, kind);
         push.putString("uid", String.valueOf(account.getUid().getValue()));
-        push.putString("timestamp", String.valueOf(System.currentTimeMillis()));
+        push.putString("timestamp", String.valueOf(pushedAt));
         push.putString(key, value);
         context.getContentResolver().call(InternalProvider.getProviderUri(context), "OnPushMessageReceived", null, push);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -105,13 +107,21 @@ public class SuspiciousEnterTest {
 
     @Test
     public void webScenarioPushOpensItsPageWithTheAccountsSession() throws Exception {
-        Intent opened = openedPush(signIn(), "push_service", "web_scenario",
+        MasterAccount account = signIn();
+        openedPush(account, "push_service", "web_scenario",
                 "webview_url", "https://passport.yandex.ru/am/push/webcard?track_id=" + server.createTrack());
+        // a second push of the same second: its notification opens its own page
+        String page = "https://passport.yandex.ru/am/push/webcard?track_id=" + server.createTrack();
+        Intent opened = openedPush(account, "push_service", "web_scenario", "webview_url", page);
 
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, opened).setup().get();
         SignedIn.settle(() -> domik.findViewById(R.id.webview) != null && shadowOf((WebView) domik.findViewById(R.id.webview)).getLastLoadedUrl() != null);
         String session = shadowOf((WebView) domik.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(session, session.startsWith("https://passport.yandex.ru/auth/session?track_id="));
+        OkHttpClient browser = new OkHttpClient.Builder().addInterceptor(server.interceptor()).followRedirects(false).build();
+        try (Response response = browser.newCall(new Request.Builder().url(session).build()).execute()) {
+            assertEquals(page, response.header("Location"));
+        }
     }
 
     @Test
