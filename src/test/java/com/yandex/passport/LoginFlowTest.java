@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yandex.passport.flow.DomikResult;
@@ -132,11 +134,24 @@ public class LoginFlowTest {
 
     @Test
     public void appReloginAsksTheStoredAccountsPasswordAndReturnsIt() throws Exception {
+        DomikActivity other = enterPassword("analyst", "analyst-pass");
+        SigninBackend.enter(other, R.id.edit_totp, signin.currentTotp("analyst"));
+        SignedIn.settle(other::isFinishing);
         App.getComponent(context).getAccountResolver().setAccount(context, SigninBackend.signInDemo().getUid());
         launcher = Robolectric.buildActivity(PreloaderActivity.class, new Intent().putExtra(PreloaderActivity.EXTRA_RELOGIN, true)).setup().get();
         login = shadowOf(launcher).getNextStartedActivityForResult();
         router = Robolectric.buildActivity(RouterActivity.class, login.intent).setup().get();
         DomikActivity domik = Robolectric.buildActivity(DomikActivity.class, SigninBackend.nextStarted(router)).setup().get();
+        // the host's action bar offers the other stored account
+        Menu bar = ((Toolbar) domik.findViewById(R.id.toolbar)).getMenu();
+        SignedIn.settle(() -> bar.findItem(R.id.action_choose_account) != null);
+        assertTrue(bar.findItem(R.id.action_choose_account).isVisible());
+        bar.performIdentifierAction(R.id.action_choose_account, 0);
+        SignedIn.settle(() -> domik.findViewById(R.id.recycler) != null && ((RecyclerView) domik.findViewById(R.id.recycler)).getChildCount() == 2);
+        RecyclerView accounts = domik.findViewById(R.id.recycler);
+        assertEquals("Demo User, Anna Lytic", ((TextView) accounts.getChildAt(0).findViewById(R.id.text_primary_display_name)).getText()
+                + ", " + ((TextView) accounts.getChildAt(1).findViewById(R.id.text_primary_display_name)).getText());
+        domik.getOnBackPressedDispatcher().onBackPressed();
         SigninBackend.enter(domik, R.id.edit_password, "demo-pass");
         SignedIn.settle(domik::isFinishing);
         assertEquals("Demo User", DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras())
