@@ -91,7 +91,7 @@ public final class StackTraces {
             Logger.logValues("Expected null cause", null, cause.getCause());
             // A throwable with no cause reaches here unchanged and is printed in full without the
             // prefix.
-            if (throwable != cause) {
+            if (chainCount != 0) {
                 printWriter.print("Caused by: ");
             }
             cause.printStackTrace(printWriter);
