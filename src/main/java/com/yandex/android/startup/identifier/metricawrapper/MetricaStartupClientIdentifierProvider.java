@@ -182,9 +182,9 @@ public class MetricaStartupClientIdentifierProvider extends AbstractStartupClien
             if (!isCancelled()) {
                 // Keys absent from the map give null fields, and the result still reports error
                 // code 0.
-                final String deviceId = identifiers.get("yandex_mobile_metrica_device_id");
-                final String uuid = identifiers.get("yandex_mobile_metrica_uuid");
-                final String deviceIdHash = identifiers.get("appmetrica_device_id_hash");
+                final String deviceId = identifiers != null ? identifiers.get("yandex_mobile_metrica_device_id") : null;
+                final String uuid = identifiers != null ? identifiers.get("yandex_mobile_metrica_uuid") : null;
+                final String deviceIdHash = identifiers != null ? identifiers.get("appmetrica_device_id_hash") : null;
 
                 final StartupClientIdentifierDataImpl requestResult = new StartupClientIdentifierDataImpl(deviceId, uuid, deviceIdHash);
                 mIdentifiersFuture.onRequestStartupClientIdentifierComplete(requestResult);
