@@ -34,9 +34,8 @@ public abstract class StartupClientDataFuture<T> implements Future<T> {
     public T get(final long timeout,
                  @NonNull final TimeUnit unit)
             throws InterruptedException, ExecutionException, TimeoutException {
-        // Sub-millisecond timeouts truncate: 500 microseconds becomes 0 ms, which waits with no
-        // limit.
-        final long timeoutMillis = TimeUnit.MILLISECONDS.convert(timeout, unit);
+        // Sub-millisecond timeouts are raised to 1 ms, since 0 ms would wait with no limit.
+        final long timeoutMillis = Math.max(1L, TimeUnit.MILLISECONDS.convert(timeout, unit));
         return doGet(timeoutMillis);
     }
 
