@@ -67,10 +67,11 @@ public class LockedFileIo {
 
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(cacheFile);
+            fos = new FileOutputStream(cacheFile, true);
             FileChannel channel = fos.getChannel();
             // An exclusive lock, held for the whole write.
             lock = channel.lock();
+            channel.truncate(0);
 
             byte[] bytes = data.getBytes("UTF-8");
             ByteBuffer buffer = ByteBuffer.allocate(bytes.length);
