@@ -283,6 +283,9 @@ public class IdentifierFragment extends BaseAuthFragment<PasswordPresenterContra
   @Override
   public void onCreate(@Nullable Bundle paramBundle) {
     super.onCreate(paramBundle);
+    if (paramBundle != null) {
+      this.smartLockRequestSent = paramBundle.getBoolean("smartlock-request-sent", false);
+    }
     this.analyticsHelper = DaggerWrapper.getPassportProcessGlobalComponent().getEventReporter();
     // The error is set synchronously so it is already present when the view is built; null means
     // no error was passed to newInstance.
