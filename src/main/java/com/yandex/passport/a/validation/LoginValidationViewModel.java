@@ -49,6 +49,9 @@ public final class LoginValidationViewModel extends BaseViewModel {
   /** A new check cancels the one still running, so only the last login's state is posted. */
   /** The login changed: what was known about it no longer holds. */
   public void reset() {
+    if (request != null) {
+      request.cancel();
+    }
     state.setValue(new ValidationResult(ValidationStatus.INDETERMINATE, null));
   }
 
