@@ -38,7 +38,7 @@ public class RegistrationManager extends BaseViewModel {
     private void runCompletion(RegTrack track, String login, String password) {
         try {
             ApiBackend brokerClient = clientChooser.requireBackendConfig(track.getEnvironment());
-            String language = brokerClient.fetchSuggestedLanguage(track.getLanguage());
+            String language = brokerClient.fetchSuggestedLanguage(track.getTrackId());
             ErrorCode errorCode;
             MasterAccount account;
             if ("complete_neophonish".equals(track.getState())) {
