@@ -53,8 +53,7 @@ public final class SocialRegistrationTask implements Runnable {
             starter.onStartError.invoke(e);
             return;
         }
-        // An empty state means registration is not needed. Loading is not cleared on this path or
-        // on the unknown-state path below.
+        // An empty state means registration is not needed. Loading is not cleared on this path.
         if (Intrinsics.areEqual(initialRegistration.getState(), "")) {
             Function1<RegTrack, Unit> function1 = starter.onRegNotRequired;
             function1.invoke(withLanguage);
@@ -62,6 +61,7 @@ public final class SocialRegistrationTask implements Runnable {
         }
         // Any state outside getCompleteStates is reported as "unknown_state_complete_reg".
         if (!RegistrationTrack.Companion.getCompleteStates().contains(initialRegistration.getState())) {
+            starter.isLoading.postValue(false);
             starter.onStartError.invoke(new MessageException("unknown_state_complete_reg"));
             return;
         }
