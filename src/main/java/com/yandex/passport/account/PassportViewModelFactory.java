@@ -38,6 +38,16 @@ public final class PassportViewModelFactory {
     /** One view model of the creator's kind per owner. */
     @NonNull
     public static <V extends ViewModel> V from(@NonNull ViewModelStoreOwner owner, @NonNull Callable<? extends V> creator) {
-        return (V) from(owner, ViewModel.class, creator);
+        return (V) new ViewModelProvider(owner, new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            public <M extends ViewModel> M create(@NonNull Class<M> modelClass) {
+                try {
+                    return (M) creator.call();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }).get(PassportViewModelFactory.class.getName() + ":" + creator.getClass().getName(), ViewModel.class);
     }
 }
