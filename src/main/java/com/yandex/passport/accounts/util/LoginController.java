@@ -172,7 +172,7 @@ public class LoginController {
         // Only accounts whose primary alias type is 12 get the social code stashed; all others get
         // an empty stash, and the social code is dropped.
         if (userInfo.primaryAliasType == 12) {
-            stash.withCellNow("mailish_social_code", socialCode);
+            stash = stash.withCellNow("mailish_social_code", socialCode);
         }
         return ModernAccount.factory.create(env, env2, userInfo, stash, null);
     }
