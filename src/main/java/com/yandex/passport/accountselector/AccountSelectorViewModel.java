@@ -126,13 +126,15 @@ public class AccountSelectorViewModel extends BaseDomikViewModel {
 
     /**
      * Progress goes on before the lookup. When the account's environment has no AuthRequest, the
-     * method throws here on the calling thread and the token work is never started.
+     * credentials-not-found event is posted, progress goes off and the token work is never started.
      */
     public void selectAccount(@NonNull MasterAccount account) {
         getShowProgressData().postValue(true);
         final AuthRequest request = accountsProperties.getAuthRequest(account.getUid().getEnvironment());
         if (request == null) {
-            throw new RuntimeException(new PassportCredentialsNotFoundException(account.getUid().getEnvironment()));
+            credentialsNotFoundLiveData.postValue(account);
+            getShowProgressData().postValue(false);
+            return;
         }
         // Token work runs in a task registered through addCancellable, not on the caller's thread.
         addCanceller(AsyncTaskFactory.fromRunnable(() -> loginAccount(account, request)));
