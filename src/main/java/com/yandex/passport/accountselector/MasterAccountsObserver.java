@@ -27,7 +27,7 @@ public final class MasterAccountsObserver<T> implements Observer<List<MasterAcco
             Bundle arguments = host.getArguments();
             // The host must already have arguments; checkNotNull throws if it has none.
             Intrinsics.checkNotNull(arguments);
-            arguments.putAll(MasterAccount.MasterAccountBundles.toBundle(AccountSelectorDialog.getMasterAccounts(host)));
+            arguments.putAll(MasterAccount.MasterAccountBundles.toBundle(masterAccounts));
             AccountSelectorDialog.setMasterAccounts(host, masterAccounts);
             // Runs after setMasterAccounts, so the views are rebuilt from the newly stored list.
             AccountSelectorDialog.callUpdateViews(host);
