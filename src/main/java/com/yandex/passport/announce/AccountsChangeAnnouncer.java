@@ -139,8 +139,8 @@ public final class AccountsChangeAnnouncer {
      * and announces that login accounts changed.
      */
     public void announceChangeNoBackup(@NonNull final AnalyticsEvents.EventBase reason, @NonNull final Uid uid) {
-        // The backup here always runs with its flag set to true.
-        backupAndAnnounce(true);
+        // The backup here always runs with its flag set to false.
+        backupAndAnnounce(false);
         announcingHelper.announceLoginAccountsChanged(reason);
     }
 
