@@ -340,6 +340,12 @@ public final class LoginProperties implements PassportLoginProperties, Parcelabl
         }
 
         @NonNull
+        public Builder selectAccount(@Nullable String accountName) {
+            this.selectedAccountName = accountName;
+            return this;
+        }
+
+        @NonNull
         public Builder setSocialConfiguration(@Nullable PassportSocialConfiguration socialConfiguration) {
             this.socialConfiguration = socialConfiguration;
             return this;

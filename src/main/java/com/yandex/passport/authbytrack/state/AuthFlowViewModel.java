@@ -301,7 +301,7 @@ public class AuthFlowViewModel extends BaseViewModel {
             LoginProperties.Builder builder = new LoginProperties.Builder(this.flowProperties.getLoginProperties());
             builder.selectAccount((Uid) null);
             builder.setLoginHint(null);
-            builder.selectAccount((Uid) null);
+            builder.selectAccount((String) null);
             loginProperties = builder.build();
         } else {
             loginProperties = this.flowProperties.getLoginProperties();
