@@ -15,7 +15,7 @@ public final class RetryClickListener implements View.OnClickListener {
         // The retry listener is swapped for the no-op before the reload, so more taps while
         // reloading do nothing.
         WebAmFragment.getViewController(fragment).setRetryListener(NoOpClickListener.INSTANCE);
-        WebAmFragment.getWebView(fragment).destroy();
+        WebAmFragment.getWebView(fragment).stopLoading();
         WebAmFragment.getWebView(fragment).reload();
     }
 }
