@@ -185,7 +185,7 @@ public class BackendModule {
         return new WebUrlBuilder(
                 "https://passport.yandex-team.ru",
                 "",
-                getOauthCredentials(accountsProperties, Environment.TEAM_TESTING),
+                getOauthCredentials(accountsProperties, Environment.TEAM_PRODUCTION),
                 "",
                 appContextHelper,
                 clientStorage,
