@@ -185,8 +185,8 @@ public final class PasswordScreenModelFactory {
             throw new RuntimeException("nextButton should not be null");
         }
         // Magic link becomes the secondary button only when password or OTP leads; otherwise SMS
-        // is used when present, else null.
-        ButtonsState.ButtonData secondaryButton = (!passwordOrOtp || !this.authMethods.contains(AuthMethod.MAGIC_LINK)) ? this.authMethods.contains(AuthMethod.SMS_CODE) ? new ButtonsState.ButtonData(R.string.passport_auth_by_sms_button, ButtonsState.ButtonAction.SMS, 0, 4, null) : null : new ButtonsState.ButtonData(R.string.passport_login_magiclink_button, ButtonsState.ButtonAction.MAGIC_LINK, 0, 4, null);
+        // is used when present and not already the main button, else null.
+        ButtonsState.ButtonData secondaryButton = (!passwordOrOtp || !this.authMethods.contains(AuthMethod.MAGIC_LINK)) ? (this.authMethods.contains(AuthMethod.SMS_CODE) && (passwordOrOtp || this.authMethods.contains(AuthMethod.MAGIC_LINK))) ? new ButtonsState.ButtonData(R.string.passport_auth_by_sms_button, ButtonsState.ButtonAction.SMS, 0, 4, null) : null : new ButtonsState.ButtonData(R.string.passport_login_magiclink_button, ButtonsState.ButtonAction.MAGIC_LINK, 0, 4, null);
         SocialConfiguration socialConfiguration = null;
         AuthMethod socialMethod = this.authMethods.findEnabled();
         // Shown only when there is no secondary button, an enabled social method exists and
