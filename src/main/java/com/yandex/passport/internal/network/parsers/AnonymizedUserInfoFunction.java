@@ -19,7 +19,7 @@ public final class AnonymizedUserInfoFunction extends FunctionReferenceImpl impl
     public final JwtToken invoke(Response response) {
         try {
             // Any exception from the parser propagates as the same object via rethrow.
-            return ((ResponseParser) this.receiver).parseSessionResponse(response);
+            return ((ResponseParser) this.receiver).parseJwt(response);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
