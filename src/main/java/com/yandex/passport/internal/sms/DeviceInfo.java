@@ -52,7 +52,8 @@ public class DeviceInfo {
                         new Intent(ACTION_SMS_CODE_RECEIVED).putExtra(EXTRA_CODE, getCode(message)));
             }
         };
-        context.registerReceiver(receiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), Context.RECEIVER_EXPORTED);
+        context.registerReceiver(receiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                "com.google.android.gms.auth.api.phone.permission.SEND", null, Context.RECEIVER_EXPORTED);
         SmsRetriever.getClient(context).startSmsRetriever();
     }
 
