@@ -41,8 +41,8 @@ public final class AuthInWebViewActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                String trackId = Uri.parse(url).getQueryParameter("track_id");
-                if (url.startsWith(retpath) && trackId != null) {
+                String trackId = url.startsWith(retpath) ? Uri.parse(url).getQueryParameter("track_id") : null;
+                if (trackId != null) {
                     view.stopLoading();
                     LoginProperties loginProperties = new LoginProperties.Builder().setTheme(properties.theme)
                             .setFilter(new AccountFilter.Builder().setPrimaryEnvironment(properties.environment).build()).build();
