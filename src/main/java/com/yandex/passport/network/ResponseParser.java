@@ -1179,7 +1179,7 @@ public class ResponseParser {
             throws JSONException {
         // A missing or non-array field means no error. The first entry, if any, decides.
         JSONArray errorsList = json.optJSONArray(errorObjectName);
-        if (errorsList == null) {
+        if (errorsList == null || errorsList.length() == 0) {
             return null;
         }
         return getErrorText(errorsList, 0);
