@@ -112,7 +112,8 @@ public class SocialRegCredentialsFragment extends BaseCredentialsFragment<Social
 
     @Override
     public void submitCredentials(@NonNull String login, @NonNull String password) {
-        // Here both the login and the password come from the form.
-        viewModel.registrationManager.completeSocialAuth(track, login, password);
+        // The login comes from the form; the password comes from the track when it already holds one.
+        String trackPassword = track.getPassword();
+        viewModel.registrationManager.completeSocialAuth(track, login, trackPassword != null ? trackPassword : password);
     }
 }
