@@ -206,7 +206,7 @@ public final class PassportWebViewClient extends WebViewClient {
         bindRetryListener();
         // Pages under https://localhost/ are served from the bundled "webam/" assets.
         String bundledUrl = StringsKt.substringAfter(url, "https://localhost/", "");
-        String urlWithoutQuery = StringsKt.substringBefore(bundledUrl, '?', "");
+        String urlWithoutQuery = StringsKt.substringBefore(bundledUrl, '?', bundledUrl);
         if (StringsKt.isBlank(urlWithoutQuery)) {
             viewHolder.getWebView().loadUrl(url);
         } else {
