@@ -25,6 +25,8 @@ class PulseStorage {
     private final File file;
     private final Executor executor;
     private final State state;
+    private long version;
+    private long writtenVersion;
 
     PulseStorage(File dir, Executor executor) {
         this.file = new File(dir, "pulse_state");
@@ -41,8 +43,13 @@ class PulseStorage {
     }
 
     void persist() {
-        final byte[] bytes = encode();
-        executor.execute(() -> write(bytes));
+        final byte[] bytes;
+        final long snapshot;
+        synchronized (this) {
+            bytes = encode();
+            snapshot = ++version;
+        }
+        executor.execute(() -> write(bytes, snapshot));
     }
 
     void save() {
@@ -50,7 +57,18 @@ class PulseStorage {
     }
 
     void close() {
-        write(encode());
+        synchronized (this) {
+            writtenVersion = ++version;
+            write(encode());
+        }
+    }
+
+    private synchronized void write(byte[] bytes, long snapshot) {
+        if (snapshot <= writtenVersion) {
+            return;
+        }
+        writtenVersion = snapshot;
+        write(bytes);
     }
 
     private synchronized byte[] encode() {
