@@ -110,7 +110,15 @@ public class MonthListView
         super.onRestoreInstanceState(savedState.getSuperState());
 
         availableInterval = savedState.availableInterval;
-        selectedInterval = savedState.selectedInterval;
+        // After setup() the adapter, the touch listener and the caller share selectedInterval, so
+        // the restored selection is copied into that instance instead of replacing it.
+        if (adapter == null) {
+            selectedInterval = savedState.selectedInterval;
+        } else if (savedState.selectedInterval != null) {
+            selectedInterval.setStart(savedState.selectedInterval.getStart());
+            selectedInterval.setEnd(savedState.selectedInterval.getEnd());
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
