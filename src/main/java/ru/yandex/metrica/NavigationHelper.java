@@ -64,7 +64,8 @@ public final class NavigationHelper {
                 .putExtra("ru.yandex.metrica.REPORT_TYPE", type.getValue())
                 .putExtra("ru.yandex.metrica.EXTRA_REPORT_TITLE", title)
                 .putExtra("ru.yandex.metrica.EXTRA_REPORT_SOURCE", placement)
-                .putExtra("ru.yandex.metrica.EXTRA_WITH_ANIMATION", context instanceof Activity);
+                .putExtra("ru.yandex.metrica.EXTRA_WITH_ANIMATION", context instanceof Activity)
+                .addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
