@@ -142,14 +142,19 @@ public abstract class AbsBasePaginateRecyclerAdapter<T, ContentViewHolder extend
     }
 
     public void setHeaderView(@Nullable View headerView) {
+        View oldHeaderView = this.headerView;
         this.headerView = headerView;
 
-        // A non-null view always notifies an insert and null always notifies a removal, whatever
-        // the previous header was.
+        // A previous header is notified as removed and a new one as inserted; setting the same
+        // header again notifies nothing.
+        if (oldHeaderView == headerView) {
+            return;
+        }
+        if (oldHeaderView != null) {
+            notifyHeaderItemRemoved(0);
+        }
         if (headerView != null) {
             notifyHeaderItemInserted(0);
-        } else {
-            notifyHeaderItemRemoved(0);
         }
     }
 
