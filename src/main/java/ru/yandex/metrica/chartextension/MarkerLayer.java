@@ -142,6 +142,7 @@ public class MarkerLayer extends FrameLayout {
     }
 
     public void highlightAll(Highlight[] selectedHighlights) {
+        if (chart == null) return;
         chart.highlightValues(selectedHighlights);
         invalidate();
         updateMarkerPosition();
