@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import java.util.List;
+
 import io.realm.Realm;
 import io.realm.RealmResults;
 
@@ -40,6 +42,19 @@ public class ConfigWriter {
      * version in prefs.
      */
     public void writeConfig(@NonNull MobileConfig config) {
+        // Mapped before the transaction begins, so a config that fails to map (for example one
+        // without tables or segments) leaves no Realm open and no transaction begun.
+        List<TableInfoDao> tables = Mapper.mapCollection(config.getTables().values());
+        DashboardDao dashboardDao = DashboardDao.from(config);
+        ReportsDao reportsDao = ReportsDao.from(config);
+        // Segments get ids counting down from -1. For example, three segments become -1, -2, -3.
+        // The ids are set on the config's own Segment objects before mapping.
+        int segId = 0;
+        for (Segment segment : config.getSegments()) {
+            segment.setSegmentId(--segId);
+        }
+        List<SegmentDao> segments = Mapper.mapList(config.getSegments());
+
         Realm realm = Realm.getDefaultInstance();
         // Deletes and inserts share one transaction, so other readers never see the tables half
         // cleared.
@@ -66,7 +81,7 @@ public class ConfigWriter {
         //insert actual data
         realm.copyToRealmOrUpdate(Mapper.mapList(config.getPresets()));
         realm.copyToRealmOrUpdate(Mapper.mapList(config.getPresetsCustom()));
-        realm.copyToRealmOrUpdate(Mapper.mapCollection(config.getTables().values()));
+        realm.copyToRealmOrUpdate(tables);
         realm.copyToRealmOrUpdate(Mapper.mapList(config.getDimensions()));
 
 
@@ -77,23 +92,14 @@ public class ConfigWriter {
         metricsConfigDao.setDefaultWidgetMetric(config.getDefaultWidgetMetric());
         realm.copyToRealmOrUpdate(metricsConfigDao);
 
-        DashboardDao dashboardDao = DashboardDao.from(config);
         // Widgets are removed before the dashboard is copied, so only widgets coming from the new
         // config remain.
         RealmResults<DashboardWidgetDao> oldWidgetDaos = realm.where(DashboardWidgetDao.class).findAll();
         oldWidgetDaos.deleteAllFromRealm();
         realm.copyToRealmOrUpdate(dashboardDao);
 
-        ReportsDao reportsDao = ReportsDao.from(config);
         realm.copyToRealmOrUpdate(reportsDao);
-
-        // Segments get ids counting down from -1. For example, three segments become -1, -2, -3.
-        // The ids are set on the config's own Segment objects before mapping.
-        int segId = 0;
-        for (Segment segment : config.getSegments()) {
-            segment.setSegmentId(--segId);
-        }
-        realm.copyToRealmOrUpdate(Mapper.mapList(config.getSegments()));
+        realm.copyToRealmOrUpdate(segments);
 
         realm.commitTransaction();
         realm.close();
