@@ -207,6 +207,9 @@ public class GrantRepository extends BaseAuthRepository {
             List<Partner> result = new ArrayList<>();
             // Same normalisation as searchEvents: collapsed whitespace, trimmed, lower case.
             String formattedQuery = query.replaceAll("\\s+", " ").trim().toLowerCase();
+            if (partners == null) {
+                return result;
+            }
             for (final Partner partner : partners) {
                 if (partner.getName().toLowerCase().contains(formattedQuery)) {
                     result.add(partner);
