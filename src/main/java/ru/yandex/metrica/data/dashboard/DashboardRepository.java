@@ -141,7 +141,9 @@ public class DashboardRepository {
 
         if (userSettings == null) {
             DashboardDao dashboard = realm.where(DashboardDao.class).findFirst();
-            result = filterWidgetIds(availableIds, dashboard.getDefaultIds(counter));
+            result = dashboard == null
+                ? new ArrayList<Integer>()
+                : filterWidgetIds(availableIds, dashboard.getDefaultIds(counter));
         } else {
             result = filterWidgetIds(availableIds, userSettings.getIds());
         }
