@@ -247,7 +247,9 @@ public class LocalRepository {
     public List<String> getConversionGoalMetrics() {
         Realm realm = Realm.getDefaultInstance();
         MetricsConfigDao metricsConfigDao = realm.where(MetricsConfigDao.class).findFirst();
-        List<String> goals = metricsConfigDao.getConversionGoalMetrics();
+        List<String> goals = metricsConfigDao != null
+                ? metricsConfigDao.getConversionGoalMetrics()
+                : new ArrayList<String>();
         realm.close();
         return goals;
     }
@@ -319,7 +321,10 @@ public class LocalRepository {
 
     public List<Goal> getGoalList() {
         Realm realm = Realm.getDefaultInstance();
-        List<Goal> goals = Mapper.mapList(realm.where(GoalListWrapperDao.class).findFirst().getGoals());
+        GoalListWrapperDao goalListWrapper = realm.where(GoalListWrapperDao.class).findFirst();
+        List<Goal> goals = goalListWrapper != null
+                ? Mapper.mapList(goalListWrapper.getGoals())
+                : new ArrayList<Goal>();
         realm.close();
         return goals;
     }
@@ -381,7 +386,10 @@ public class LocalRepository {
     public List<ReportItem> getReportsList(@NonNull Context context) {
         Realm realm = Realm.getDefaultInstance();
         Counter counter = getCounter(PrefsStore.getCounterIdStatic(context, -1), realm);
-        List<ReportItem> reportItems = filterBrokenReports(Mapper.mapList(realm.where(ReportsDao.class).findFirst().getReports(counter)));
+        ReportsDao reportsDao = realm.where(ReportsDao.class).findFirst();
+        List<ReportItem> reportItems = reportsDao != null
+                ? filterBrokenReports(Mapper.mapList(reportsDao.getReports(counter)))
+                : null;
         realm.close();
         return reportItems == null ? new ArrayList<>() : reportItems;
     }
