@@ -25,12 +25,12 @@ public class DefaultReport implements Report<ByTimeResponse, BaseResponse> {
 
     /**
      * A null argument resets the table to null. Otherwise later pages add rows to the first
-     * response, which keeps its own totals and row count.
+     * response that holds rows, which keeps its own totals and row count.
      */
     public void addTableData(@Nullable final DrillDownResponse tableData) {
-        if (this.tableData == null || tableData == null) {
+        if (this.tableData == null || tableData == null || this.tableData.getData() == null) {
             this.tableData = tableData;
-        } else {
+        } else if (tableData.getData() != null) {
             this.tableData.getData().addAll(tableData.getData());
         }
     }
