@@ -27,7 +27,7 @@ public class Grant implements Serializable {
         Grant grant = new Grant();
         grant.userLogin = grantInfo.getUserLogin();
         grant.perm = grantInfo.getPermType();
-        grant.comment = grantInfo.getUserLogin();
+        grant.comment = grantInfo.getComment();
         grant.partners = partners;
         grant.events = grantInfo.getEvents();
         return grant;
