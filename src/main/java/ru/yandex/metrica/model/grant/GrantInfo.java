@@ -24,7 +24,7 @@ public class GrantInfo implements Serializable {
         GrantInfo grantInfo = new GrantInfo();
         grantInfo.userLogin = grant.getUserLogin();
         grantInfo.perm = grant.getPermType();
-        grantInfo.comment = grant.getUserLogin();
+        grantInfo.comment = grant.getComment();
         // Only partner ids are kept; a null partner list becomes an empty list, so partners is
         // never null here.
         if (grant.getPartners() != null) {
