@@ -66,13 +66,14 @@ public final class ReportItem implements Convertible<ReportItemDao> {
     }
 
     /**
-     * Copies name, preset and children; the children are converted through Mapper.mapList.
+     * Copies name, preset, type and children; the children are converted through Mapper.mapList.
      */
     @Override
     public ReportItemDao map() {
         ReportItemDao reportItemDao = new ReportItemDao();
         reportItemDao.setName(name);
         reportItemDao.setPreset(preset);
+        reportItemDao.setType(type.getValue());
         reportItemDao.setItems(Mapper.mapList(items));
         return reportItemDao;
     }
