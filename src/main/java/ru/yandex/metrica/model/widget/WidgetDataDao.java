@@ -48,7 +48,7 @@ public class WidgetDataDao extends RealmObject implements Convertible<WidgetData
     }
 
     public List<YValue> getYValues() {
-        if (realmGet$mValue() != null) {
+        if (realmGet$mYValues() != null) {
             Gson gson = new Gson();
             Type collectionType = new TypeToken<List<YValue>>() {
             }.getType();
