@@ -81,7 +81,7 @@ public class PaginateHelper implements Serializable {
     public void onPageLoaded(int size, long totalSize) {
         wasFirstPageLoaded = true;
         lastOffset += size;
-        hasNext = lastOffset < totalSize;
+        hasNext = lastOffset - startOffset < totalSize;
     }
 
     /**
