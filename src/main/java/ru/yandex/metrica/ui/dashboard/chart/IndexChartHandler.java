@@ -119,7 +119,7 @@ public class IndexChartHandler extends ChartRequestHandler {
     private ILineDataSet createDataSet(@NonNull List<ByTimeData> datas, int rowNumber, @NonNull ValueRange range, @NonNull StrokeStyle style) {
         List<Entry> values = new ArrayList<>();
         ByTimeData data = datas.get(rowNumber);
-        List<Double> rows = (List) data.getMetrics().get(rowNumber);
+        List<Double> rows = (List) data.getMetrics().get(0);
         // Covers getMin up to but not including getMax, keeping each point at its own x index.
         for (int i = range.getMin(); i < range.getMax(); i++) {
             Double value = rows.get(i);
