@@ -103,11 +103,6 @@ public abstract class BaseParametersDialogFragment extends BaseDialogFragment im
     public void onCreate(@Nullable Bundle state) {
         super.onCreate(state);
 
-        // reportParams is only fetched on a fresh creation, never when restoring from saved state.
-        if (state != null) {
-            return;
-        }
-
         reportParams = App.getComponent(requireContext()).getReportStorage();
     }
 
@@ -116,11 +111,6 @@ public abstract class BaseParametersDialogFragment extends BaseDialogFragment im
     public View onCreateView(@NonNull final LayoutInflater inflater,
                              @Nullable final ViewGroup container,
                              @Nullable final Bundle state) {
-        // A recreated instance builds no view; it pairs with onCreate leaving reportParams unset
-        // in that case.
-        if (state != null) {
-            return null;
-        }
         // Arguments must be present or requireNonNull throws. A missing "available" entry falls
         // back to all rows disabled.
         UpdateFlags updateFlags = (UpdateFlags) Objects.requireNonNull(getArguments()).getSerializable("available");
