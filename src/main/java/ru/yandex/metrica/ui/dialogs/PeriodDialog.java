@@ -79,10 +79,12 @@ public class PeriodDialog extends DialogFragment {
 
         // The first page is put on the back stack so that it counts as entry 1. The back handler
         // relies on this when it compares the count with 1.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.dialog_container, newFragment, BaseParametersDialogFragment.TAG)
-                .addToBackStack(BaseParametersDialogFragment.TAG)
-                .commit();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.dialog_container, newFragment, BaseParametersDialogFragment.TAG)
+                    .addToBackStack(BaseParametersDialogFragment.TAG)
+                    .commit();
+        }
 
         // commit() only schedules the transaction, so the container view returned here exists by
         // the time the page is added.
