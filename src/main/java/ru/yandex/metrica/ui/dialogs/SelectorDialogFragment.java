@@ -112,7 +112,7 @@ public class SelectorDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         // Runs before super.onDestroyView, while the list still holds the checked positions.
-        if (!isSingleChoice) {
+        if (!isSingleChoice && listView != null) {
             notifySelection();
         }
         super.onDestroyView();
