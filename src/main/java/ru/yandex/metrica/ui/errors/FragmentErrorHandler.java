@@ -30,7 +30,9 @@ public final class FragmentErrorHandler implements ErrorCallback {
     public void onError(@NonNull final Error error) {
         final UnauthorizedHandler unauthorizedHandler = handlerRef.get();
         if (error.isUnauthorized() || error.isPassportAccNotFound()) {
-            unauthorizedHandler.onRetryRequested();
+            if (unauthorizedHandler != null) {
+                unauthorizedHandler.onRetryRequested();
+            }
         } else {
             // The handler itself is the Toast context if it is a ContextWrapper, or its context if
             // it is a Fragment. With any other type, or a fragment not attached (null context),
