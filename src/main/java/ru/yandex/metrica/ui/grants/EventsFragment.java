@@ -244,13 +244,14 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
         if (events != null) {
             dataLoaded = true;
             
+            int pageSize = events.size();
             // suppress selected events in remain items
             events.removeAll(getAdapter().getSelectedItems());
             
             int totalItems;
             // A full page reports a total above what is loaded. Example: dataCount 40, perPage 20,
             // startOffset 0 gives 40 + 20 + 1 + 0 = 61. A short page reports the exact total.
-            if (events.size() == getPaginateHelper().getPerPage()) {
+            if (pageSize == getPaginateHelper().getPerPage()) {
                 totalItems = getAdapter().getContentItemCount() + getPaginateHelper().getPerPage() + 1 + 
                         getPaginateHelper().getStartOffset();
             } else {
