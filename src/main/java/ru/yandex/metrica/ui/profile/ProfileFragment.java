@@ -305,6 +305,7 @@ public class ProfileFragment extends MetricaBaseFragment implements Representati
                         // stores the new uid and restarts at the counter list.
                         if (context instanceof ProfileCallbacks) {
                             ((ProfileCallbacks) context).onPassportUidChanged(account.getUid().getValue());
+                            passportUid = uid;
 
                             // Reset representative data
                             representativeAccount = null;
