@@ -81,6 +81,12 @@ public class ReportViewModel extends PagingComponent {
         return refreshEvent;
     }
 
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        disposables.clear();
+    }
+
     void setPeriod(@NonNull BasePeriod period) {
         repository.updatePeriod(period, settings.getPeriod());
     }

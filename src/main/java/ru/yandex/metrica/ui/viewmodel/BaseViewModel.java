@@ -62,6 +62,10 @@ public abstract class BaseViewModel extends ViewModel implements PopupCapableScr
         // Disposing first stops the streams from posting into LiveData after the view model is
         // cleared.
         disposables.dispose();
+        // The parent is built for this view model alone and sits in no ViewModelStore.
+        if (parent != null) {
+            parent.onCleared();
+        }
         coordinator.detach();
         super.onCleared();
     }
