@@ -199,9 +199,9 @@ class ReportMarkerView(context: Context, private val displayConfig: ReportDispla
         }
 
         // Too many rows: keeps yIndexMax - 2 rows, then a footer. Example: 14 rows, 3 comments, 11
-        // fit gives hidden count 3 + 14 - 11 = 6, and 9 rows plus the footer remain.
+        // fit gives hidden count 3 + 14 - 9 = 8, and 9 rows plus the footer remain.
         if (items.size > yIndexMax) {
-            val hiddenCommentsSize = commentsSize + items.size - yIndexMax
+            val hiddenCommentsSize = commentsSize + items.size - (yIndexMax - 2).coerceAtLeast(0)
             items.subList((yIndexMax - 2).coerceAtLeast(0), items.size).clear()
             items.add(FooterModel(getMoreDataText(hiddenCommentsSize)))
         } else {
