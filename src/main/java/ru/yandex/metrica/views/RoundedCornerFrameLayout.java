@@ -98,6 +98,7 @@ public class RoundedCornerFrameLayout extends FrameLayout {
     public void draw(@NonNull Canvas canvas) {
         // Content goes into the bitmap, not the real canvas, so the cleared corners stay
         // transparent when the bitmap is copied over.
+        maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         super.draw(maskCanvas); // draw contents into maskCanvas
         float left = getPaddingLeft();
         float top = getPaddingTop();
