@@ -28,7 +28,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final int pos = parent.getChildLayoutPosition(view);
 
-        if (pos == parent.getChildCount()) {
+        if (pos == state.getItemCount() - 1) {
             outRect.bottom = edgeSpacing;
         } else {
             // Inner items get edgeSpacing minus twice itemSpacing, e.g. 16 and 4 give 8. The
