@@ -32,8 +32,7 @@ public class RegistrationManager extends BaseViewModel {
     }
     /**
      * The track's state string picks both the registration call and the ErrorCode passed to
-     * loginWithTrack. An unrecognized state reports onError and returns before the loading reset
-     * at the end, so loading stays set on that path.
+     * loginWithTrack. An unrecognized state reports onError and clears loading before it returns.
      */
     private void runCompletion(RegTrack track, String login, String password) {
         try {
@@ -94,6 +93,7 @@ public class RegistrationManager extends BaseViewModel {
                 } else {
                     Logger.error(new RuntimeException("Unknown social account state: " + track.getState()));
                     callback.onError(new Exception("Unknown account state: " + track.getState()));
+                    isLoading.postValue(false);
                     return;
                 }
 
