@@ -31,7 +31,7 @@ public final class AuthorizeTask implements Runnable {
         try {
             Environment environment = track.getEnvironment();
             ApiBackend client = router.clientChooser.requireBackendConfig(environment);
-            String fetchedSuggestedLanguage = client.fetchSuggestedLanguage(track.getLanguage());
+            String fetchedSuggestedLanguage = client.fetchSuggestedLanguage(track.getTrackId());
             LoginController loginController = router.loginHelper;
             String login = track.getLogin();
             // trackId is null when the job is started through authorize().
