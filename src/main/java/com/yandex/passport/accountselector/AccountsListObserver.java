@@ -23,9 +23,7 @@ public final class AccountsListObserver<T> implements Observer<List<MasterAccoun
         // A null list is ignored and the fragment keeps its current accounts.
         if (list != null) {
             Bundle arguments = this.fragment.getArguments();
-            // Runs before setMasterAccounts, so the arguments store the list held before this
-            // update.
-            arguments.putAll(MasterAccount.MasterAccountBundles.toBundle(AccountSelectorFragment.getMasterAccounts(this.fragment)));
+            arguments.putAll(MasterAccount.MasterAccountBundles.toBundle(list));
             AccountSelectorFragment.setMasterAccounts(this.fragment, list);
             AccountSelectorFragment.callRefreshAccounts(this.fragment);
         }
