@@ -21,8 +21,8 @@ public class MetricaIdentifierCallback implements IIdentifierCallback {
 
     @Override
     public void onReceive(Map<String, String> map) {
-        String deviceId = map.get("yandex_mobile_metrica_device_id");
-        String uuid = map.get("yandex_mobile_metrica_uuid");
+        String deviceId = map != null ? map.get("yandex_mobile_metrica_device_id") : null;
+        String uuid = map != null ? map.get("yandex_mobile_metrica_uuid") : null;
         if (deviceId != null && uuid != null) {
             result.set(Identity.COMPANION.create(deviceId, uuid));
         }
