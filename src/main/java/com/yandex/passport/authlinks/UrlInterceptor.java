@@ -17,7 +17,9 @@ public final class UrlInterceptor extends Lambda implements Function1 {
 
     // Intercepts any URL carrying a "status" parameter and finishes the activity.
     public final boolean interceptUrl(String url) {
-        String status = Uri.parse(url).getQueryParameter("status");
+        Uri uri = Uri.parse(url);
+        // An opaque URI (mailto:, about:blank) has no query and would throw on lookup.
+        String status = uri.isHierarchical() ? uri.getQueryParameter("status") : null;
         // URLs without a status are not consumed: false lets the web view load them.
         if (status != null) {
             // Cases are the String.hashCode() values of the known statuses.
