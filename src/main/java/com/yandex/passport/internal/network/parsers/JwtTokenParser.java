@@ -22,7 +22,7 @@ implements Function1 {
     public final JwtToken invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ((ResponseParser)this.receiver).parseJwt(response2);
+            return ((ResponseParser)this.receiver).parseSessionResponse(response2);
         } catch (Throwable throwable) {
             // Any failure, checked or not, propagates as the same throwable the parser threw and
             // is not wrapped.
