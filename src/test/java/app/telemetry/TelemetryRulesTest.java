@@ -1,6 +1,7 @@
 package app.telemetry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
 import java.util.Map;
@@ -43,5 +44,11 @@ public class TelemetryRulesTest {
         LimitedQueryBuilder large = new LimitedQueryBuilder(reserved, 5000);
         large.append("k", "x".repeat(2000));
         assertEquals("k=".length() + 1000, large.toString().length());
+    }
+
+    @Test
+    public void aSingleCauseIsPrefixedOnce() {
+        String trace = StackTraces.getStackTraceString(new RuntimeException("a", new IllegalStateException("b")));
+        assertTrue(trace, trace.contains("\nCaused by: java.lang.IllegalStateException: b"));
     }
 }

@@ -96,6 +96,8 @@ public class AuthByTrackTest {
         String login = post("1/bundle/mobile/start", "login", "demo").get("track_id").getAsString();
         String xToken = post("1/bundle/mobile/auth/password", "track_id", login, "password", "demo-pass").get("x_token").getAsString();
         post("1/bundle/auth/forward_by_track/approve", "track_id", qr.group(1), "x_token", xToken);
+        // a page without a path, such as a blank one, is passed by
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "about:blank", null);
         shadowOf(webView).getWebViewClient().onPageStarted(webView, redirect(page + "&track_id=" + qr.group(1)), null);
 
         Intent byTrackIntent = shadowOf(tv).getNextStartedActivityForResult().intent;

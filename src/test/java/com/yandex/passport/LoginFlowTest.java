@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.yandex.passport.flow.DomikResult;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
@@ -100,6 +102,15 @@ public class LoginFlowTest {
         ((EditText) domik.findViewById(R.id.edit_login)).setText(loginName);
         domik.findViewById(R.id.button_next).performClick();
         return domik;
+    }
+
+    @Test
+    public void thePasswordScreenStaysOutOfScreenshotsWhilePaused() throws Exception {
+        DomikActivity domik = enterLogin("demo");
+        SignedIn.settle(() -> domik.findViewById(R.id.edit_password) != null);
+        assertTrue((domik.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(domik);
+        assertTrue((domik.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
 
     @Test

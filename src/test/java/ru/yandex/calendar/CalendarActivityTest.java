@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -97,6 +98,25 @@ public class CalendarActivityTest {
         assertEquals(Activity.RESULT_OK, caller.resultCode);
         assertEquals(midnight(2024, 1, 5), caller.data.getExtras().getSerializable("calendar.key_period_start"));
         assertEquals(midnight(2024, 1, 12), caller.data.getExtras().getSerializable("calendar.key_period_end"));
+    }
+
+    @Test
+    public void aSelectionKeptOverRecreationIsTheOneApplied() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        Caller caller = new Caller();
+        host.getSupportFragmentManager().beginTransaction().add(caller, "report").commitNow();
+        ActivityController<CalendarActivity> controller = Robolectric.buildActivity(CalendarActivity.class,
+                open(host, caller).getIntent()).setup();
+        day(controller.get().findViewById(R.id.calendar_month_list), 12).performClick();
+        day(controller.get().findViewById(R.id.calendar_month_list), 15).performClick();
+
+        CalendarActivity picker = controller.recreate().get();
+        MonthListView list = picker.findViewById(R.id.calendar_month_list);
+        assertEquals(new CalendarDate(2024, 1, 12), list.getSelectedInterval().getStart());
+        day(list, 10).performClick();
+        day(list, 14).performClick();
+        picker.findViewById(R.id.calendar_apply).performClick();
+        assertEquals(midnight(2024, 1, 10), shadowOf(picker).getResultIntent().getSerializableExtra("calendar.key_period_start"));
     }
 
     private static void touch(View list, int action, View target) {

@@ -1,6 +1,8 @@
 package ru.yandex.metrica.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static ru.yandex.metrica.ui.SignedIn.settle;
 
@@ -20,6 +22,7 @@ import rx.Observable;
 import ru.yandex.metrica.App;
 import ru.yandex.metrica.auth.AccountResolver;
 import ru.yandex.metrica.model.LocalRepository;
+import ru.yandex.metrica.model.config.MobileConfig;
 import ru.yandex.metrica.model.data.DefaultReport;
 import ru.yandex.metrica.model.data.DrillDownData;
 import ru.yandex.metrica.model.device.Device;
@@ -162,5 +165,19 @@ public class DataLayerTest {
         // The retry asks the account store for a new token: the sign-in backend, offline here.
         Error error = Error.convert(failure(new GoalRepository(auth).getGoals(1001)));
         assertTrue(error.toString(), error.isNetwork());
+    }
+
+    @Test
+    public void aConfigThatFailsToStoreLeavesTheStoreWritable() {
+        ConfigRepository configs = App.getComponent(app.context).getPreloadStore();
+        MobileConfig fetched = await(configs.getConfig(LocalRepository.getInstance().getCurrentCounter(app.context)));
+        try {
+            configs.saveConfig(new MobileConfig()); // no tables, segments or reports
+            fail();
+        } catch (NullPointerException expected) {
+        }
+        // the preloader's retry stores the next config
+        configs.saveConfig(fetched);
+        assertFalse(LocalRepository.getInstance().getReportsList(app.context).isEmpty());
     }
 }

@@ -113,6 +113,9 @@ public class GrantsScreenTest {
         settle(() -> shown(activity) instanceof GrantsFragment && rows().size() == 1);
         assertEquals(List.of("analyst Agency view"), rows());
         assertEquals(List.of("analyst agency_view"), stored());
+        // the grant keeps its comment
+        assertEquals("Marketing", MetricaApiClient.getInstance().getApi()
+                .getGrants("OAuth token-" + app.uid.getValue(), 1001, null).toBlocking().first().getGrants().get(0).getComment());
 
         ((LinearLayout) activity.findViewById(R.id.list_grants)).getChildAt(0).performClick();
         settle(() -> shown(activity) instanceof GrantModifyFragment);

@@ -38,6 +38,10 @@ public class DashboardChartHandlersTest {
         // The series' green at fill alpha 100 over the white background.
         Bitmap bitmap = draw(new IndexChartHandler(RuntimeEnvironment.getApplication(), index(uri, "[2, 6, 3, 8]")), uri);
         assertTrue(countNear(bitmap, 0xFFAFDBAA) > 10000);
+        // a second row reads its own one series as well
+        HashMap<Uri, IDataResponse> rows = new HashMap<>();
+        rows.put(uri, new IndexResponse(byTime("[{\"metrics\": [[2, 6, 3, 8]]}, {\"metrics\": [[1, 2, 1, 3]]}]"), new DataResponse(), new DataResponse()));
+        assertTrue(countNear(draw(new IndexChartHandler(RuntimeEnvironment.getApplication(), rows), uri), 0xFFAFDBAA) > 10000);
     }
 
     @Test
