@@ -17,23 +17,21 @@ public class ConfigRepository {
         @NonNull ConfigReader configReader,
         @NonNull ConfigWriter configWriter
     ) {
-        // The field named configReader holds the ConfigWriter, and configWriter holds the
-        // ConfigReader. getConfig and saveConfig rely on this pairing.
-        this.configReader = configWriter;
-        this.configWriter = configReader;
+        this.configWriter = configWriter;
+        this.configReader = configReader;
     }
 
     @NonNull
-    private final ConfigWriter configReader;
+    private final ConfigWriter configWriter;
     @NonNull
-    private final ConfigReader configWriter;
+    private final ConfigReader configReader;
 
     @NonNull
     public Observable<MobileConfig> getConfig(@Nullable Counter counter) {
-        return configWriter.fetchConfig(counter);
+        return configReader.fetchConfig(counter);
     }
 
     public void saveConfig(@NonNull MobileConfig config) {
-        configReader.writeConfig(config);
+        configWriter.writeConfig(config);
     }
 }
