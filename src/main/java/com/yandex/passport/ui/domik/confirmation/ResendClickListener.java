@@ -4,14 +4,15 @@ import com.yandex.passport.internal.ui.domik.confirmation.RegistrationResultFrag
 import android.view.View;
 
 /**
- * Click handler that submits the entered code of the fragment it was built with.
+ * Click handler that passes the click to the resend timer, which does nothing until the countdown
+ * has run out.
  */
 public final class ResendClickListener implements View.OnClickListener {
     public final RegistrationResultFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RegistrationResultFragment.access$submitCode(this.fragment);
+        RegistrationResultFragment.access$getResendTimer$p(this.fragment).onTimerTick();
     }
 
     public ResendClickListener(RegistrationResultFragment fragment) {

@@ -4,15 +4,14 @@ import com.yandex.passport.internal.ui.domik.confirmation.RegistrationResultFrag
 import android.view.View;
 
 /**
- * Click handler that passes the click to the resend timer, which does nothing until the countdown
- * has run out.
+ * Click handler that submits the entered code of the fragment it was built with.
  */
 public final class SubmitClickListener implements View.OnClickListener {
     public final RegistrationResultFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RegistrationResultFragment.access$getResendTimer$p(this.fragment).onTimerTick();
+        RegistrationResultFragment.access$submitCode(this.fragment);
     }
 
     public SubmitClickListener(RegistrationResultFragment fragment) {

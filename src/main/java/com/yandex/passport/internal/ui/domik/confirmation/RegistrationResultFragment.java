@@ -61,9 +61,9 @@ public class RegistrationResultFragment extends BaseSmsFragment<PhonishConfirmat
             views.getCodeInput().setCodeLength(((PhoneConfirmationResult.CodeSentResult) confirmationResult).getCodeLength());
         }
         views.getCodeInput().setOnCodeChangeListener(new CodeEnteredListener(this));
-        nextButton.setOnClickListener(new ResendClickListener(this));
+        nextButton.setOnClickListener(new SubmitClickListener(this));
         resendTimer = new ResendTimer(requireContext(), new TitleConsumer(this), SystemClock.elapsedRealtime(), new TrackSubmitAction(this));
-        resendButton.setOnClickListener(new SubmitClickListener(this));
+        resendButton.setOnClickListener(new ResendClickListener(this));
         sharedViewModel.keyboardShownData.observe(getViewLifecycleOwner(), new KeyboardVisibilityObserver<>(this));
     }
 
