@@ -495,7 +495,7 @@ public final class PasswordFragment extends BaseAuthFragment<PasswordView, AuthT
         super.onLoadingChanged(isInProgress);
         // In custom UI only the base class shows progress.
         if (!getDomikComponent().getDomikDesignProvider().isCustomUi()) {
-            getViewHolder().setButtonsEnabled(isInProgress);
+            getViewHolder().setButtonsDisabled(isInProgress);
         }
     }
 

@@ -51,12 +51,10 @@ public final class PasswordViewHolder {
         return secondaryDisplayName;
     }
 
-    // Passing true disables the secondary buttons, false enables them.
-    public final void setButtonsEnabled(boolean enabled){
-        boolean enabled2  = !enabled;
-        this.secondNextButton.setEnabled(enabled2);
-        this.neophonishRestoreButton.setEnabled(enabled2);
-        this.socialButton.setEnabled(enabled2);
+    public final void setButtonsDisabled(boolean disabled){
+        this.secondNextButton.setEnabled(!disabled);
+        this.neophonishRestoreButton.setEnabled(!disabled);
+        this.socialButton.setEnabled(!disabled);
     }
 
     /**
