@@ -664,7 +664,7 @@ public class ResponseParser {
     }
 
     @NonNull
-    public ExperimentsJsonContainer parseServerTime(@NonNull Response response)
+    public ExperimentsJsonContainer parseExperimentsResponse(@NonNull Response response)
             throws IOException, JSONException {
         Date date = response.headers().getDate("Date");
         // The Date header is converted from milliseconds to whole seconds as text, so 1234567890

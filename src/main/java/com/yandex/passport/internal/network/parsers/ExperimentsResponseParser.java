@@ -23,7 +23,7 @@ implements Function1 {
     public final ExperimentsJsonContainer invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
-            return ((ResponseParser)this.receiver).parseServerTime(response2);
+            return ((ResponseParser)this.receiver).parseExperimentsResponse(response2);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
