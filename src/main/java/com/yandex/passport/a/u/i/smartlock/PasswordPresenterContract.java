@@ -280,7 +280,7 @@ public class PasswordPresenterContract extends BaseDomikViewModel {
         getShowProgress().postValue(false);
     }
 
-    void finishWithTrack(@NonNull AuthTrack authTrack) {
+    void onSocialAuth(@NonNull AuthTrack authTrack) {
         // Both requireNonNull calls throw NullPointerException when no method is enabled or that
         // method has no social configuration. Route here only when an enabled social method
         // exists.

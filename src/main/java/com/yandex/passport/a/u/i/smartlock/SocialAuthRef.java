@@ -15,7 +15,7 @@ public final class SocialAuthRef extends FunctionReferenceImpl implements Functi
 
     public final void invoke(AuthTrack authTrack) {
         Intrinsics.checkNotNullParameter(authTrack, "p1");
-        ((PasswordPresenterContract) this.receiver).finishWithTrack(authTrack);
+        ((PasswordPresenterContract) this.receiver).onSocialAuth(authTrack);
     }
 
     @Override
