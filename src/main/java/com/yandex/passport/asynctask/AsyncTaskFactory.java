@@ -47,7 +47,7 @@ public abstract class AsyncTaskFactory<T> {
         // cancelled first.
         return fromCallable(new RunnableToCallable(runnable))
             .toAsyncTask()
-            .subscribe(value -> {}, IgnoreErrorCallback.INSTANCE);
+            .subscribe(value -> {}, RethrowErrorCallback.INSTANCE);
     }
 
     // Marks this task and every task up the chain as cancelled.

@@ -1,9 +1,9 @@
 package com.yandex.passport.asynctask;
 
-public final class IgnoreErrorCallback implements BitmapCallback {
-    public static final IgnoreErrorCallback INSTANCE = new IgnoreErrorCallback();
+public final class RethrowErrorCallback implements BitmapCallback {
+    public static final RethrowErrorCallback INSTANCE = new RethrowErrorCallback();
 
-    private IgnoreErrorCallback() {
+    private RethrowErrorCallback() {
     }
 
     @Override
