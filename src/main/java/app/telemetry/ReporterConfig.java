@@ -91,8 +91,8 @@ public final class ReporterConfig {
     }
 
     @Nullable
-    public static final UploadResult parseEvent(String eventPayload) {
-        return Companion.parseEvent(eventPayload);
+    public static final UploadResult uploadEventAndWaitResult(String eventPayload) {
+        return Companion.uploadEventAndWaitResult(eventPayload);
     }
 
     /**
@@ -225,7 +225,7 @@ public final class ReporterConfig {
          * callback.
          */
         @Nullable
-        public final UploadResult parseEvent(@NotNull String eventPayload) {
+        public final UploadResult uploadEventAndWaitResult(@NotNull String eventPayload) {
             return EventUploader.upload$default(EventUploader.INSTANCE, eventPayload, null, 2, null);
         }
     }

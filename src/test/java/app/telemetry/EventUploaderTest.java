@@ -41,7 +41,7 @@ public class EventUploaderTest {
 
     @Test
     public void errorEventIsPostedAndTheReplyStatusMapped() {
-        ReporterConfig config = ReporterConfig.newBuilder("proj", "1.0", payload -> results.add(ReporterConfig.parseEvent(payload)))
+        ReporterConfig config = ReporterConfig.newBuilder("proj", "1.0", payload -> results.add(ReporterConfig.uploadEventAndWaitResult(payload)))
                 .setPlatform(DeviceType.PHONE).setUserAgent("ua").build();
         ErrorBuilder event = config.buildEvent("boom it");
         event.setLevel(LogLevel.FATAL);

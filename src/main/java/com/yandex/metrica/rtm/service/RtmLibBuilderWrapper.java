@@ -14,6 +14,6 @@ public class RtmLibBuilderWrapper {
     }
 
     public UploadResult uploadEventAndWaitResult(final String eventS) {
-        return ReporterConfig.parseEvent(eventS);
+        return ReporterConfig.uploadEventAndWaitResult(eventS);
     }
 }
