@@ -470,12 +470,12 @@ public final class PassportRequestFactory {
         return PostRequests.post(this, new PaymentAuthRequest(identifier, isPhoneNumber, forceRegister, masterClientId, masterClientSecret, trackId, retpath, language, paymentAuthRetpath, origin, analyticalData), baseUrl);
     }
 
-    public final Request createPasswordAuthRequest(String trackId, String password, String captchaAnswer, String retpath, String passwordSource) {
+    public final Request createPasswordAuthRequest(String trackId, String password, String captchaAnswer, String language, String passwordSource) {
         Intrinsics.checkNotNullParameter(trackId, "trackId");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(passwordSource, "passwordSource");
-        // retpath and captchaAnswer do not go through l_2.c.
-        return PostRequests.post(this, new PasswordChangeRequest(trackId, password, retpath, captchaAnswer, passwordSource), baseUrl);
+        // language and captchaAnswer do not go through l_2.c.
+        return PostRequests.post(this, new PasswordAuthRequest(trackId, password, language, captchaAnswer, passwordSource), baseUrl);
     }
 
     public final Request createAuthSuggestionRequest(String trackId, String login) {

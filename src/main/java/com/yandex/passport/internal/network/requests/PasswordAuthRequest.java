@@ -8,18 +8,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Signs in the account of the track with its password.
  */
-public final class PasswordChangeRequest extends Lambda implements Function1 {
+public final class PasswordAuthRequest extends Lambda implements Function1 {
     public final String trackId;
     public final String password;
-    public final String retpath;
+    public final String language;
     public final String captchaAnswer;
     public final String passwordSource;
 
-    public PasswordChangeRequest(String trackId, String password, String retpath, String captchaAnswer, String passwordSource) {
+    public PasswordAuthRequest(String trackId, String password, String language, String captchaAnswer, String passwordSource) {
         super(1);
         this.trackId = trackId;
         this.password = password;
-        this.retpath = retpath;
+        this.language = language;
         this.captchaAnswer = captchaAnswer;
         this.passwordSource = passwordSource;
     }
@@ -28,7 +28,7 @@ public final class PasswordChangeRequest extends Lambda implements Function1 {
         builder.appendPath("/1/bundle/mobile/auth/password/");
         builder.addFormField("track_id", trackId);
         builder.addFormField("password", password);
-        builder.addFormField("language", retpath);
+        builder.addFormField("language", language);
         builder.addFormField("captcha_answer", captchaAnswer);
         builder.addFormField("from", passwordSource);
     }
