@@ -186,7 +186,7 @@ public final class AccountSelectorFragment extends BaseAuthFragment<AccountSelec
         recyclerView.setAdapter(this.adapter);
         ((AccountSelectorViewModel) viewModel).getAccountsLiveData().observe(getViewLifecycleOwner(), new AccountsListObserver<>(this));
         ((AccountSelectorViewModel) this.viewModel).loginResultLiveData.observe(getViewLifecycleOwner(), new LoginResultObserver<>(this));
-        ((AccountSelectorViewModel) this.viewModel).credentialsNotFoundLiveData.observe(getViewLifecycleOwner(), new MasterAccountObserver2<>(this));
+        ((AccountSelectorViewModel) this.viewModel).credentialsNotFoundLiveData.observe(getViewLifecycleOwner(), new ReloginAccountObserver<>(this));
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.
             this.secondaryName = (TextView) findViewById;
             findViewById = view.findViewById(R.id.image_social);
             this.socialIcon = (ImageView) findViewById;
-            view.setOnClickListener(new AccountClickListener2(this));
+            view.setOnClickListener(new AccountRowClickListener(this));
             view.setOnLongClickListener(new AvatarLoader(this));
         }
 

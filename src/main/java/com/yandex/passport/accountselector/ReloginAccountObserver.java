@@ -6,10 +6,10 @@ import com.yandex.passport.authbytrack.observe.EventObserver;
 /**
  * Starts a login from the account given by each event, using it as a hint.
  */
-public final class MasterAccountObserver2<T> implements EventObserver<MasterAccount> {
+public final class ReloginAccountObserver<T> implements EventObserver<MasterAccount> {
     public final AccountSelectorFragment fragment;
 
-    public MasterAccountObserver2(AccountSelectorFragment accountSelectorFragment) {
+    public ReloginAccountObserver(AccountSelectorFragment accountSelectorFragment) {
         this.fragment = accountSelectorFragment;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Reads the holder's account at click time, so a recycled row reports the account it currently
  * shows.
  */
-public final class AccountClickListener2 implements View.OnClickListener {
+public final class AccountRowClickListener implements View.OnClickListener {
     public final AccountsAdapter.AccountViewHolder holder;
 
-    public AccountClickListener2(AccountsAdapter.AccountViewHolder accountViewHolder) {
+    public AccountRowClickListener(AccountsAdapter.AccountViewHolder accountViewHolder) {
         this.holder = accountViewHolder;
     }
 
