@@ -131,10 +131,10 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
         if (menuItem.getItemId() == R.id.action_search) {
             // Passes the current selection and this screen's own target and request code on, so
             // the search screen reports to the same receiver.
-            Fragment froFrag = GrantsFragment2.newInstance(getAdapter().getSelectedItems());
+            Fragment froFrag = EventSearchFragment.newInstance(getAdapter().getSelectedItems());
             froFrag.setTargetFragment(getTargetFragment(), getTargetRequestCode());
             getActivity().getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, froFrag, GrantsFragment2.TAG2)
+                    .replace(R.id.container, froFrag, EventSearchFragment.TAG)
                     .addToBackStack(null)
                     .commitAllowingStateLoss();
             return true;

@@ -218,8 +218,8 @@ public class GrantsScreenTest {
         settle(() -> items(recycler).contains("purchase"));
 
         shadowOf(activity).clickMenuItem(R.id.action_search);
-        settle(() -> shown(activity) instanceof GrantsFragment2);
-        GrantsFragment2 search = (GrantsFragment2) shown(activity);
+        settle(() -> shown(activity) instanceof EventSearchFragment);
+        EventSearchFragment search = (EventSearchFragment) shown(activity);
         search.onQueryTextChange("LEVEL");
         RecyclerView found = search.getView().findViewById(R.id.recycler_view);
         settle(() -> items(found).equals(List.of("level_up")));

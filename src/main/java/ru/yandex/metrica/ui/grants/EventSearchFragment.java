@@ -40,10 +40,10 @@ import ru.yandex.mobile.appmetrica.R;
  * Event search screen opened over a selection of events. Its search field starts expanded, and
  * collapsing the field closes the whole screen.
  */
-public class GrantsFragment2 extends EventsFragment implements SearchView.OnQueryTextListener,
+public class EventSearchFragment extends EventsFragment implements SearchView.OnQueryTextListener,
         MenuItemCompat.OnActionExpandListener {
 
-    public static final String TAG2 = GrantsFragment2.class.getSimpleName();
+    public static final String TAG = EventSearchFragment.class.getSimpleName();
 
     private PublishSubject<Observable<String>> queryRelay;
     private String query;
@@ -55,7 +55,7 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
     public static EventsFragment newInstance(final List<String> selection) {
         final Bundle args = new Bundle();
         args.putSerializable("ru.yandex.metrica.SELECTION", new ArrayList<>(selection));
-        EventsFragment instance = new GrantsFragment2();
+        EventsFragment instance = new EventSearchFragment();
         instance.setArguments(args);
         return instance;
     }
@@ -75,7 +75,7 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
     @Override
     @NonNull
     public ErrorCallback createErrorCallback() {
-        return new NetworkErrorPresenter(GrantsFragment2.this);
+        return new NetworkErrorPresenter(EventSearchFragment.this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class GrantsFragment2 extends EventsFragment implements SearchView.OnQuer
     public boolean onMenuItemActionCollapse(final MenuItem item) {
         // Collapsing the search removes this fragment and then pops the back stack.
         // commitAllowingStateLoss lets the removal go through even after state has been saved.
-        getActivity().getSupportFragmentManager().beginTransaction().remove(GrantsFragment2.this).commitAllowingStateLoss();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(EventSearchFragment.this).commitAllowingStateLoss();
         getActivity().getSupportFragmentManager().popBackStack();
         return true;
     }
