@@ -67,7 +67,7 @@ import ru.yandex.metrica.ui.report.ReportComponentFactory;
 import ru.yandex.metrica.ui.report.ReportConfigFactory;
 import ru.yandex.metrica.ui.report.ReportInteractorFactory;
 import ru.yandex.metrica.ui.report.ReportModule;
-import ru.yandex.metrica.ui.report.ReportModule2;
+import ru.yandex.metrica.ui.report.ReportFragmentModule;
 import ru.yandex.metrica.ui.report.ReportModuleConfiguratorFactory;
 import ru.yandex.metrica.ui.report.ReportModuleFactoryProvider;
 import ru.yandex.metrica.ui.report.ReportRepositoryFactory;
@@ -325,14 +325,14 @@ public final class AppComponent implements MainComponent {
     }
 
     @Override
-    public ReportComponent getReportScreen(ReportModule module, ReportModule2 module2) {
+    public ReportComponent getReportScreen(ReportModule module, ReportFragmentModule fragmentModule) {
         // Both modules are required. A null throws NullPointerException here instead of later
         // inside the subcomponent's factories.
         Preconditions.checkNotNull(module);
-        Preconditions.checkNotNull(module2);
+        Preconditions.checkNotNull(fragmentModule);
         // Each call builds a separate subcomponent with its own report-scoped singletons. App-wide
         // objects still come from the outer providers.
-        return new ReportComponentImpl(module, module2);
+        return new ReportComponentImpl(module, fragmentModule);
     }
 
     /**
@@ -361,30 +361,30 @@ public final class AppComponent implements MainComponent {
          * factories take it; the remote repository precedes both loaders, the loaders and the
          * colour picker precede the view-model factory, and the marker view precedes the chart.
          */
-        private void initialize(ReportModule module, ReportModule2 module2) {
-            reportConfigProvider = DoubleCheck.provider(ReportConfigFactory.create(module2));
-            periodSourceProvider = ReportComponentFactory.create(module2, reportConfigProvider);
+        private void initialize(ReportModule module, ReportFragmentModule fragmentModule) {
+            reportConfigProvider = DoubleCheck.provider(ReportConfigFactory.create(fragmentModule));
+            periodSourceProvider = ReportComponentFactory.create(fragmentModule, reportConfigProvider);
             settingsHolderProvider = DoubleCheck.provider(
-                    ReportInteractorFactory.create(module2, AppComponent.this.settingsEditorProvider, periodSourceProvider));
-            tipsPresenterProvider = DoubleCheck.provider(TipsPresenterFactory.create(module2, reportConfigProvider));
+                    ReportInteractorFactory.create(fragmentModule, AppComponent.this.settingsEditorProvider, periodSourceProvider));
+            tipsPresenterProvider = DoubleCheck.provider(TipsPresenterFactory.create(fragmentModule, reportConfigProvider));
             remoteRepositoryProvider = DoubleCheck.provider(
-                    RemoteRepositoryFactory.create(module2, AppComponent.this.accountResolverProvider));
-            defaultLoaderProvider = DoubleCheck.provider(ReportRepositoryFactory.create(module2, remoteRepositoryProvider,
+                    RemoteRepositoryFactory.create(fragmentModule, AppComponent.this.accountResolverProvider));
+            defaultLoaderProvider = DoubleCheck.provider(ReportRepositoryFactory.create(fragmentModule, remoteRepositoryProvider,
                     AppComponent.this.settingsEditorProvider, AppComponent.this.storedIdProvider));
-            daysLoaderProvider = DoubleCheck.provider(DaysReportLoaderFactory.create(module2, remoteRepositoryProvider,
+            daysLoaderProvider = DoubleCheck.provider(DaysReportLoaderFactory.create(fragmentModule, remoteRepositoryProvider,
                     AppComponent.this.settingsEditorProvider, AppComponent.this.storedIdProvider));
-            colorPickerProvider = DoubleCheck.provider(ReportCacheFactory.create(module2, reportConfigProvider));
+            colorPickerProvider = DoubleCheck.provider(ReportCacheFactory.create(fragmentModule, reportConfigProvider));
             // The view-model factory is memoized, so it keeps the single dark handler it first
             // received even though darkStyleProvider is unscoped.
-            reportViewModelFactoryProvider = DoubleCheck.provider(ReportViewModelFactoryProvider.create(module2,
+            reportViewModelFactoryProvider = DoubleCheck.provider(ReportViewModelFactoryProvider.create(fragmentModule,
                     AppComponent.this.applicationProvider, AppComponent.this.darkStyleProvider, settingsHolderProvider,
                     AppComponent.this.settingsEditorProvider, colorPickerProvider, daysLoaderProvider,
                     defaultLoaderProvider, reportConfigProvider));
             viewModelFactoryProvider = DoubleCheck.provider(ReportModuleFactoryProvider.create(module, reportViewModelFactoryProvider));
-            markerViewProvider = DoubleCheck.provider(MarkerViewFactory.create(module2, reportConfigProvider));
-            chartConfiguratorProvider = DoubleCheck.provider(ReportAdapterFactory.create(module2, markerViewProvider));
+            markerViewProvider = DoubleCheck.provider(MarkerViewFactory.create(fragmentModule, reportConfigProvider));
+            chartConfiguratorProvider = DoubleCheck.provider(ReportAdapterFactory.create(fragmentModule, markerViewProvider));
             chartHelperProvider = DoubleCheck.provider(ReportModuleConfiguratorFactory.create(module, chartConfiguratorProvider));
-            adapterProvider = DoubleCheck.provider(TableAdapterFactory.create(module2, reportConfigProvider));
+            adapterProvider = DoubleCheck.provider(TableAdapterFactory.create(fragmentModule, reportConfigProvider));
         }
 
         @Override
@@ -402,8 +402,8 @@ public final class AppComponent implements MainComponent {
             return adapterProvider.get();
         }
 
-        private ReportComponentImpl(ReportModule module, ReportModule2 module2) {
-            initialize(module, module2);
+        private ReportComponentImpl(ReportModule module, ReportFragmentModule fragmentModule) {
+            initialize(module, fragmentModule);
         }
 
         @Override

@@ -8,7 +8,7 @@ import ru.yandex.metrica.ui.counters.CountersViewModel;
 import ru.yandex.metrica.ui.dashboard.DashboardViewModel;
 import ru.yandex.metrica.ui.report.ReportComponent;
 import ru.yandex.metrica.ui.report.ReportModule;
-import ru.yandex.metrica.ui.report.ReportModule2;
+import ru.yandex.metrica.ui.report.ReportFragmentModule;
 
 /**
  * Accessors exposed by the main component; all results are declared non-null.
@@ -30,7 +30,7 @@ public interface MainComponent extends FeatureProvider {
     @NonNull
     ReportComponent getReportScreen(
             @NonNull ReportModule module,
-            @NonNull ReportModule2 module2
+            @NonNull ReportFragmentModule fragmentModule
     );
 
     @NonNull

@@ -10,7 +10,7 @@ import java.util.Map;
 import ru.yandex.metrica.ui.report.ReportComponent;
 import ru.yandex.metrica.ui.report.ReportFragment;
 import ru.yandex.metrica.ui.report.ReportModule;
-import ru.yandex.metrica.ui.report.ReportModule2;
+import ru.yandex.metrica.ui.report.ReportFragmentModule;
 
 /**
  * Owns the single MainComponent and at most one ReportComponent per fragment.
@@ -48,7 +48,7 @@ public class ReportComponentCache {
         // singletons survive between lookups.
         ReportComponent reportComponent = reportComponents.get(fragment);
         if (reportComponent == null) {
-            reportComponent = component.getReportScreen(new ReportModule(fragment), new ReportModule2(fragment));
+            reportComponent = component.getReportScreen(new ReportModule(fragment), new ReportFragmentModule(fragment));
         }
         reportComponents.put(fragment, reportComponent);
         return reportComponent;

@@ -14,23 +14,23 @@ import ru.yandex.metrica.settings.DefaultSettingsEditor;
  * Builds the loader of reports without dimensions.
  */
 public final class DaysReportLoaderFactory implements Factory<DaysReportLoader> {
-    private final ReportModule2 module;
+    private final ReportFragmentModule module;
     private final Provider<ReportRemoteRepository> remoteRepositoryProvider;
     private final Provider<DefaultSettingsEditor> settingsEditorProvider;
     private final Provider<StoredId> storedIdProvider;
 
-    public DaysReportLoaderFactory(ReportModule2 module, Provider<ReportRemoteRepository> remoteRepositoryProvider, Provider<DefaultSettingsEditor> settingsEditorProvider, Provider<StoredId> storedIdProvider) {
+    public DaysReportLoaderFactory(ReportFragmentModule module, Provider<ReportRemoteRepository> remoteRepositoryProvider, Provider<DefaultSettingsEditor> settingsEditorProvider, Provider<StoredId> storedIdProvider) {
         this.module = module;
         this.remoteRepositoryProvider = remoteRepositoryProvider;
         this.settingsEditorProvider = settingsEditorProvider;
         this.storedIdProvider = storedIdProvider;
     }
 
-    public static DaysReportLoaderFactory create(ReportModule2 module, Provider<ReportRemoteRepository> remoteRepositoryProvider, Provider<DefaultSettingsEditor> settingsEditorProvider, Provider<StoredId> storedIdProvider) {
+    public static DaysReportLoaderFactory create(ReportFragmentModule module, Provider<ReportRemoteRepository> remoteRepositoryProvider, Provider<DefaultSettingsEditor> settingsEditorProvider, Provider<StoredId> storedIdProvider) {
         return new DaysReportLoaderFactory(module, remoteRepositoryProvider, settingsEditorProvider, storedIdProvider);
     }
 
-    public static DaysReportLoader provide(ReportModule2 module, ReportRemoteRepository remoteRepository, DefaultSettingsEditor settingsEditor, StoredId storedId) {
+    public static DaysReportLoader provide(ReportFragmentModule module, ReportRemoteRepository remoteRepository, DefaultSettingsEditor settingsEditor, StoredId storedId) {
         return Preconditions.checkNotNull(module.provideRepository(remoteRepository, settingsEditor, storedId), "Cannot return null from a non-@Nullable @Provides method");
     }
 

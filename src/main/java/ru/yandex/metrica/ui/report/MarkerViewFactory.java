@@ -12,19 +12,19 @@ import ru.yandex.metrica.views.ReportMarkerView;
  * Builds the chart's marker view from the fragment's display config.
  */
 public final class MarkerViewFactory implements Factory<ReportMarkerView> {
-    private final ReportModule2 module;
+    private final ReportFragmentModule module;
     private final Provider<ReportConfig> configProvider;
 
-    public MarkerViewFactory(ReportModule2 module, Provider<ReportConfig> configProvider) {
+    public MarkerViewFactory(ReportFragmentModule module, Provider<ReportConfig> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
-    public static MarkerViewFactory create(ReportModule2 module, Provider<ReportConfig> configProvider) {
+    public static MarkerViewFactory create(ReportFragmentModule module, Provider<ReportConfig> configProvider) {
         return new MarkerViewFactory(module, configProvider);
     }
 
-    public static ReportMarkerView provide(ReportModule2 module, ReportConfig config) {
+    public static ReportMarkerView provide(ReportFragmentModule module, ReportConfig config) {
         return Preconditions.checkNotNull(module.provideResourceFactory(config), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -12,19 +12,19 @@ import ru.yandex.metrica.report.config.ReportRemoteRepository;
  * Builds the report requests' repository on the account's token.
  */
 public final class RemoteRepositoryFactory implements Factory<ReportRemoteRepository> {
-    private final ReportModule2 module;
+    private final ReportFragmentModule module;
     private final Provider<AccountResolver> accountResolverProvider;
 
-    public RemoteRepositoryFactory(ReportModule2 module, Provider<AccountResolver> accountResolverProvider) {
+    public RemoteRepositoryFactory(ReportFragmentModule module, Provider<AccountResolver> accountResolverProvider) {
         this.module = module;
         this.accountResolverProvider = accountResolverProvider;
     }
 
-    public static RemoteRepositoryFactory create(ReportModule2 module, Provider<AccountResolver> accountResolverProvider) {
+    public static RemoteRepositoryFactory create(ReportFragmentModule module, Provider<AccountResolver> accountResolverProvider) {
         return new RemoteRepositoryFactory(module, accountResolverProvider);
     }
 
-    public static ReportRemoteRepository provide(ReportModule2 module, AccountResolver accountResolver) {
+    public static ReportRemoteRepository provide(ReportFragmentModule module, AccountResolver accountResolver) {
         return Preconditions.checkNotNull(module.provideApiClient(accountResolver), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -13,21 +13,21 @@ import ru.yandex.metrica.views.ReportMarkerView;
  * module throws NullPointerException.
  */
 public final class ReportAdapterFactory implements Factory<LineChartConfigurator> {
-    private final ReportModule2 module;
+    private final ReportFragmentModule module;
     private final Provider<ReportMarkerView> viewProvider;
 
-    public ReportAdapterFactory(ReportModule2 module,
+    public ReportAdapterFactory(ReportFragmentModule module,
                                 Provider<ReportMarkerView> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
 
-    public static ReportAdapterFactory create(ReportModule2 module,
+    public static ReportAdapterFactory create(ReportFragmentModule module,
                                                Provider<ReportMarkerView> viewProvider) {
         return new ReportAdapterFactory(module, viewProvider);
     }
 
-    public static LineChartConfigurator provideViewAdapter(ReportModule2 module, ReportMarkerView reportMarkerView) {
+    public static LineChartConfigurator provideViewAdapter(ReportFragmentModule module, ReportMarkerView reportMarkerView) {
         return Preconditions.checkNotNull(module.provideAdapter(reportMarkerView), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -13,21 +13,21 @@ import ru.yandex.metrica.ui.report.colors.ReportColorPicker;
  * A null from the module throws NullPointerException.
  */
 public final class ReportCacheFactory implements Factory<ReportColorPicker> {
-    private final ReportModule2 module;
+    private final ReportFragmentModule module;
     private final Provider<ReportConfig> configProvider;
 
-    public ReportCacheFactory(ReportModule2 module,
+    public ReportCacheFactory(ReportFragmentModule module,
                               Provider<ReportConfig> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
-    public static ReportCacheFactory create(ReportModule2 module,
+    public static ReportCacheFactory create(ReportFragmentModule module,
                                             Provider<ReportConfig> configProvider) {
         return new ReportCacheFactory(module, configProvider);
     }
 
-    public static ReportColorPicker provideReportCache(ReportModule2 module, ReportConfig reportConfig) {
+    public static ReportColorPicker provideReportCache(ReportFragmentModule module, ReportConfig reportConfig) {
         return Preconditions.checkNotNull(module.provideReportCache(reportConfig), "Cannot return null from a non-@Nullable @Provides method");
     }
 

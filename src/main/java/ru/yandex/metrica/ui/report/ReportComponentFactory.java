@@ -9,16 +9,16 @@ import ru.yandex.metrica.report.config.ReportConfig;
 import ru.yandex.metrica.ui.report2.ReportPeriodSource;
 
 /**
- * Builds the ReportPeriodSource from ReportModule2.provideMetricSource for the current
+ * Builds the ReportPeriodSource from ReportFragmentModule.provideMetricSource for the current
  * ReportConfig. Nothing is cached, so every get() asks again.
  */
 @SuppressWarnings("JavaDoc")
 public final class ReportComponentFactory implements Factory<ReportPeriodSource> {
-  private final ReportModule2 module;
+  private final ReportFragmentModule module;
 
   private final Provider<ReportConfig> componentProvider;
 
-  public ReportComponentFactory(ReportModule2 module, Provider<ReportConfig> componentProvider) {
+  public ReportComponentFactory(ReportFragmentModule module, Provider<ReportConfig> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
   }
@@ -28,12 +28,12 @@ public final class ReportComponentFactory implements Factory<ReportPeriodSource>
     return provideComponent(module, componentProvider.get());
   }
 
-  public static ReportComponentFactory create(ReportModule2 module, 
+  public static ReportComponentFactory create(ReportFragmentModule module, 
       Provider<ReportConfig> componentProvider) {
     return new ReportComponentFactory(module, componentProvider);
   }
 
-  public static ReportPeriodSource provideComponent(ReportModule2 instance, 
+  public static ReportPeriodSource provideComponent(ReportFragmentModule instance, 
       ReportConfig reportInfo) {
     // The module must not return null here, and the message names that rule.
     return Preconditions.checkNotNull(instance.provideMetricSource(reportInfo), 

@@ -10,17 +10,17 @@ import ru.yandex.metrica.report.config.ReportConfig;
  * Supplies the report config that the fragment's arguments hold.
  */
 public final class ReportConfigFactory implements Factory<ReportConfig> {
-    private final ReportModule2 module;
+    private final ReportFragmentModule module;
 
-    public ReportConfigFactory(ReportModule2 module) {
+    public ReportConfigFactory(ReportFragmentModule module) {
         this.module = module;
     }
 
-    public static ReportConfigFactory create(ReportModule2 module) {
+    public static ReportConfigFactory create(ReportFragmentModule module) {
         return new ReportConfigFactory(module);
     }
 
-    public static ReportConfig provide(ReportModule2 module) {
+    public static ReportConfig provide(ReportFragmentModule module) {
         return Preconditions.checkNotNull(module.getReportConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

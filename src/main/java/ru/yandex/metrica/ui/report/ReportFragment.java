@@ -72,7 +72,7 @@ import ru.yandex.mobile.appmetrica.R;
 /**
  * Report screen: a chart header plus a list of rows. In landscape the chart comes from the
  * fragment layout instead of the list header, pull-to-refresh is off, and the toolbar action view
- * is not captured. Also serves as the ReportFragmentComponent that ReportModule2 reads its config
+ * is not captured. Also serves as the ReportFragmentComponent that ReportFragmentModule reads its config
  * from.
  */
 public class ReportFragment

@@ -10,18 +10,18 @@ import ru.yandex.metrica.ui.report2.ReportPeriodSource;
 import ru.yandex.metrica.ui.report.viewmodel.SettingsHolder;
 
 /**
- * Supplies the SettingsHolder built by ReportModule2.provideMetricFormatter from the settings
+ * Supplies the SettingsHolder built by ReportFragmentModule.provideMetricFormatter from the settings
  * editor and a period source.
  */
 @SuppressWarnings("JavaDoc")
 public final class ReportInteractorFactory implements Factory<SettingsHolder> {
-  private final ReportModule2 module;
+  private final ReportFragmentModule module;
 
   private final Provider<DefaultSettingsEditor> repository;
 
   private final Provider<ReportPeriodSource> componentFactory;
 
-  public ReportInteractorFactory(ReportModule2 module,
+  public ReportInteractorFactory(ReportFragmentModule module,
       Provider<DefaultSettingsEditor> repository,
       Provider<ReportPeriodSource> componentFactory) {
     this.module = module;
@@ -35,13 +35,13 @@ public final class ReportInteractorFactory implements Factory<SettingsHolder> {
     return provideInteractor(module, repository.get(), componentFactory.get());
   }
 
-  public static ReportInteractorFactory create(ReportModule2 module,
+  public static ReportInteractorFactory create(ReportFragmentModule module,
       Provider<DefaultSettingsEditor> repository,
       Provider<ReportPeriodSource> componentFactory) {
     return new ReportInteractorFactory(module, repository, componentFactory);
   }
 
-  public static SettingsHolder provideInteractor(ReportModule2 instance,
+  public static SettingsHolder provideInteractor(ReportFragmentModule instance,
       DefaultSettingsEditor repository, ReportPeriodSource component) {
     // The same non-null rule as the other provides methods applies here.
     return Preconditions.checkNotNull(instance.provideMetricFormatter(repository, component), 

@@ -15,12 +15,12 @@ import ru.yandex.metrica.settings.DefaultSettingsEditor;
  * settings editor and cacheProvider the stored id. Arguments pass to provideLoader in that order.
  */
 public final class ReportRepositoryFactory implements Factory<DefaultReportLoader> {
-    private final ReportModule2 module;
+    private final ReportFragmentModule module;
     private final Provider<ReportRemoteRepository> loaderProvider;
     private final Provider<DefaultSettingsEditor> requestProvider;
     private final Provider<StoredId> cacheProvider;
 
-    public ReportRepositoryFactory(ReportModule2 module,
+    public ReportRepositoryFactory(ReportFragmentModule module,
                                    Provider<ReportRemoteRepository> loaderProvider,
                                    Provider<DefaultSettingsEditor> requestProvider,
                                    Provider<StoredId> cacheProvider) {
@@ -30,7 +30,7 @@ public final class ReportRepositoryFactory implements Factory<DefaultReportLoade
         this.cacheProvider = cacheProvider;
     }
 
-    public static ReportRepositoryFactory create(ReportModule2 module,
+    public static ReportRepositoryFactory create(ReportFragmentModule module,
                                                  Provider<ReportRemoteRepository> loaderProvider,
                                                  Provider<DefaultSettingsEditor> requestProvider,
                                                  Provider<StoredId> cacheProvider) {
@@ -40,7 +40,7 @@ public final class ReportRepositoryFactory implements Factory<DefaultReportLoade
     /**
      * Throws NullPointerException with this message if the module returns null.
      */
-    public static DefaultReportLoader provideRepository(ReportModule2 module, ReportRemoteRepository remoteRepository, DefaultSettingsEditor settingsEditor, StoredId storedId) {
+    public static DefaultReportLoader provideRepository(ReportFragmentModule module, ReportRemoteRepository remoteRepository, DefaultSettingsEditor settingsEditor, StoredId storedId) {
         return Preconditions.checkNotNull(module.provideLoader(remoteRepository, settingsEditor, storedId), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -20,7 +20,7 @@ import ru.yandex.metrica.ui.report.viewmodel.SettingsHolder;
  * Builds the factory of the report's view models from the screen's loaders and settings.
  */
 public final class ReportViewModelFactoryProvider implements Factory<ReportViewModelFactory> {
-    private final ReportModule2 module;
+    private final ReportFragmentModule module;
     private final Provider<Application> applicationProvider;
     private final Provider<ErrorHandler> errorHandlerProvider;
     private final Provider<SettingsHolder> settingsHolderProvider;
@@ -30,7 +30,7 @@ public final class ReportViewModelFactoryProvider implements Factory<ReportViewM
     private final Provider<DefaultReportLoader> defaultLoaderProvider;
     private final Provider<ReportConfig> configProvider;
 
-    public ReportViewModelFactoryProvider(ReportModule2 module, Provider<Application> applicationProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<SettingsHolder> settingsHolderProvider, Provider<DefaultSettingsEditor> settingsEditorProvider, Provider<ReportColorPicker> colorPickerProvider, Provider<DaysReportLoader> daysLoaderProvider, Provider<DefaultReportLoader> defaultLoaderProvider, Provider<ReportConfig> configProvider) {
+    public ReportViewModelFactoryProvider(ReportFragmentModule module, Provider<Application> applicationProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<SettingsHolder> settingsHolderProvider, Provider<DefaultSettingsEditor> settingsEditorProvider, Provider<ReportColorPicker> colorPickerProvider, Provider<DaysReportLoader> daysLoaderProvider, Provider<DefaultReportLoader> defaultLoaderProvider, Provider<ReportConfig> configProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -42,11 +42,11 @@ public final class ReportViewModelFactoryProvider implements Factory<ReportViewM
         this.configProvider = configProvider;
     }
 
-    public static ReportViewModelFactoryProvider create(ReportModule2 module, Provider<Application> applicationProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<SettingsHolder> settingsHolderProvider, Provider<DefaultSettingsEditor> settingsEditorProvider, Provider<ReportColorPicker> colorPickerProvider, Provider<DaysReportLoader> daysLoaderProvider, Provider<DefaultReportLoader> defaultLoaderProvider, Provider<ReportConfig> configProvider) {
+    public static ReportViewModelFactoryProvider create(ReportFragmentModule module, Provider<Application> applicationProvider, Provider<ErrorHandler> errorHandlerProvider, Provider<SettingsHolder> settingsHolderProvider, Provider<DefaultSettingsEditor> settingsEditorProvider, Provider<ReportColorPicker> colorPickerProvider, Provider<DaysReportLoader> daysLoaderProvider, Provider<DefaultReportLoader> defaultLoaderProvider, Provider<ReportConfig> configProvider) {
         return new ReportViewModelFactoryProvider(module, applicationProvider, errorHandlerProvider, settingsHolderProvider, settingsEditorProvider, colorPickerProvider, daysLoaderProvider, defaultLoaderProvider, configProvider);
     }
 
-    public static ReportViewModelFactory provide(ReportModule2 module, Application application, ErrorHandler errorHandler, SettingsHolder settingsHolder, DefaultSettingsEditor settingsEditor, ReportColorPicker colorPicker, DaysReportLoader daysLoader, DefaultReportLoader defaultLoader, ReportConfig config) {
+    public static ReportViewModelFactory provide(ReportFragmentModule module, Application application, ErrorHandler errorHandler, SettingsHolder settingsHolder, DefaultSettingsEditor settingsEditor, ReportColorPicker colorPicker, DaysReportLoader daysLoader, DefaultReportLoader defaultLoader, ReportConfig config) {
         return Preconditions.checkNotNull(module.provideReportViewModelFactory(application, errorHandler, settingsHolder, settingsEditor, colorPicker, daysLoader, defaultLoader, config), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -12,19 +12,19 @@ import ru.yandex.metrica.ui.report.adapter.ReportAdapter;
  * Builds the report table's adapter for the config's dimension.
  */
 public final class TableAdapterFactory implements Factory<ReportAdapter> {
-    private final ReportModule2 module;
+    private final ReportFragmentModule module;
     private final Provider<ReportConfig> configProvider;
 
-    public TableAdapterFactory(ReportModule2 module, Provider<ReportConfig> configProvider) {
+    public TableAdapterFactory(ReportFragmentModule module, Provider<ReportConfig> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
-    public static TableAdapterFactory create(ReportModule2 module, Provider<ReportConfig> configProvider) {
+    public static TableAdapterFactory create(ReportFragmentModule module, Provider<ReportConfig> configProvider) {
         return new TableAdapterFactory(module, configProvider);
     }
 
-    public static ReportAdapter provide(ReportModule2 module, ReportConfig config) {
+    public static ReportAdapter provide(ReportFragmentModule module, ReportConfig config) {
         return Preconditions.checkNotNull(module.provideFormatter(config), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -12,19 +12,19 @@ import ru.yandex.metrica.ui.report.tips.ReportTipsPresenter;
  * Builds the tips presenter of the report screen for its config.
  */
 public final class TipsPresenterFactory implements Factory<ReportTipsPresenter> {
-    private final ReportModule2 module;
+    private final ReportFragmentModule module;
     private final Provider<ReportConfig> configProvider;
 
-    public TipsPresenterFactory(ReportModule2 module, Provider<ReportConfig> configProvider) {
+    public TipsPresenterFactory(ReportFragmentModule module, Provider<ReportConfig> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
-    public static TipsPresenterFactory create(ReportModule2 module, Provider<ReportConfig> configProvider) {
+    public static TipsPresenterFactory create(ReportFragmentModule module, Provider<ReportConfig> configProvider) {
         return new TipsPresenterFactory(module, configProvider);
     }
 
-    public static ReportTipsPresenter provide(ReportModule2 module, ReportConfig config) {
+    public static ReportTipsPresenter provide(ReportFragmentModule module, ReportConfig config) {
         return Preconditions.checkNotNull(module.provideChart(config), "Cannot return null from a non-@Nullable @Provides method");
     }
 

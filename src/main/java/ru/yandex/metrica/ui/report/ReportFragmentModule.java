@@ -29,12 +29,12 @@ import ru.yandex.metrica.views.ReportMarkerView;
  * Provides report-screen dependencies from the fragment. Report and display config come from the
  * fragment arguments, so the fragment must have been built by newInstance.
  */
-public class ReportModule2 {
+public class ReportFragmentModule {
 
     @NonNull
     private final ReportFragmentComponent fragment;
 
-    public ReportModule2(@NonNull ReportFragment fragment) {
+    public ReportFragmentModule(@NonNull ReportFragment fragment) {
         this.fragment = fragment;
     }
 
