@@ -19,7 +19,7 @@ import ru.yandex.metrica.data.ErrorCallback;
 import ru.yandex.metrica.model.error.Error;
 import ru.yandex.metrica.model.period.BasePeriod;
 import ru.yandex.metrica.ui.errors.DeviceManagementPresenter;
-import ru.yandex.metrica.ui.errors.ErrorView2;
+import ru.yandex.metrica.ui.errors.ErrorView;
 import ru.yandex.metrica.ui.errors.UnauthorizedHandler;
 import ru.yandex.metrica.views.ErrorBrick;
 import ru.yandex.metrica.views.ErrorScreen;
@@ -31,7 +31,7 @@ import ru.yandex.mobile.appmetrica.R;
  * callback, which shows them here; their repeat buttons call onError with the error shown.
  */
 public abstract class BaseErrorFragment extends MetricaBaseFragment
-        implements ErrorView2, SwipeRefreshLayout.OnRefreshListener {
+        implements ErrorView, SwipeRefreshLayout.OnRefreshListener {
 
     SwipeRefreshLayout swipeRefreshLayout;
     View contentView;

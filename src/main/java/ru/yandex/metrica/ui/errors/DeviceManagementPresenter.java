@@ -11,18 +11,18 @@ import ru.yandex.metrica.actions.ErrorEvents;
 import ru.yandex.metrica.actions.ReportDispatcher;
 
 /**
- * Routes an Error to an ErrorView2. The view is held weakly so the presenter never keeps it alive;
+ * Routes an Error to an ErrorView. The view is held weakly so the presenter never keeps it alive;
  * once it has been collected, errors are dropped.
  */
 public class DeviceManagementPresenter implements ErrorCallback {
 
-    private WeakReference<ErrorView2> errorView;
+    private WeakReference<ErrorView> errorView;
 
-    public DeviceManagementPresenter(@NonNull ErrorView2 errorView) {
-        this.errorView = new WeakReference<ErrorView2>(errorView);
+    public DeviceManagementPresenter(@NonNull ErrorView errorView) {
+        this.errorView = new WeakReference<ErrorView>(errorView);
     }
 
-    private void dispatchAuthError(@NonNull ErrorView2 errorView, @NonNull Error error) {
+    private void dispatchAuthError(@NonNull ErrorView errorView, @NonNull Error error) {
         errorView.showAuthError(error);
     }
 
@@ -32,7 +32,7 @@ public class DeviceManagementPresenter implements ErrorCallback {
         if (error == null) {
             return;
         }
-        final ErrorView2 errorView = this.errorView.get();
+        final ErrorView errorView = this.errorView.get();
         if (errorView == null) {
             return;
         }
@@ -56,11 +56,11 @@ public class DeviceManagementPresenter implements ErrorCallback {
     }
 
     // Template methods
-    public void dispatchFatalError(@NonNull ErrorView2 errorView, @NonNull Error error) {
+    public void dispatchFatalError(@NonNull ErrorView errorView, @NonNull Error error) {
         errorView.showFatalError(error);
     }
 
-    public void dispatchError(@NonNull ErrorView2 errorView, @NonNull Error error) {
+    public void dispatchError(@NonNull ErrorView errorView, @NonNull Error error) {
         errorView.showInlineError(error);
     }
 }

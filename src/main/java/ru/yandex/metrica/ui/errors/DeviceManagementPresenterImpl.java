@@ -11,19 +11,19 @@ import ru.yandex.metrica.model.error.IAppError;
  */
 public class DeviceManagementPresenterImpl extends DeviceManagementPresenter {
 
-    public DeviceManagementPresenterImpl(final ErrorView2 errorView) {
+    public DeviceManagementPresenterImpl(final ErrorView errorView) {
         super(errorView);
     }
 
     @Override
-    public void dispatchError(final ErrorView2 errorView, final Error error) {
+    public void dispatchError(final ErrorView errorView, final Error error) {
         final String message = error.getMessage(IAppError.Level.FULL, errorView.getContext()
                 .getResources());
         Toast.makeText(errorView.getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void dispatchFatalError(final ErrorView2 errorView, final Error error) {
+    public void dispatchFatalError(final ErrorView errorView, final Error error) {
         final String message = error.getMessage(IAppError.Level.FULL, errorView.getContext()
                 .getResources());
         Toast.makeText(errorView.getContext(), message, Toast.LENGTH_LONG).show();

@@ -7,7 +7,7 @@ import ru.yandex.metrica.model.error.Error;
  */
 public class NetworkErrorPresenter extends DeviceManagementPresenter {
 
-    public NetworkErrorPresenter(ErrorView2 errorView) {
+    public NetworkErrorPresenter(ErrorView errorView) {
         super(errorView);
     }
 

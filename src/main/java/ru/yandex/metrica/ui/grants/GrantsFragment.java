@@ -45,7 +45,7 @@ import ru.yandex.metrica.actions.ReportDispatcher;
 import ru.yandex.metrica.actions.UiActions;
 import ru.yandex.metrica.ui.BaseErrorFragment;
 import ru.yandex.metrica.ui.errors.DeviceManagementPresenterImpl;
-import ru.yandex.metrica.ui.errors.ErrorView2;
+import ru.yandex.metrica.ui.errors.ErrorView;
 import ru.yandex.metrica.views.TitleValueRow;
 import ru.yandex.mobile.appmetrica.R;
 
@@ -75,15 +75,15 @@ public class GrantsFragment extends BaseErrorFragment implements GrantCallback {
      */
     private class GrantsErrorHandler extends DeviceManagementPresenterImpl {
 
-        public GrantsErrorHandler(ErrorView2 errorView) {
+        public GrantsErrorHandler(ErrorView errorView) {
             super(errorView);
         }
 
         @Override
-        public void dispatchFatalError(ErrorView2 errorView2, Error error) {
-            super.dispatchFatalError(errorView2, error);
+        public void dispatchFatalError(ErrorView errorView, Error error) {
+            super.dispatchFatalError(errorView, error);
             // Must run after super, which shows the error view.
-            errorView2.hideEmptyState();
+            errorView.hideEmptyState();
         }
     }
 

@@ -7,7 +7,7 @@ import ru.yandex.metrica.model.error.Error;
 /**
  * View side of DeviceManagementPresenter. getContext also supplies resources for error messages.
  */
-public interface ErrorView2 {
+public interface ErrorView {
 
     void hideProgress();
 
