@@ -24,7 +24,7 @@ import ru.yandex.metrica.model.data.IDataResponse;
 import ru.yandex.metrica.model.error.Error;
 import ru.yandex.metrica.model.error.IAppError;
 import ru.yandex.metrica.ui.dashboard.data.UriDataResolver;
-import ru.yandex.metrica.ui.dashboard.widget.DashboardWidget2;
+import ru.yandex.metrica.ui.dashboard.widget.DashboardWidgetView;
 import ru.yandex.metrica.ui.dashboard.widget.IndexWidget;
 import ru.yandex.metrica.ui.dashboard.widget.LineChartWidget;
 import ru.yandex.metrica.ui.dashboard.widget.PieChartWidget;
@@ -113,12 +113,12 @@ class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.CardHolder>
             ((ImageView) holder.itemView.findViewById(R.id.promo_image))
                     .setImageResource(((PromoDashboardWidgetInfo) item).getDrawableRes());
             holder.itemView.findViewById(R.id.promo_close).setOnClickListener(v -> listener.onPromoClose());
-        } else if (holder.itemView instanceof DashboardWidget2) {
-            bindWidget((DashboardWidget2) holder.itemView, (DashboardWidgetInfo) item);
+        } else if (holder.itemView instanceof DashboardWidgetView) {
+            bindWidget((DashboardWidgetView) holder.itemView, (DashboardWidgetInfo) item);
         }
     }
 
-    private void bindWidget(@NonNull DashboardWidget2 widget, @NonNull DashboardWidgetInfo info) {
+    private void bindWidget(@NonNull DashboardWidgetView widget, @NonNull DashboardWidgetInfo info) {
         widget.setTitle(info.getName());
         widget.setSubtitle(info.getMetrica() == null ? null : info.getMetrica().getName());
         widget.setOnClickListener(v -> listener.onWidgetClick(info));

@@ -11,7 +11,7 @@ import ru.yandex.mobile.appmetrica.R;
  * Shows a single value with a delta. Its value and delta views are looked up from the base
  * constructor through findViews, so their fields carry no initializers.
  */
-public class IndexWidget extends DashboardWidget2 {
+public class IndexWidget extends DashboardWidgetView {
 
     private TextView valueView;
     private TextView deltaView;

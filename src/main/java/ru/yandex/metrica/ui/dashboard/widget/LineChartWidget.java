@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import ru.yandex.metrica.views.TableView;
 import ru.yandex.mobile.appmetrica.R;
 
-public class LineChartWidget extends DashboardWidget2 {
+public class LineChartWidget extends DashboardWidgetView {
 
     public LineChartWidget(Context context) {
         super(context);

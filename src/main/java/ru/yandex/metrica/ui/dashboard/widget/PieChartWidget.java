@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import ru.yandex.metrica.views.TableView;
 import ru.yandex.mobile.appmetrica.R;
 
-public class PieChartWidget extends DashboardWidget2 {
+public class PieChartWidget extends DashboardWidgetView {
 
     public PieChartWidget(Context context) {
         super(context);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import ru.yandex.metrica.views.TableView;
 import ru.yandex.mobile.appmetrica.R;
 
-public class TableWidget extends DashboardWidget2 {
+public class TableWidget extends DashboardWidgetView {
 
     public TableWidget(Context context) {
         super(context);

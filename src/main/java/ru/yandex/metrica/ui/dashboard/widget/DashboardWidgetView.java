@@ -24,7 +24,7 @@ import ru.yandex.mobile.appmetrica.R;
  * and all of it runs from this constructor before subclass field initializers. Subclass fields set
  * in findViews must therefore be declared without initializers.
  */
-public abstract class DashboardWidget2 extends CardView {
+public abstract class DashboardWidgetView extends CardView {
 
     private TextView titleView;
     private TextView subtitleView;
@@ -50,7 +50,7 @@ public abstract class DashboardWidget2 extends CardView {
     // Chart load deferred until the chart view has been measured
     private Runnable pendingChartRender;
 
-    public DashboardWidget2(Context context) {
+    public DashboardWidgetView(Context context) {
         super(context);
         setupLayoutResource(context);
     }
