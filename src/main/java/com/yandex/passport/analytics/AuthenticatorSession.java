@@ -5,7 +5,7 @@ import android.content.Context;
 import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.Clock;
 import com.yandex.passport.database.Clients;
-import com.yandex.passport.database.Network2;
+import com.yandex.passport.database.LegacyDatabaseHelper;
 import com.yandex.passport.database.PreferencesHelper;
 
 /**
@@ -24,11 +24,11 @@ public class AuthenticatorSession {
     @NonNull
     public final AccountsProperties accountsProperties;
     @NonNull
-    public final Network2 legacyDatabase;
+    public final LegacyDatabaseHelper legacyDatabase;
     @NonNull
     public final Clock clock;
 
-    public AuthenticatorSession(@NonNull Context context, @NonNull PreferencesHelper preferencesHelper, @NonNull Clients clients, @NonNull EventReporter eventReporter, @NonNull AccountsProperties accountsProperties, @NonNull Network2 legacyDatabase, @NonNull Clock clock) {
+    public AuthenticatorSession(@NonNull Context context, @NonNull PreferencesHelper preferencesHelper, @NonNull Clients clients, @NonNull EventReporter eventReporter, @NonNull AccountsProperties accountsProperties, @NonNull LegacyDatabaseHelper legacyDatabase, @NonNull Clock clock) {
         this.context = context;
         this.preferencesHelper = preferencesHelper;
         this.clients = clients;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.analytics.EventReporter;
-import com.yandex.passport.database.Network2;
+import com.yandex.passport.database.LegacyDatabaseHelper;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
 import com.yandex.passport.internal.network.exceptions.MessageException;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
@@ -25,12 +25,12 @@ public class AccountsSynchronizer {
     @NonNull
     public final EnvironmentUrlProviders clientChooser;
     @NonNull
-    public final Network2 legacyDatabase;
+    public final LegacyDatabaseHelper legacyDatabase;
     @NonNull
     public final EventReporter eventReporter;
 
     public AccountsSynchronizer(@NonNull AccountStorage accountStorage, @NonNull EnvironmentUrlProviders clientChooser,
-                                @NonNull Network2 legacyDatabase, @NonNull EventReporter eventReporter) {
+                                @NonNull LegacyDatabaseHelper legacyDatabase, @NonNull EventReporter eventReporter) {
         this.accountStorage = accountStorage;
         this.clientChooser = clientChooser;
         this.legacyDatabase = legacyDatabase;

@@ -6,7 +6,7 @@ import com.yandex.passport.account.Clock;
 import com.yandex.passport.analytics.AuthenticatorSession;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.database.Clients;
-import com.yandex.passport.database.Network2;
+import com.yandex.passport.database.LegacyDatabaseHelper;
 import com.yandex.passport.database.PreferencesHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -23,14 +23,14 @@ public final class ManagerFactory implements Factory<AuthenticatorSession> {
     public final Provider<Clients> clientsProvider;
     public final Provider<EventReporter> eventReporterProvider;
     public final Provider<AccountsProperties> accountsPropertiesProvider;
-    public final Provider<Network2> networkProvider;
+    public final Provider<LegacyDatabaseHelper> networkProvider;
     public final Provider<Clock> clockProvider;
 
     /**
      * All seven provider types differ, so a swapped argument fails to compile rather than
      * miswiring.
      */
-    public ManagerFactory(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<Network2> networkProvider, Provider<Clock> clockProvider) {
+    public ManagerFactory(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<Clock> clockProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.preferencesHelperProvider = preferencesHelperProvider;
@@ -41,7 +41,7 @@ public final class ManagerFactory implements Factory<AuthenticatorSession> {
         this.clockProvider = clockProvider;
     }
 
-    public static ManagerFactory create(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<Network2> networkProvider, Provider<Clock> clockProvider) {
+    public static ManagerFactory create(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<Clock> clockProvider) {
         return new ManagerFactory(module, contextProvider, preferencesHelperProvider, clientsProvider, eventReporterProvider, accountsPropertiesProvider, networkProvider, clockProvider);
 
     }
@@ -50,7 +50,7 @@ public final class ManagerFactory implements Factory<AuthenticatorSession> {
      * The parameter named account receives AccountsProperties. A null session throws
      * NullPointerException with the message below.
      */
-    public static AuthenticatorSession provideManager(PassportModule instance, Context context, PreferencesHelper preferencesHelper, Clients clients, EventReporter eventReporter, AccountsProperties account, Network2 network, Clock clock) {
+    public static AuthenticatorSession provideManager(PassportModule instance, Context context, PreferencesHelper preferencesHelper, Clients clients, EventReporter eventReporter, AccountsProperties account, LegacyDatabaseHelper network, Clock clock) {
         return Preconditions.checkNotNull(instance.provideAuthenticatorSession(context, preferencesHelper, clients, eventReporter, account, network, clock), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import com.yandex.passport.database.AppInfo;
 import com.yandex.passport.database.Clients;
-import com.yandex.passport.database.Network2;
+import com.yandex.passport.database.LegacyDatabaseHelper;
 import com.yandex.passport.database.PreferencesHelper;
 import android.accounts.AccountManager;
 import com.yandex.metrica.IReporterInternal;
@@ -85,8 +85,8 @@ public class PassportModule {
   }
 
   @NonNull
-  public Network2 provideSharedPrefs(@NonNull final Context context) {
-    return new Network2(context);
+  public LegacyDatabaseHelper provideSharedPrefs(@NonNull final Context context) {
+    return new LegacyDatabaseHelper(context);
   }
 
   @NonNull
@@ -278,7 +278,7 @@ public class PassportModule {
 
     @NonNull
     public AccountsSynchronizer provideAccountsSynchronizer(@NonNull AccountStorage userRepository, @NonNull EnvironmentUrlProviders backendProvider,
-                                                            @NonNull Network2 backEndRemoteTask, @NonNull EventReporter eventReporter) {
+                                                            @NonNull LegacyDatabaseHelper backEndRemoteTask, @NonNull EventReporter eventReporter) {
         return new AccountsSynchronizer(userRepository, backendProvider, backEndRemoteTask, eventReporter);
     }
 
@@ -294,7 +294,7 @@ public class PassportModule {
     }
 
     @NonNull
-    public Analytics provideTokenProvider(@NonNull Clients clientOperator, @NonNull Network2 backEndRemoteTask,
+    public Analytics provideTokenProvider(@NonNull Clients clientOperator, @NonNull LegacyDatabaseHelper backEndRemoteTask,
                                           @NonNull EventReporter eventReporter) {
         return new Analytics(clientOperator, backEndRemoteTask, eventReporter);
     }
@@ -391,7 +391,7 @@ public class PassportModule {
     @NonNull
     public AuthenticatorSession provideAuthenticatorSession(@NonNull Context context, @NonNull PreferencesHelper preferencesHelper,
                                                             @NonNull Clients clients, @NonNull EventReporter eventReporter,
-                                                            @NonNull AccountsProperties accountsProperties, @NonNull Network2 backEndRemoteTask,
+                                                            @NonNull AccountsProperties accountsProperties, @NonNull LegacyDatabaseHelper backEndRemoteTask,
                                                             @NonNull Clock environment) {
         return new AuthenticatorSession(context, preferencesHelper, clients, eventReporter, accountsProperties, backEndRemoteTask, environment);
     }

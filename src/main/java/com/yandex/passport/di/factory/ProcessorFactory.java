@@ -3,7 +3,7 @@ package com.yandex.passport.di.factory;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.accounts.update.AccountStorage;
 import com.yandex.passport.accounts.update.AccountsSynchronizer;
-import com.yandex.passport.database.Network2;
+import com.yandex.passport.database.LegacyDatabaseHelper;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,13 +17,13 @@ public final class ProcessorFactory implements Factory<AccountsSynchronizer> {
     public final PassportModule module;
     public final Provider<AccountStorage> accountStorageProvider;
     public final Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider;
-    public final Provider<Network2> networkProvider;
+    public final Provider<LegacyDatabaseHelper> networkProvider;
     public final Provider<EventReporter> eventReporterProvider;
 
     /**
      * Providers are only stored. None is called or null-checked until get().
      */
-    public ProcessorFactory(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+    public ProcessorFactory(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
         this.module = module;
         this.accountStorageProvider = accountStorageProvider;
         this.environmentUrlProvidersProvider = environmentUrlProvidersProvider;
@@ -31,7 +31,7 @@ public final class ProcessorFactory implements Factory<AccountsSynchronizer> {
         this.eventReporterProvider = eventReporterProvider;
     }
 
-    public static ProcessorFactory create(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+    public static ProcessorFactory create(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
         return new ProcessorFactory(module, accountStorageProvider, environmentUrlProvidersProvider, networkProvider, eventReporterProvider);
 
     }
@@ -40,7 +40,7 @@ public final class ProcessorFactory implements Factory<AccountsSynchronizer> {
      * A null from provideAccountsSynchronizer becomes a NullPointerException with the message
      * below.
      */
-    public static AccountsSynchronizer provideProcessor(PassportModule instance, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders, Network2 network, EventReporter eventReporter) {
+    public static AccountsSynchronizer provideProcessor(PassportModule instance, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders, LegacyDatabaseHelper network, EventReporter eventReporter) {
         return Preconditions.checkNotNull(instance.provideAccountsSynchronizer(accountStorage, environmentUrlProviders, network, eventReporter), "Cannot return null from a non-@Nullable @Provides method");
     }
 

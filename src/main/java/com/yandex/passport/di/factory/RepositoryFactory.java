@@ -3,7 +3,7 @@ package com.yandex.passport.di.factory;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.internal.token.management.Analytics;
 import com.yandex.passport.database.Clients;
-import com.yandex.passport.database.Network2;
+import com.yandex.passport.database.LegacyDatabaseHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -15,17 +15,17 @@ import javax.inject.Provider;
 public final class RepositoryFactory implements Factory<Analytics> {
     public final PassportModule module;
     public final Provider<Clients> clientsProvider;
-    public final Provider<Network2> networkProvider;
+    public final Provider<LegacyDatabaseHelper> networkProvider;
     public final Provider<EventReporter> eventReporterProvider;
 
-    public RepositoryFactory(PassportModule module, Provider<Clients> clientsProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+    public RepositoryFactory(PassportModule module, Provider<Clients> clientsProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
         this.module = module;
         this.clientsProvider = clientsProvider;
         this.networkProvider = networkProvider;
         this.eventReporterProvider = eventReporterProvider;
     }
 
-    public static RepositoryFactory create(PassportModule module, Provider<Clients> clientsProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+    public static RepositoryFactory create(PassportModule module, Provider<Clients> clientsProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
         return new RepositoryFactory(module, clientsProvider, networkProvider, eventReporterProvider);
 
     }
@@ -33,7 +33,7 @@ public final class RepositoryFactory implements Factory<Analytics> {
     /**
      * Throws NullPointerException with the message below instead of returning null.
      */
-    public static Analytics provideRepository(PassportModule instance, Clients clients, Network2 network, EventReporter eventReporter) {
+    public static Analytics provideRepository(PassportModule instance, Clients clients, LegacyDatabaseHelper network, EventReporter eventReporter) {
         return Preconditions.checkNotNull(instance.provideTokenProvider(clients, network, eventReporter), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -2,7 +2,7 @@ package com.yandex.passport.di.factory;
 
 import android.content.Context;
 
-import com.yandex.passport.database.Network2;
+import com.yandex.passport.database.LegacyDatabaseHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Network2 through PassportModule.provideSharedPrefs, which creates a new instance from
+ * Supplies LegacyDatabaseHelper through PassportModule.provideSharedPrefs, which creates a new instance from
  * the Context on every get().
  */
-public final class SharedPrefsFactory implements Factory<Network2> {
+public final class SharedPrefsFactory implements Factory<LegacyDatabaseHelper> {
   public final PassportModule module;
   public final Provider<Context> contextProvider;
 
@@ -28,13 +28,13 @@ public final class SharedPrefsFactory implements Factory<Network2> {
     return new SharedPrefsFactory(module, contextProvider);
   }
 
-  public static Network2 provideSharedPrefs(PassportModule instance, Context context) {
+  public static LegacyDatabaseHelper provideSharedPrefs(PassportModule instance, Context context) {
     // The module's own method always returns a new object, so this check only matters for a
     // subclass that returns null.
     return Preconditions.checkNotNull(instance.provideSharedPrefs(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override public Network2 get() {
+  @Override public LegacyDatabaseHelper get() {
     return provideSharedPrefs(module, contextProvider.get());
   }
 }

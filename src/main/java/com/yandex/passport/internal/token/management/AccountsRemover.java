@@ -11,7 +11,7 @@ import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.TokenResult;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.database.Clients;
-import com.yandex.passport.database.Network2;
+import com.yandex.passport.database.LegacyDatabaseHelper;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
 import com.yandex.passport.internal.network.exceptions.PaymentAuthRequiredException;
 import com.yandex.passport.internal.network.exceptions.MessageException;
@@ -28,7 +28,7 @@ public class AccountsRemover {
     @NonNull
     public final Clients databaseHelper;
     @NonNull
-    public final Network2 cookieStorage;
+    public final LegacyDatabaseHelper cookieStorage;
     @NonNull
     public final EnvironmentUrlProviders clientChooser;
     @NonNull
@@ -37,7 +37,7 @@ public class AccountsRemover {
     public final EventReporter eventReporter;
 
     public AccountsRemover(@NonNull Clients databaseHelper,
-                           @NonNull Network2 cookieStorage,
+                           @NonNull LegacyDatabaseHelper cookieStorage,
                            @NonNull EnvironmentUrlProviders clientChooser,
                            @NonNull AccountStorage errorHandler,
                            @NonNull EventReporter eventReporter) {

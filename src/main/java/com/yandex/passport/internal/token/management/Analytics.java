@@ -5,18 +5,18 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.account.Uid;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.database.Clients;
-import com.yandex.passport.database.Network2;
+import com.yandex.passport.database.LegacyDatabaseHelper;
 
 public class Analytics {
     @NonNull
     public final Clients databaseHelper;
     @NonNull
-    public final Network2 cookieStorage;
+    public final LegacyDatabaseHelper cookieStorage;
     @NonNull
     public final EventReporter eventReporter;
 
     public Analytics(@NonNull Clients databaseHelper,
-                    @NonNull Network2 cookieStorage,
+                    @NonNull LegacyDatabaseHelper cookieStorage,
                     @NonNull EventReporter eventReporter) {
         this.databaseHelper = databaseHelper;
         this.cookieStorage = cookieStorage;

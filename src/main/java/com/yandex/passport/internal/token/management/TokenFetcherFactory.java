@@ -3,7 +3,7 @@ package com.yandex.passport.internal.token.management;
 import com.yandex.passport.analytics.EventReporter;
 import com.yandex.passport.accounts.update.AccountStorage;
 import com.yandex.passport.database.Clients;
-import com.yandex.passport.database.Network2;
+import com.yandex.passport.database.LegacyDatabaseHelper;
 import com.yandex.passport.internal.network.parsers.EnvironmentUrlProviders;
 
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
  */
 public final class TokenFetcherFactory implements Factory<AccountsRemover> {
     public final Provider<Clients> databaseHelperProvider;
-    public final Provider<Network2> cookieStorageProvider;
+    public final Provider<LegacyDatabaseHelper> cookieStorageProvider;
     public final Provider<EnvironmentUrlProviders> clientChooserProvider;
     public final Provider<AccountStorage> errorHandlerProvider;
     public final Provider<EventReporter> eventReporterProvider;
 
-    public TokenFetcherFactory(Provider<Clients> databaseHelperProvider, Provider<Network2> cookieStorageProvider,
+    public TokenFetcherFactory(Provider<Clients> databaseHelperProvider, Provider<LegacyDatabaseHelper> cookieStorageProvider,
                                Provider<EnvironmentUrlProviders> clientChooserProvider,
                                Provider<AccountStorage> errorHandlerProvider,
                                Provider<EventReporter> eventReporterProvider) {
@@ -35,7 +35,7 @@ public final class TokenFetcherFactory implements Factory<AccountsRemover> {
      * Equivalent to calling the constructor with the same arguments.
      */
     public static TokenFetcherFactory create(Provider<Clients> databaseHelperProvider,
-                                             Provider<Network2> cookieStorageProvider,
+                                             Provider<LegacyDatabaseHelper> cookieStorageProvider,
                                              Provider<EnvironmentUrlProviders> clientChooserProvider,
                                              Provider<AccountStorage> errorHandlerProvider,
                                              Provider<EventReporter> eventReporterProvider) {
@@ -48,7 +48,7 @@ public final class TokenFetcherFactory implements Factory<AccountsRemover> {
      * client chooser, error handler, event reporter. The five types are distinct, so a swap fails
      * to compile.
      */
-    public static AccountsRemover newInstance(Clients databaseHelper, Network2 cookieStorage,
+    public static AccountsRemover newInstance(Clients databaseHelper, LegacyDatabaseHelper cookieStorage,
                                               EnvironmentUrlProviders clientChooser,
                                               AccountStorage errorHandler,
                                               EventReporter eventReporter) {

@@ -17,14 +17,14 @@ import com.yandex.passport.account.TokenResult;
  * Reads and deletes client tokens in the AccountManager.db file. It never creates or migrates that
  * schema.
  */
-public class Network2 extends SQLiteOpenHelper {
+public class LegacyDatabaseHelper extends SQLiteOpenHelper {
 
     public static final String[] tokenColumns = {"token"};
 
     @NonNull
     public final Context context;
 
-    public Network2(@NonNull Context context) {
+    public LegacyDatabaseHelper(@NonNull Context context) {
         super(context, "AccountManager.db", null, 2);
         this.context = context;
     }
