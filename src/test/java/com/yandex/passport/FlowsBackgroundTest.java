@@ -32,7 +32,7 @@ import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.experiments.FrozenExperiments;
 import com.yandex.passport.internal.analytics.LifecycleObserverEventReporter;
 import com.yandex.passport.account.ModernAccount;
-import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.account.UserInfo;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.MasterToken;
 import com.yandex.passport.internal.core.sync.SyncService;
@@ -142,7 +142,7 @@ public class FlowsBackgroundTest {
                 .anyMatch(found -> found.activityInfo.packageName.equals(context.getPackageName())));
         DaggerWrapper.getPassportProcessGlobalComponent().getAccountsProvider().getAccounts();
         assertTrue(DaggerWrapper.getPassportProcessGlobalComponent().getPreferencesHelper().getVersion() >= 70000);
-        UserInfo2 info = UserInfo2.parser.fromBody("{\"uid\":1130000000200001,\"display_name\":\"shared\","
+        UserInfo info = UserInfo.parser.fromBody("{\"uid\":1130000000200001,\"display_name\":\"shared\","
                 + "\"normalized_display_login\":\"shared\",\"primary_alias_type\":1,\"avatar_url\":\"\"}", 0);
         DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().resultProcessor.addAccount(
                 ModernAccount.factory.create(Environment.PRODUCTION, MasterToken.Factory.from("x-shared"), info, (String) null),
@@ -177,7 +177,7 @@ public class FlowsBackgroundTest {
 
     @Test
     public void suspiciousSignInPushShowsTheWarningForAKnownAccountOnly() throws Exception {
-        UserInfo2 info = UserInfo2.parser.fromBody("{\"uid\":1130000000200002,\"display_name\":\"pushed\","
+        UserInfo info = UserInfo.parser.fromBody("{\"uid\":1130000000200002,\"display_name\":\"pushed\","
                 + "\"normalized_display_login\":\"pushed\",\"primary_alias_type\":1,\"avatar_url\":\"\"}", 0);
         DaggerWrapper.getPassportProcessGlobalComponent().getLoginController().resultProcessor.addAccount(
                 ModernAccount.factory.create(Environment.PRODUCTION, MasterToken.Factory.from("x-pushed"), info, (String) null),

@@ -15,7 +15,7 @@ import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.LoginProperties;
 import com.yandex.passport.account.ModernAccount;
 import com.yandex.passport.account.TokenResult;
-import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.account.UserInfo;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportApi;
@@ -74,7 +74,7 @@ public class PassportApiTest {
     /** Signs an account in the way a finished login leaves it: stored, with a client token, returned by the router. */
     private PassportUid signIn(long uid, String login, String clientToken) throws Exception {
         LoginController login2 = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController();
-        UserInfo2 info = UserInfo2.parser.fromBody("{\"uid\":" + uid + ",\"display_name\":\"" + login
+        UserInfo info = UserInfo.parser.fromBody("{\"uid\":" + uid + ",\"display_name\":\"" + login
                 + "\",\"normalized_display_login\":\"" + login + "\",\"primary_alias_type\":1,\"avatar_url\":\"\"}", 0);
         ModernAccount account = login2.resultProcessor.addAccount(
                 ModernAccount.factory.create(Environment.PRODUCTION, MasterToken.Factory.from("x-" + login), info, (String) null),

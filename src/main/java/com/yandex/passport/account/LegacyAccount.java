@@ -173,8 +173,8 @@ public final class LegacyAccount implements MasterAccount {
      */
     @NonNull
     @Override
-    public UserInfo2 getUserInfo() {
-        return new UserInfo2(null, null, 0, uid.getValue(), getPrimaryDisplayName(), name, ALIAS_PORTAL, null,
+    public UserInfo getUserInfo() {
+        return new UserInfo(null, null, 0, uid.getValue(), getPrimaryDisplayName(), name, ALIAS_PORTAL, null,
                 extraData.avatarUrl, extraData.isAvatarEmpty, null, false, null, false, false, false,
                 null, null, null, 0, name, null);
     }
@@ -185,7 +185,7 @@ public final class LegacyAccount implements MasterAccount {
     }
 
     @NonNull
-    public ModernAccount toModernAccount(@NonNull UserInfo2 userInfo) {
+    public ModernAccount toModernAccount(@NonNull UserInfo userInfo) {
         return new ModernAccount(name, uid, masterToken, userInfo, getStash());
     }
 

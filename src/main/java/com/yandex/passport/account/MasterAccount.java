@@ -89,7 +89,7 @@ public interface MasterAccount extends Parcelable {
     boolean isMailish();
 
     @NonNull
-    UserInfo2 getUserInfo();
+    UserInfo getUserInfo();
 
     @NonNull
     AccountRecord toAccountRecord();

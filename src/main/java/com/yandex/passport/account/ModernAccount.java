@@ -27,7 +27,7 @@ public final class ModernAccount implements MasterAccount {
             String name = in.readString();
             Uid uid = (Uid) Uid.CREATOR.createFromParcel(in);
             MasterToken masterToken = MasterToken.Factory.from(in.readString());
-            UserInfo2 userInfo = (UserInfo2) UserInfo2.CREATOR.createFromParcel(in);
+            UserInfo userInfo = (UserInfo) UserInfo.CREATOR.createFromParcel(in);
             Stash stash = Stash.CREATOR.createFromParcel(in);
             return new ModernAccount(name, uid, masterToken, userInfo, stash);
         }
@@ -45,12 +45,12 @@ public final class ModernAccount implements MasterAccount {
     @NonNull
     private final MasterToken masterToken;
     @NonNull
-    private final UserInfo2 userInfo;
+    private final UserInfo userInfo;
     @NonNull
     private final Stash stash;
 
     public ModernAccount(@NonNull String name, @NonNull Uid uid, @NonNull MasterToken masterToken,
-                         @NonNull UserInfo2 userInfo, @NonNull Stash stash) {
+                         @NonNull UserInfo userInfo, @NonNull Stash stash) {
         this.name = name;
         this.uid = uid;
         this.masterToken = masterToken;
@@ -95,7 +95,7 @@ public final class ModernAccount implements MasterAccount {
 
     @NonNull
     @Override
-    public UserInfo2 getUserInfo() {
+    public UserInfo getUserInfo() {
         return userInfo;
     }
 
@@ -202,7 +202,7 @@ public final class ModernAccount implements MasterAccount {
     }
 
     @NonNull
-    public ModernAccount withUserInfo(@NonNull UserInfo2 userInfo) {
+    public ModernAccount withUserInfo(@NonNull UserInfo userInfo) {
         return new ModernAccount(name, uid, masterToken, userInfo, stash);
     }
 
@@ -267,7 +267,7 @@ public final class ModernAccount implements MasterAccount {
          */
         @NonNull
         public ModernAccount create(@NonNull Environment environment, @NonNull MasterToken masterToken,
-                                    @NonNull UserInfo2 userInfo, @NonNull Stash stash, @Nullable String legacyExtraData) {
+                                    @NonNull UserInfo userInfo, @NonNull Stash stash, @Nullable String legacyExtraData) {
             Uid uid = Uid.factory.create(environment, userInfo.uid);
             String name = !TextUtils.isEmpty(userInfo.normalizedDisplayLogin) ? userInfo.normalizedDisplayLogin
                     : !TextUtils.isEmpty(userInfo.displayLogin) ? userInfo.displayLogin
@@ -280,7 +280,7 @@ public final class ModernAccount implements MasterAccount {
          */
         @NonNull
         public ModernAccount create(@NonNull Environment environment, @NonNull MasterToken masterToken,
-                                    @NonNull UserInfo2 userInfo, @Nullable String password) {
+                                    @NonNull UserInfo userInfo, @Nullable String password) {
             return create(environment, masterToken, userInfo, Stash.factory.empty(), null);
         }
 
@@ -296,7 +296,7 @@ public final class ModernAccount implements MasterAccount {
                 return null;
             }
             try {
-                UserInfo2 userInfo = UserInfo2.parser.parseWithETag(userInfoBody, userInfoMeta);
+                UserInfo userInfo = UserInfo.parser.parseWithETag(userInfoBody, userInfoMeta);
                 Stash stash = stashBody != null ? Stash.factory.fromJson(stashBody) : Stash.factory.empty();
                 return new ModernAccount(name, uid, MasterToken.Factory.from(masterTokenValue), userInfo, stash);
             } catch (JSONException e) {

@@ -14,7 +14,7 @@ import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.Linkage;
 import com.yandex.passport.account.SocialConfiguration;
 import com.yandex.passport.account.TokenResult;
-import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.account.UserInfo;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.AnalyticsTrackerWrapper;
 import com.yandex.passport.auth.model.DeviceCode;
@@ -509,7 +509,7 @@ public class ResponseParser {
     }
 
     @Nullable
-    public UserInfo2 parseCachedResponse(@NonNull Response response)
+    public UserInfo parseCachedResponse(@NonNull Response response)
             throws IOException, JSONException, InvalidTokenException, MessageException {
         // 304 Not Modified has no fresh body, so null is returned and no body is read.
         if (response.code() == 304) {
@@ -521,7 +521,7 @@ public class ResponseParser {
         int timestamp = timeProvider.getTimestamp();
         // The ETag header, which may be null, is handed to the parser along with the raw body and
         // the local timestamp.
-        return UserInfo2.parser.fromJson(json, body, timestamp, response.header("ETag"));
+        return UserInfo.parser.fromJson(json, body, timestamp, response.header("ETag"));
     }
 
     @NonNull
@@ -954,15 +954,15 @@ public class ResponseParser {
             String xToken = json.getString("x_token");
             MasterToken environment = MasterToken.Companion.from(xToken);
             // The tokens are removed from the JSON object so parsePaymentAuth sees only the
-            // remaining fields. UserInfo2 is parsed from the original body string, which still
+            // remaining fields. UserInfo is parsed from the original body string, which still
             // contains them.
             json.remove("x_token");
             String accessToken = JsonKt.getStringOrNull(json, "access_token");
             TokenResult clientToken = accessToken == null ? null : TokenResult.ClientTokenFactory.create(accessToken, clientId);
             json.remove("access_token");
             int timestamp = timeProvider.getTimestamp();
-            UserInfo2 userInfo2 = UserInfo2.parser.fromBody(body, timestamp);
-            return new ClientResponse(environment, userInfo2, clientToken, parsePaymentAuth(json));
+            UserInfo userInfo = UserInfo.parser.fromBody(body, timestamp);
+            return new ClientResponse(environment, userInfo, clientToken, parsePaymentAuth(json));
         } else {
             List<String> errorCodes = parseErrorList(json, "errors");
             String state = JsonKt.getStringOrNull(json, "state");
@@ -1113,8 +1113,8 @@ public class ResponseParser {
             json.remove("access_token");
             // The user info here gets a null timestamp, unlike parseAuthWithOtp, which passes the
             // local clock.
-            UserInfo2 userInfo2 = UserInfo2.parser.fromBody(body, null);
-            return new ClientResponse(environment, userInfo2, clientToken);
+            UserInfo userInfo = UserInfo.parser.fromBody(body, null);
+            return new ClientResponse(environment, userInfo, clientToken);
         } else {
             List<String> errorCodes = parseErrorList(json, "errors");
             if (errorCodes != null && errorCodes.size() > 0) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.ModernAccount;
 import com.yandex.passport.account.TokenResult;
-import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.account.UserInfo;
 import com.yandex.passport.accounts.util.LoginController;
 import com.yandex.passport.api.Passport;
 import com.yandex.passport.api.PassportProperties;
@@ -71,7 +71,7 @@ public final class SignedIn implements AutoCloseable {
     /** Stores an account the way a finished sign-in leaves it; the stand-in accepts its token. */
     public PassportUid addAccount(String login) throws Exception {
         LoginController controller = DaggerWrapper.getPassportProcessGlobalComponent().getLoginController();
-        UserInfo2 info = UserInfo2.parser.fromBody("{\"uid\":" + UIDS.incrementAndGet() + ",\"display_name\":\"" + login
+        UserInfo info = UserInfo.parser.fromBody("{\"uid\":" + UIDS.incrementAndGet() + ",\"display_name\":\"" + login
                 + "\",\"normalized_display_login\":\"" + login + "\",\"primary_alias_type\":1,\"avatar_url\":\"" + server.getBaseUrl() + "avatar\"}", 0);
         ModernAccount account = controller.resultProcessor.addAccount(
                 ModernAccount.factory.create(Environment.PRODUCTION, MasterToken.Factory.from("x-" + login), info, (String) null),

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.account.LegacyAccount;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.ModernAccount;
-import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.account.UserInfo;
 import com.yandex.passport.core.analytics.AnalyticsEvents.EventBase;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
 import com.yandex.passport.internal.network.exceptions.MessageException;
@@ -51,7 +51,7 @@ public class AccountsCache {
         Account androidAccount = oldAccount.getAccount();
         ApiBackend backend = apiClient.getClient(oldAccount.getUid().getEnvironment());
 
-        UserInfo2 serverInfo;
+        UserInfo serverInfo;
         try {
             serverInfo = backend.getAccountInfo(oldAccount.getToken());
         }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.yandex.passport.account.Clock;
 import com.yandex.passport.account.Logger;
 import com.yandex.passport.account.ModernAccount;
-import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.account.UserInfo;
 import com.yandex.passport.core.analytics.AnalyticsEvents.EventBase;
 import com.yandex.passport.internal.network.exceptions.InvalidTokenException;
 import com.yandex.passport.internal.network.exceptions.MessageException;
@@ -52,7 +52,7 @@ public class SyncScheduler {
         Logger.log("refreshModernAccountIfNecessary: refreshing " + oldAccount);
 
         // Check whether we need to refresh user data
-        UserInfo2 oldUserInfo = oldAccount.getUserInfo();
+        UserInfo oldUserInfo = oldAccount.getUserInfo();
         int lastRetrievalTime = oldUserInfo.retrievalTime;
         String oldETag = oldUserInfo.eTag;
         int nowSeconds = clock.currentTimeSeconds();
@@ -72,7 +72,7 @@ public class SyncScheduler {
         // Call server
         ApiBackend backend = apiClient.getClient(oldAccount.getUid().getEnvironment());
 
-        UserInfo2 serverInfo;
+        UserInfo serverInfo;
         try {
             // Sends the stored eTag. A null result means the server reports no change since then.
             serverInfo = backend.fetchAccountInfo(oldAccount.getToken(), oldETag);
@@ -93,14 +93,14 @@ public class SyncScheduler {
         }
         else {
             // Data did not change; update retrieval time
-            String newInfoJson = UserInfo2.parser.formatStorage(nowSeconds, oldETag);
+            String newInfoJson = UserInfo.parser.formatStorage(nowSeconds, oldETag);
             accountStore.updateUserInfo(oldAccount, newInfoJson);
             Logger.log("refreshModernAccountIfNecessary: touched " + oldAccount);
 
             String oldUserInfoJson = oldAccount.getUserInfo().body;
             // Applies the same metadata to the in-memory copy, so the returned account matches
             // what was just stored.
-            return oldAccount.withUserInfo(UserInfo2.parser.parseWithETag(oldUserInfoJson, newInfoJson));
+            return oldAccount.withUserInfo(UserInfo.parser.parseWithETag(oldUserInfoJson, newInfoJson));
         }
     }
 }

@@ -18,7 +18,7 @@ import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.MasterAccount;
 import com.yandex.passport.account.ModernAccount;
 import com.yandex.passport.account.Stash;
-import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.account.UserInfo;
 import com.yandex.passport.accounts.update.AccountAdder;
 import com.yandex.passport.accounts.update.AccountException;
 import com.yandex.passport.analytics.ErrorCode;
@@ -164,7 +164,7 @@ public class LoginController {
     @NonNull
     private ModernAccount createTrack(@NonNull Environment env, @NonNull MasterToken env2, String socialCode, @Nullable ErrorCode errorCode)
             throws IOException, JSONException, InvalidTokenException, MessageException {
-        UserInfo2 userInfo = this.apiClient.requireBackendConfig(env).getAccountInfo(env2);
+        UserInfo userInfo = this.apiClient.requireBackendConfig(env).getAccountInfo(env2);
         if (errorCode != null) {
             this.eventReporter.report(errorCode, userInfo.uid);
         }
@@ -417,7 +417,7 @@ public class LoginController {
                                     @NonNull ClientResponse clientResponse, @Nullable String password,
                                     @NonNull ErrorCode errorCode) throws AccountException {
         MasterToken env = clientResponse.getEnvironment();
-        UserInfo2 userInfo = clientResponse.getUserInfo();
+        UserInfo userInfo = clientResponse.getUserInfo();
         ModernAccount account = ModernAccount.factory.create(environment, env, userInfo, password);
         ModernAccount masterAccount = resultProcessor.addAccount(account, errorCode.getAnalyticsEvent());
         eventReporter.report(errorCode, masterAccount.getUid().getValue());

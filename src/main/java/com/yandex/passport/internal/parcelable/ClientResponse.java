@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.yandex.passport.account.TokenResult;
-import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.account.UserInfo;
 import com.yandex.passport.internal.MasterToken;
 
 /**
@@ -16,17 +16,17 @@ public final class ClientResponse {
     @NonNull
     private final MasterToken masterToken;
     @NonNull
-    private final UserInfo2 userInfo;
+    private final UserInfo userInfo;
     @Nullable
     private final TokenResult clientToken;
     @Nullable
     private final PaymentAuthParams paymentParams;
 
-    public ClientResponse(@NonNull MasterToken masterToken, @NonNull UserInfo2 userInfo, @Nullable TokenResult clientToken) {
+    public ClientResponse(@NonNull MasterToken masterToken, @NonNull UserInfo userInfo, @Nullable TokenResult clientToken) {
         this(masterToken, userInfo, clientToken, null);
     }
 
-    public ClientResponse(@NonNull MasterToken masterToken, @NonNull UserInfo2 userInfo, @Nullable TokenResult clientToken,
+    public ClientResponse(@NonNull MasterToken masterToken, @NonNull UserInfo userInfo, @Nullable TokenResult clientToken,
                           @Nullable PaymentAuthParams paymentParams) {
         this.masterToken = masterToken;
         this.userInfo = userInfo;
@@ -43,7 +43,7 @@ public final class ClientResponse {
     }
 
     @NonNull
-    public UserInfo2 getUserInfo() {
+    public UserInfo getUserInfo() {
         return userInfo;
     }
 

@@ -15,7 +15,7 @@ import com.yandex.passport.account.Environment;
 import com.yandex.passport.account.Linkage;
 import com.yandex.passport.account.TokenResult;
 import com.yandex.passport.account.Uid;
-import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.account.UserInfo;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.analytics.ClientStorage;
 import com.yandex.passport.analytics.ErrorCode;
@@ -337,10 +337,10 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final UserInfo2 getAccountInfo(MasterToken masterToken) throws IOException, JSONException, InvalidTokenException, MessageException {
+    public final UserInfo getAccountInfo(MasterToken masterToken) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         // Passing null as the language leaves that choice to the request factory.
-        UserInfo2 fetchAccountInfo = fetchAccountInfo(masterToken, null);
+        UserInfo fetchAccountInfo = fetchAccountInfo(masterToken, null);
         if (fetchAccountInfo != null) {
             return fetchAccountInfo;
         }
@@ -350,10 +350,10 @@ public final class ApiBackend {
     }
 
     @WorkerThread
-    public final UserInfo2 fetchAccountInfo(MasterToken masterToken, String language) throws IOException, JSONException, InvalidTokenException, MessageException {
+    public final UserInfo fetchAccountInfo(MasterToken masterToken, String language) throws IOException, JSONException, InvalidTokenException, MessageException {
         Intrinsics.checkNotNullParameter(masterToken, "masterToken");
         // Unlike most calls here, the result is not checked for null, so it may be null.
-        return (UserInfo2) executeWithRetry(this.backendRequester.createAccountInfoRequest(masterToken.getValue(), language), new UserInfoResponseParser(this.backendParser));
+        return (UserInfo) executeWithRetry(this.backendRequester.createAccountInfoRequest(masterToken.getValue(), language), new UserInfoResponseParser(this.backendParser));
     }
 
     @WorkerThread

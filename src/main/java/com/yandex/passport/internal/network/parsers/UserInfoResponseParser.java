@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.parsers;
 
-import com.yandex.passport.account.UserInfo2;
+import com.yandex.passport.account.UserInfo;
 import com.yandex.passport.network.ResponseParser;
 
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ implements Function1 {
         super(1, (Object)responseParser, ResponseParser.class, "parseUserInfoResponse", "parseUserInfoResponse(Lokhttp3/Response;)Lcom/yandex/passport/internal/UserInfo2;", 0);
     }
 
-    public final UserInfo2 invoke(Response response2) {
+    public final UserInfo invoke(Response response2) {
         try {
             Intrinsics.checkNotNullParameter(response2, "p1");
             return ((ResponseParser)this.receiver).parseCachedResponse(response2);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Parcelable snapshot of one account's profile. body keeps the raw JSON it was parsed from, while
  * eTag and retrievalTime travel beside it and are saved through toStorageString.
  */
-public final class UserInfo2 implements Parcelable {
+public final class UserInfo implements Parcelable {
     public final String avatarUrl;
     public final String birthday;
     public final String body;
@@ -42,14 +42,14 @@ public final class UserInfo2 implements Parcelable {
     public final int xTokenIssuedAt;
     public final String yandexoidLogin;
     public static final Creator CREATOR = new UserInfoCreator();
-    public static final UserInfo2.Parser parser = new UserInfo2.Parser();
+    public static final UserInfo.Parser parser = new UserInfo.Parser();
 
     /**
      * Argument order is shared with UserInfoCreator.createFromParcel and Parser.fromJson, which
      * pass everything positionally, so a reordered parameter silently shifts values between fields
      * of the same type.
      */
-    public UserInfo2(String body, String eTag, int retrievalTime, long uid, String displayName, String normalizedDisplayLogin, int primaryAliasType, String nativeDefaultEmail, String avatarUrl, boolean isAvatarEmpty, String socialProviderCode, boolean hasPassword, String yandexoidLogin, boolean isBetaTester, boolean hasPlus, boolean hasMusicSubscription, String firstName, String lastName, String birthday, int xTokenIssuedAt, String displayLogin, String publicId) {
+    public UserInfo(String body, String eTag, int retrievalTime, long uid, String displayName, String normalizedDisplayLogin, int primaryAliasType, String nativeDefaultEmail, String avatarUrl, boolean isAvatarEmpty, String socialProviderCode, boolean hasPassword, String yandexoidLogin, boolean isBetaTester, boolean hasPlus, boolean hasMusicSubscription, String firstName, String lastName, String birthday, int xTokenIssuedAt, String displayLogin, String publicId) {
         this.body = body;
         this.eTag = eTag;
         this.retrievalTime = retrievalTime;
@@ -92,8 +92,8 @@ public final class UserInfo2 implements Parcelable {
 
     public boolean equals(Object other) {
         if (!(this == other)) {
-            if (other instanceof UserInfo2) {
-                UserInfo2 that = (UserInfo2)other;
+            if (other instanceof UserInfo) {
+                UserInfo that = (UserInfo)other;
                 // Every field takes part, including body, eTag and retrievalTime, so the same
                 // profile fetched at two different times does not compare equal.
                 if (!Intrinsics.areEqual(this.body, that.body) || !Intrinsics.areEqual(this.eTag, that.eTag) || this.retrievalTime != that.retrievalTime || this.uid != that.uid || !Intrinsics.areEqual(this.displayName, that.displayName) || !Intrinsics.areEqual(this.normalizedDisplayLogin, that.normalizedDisplayLogin) || this.primaryAliasType != that.primaryAliasType || !Intrinsics.areEqual(this.nativeDefaultEmail, that.nativeDefaultEmail) || !Intrinsics.areEqual(this.avatarUrl, that.avatarUrl) || this.isAvatarEmpty != that.isAvatarEmpty || !Intrinsics.areEqual(this.socialProviderCode, that.socialProviderCode) || this.hasPassword != that.hasPassword || !Intrinsics.areEqual(this.yandexoidLogin, that.yandexoidLogin) || this.isBetaTester != that.isBetaTester || this.hasPlus != that.hasPlus || this.hasMusicSubscription != that.hasMusicSubscription || !Intrinsics.areEqual(this.firstName, that.firstName) || !Intrinsics.areEqual(this.lastName, that.lastName) || !Intrinsics.areEqual(this.birthday, that.birthday) || this.xTokenIssuedAt != that.xTokenIssuedAt || !Intrinsics.areEqual(this.displayLogin, that.displayLogin) || !Intrinsics.areEqual(this.publicId, that.publicId)) {
@@ -371,11 +371,11 @@ public final class UserInfo2 implements Parcelable {
         public Object createFromParcel(Parcel in) {
             // Reads fields in exactly the order writeToParcel wrote them. Any nonzero int reads as
             // true.
-            return new UserInfo2(in.readString(), in.readString(), in.readInt(), in.readLong(), in.readString(), in.readString(), in.readInt(), in.readString(), in.readString(), in.readInt() != 0, in.readString(), in.readInt() != 0, in.readString(), in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readString(), in.readString(), in.readString(), in.readInt(), in.readString(), in.readString());
+            return new UserInfo(in.readString(), in.readString(), in.readInt(), in.readLong(), in.readString(), in.readString(), in.readInt(), in.readString(), in.readString(), in.readInt() != 0, in.readString(), in.readInt() != 0, in.readString(), in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readString(), in.readString(), in.readString(), in.readInt(), in.readString(), in.readString());
         }
 
         public Object[] newArray(int size) {
-            return new UserInfo2[size];
+            return new UserInfo[size];
         }
     }
 
@@ -386,7 +386,7 @@ public final class UserInfo2 implements Parcelable {
          * as 0. firstname, lastname and birthday use optString, so an absent key becomes an empty
          * string, not null.
          */
-        public final UserInfo2 fromJson(JSONObject rootObject, String body, int retrievalTime, String eTag) throws JSONException {
+        public final UserInfo fromJson(JSONObject rootObject, String body, int retrievalTime, String eTag) throws JSONException {
             long uid = rootObject.getLong("uid");
             String displayName = rootObject.getString("display_name");
             String normalizedDisplayLogin = JsonKt.getStringOrNull(rootObject, "normalized_display_login");
@@ -406,11 +406,11 @@ public final class UserInfo2 implements Parcelable {
             int xTokenIssuedAt = rootObject.optInt("x_token_issued_at");
             String displayLogin = JsonKt.getStringOrNull(rootObject, "display_login");
             String publicId = JsonKt.getStringOrNull(rootObject, "public_id");
-            return new UserInfo2(body, eTag, retrievalTime, uid, displayName, normalizedDisplayLogin, primaryAliasType, nativeDefaultEmail, avatarUrl, isAvatarEmpty, socialProviderCode, hasPassword, yandexoidLogin, isBetaTester, hasPlus, hasMusicSubscription, firstName, lastName, birthday, xTokenIssuedAt, displayLogin, publicId);
+            return new UserInfo(body, eTag, retrievalTime, uid, displayName, normalizedDisplayLogin, primaryAliasType, nativeDefaultEmail, avatarUrl, isAvatarEmpty, socialProviderCode, hasPassword, yandexoidLogin, isBetaTester, hasPlus, hasMusicSubscription, firstName, lastName, birthday, xTokenIssuedAt, displayLogin, publicId);
         }
 
         /** Parses a response body; a null retrieval time counts as 0 and there is no ETag. */
-        public final UserInfo2 fromBody(String body, Integer retrievalTime) throws JSONException {
+        public final UserInfo fromBody(String body, Integer retrievalTime) throws JSONException {
             return fromJson(new JSONObject(body), body, retrievalTime == null ? 0 : retrievalTime, null);
         }
 
@@ -426,7 +426,7 @@ public final class UserInfo2 implements Parcelable {
         }
 
         // storedValue has the form "<retrievalTime>:<eTag>", as written by formatStorage
-        public final UserInfo2 parseWithETag(String body, String storedValue) throws JSONException {
+        public final UserInfo parseWithETag(String body, String storedValue) throws JSONException {
             int retrievalTime = 0;
             String eTag = null;
             // A null storedValue keeps retrievalTime 0 and eTag null, but the body is still
@@ -462,7 +462,7 @@ public final class UserInfo2 implements Parcelable {
             return this.fromJson(new JSONObject(body), body, retrievalTime, eTag);
         }
 
-        public final UserInfo2 parseWithRetrievalTime(String body, int retrievalTime) throws JSONException {
+        public final UserInfo parseWithRetrievalTime(String body, int retrievalTime) throws JSONException {
             // No eTag is available on this path, so it is always null.
             return this.fromJson(new JSONObject(body), body, retrievalTime, null);
         }
