@@ -31,7 +31,7 @@ public final class DaysReportLoaderFactory implements Factory<DaysReportLoader> 
     }
 
     public static DaysReportLoader provide(ReportFragmentModule module, ReportRemoteRepository remoteRepository, DefaultSettingsEditor settingsEditor, StoredId storedId) {
-        return Preconditions.checkNotNull(module.provideRepository(remoteRepository, settingsEditor, storedId), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideDaysReportLoader(remoteRepository, settingsEditor, storedId), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class MarkerViewFactory implements Factory<ReportMarkerView> {
     }
 
     public static ReportMarkerView provide(ReportFragmentModule module, ReportConfig config) {
-        return Preconditions.checkNotNull(module.provideResourceFactory(config), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideReportMarkerView(config), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

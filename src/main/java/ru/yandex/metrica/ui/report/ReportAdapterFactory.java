@@ -28,7 +28,7 @@ public final class ReportAdapterFactory implements Factory<LineChartConfigurator
     }
 
     public static LineChartConfigurator provideViewAdapter(ReportFragmentModule module, ReportMarkerView reportMarkerView) {
-        return Preconditions.checkNotNull(module.provideAdapter(reportMarkerView), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLineChartConfigurator(reportMarkerView), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

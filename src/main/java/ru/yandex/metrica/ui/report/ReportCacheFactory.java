@@ -28,7 +28,7 @@ public final class ReportCacheFactory implements Factory<ReportColorPicker> {
     }
 
     public static ReportColorPicker provideReportCache(ReportFragmentModule module, ReportConfig reportConfig) {
-        return Preconditions.checkNotNull(module.provideReportCache(reportConfig), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideReportColorPicker(reportConfig), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

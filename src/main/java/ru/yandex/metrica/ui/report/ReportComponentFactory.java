@@ -9,7 +9,7 @@ import ru.yandex.metrica.report.config.ReportConfig;
 import ru.yandex.metrica.ui.report2.ReportPeriodSource;
 
 /**
- * Builds the ReportPeriodSource from ReportFragmentModule.provideMetricSource for the current
+ * Builds the ReportPeriodSource from ReportFragmentModule.provideReportPeriodSource for the current
  * ReportConfig. Nothing is cached, so every get() asks again.
  */
 @SuppressWarnings("JavaDoc")
@@ -36,7 +36,7 @@ public final class ReportComponentFactory implements Factory<ReportPeriodSource>
   public static ReportPeriodSource provideComponent(ReportFragmentModule instance, 
       ReportConfig reportInfo) {
     // The module must not return null here, and the message names that rule.
-    return Preconditions.checkNotNull(instance.provideMetricSource(reportInfo), 
+    return Preconditions.checkNotNull(instance.provideReportPeriodSource(reportInfo), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

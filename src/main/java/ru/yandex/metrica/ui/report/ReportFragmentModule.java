@@ -44,7 +44,7 @@ public class ReportFragmentModule {
     }
 
     @NonNull
-    LineChartConfigurator provideAdapter(@NonNull final ReportMarkerView markerView) {
+    LineChartConfigurator provideLineChartConfigurator(@NonNull final ReportMarkerView markerView) {
         return new LineChartConfigurator(fragment.requireContext(), markerView);
     }
 
@@ -56,7 +56,7 @@ public class ReportFragmentModule {
     }
 
     @NonNull
-    ReportAdapter provideFormatter(@NonNull final ReportConfig reportInfo) {
+    ReportAdapter provideReportAdapter(@NonNull final ReportConfig reportInfo) {
         // Rows are clickable only when the report has dimensions; compact mode follows
         // isEnabled().
         final ReportAdapter adapter = new ReportAdapter(reportInfo.getDimType());
@@ -66,14 +66,14 @@ public class ReportFragmentModule {
     }
 
     @NonNull
-    ReportMarkerView provideResourceFactory(@NonNull final ReportConfig config) {
+    ReportMarkerView provideReportMarkerView(@NonNull final ReportConfig config) {
         // Uses the display config from the arguments, not the live settings.
         return new ReportMarkerView(fragment.requireContext(),
                 fragment.getEventHandler());
     }
 
     @NonNull
-    ReportPeriodSource provideMetricSource(@NonNull final ReportConfig config) {
+    ReportPeriodSource provideReportPeriodSource(@NonNull final ReportConfig config) {
         // Each call derives the period from the config again; nothing is cached.
         return new ReportPeriodSource() {
             @NonNull
@@ -96,12 +96,12 @@ public class ReportFragmentModule {
     }
 
     @NonNull
-    ReportTipsPresenter provideChart(@NonNull final ReportConfig config) {
+    ReportTipsPresenter provideReportTipsPresenter(@NonNull final ReportConfig config) {
         return new ReportTipsPresenter(fragment.getFragment(), config);
     }
 
     @NonNull
-    DaysReportLoader provideRepository(@NonNull final ReportRemoteRepository remoteRepository,
+    DaysReportLoader provideDaysReportLoader(@NonNull final ReportRemoteRepository remoteRepository,
                                        @NonNull final DefaultSettingsEditor settingsEditor,
                                        @NonNull final StoredId storedId) {
         return new DaysReportLoader(remoteRepository, settingsEditor, storedId);
@@ -133,13 +133,13 @@ public class ReportFragmentModule {
     }
 
     @NonNull
-    ReportColorPicker provideReportCache(@NonNull final ReportConfig reportConfig) {
+    ReportColorPicker provideReportColorPicker(@NonNull final ReportConfig reportConfig) {
         // Color picking depends only on whether the report has dimensions.
         return new ReportColorPicker(reportConfig.hasDimensions());
     }
 
     @NonNull
-    SettingsHolder provideMetricFormatter(@NonNull final DefaultSettingsEditor settings,
+    SettingsHolder provideSettingsHolder(@NonNull final DefaultSettingsEditor settings,
                                           @NonNull final ReportPeriodSource periodSource) {
         return new SettingsHolder(settings, periodSource);
     }

@@ -10,7 +10,7 @@ import ru.yandex.metrica.ui.report2.ReportPeriodSource;
 import ru.yandex.metrica.ui.report.viewmodel.SettingsHolder;
 
 /**
- * Supplies the SettingsHolder built by ReportFragmentModule.provideMetricFormatter from the settings
+ * Supplies the SettingsHolder built by ReportFragmentModule.provideSettingsHolder from the settings
  * editor and a period source.
  */
 @SuppressWarnings("JavaDoc")
@@ -44,7 +44,7 @@ public final class ReportInteractorFactory implements Factory<SettingsHolder> {
   public static SettingsHolder provideInteractor(ReportFragmentModule instance,
       DefaultSettingsEditor repository, ReportPeriodSource component) {
     // The same non-null rule as the other provides methods applies here.
-    return Preconditions.checkNotNull(instance.provideMetricFormatter(repository, component), 
+    return Preconditions.checkNotNull(instance.provideSettingsHolder(repository, component), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

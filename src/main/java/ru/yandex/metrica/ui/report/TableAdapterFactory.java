@@ -25,7 +25,7 @@ public final class TableAdapterFactory implements Factory<ReportAdapter> {
     }
 
     public static ReportAdapter provide(ReportFragmentModule module, ReportConfig config) {
-        return Preconditions.checkNotNull(module.provideFormatter(config), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideReportAdapter(config), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class TipsPresenterFactory implements Factory<ReportTipsPresenter> 
     }
 
     public static ReportTipsPresenter provide(ReportFragmentModule module, ReportConfig config) {
-        return Preconditions.checkNotNull(module.provideChart(config), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideReportTipsPresenter(config), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
