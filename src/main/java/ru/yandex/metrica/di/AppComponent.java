@@ -63,7 +63,7 @@ import ru.yandex.metrica.ui.report.RemoteRepositoryFactory;
 import ru.yandex.metrica.ui.report.ReportAdapterFactory;
 import ru.yandex.metrica.ui.report.ReportCacheFactory;
 import ru.yandex.metrica.ui.report.ReportComponent;
-import ru.yandex.metrica.ui.report.ReportComponentFactory;
+import ru.yandex.metrica.ui.report.ReportPeriodSourceFactory;
 import ru.yandex.metrica.ui.report.ReportConfigFactory;
 import ru.yandex.metrica.ui.report.ReportInteractorFactory;
 import ru.yandex.metrica.ui.report.ReportModule;
@@ -363,7 +363,7 @@ public final class AppComponent implements MainComponent {
          */
         private void initialize(ReportModule module, ReportFragmentModule fragmentModule) {
             reportConfigProvider = DoubleCheck.provider(ReportConfigFactory.create(fragmentModule));
-            periodSourceProvider = ReportComponentFactory.create(fragmentModule, reportConfigProvider);
+            periodSourceProvider = ReportPeriodSourceFactory.create(fragmentModule, reportConfigProvider);
             settingsHolderProvider = DoubleCheck.provider(
                     ReportInteractorFactory.create(fragmentModule, AppComponent.this.settingsEditorProvider, periodSourceProvider));
             tipsPresenterProvider = DoubleCheck.provider(TipsPresenterFactory.create(fragmentModule, reportConfigProvider));

@@ -13,27 +13,27 @@ import ru.yandex.metrica.ui.report2.ReportPeriodSource;
  * ReportConfig. Nothing is cached, so every get() asks again.
  */
 @SuppressWarnings("JavaDoc")
-public final class ReportComponentFactory implements Factory<ReportPeriodSource> {
+public final class ReportPeriodSourceFactory implements Factory<ReportPeriodSource> {
   private final ReportFragmentModule module;
 
-  private final Provider<ReportConfig> componentProvider;
+  private final Provider<ReportConfig> configProvider;
 
-  public ReportComponentFactory(ReportFragmentModule module, Provider<ReportConfig> componentProvider) {
+  public ReportPeriodSourceFactory(ReportFragmentModule module, Provider<ReportConfig> configProvider) {
     this.module = module;
-    this.componentProvider = componentProvider;
+    this.configProvider = configProvider;
   }
 
   @Override
   public ReportPeriodSource get() {
-    return provideComponent(module, componentProvider.get());
+    return provideReportPeriodSource(module, configProvider.get());
   }
 
-  public static ReportComponentFactory create(ReportFragmentModule module, 
-      Provider<ReportConfig> componentProvider) {
-    return new ReportComponentFactory(module, componentProvider);
+  public static ReportPeriodSourceFactory create(ReportFragmentModule module, 
+      Provider<ReportConfig> configProvider) {
+    return new ReportPeriodSourceFactory(module, configProvider);
   }
 
-  public static ReportPeriodSource provideComponent(ReportFragmentModule instance, 
+  public static ReportPeriodSource provideReportPeriodSource(ReportFragmentModule instance, 
       ReportConfig reportInfo) {
     // The module must not return null here, and the message names that rule.
     return Preconditions.checkNotNull(instance.provideReportPeriodSource(reportInfo), 
