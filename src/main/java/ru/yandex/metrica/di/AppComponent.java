@@ -65,7 +65,7 @@ import ru.yandex.metrica.ui.report.ReportCacheFactory;
 import ru.yandex.metrica.ui.report.ReportComponent;
 import ru.yandex.metrica.ui.report.ReportPeriodSourceFactory;
 import ru.yandex.metrica.ui.report.ReportConfigFactory;
-import ru.yandex.metrica.ui.report.ReportInteractorFactory;
+import ru.yandex.metrica.ui.report.SettingsHolderFactory;
 import ru.yandex.metrica.ui.report.ReportModule;
 import ru.yandex.metrica.ui.report.ReportFragmentModule;
 import ru.yandex.metrica.ui.report.ReportModuleConfiguratorFactory;
@@ -365,7 +365,7 @@ public final class AppComponent implements MainComponent {
             reportConfigProvider = DoubleCheck.provider(ReportConfigFactory.create(fragmentModule));
             periodSourceProvider = ReportPeriodSourceFactory.create(fragmentModule, reportConfigProvider);
             settingsHolderProvider = DoubleCheck.provider(
-                    ReportInteractorFactory.create(fragmentModule, AppComponent.this.settingsEditorProvider, periodSourceProvider));
+                    SettingsHolderFactory.create(fragmentModule, AppComponent.this.settingsEditorProvider, periodSourceProvider));
             tipsPresenterProvider = DoubleCheck.provider(TipsPresenterFactory.create(fragmentModule, reportConfigProvider));
             remoteRepositoryProvider = DoubleCheck.provider(
                     RemoteRepositoryFactory.create(fragmentModule, AppComponent.this.accountResolverProvider));
