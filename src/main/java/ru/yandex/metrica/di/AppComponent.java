@@ -70,7 +70,7 @@ import ru.yandex.metrica.ui.report.ReportModule;
 import ru.yandex.metrica.ui.report.ReportFragmentModule;
 import ru.yandex.metrica.ui.report.ReportModuleConfiguratorFactory;
 import ru.yandex.metrica.ui.report.ReportModuleFactoryProvider;
-import ru.yandex.metrica.ui.report.ReportRepositoryFactory;
+import ru.yandex.metrica.ui.report.DefaultReportLoaderFactory;
 import ru.yandex.metrica.ui.report.ReportViewModelFactoryProvider;
 import ru.yandex.metrica.ui.report.TableAdapterFactory;
 import ru.yandex.metrica.ui.report.TipsPresenterFactory;
@@ -369,7 +369,7 @@ public final class AppComponent implements MainComponent {
             tipsPresenterProvider = DoubleCheck.provider(TipsPresenterFactory.create(fragmentModule, reportConfigProvider));
             remoteRepositoryProvider = DoubleCheck.provider(
                     RemoteRepositoryFactory.create(fragmentModule, AppComponent.this.accountResolverProvider));
-            defaultLoaderProvider = DoubleCheck.provider(ReportRepositoryFactory.create(fragmentModule, remoteRepositoryProvider,
+            defaultLoaderProvider = DoubleCheck.provider(DefaultReportLoaderFactory.create(fragmentModule, remoteRepositoryProvider,
                     AppComponent.this.settingsEditorProvider, AppComponent.this.storedIdProvider));
             daysLoaderProvider = DoubleCheck.provider(DaysReportLoaderFactory.create(fragmentModule, remoteRepositoryProvider,
                     AppComponent.this.settingsEditorProvider, AppComponent.this.storedIdProvider));
