@@ -60,7 +60,7 @@ import ru.yandex.metrica.ui.grants.PartnerViewModel;
 import ru.yandex.metrica.ui.report.DaysReportLoaderFactory;
 import ru.yandex.metrica.ui.report.MarkerViewFactory;
 import ru.yandex.metrica.ui.report.RemoteRepositoryFactory;
-import ru.yandex.metrica.ui.report.ReportAdapterFactory;
+import ru.yandex.metrica.ui.report.LineChartConfiguratorFactory;
 import ru.yandex.metrica.ui.report.ReportCacheFactory;
 import ru.yandex.metrica.ui.report.ReportComponent;
 import ru.yandex.metrica.ui.report.ReportPeriodSourceFactory;
@@ -382,7 +382,7 @@ public final class AppComponent implements MainComponent {
                     defaultLoaderProvider, reportConfigProvider));
             viewModelFactoryProvider = DoubleCheck.provider(ReportModuleFactoryProvider.create(module, reportViewModelFactoryProvider));
             markerViewProvider = DoubleCheck.provider(MarkerViewFactory.create(fragmentModule, reportConfigProvider));
-            chartConfiguratorProvider = DoubleCheck.provider(ReportAdapterFactory.create(fragmentModule, markerViewProvider));
+            chartConfiguratorProvider = DoubleCheck.provider(LineChartConfiguratorFactory.create(fragmentModule, markerViewProvider));
             chartHelperProvider = DoubleCheck.provider(ReportModuleConfiguratorFactory.create(module, chartConfiguratorProvider));
             adapterProvider = DoubleCheck.provider(TableAdapterFactory.create(fragmentModule, reportConfigProvider));
         }

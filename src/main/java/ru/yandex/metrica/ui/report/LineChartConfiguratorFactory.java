@@ -12,27 +12,27 @@ import ru.yandex.metrica.views.ReportMarkerView;
  * Each get() builds a new LineChartConfigurator from the provided marker view. A null from the
  * module throws NullPointerException.
  */
-public final class ReportAdapterFactory implements Factory<LineChartConfigurator> {
+public final class LineChartConfiguratorFactory implements Factory<LineChartConfigurator> {
     private final ReportFragmentModule module;
     private final Provider<ReportMarkerView> viewProvider;
 
-    public ReportAdapterFactory(ReportFragmentModule module,
+    public LineChartConfiguratorFactory(ReportFragmentModule module,
                                 Provider<ReportMarkerView> viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
 
-    public static ReportAdapterFactory create(ReportFragmentModule module,
+    public static LineChartConfiguratorFactory create(ReportFragmentModule module,
                                                Provider<ReportMarkerView> viewProvider) {
-        return new ReportAdapterFactory(module, viewProvider);
+        return new LineChartConfiguratorFactory(module, viewProvider);
     }
 
-    public static LineChartConfigurator provideViewAdapter(ReportFragmentModule module, ReportMarkerView reportMarkerView) {
+    public static LineChartConfigurator provideLineChartConfigurator(ReportFragmentModule module, ReportMarkerView reportMarkerView) {
         return Preconditions.checkNotNull(module.provideLineChartConfigurator(reportMarkerView), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public LineChartConfigurator get() {
-        return provideViewAdapter(module, viewProvider.get());
+        return provideLineChartConfigurator(module, viewProvider.get());
     }
 }
