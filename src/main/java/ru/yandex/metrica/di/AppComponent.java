@@ -61,7 +61,7 @@ import ru.yandex.metrica.ui.report.DaysReportLoaderFactory;
 import ru.yandex.metrica.ui.report.MarkerViewFactory;
 import ru.yandex.metrica.ui.report.RemoteRepositoryFactory;
 import ru.yandex.metrica.ui.report.LineChartConfiguratorFactory;
-import ru.yandex.metrica.ui.report.ReportCacheFactory;
+import ru.yandex.metrica.ui.report.ReportColorPickerFactory;
 import ru.yandex.metrica.ui.report.ReportComponent;
 import ru.yandex.metrica.ui.report.ReportPeriodSourceFactory;
 import ru.yandex.metrica.ui.report.ReportConfigFactory;
@@ -373,7 +373,7 @@ public final class AppComponent implements MainComponent {
                     AppComponent.this.settingsEditorProvider, AppComponent.this.storedIdProvider));
             daysLoaderProvider = DoubleCheck.provider(DaysReportLoaderFactory.create(fragmentModule, remoteRepositoryProvider,
                     AppComponent.this.settingsEditorProvider, AppComponent.this.storedIdProvider));
-            colorPickerProvider = DoubleCheck.provider(ReportCacheFactory.create(fragmentModule, reportConfigProvider));
+            colorPickerProvider = DoubleCheck.provider(ReportColorPickerFactory.create(fragmentModule, reportConfigProvider));
             // The view-model factory is memoized, so it keeps the single dark handler it first
             // received even though darkStyleProvider is unscoped.
             reportViewModelFactoryProvider = DoubleCheck.provider(ReportViewModelFactoryProvider.create(fragmentModule,
