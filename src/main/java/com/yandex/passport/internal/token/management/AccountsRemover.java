@@ -28,7 +28,7 @@ public class AccountsRemover {
     @NonNull
     public final Clients databaseHelper;
     @NonNull
-    public final LegacyDatabaseHelper cookieStorage;
+    public final LegacyDatabaseHelper legacyDatabase;
     @NonNull
     public final EnvironmentUrlProviders clientChooser;
     @NonNull
@@ -37,19 +37,19 @@ public class AccountsRemover {
     public final EventReporter eventReporter;
 
     public AccountsRemover(@NonNull Clients databaseHelper,
-                           @NonNull LegacyDatabaseHelper cookieStorage,
+                           @NonNull LegacyDatabaseHelper legacyDatabase,
                            @NonNull EnvironmentUrlProviders clientChooser,
                            @NonNull AccountStorage errorHandler,
                            @NonNull EventReporter eventReporter) {
         this.databaseHelper = databaseHelper;
-        this.cookieStorage = cookieStorage;
+        this.legacyDatabase = legacyDatabase;
         this.clientChooser = clientChooser;
         this.errorHandler = errorHandler;
         this.eventReporter = eventReporter;
     }
 
     /**
-     * Looks in the database, then the cookie storage, and goes to the network only when both miss.
+     * Looks in the database, then the legacy database, and goes to the network only when both miss.
      */
     @NonNull
     public TokenResult getOrFetchToken(@NonNull MasterAccount masterAccount,
@@ -59,13 +59,13 @@ public class AccountsRemover {
             throws InvalidTokenException, IOException, JSONException, PaymentAuthRequiredException, MessageException {
         TokenResult tokenResult = databaseHelper.getClientToken(masterAccount.getUid(), authRequest.getDecryptedId());
         if (tokenResult == null) {
-            // fall back to the cookie storage and move a found token into the database
-            tokenResult = cookieStorage.getClientToken(masterAccount.getAccountName(), authRequest.getDecryptedId());
+            // fall back to the legacy database and move a found token into the database
+            tokenResult = legacyDatabase.getClientToken(masterAccount.getAccountName(), authRequest.getDecryptedId());
             if (tokenResult != null) {
-                // The database write comes before the cookie removal, so if the write throws, the
-                // token stays in the cookie storage instead of being lost from both.
+                // The database write comes before the legacy-database removal, so if the write throws, the
+                // token stays in the legacy database instead of being lost from both.
                 databaseHelper.save(masterAccount.getUid(), tokenResult);
-                cookieStorage.dropClientTokenByTokenValue(tokenResult.getValue());
+                legacyDatabase.dropClientTokenByTokenValue(tokenResult.getValue());
                 eventReporter.reportLegacyClientTokenMoved();
             }
         }

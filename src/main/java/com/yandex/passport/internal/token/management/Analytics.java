@@ -11,15 +11,15 @@ public class Analytics {
     @NonNull
     public final Clients databaseHelper;
     @NonNull
-    public final LegacyDatabaseHelper cookieStorage;
+    public final LegacyDatabaseHelper legacyDatabase;
     @NonNull
     public final EventReporter eventReporter;
 
     public Analytics(@NonNull Clients databaseHelper,
-                    @NonNull LegacyDatabaseHelper cookieStorage,
+                    @NonNull LegacyDatabaseHelper legacyDatabase,
                     @NonNull EventReporter eventReporter) {
         this.databaseHelper = databaseHelper;
-        this.cookieStorage = cookieStorage;
+        this.legacyDatabase = legacyDatabase;
         this.eventReporter = eventReporter;
     }
 
@@ -27,17 +27,17 @@ public class Analytics {
      * Drops one token from both stores; the event has no account.
      */
     public void removeToken(@NonNull String token) {
-        cookieStorage.dropClientTokenByTokenValue(token);
+        legacyDatabase.dropClientTokenByTokenValue(token);
         databaseHelper.dropClientToken(token);
         eventReporter.reportClientTokenDropped((Uid) null);
     }
 
     /**
-     * The cookie store is keyed by tag while the database is keyed by uid; the event carries the
+     * The legacy database is keyed by tag while the database is keyed by uid; the event carries the
      * uid.
      */
     public void removeTokenForAccount(@NonNull String tag, @NonNull Uid uid) {
-        cookieStorage.dropClientTokenByAccountName(tag);
+        legacyDatabase.dropClientTokenByAccountName(tag);
         databaseHelper.dropClientTokens(uid);
         eventReporter.reportClientTokenDropped(uid);
     }
