@@ -131,10 +131,10 @@ public class EventsFragment extends BaseListFragment<List<String>, String> {
         if (menuItem.getItemId() == R.id.action_search) {
             // Passes the current selection and this screen's own target and request code on, so
             // the search screen reports to the same receiver.
-            Fragment froFrag = EventSearchFragment.newInstance(getAdapter().getSelectedItems());
-            froFrag.setTargetFragment(getTargetFragment(), getTargetRequestCode());
+            Fragment searchFragment = EventSearchFragment.newInstance(getAdapter().getSelectedItems());
+            searchFragment.setTargetFragment(getTargetFragment(), getTargetRequestCode());
             getActivity().getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, froFrag, EventSearchFragment.TAG)
+                    .replace(R.id.container, searchFragment, EventSearchFragment.TAG)
                     .addToBackStack(null)
                     .commitAllowingStateLoss();
             return true;
