@@ -76,7 +76,7 @@ import com.yandex.passport.di.factory.ContextInfoProviderFactory;
 import com.yandex.passport.di.factory.ControllerFactory;
 import com.yandex.passport.di.factory.CoreComponentFactory;
 import com.yandex.passport.di.factory.CoreDataFactory;
-import com.yandex.passport.di.factory.DeviceInfoFactory;
+import com.yandex.passport.di.factory.PreferencesHelperFactory;
 import com.yandex.passport.di.factory.DomainRequestFactory;
 import com.yandex.passport.di.factory.DomikStatefulReporterFactory;
 import com.yandex.passport.di.factory.ExperimentsFactory;
@@ -291,7 +291,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         experimentsStorageProvider = single(() -> new ControllerFactory(passportModule, contextProvider, clockProvider).get());
         remoteDataSourceProvider = single(() -> new CoreComponentFactory(passportModule, contextProvider, accountsProviderProvider, clientsProvider, loginServiceProvider, accountsRemoverProvider).get());
         preferencesProvider = single(() -> new CoreDataFactory(passportModule, contextProvider).get());
-        preferencesHelperProvider = single(() -> new DeviceInfoFactory(passportModule, contextProvider).get());
+        preferencesHelperProvider = single(() -> new PreferencesHelperFactory(passportModule, contextProvider).get());
         domikStatefulReporterProvider = single(() -> new DomikStatefulReporterFactory(passportModule, analyticsTrackerWrapperProvider).get());
         cookieStoreProvider = single(() -> new ExperimentsFactory(passportModule, contextProvider, clientStorageProvider, localeHelperProvider).get());
         clientStorageProvider = single(() -> new ExperimentsFactory2(passportModule, contextProvider, accountsPropertiesProvider).get());

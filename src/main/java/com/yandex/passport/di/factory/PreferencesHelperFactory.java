@@ -13,22 +13,22 @@ import javax.inject.Provider;
  * Supplies PreferencesHelper through PassportModule.provideDeviceInfo, which constructs a new one
  * from the Context on every get().
  */
-public final class DeviceInfoFactory implements Factory<PreferencesHelper> {
+public final class PreferencesHelperFactory implements Factory<PreferencesHelper> {
   public final PassportModule module;
   public final Provider<Context> contextProvider;
 
-  public DeviceInfoFactory(PassportModule module, 
+  public PreferencesHelperFactory(PassportModule module, 
                            Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static DeviceInfoFactory create(PassportModule module, 
+  public static PreferencesHelperFactory create(PassportModule module, 
       Provider<Context> contextProvider) {
-    return new DeviceInfoFactory(module, contextProvider);
+    return new PreferencesHelperFactory(module, contextProvider);
   }
 
-  public static PreferencesHelper provideDeviceInfo(PassportModule instance,
+  public static PreferencesHelper providePreferencesHelper(PassportModule instance,
       Context context) {
     // The module's own method never returns null, so this check can only fire for a subclass
     // override.
@@ -36,6 +36,6 @@ public final class DeviceInfoFactory implements Factory<PreferencesHelper> {
   }
 
   @Override public PreferencesHelper get() {
-    return provideDeviceInfo(module, contextProvider.get());
+    return providePreferencesHelper(module, contextProvider.get());
   }
 }
