@@ -114,7 +114,7 @@ import com.yandex.passport.di.factory.SessionStoreFactory;
 import com.yandex.passport.di.factory.SettingsFactory;
 import com.yandex.passport.di.factory.SharedPrefsFactory;
 import com.yandex.passport.di.factory.SocialContextFactory;
-import com.yandex.passport.di.factory.StatusTrackerFactory;
+import com.yandex.passport.di.factory.DeviceInfoFactory;
 import com.yandex.passport.di.factory.StoreFactory;
 import com.yandex.passport.di.factory.TokenRepositoryFactory;
 import com.yandex.passport.di.factory.TrackerFactory;
@@ -320,7 +320,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         socialAuthClientProvider = single(() -> new SettingsFactory(backendModule, eventReporterProvider, contextProvider).get());
         legacyDatabaseHelperProvider = single(() -> new SharedPrefsFactory(passportModule, contextProvider).get());
         clientRequestProvider = single(() -> new SocialContextFactory(passportModule, contextProvider, accountsProviderProvider, eventReporterProvider, experimentsSchemaProvider, appContextHelperProvider).get());
-        deviceInfoProvider = single(() -> new StatusTrackerFactory(passportModule, contextProvider, preferencesHelperProvider).get());
+        deviceInfoProvider = single(() -> new DeviceInfoFactory(passportModule, contextProvider, preferencesHelperProvider).get());
         eventReporterProvider = single(() -> new StoreFactory(passportModule, analyticsTrackerWrapperProvider).get());
         accountsCacheProvider = single(() -> new TokenRepositoryFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider).get());
         statusTrackerProvider = single(() -> new TrackerFactory(passportModule, environmentUrlProvidersProvider).get());

@@ -11,8 +11,7 @@ import javax.inject.Provider;
  */
 public final class TrackerFactory implements Factory<StatusTracker> {
     /**
-     * Produces a StatusTracker through PassportModule.provideStatusTracker. The class named
-     * StatusTrackerFactory builds DeviceInfo, not this type.
+     * Produces a StatusTracker through PassportModule.provideStatusTracker.
      */
     public final PassportModule module;
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * A creation functor for "com.yandex.passport.internal.sms.DeviceInfo"
  */
-public final class StatusTrackerFactory implements Factory<DeviceInfo> {
+public final class DeviceInfoFactory implements Factory<DeviceInfo> {
     /**
      * The product is DeviceInfo, built by PassportModule.provideDeviceInfo from a Context and a
      * PreferencesHelper.
@@ -22,15 +22,15 @@ public final class StatusTrackerFactory implements Factory<DeviceInfo> {
     /**
      * Supplies the PreferencesHelper argument.
      */
-    public final Provider<PreferencesHelper> storeProvider;
+    public final Provider<PreferencesHelper> preferencesHelperProvider;
 
-    public StatusTrackerFactory(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> storeProvider) {
+    public DeviceInfoFactory(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.storeProvider = storeProvider;
+        this.preferencesHelperProvider = preferencesHelperProvider;
     }
 
-    public static DeviceInfo provideStatusTracker(PassportModule module, Context context, PreferencesHelper preferencesHelper) {
+    public static DeviceInfo provideDeviceInfo(PassportModule module, Context context, PreferencesHelper preferencesHelper) {
         // A null DeviceInfo from the module throws NullPointerException here.
         return (DeviceInfo) Preconditions.checkNotNull(module.provideDeviceInfo(context,preferencesHelper),"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -38,10 +38,10 @@ public final class StatusTrackerFactory implements Factory<DeviceInfo> {
     @Override
     public DeviceInfo get() {
         // Context is resolved before PreferencesHelper, and both are resolved again on every call.
-        return provideStatusTracker(this.module,this.contextProvider.get(),this.storeProvider.get());
+        return provideDeviceInfo(this.module,this.contextProvider.get(),this.preferencesHelperProvider.get());
     }
 
-    public static StatusTrackerFactory create(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> storeProvider)  {
-        return new StatusTrackerFactory(module,contextProvider,storeProvider);
+    public static DeviceInfoFactory create(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider)  {
+        return new DeviceInfoFactory(module,contextProvider,preferencesHelperProvider);
     }
 }
