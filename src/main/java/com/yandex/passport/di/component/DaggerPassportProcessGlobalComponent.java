@@ -117,7 +117,7 @@ import com.yandex.passport.di.factory.SocialContextFactory;
 import com.yandex.passport.di.factory.DeviceInfoFactory;
 import com.yandex.passport.di.factory.StoreFactory;
 import com.yandex.passport.di.factory.TokenRepositoryFactory;
-import com.yandex.passport.di.factory.TrackerFactory;
+import com.yandex.passport.di.factory.StatusTrackerFactory;
 import com.yandex.passport.di.factory.UiCoordinatorFactory;
 import com.yandex.passport.di.factory.UserRepositoryFactory;
 import com.yandex.passport.experiments.AccountsManager;
@@ -323,7 +323,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         deviceInfoProvider = single(() -> new DeviceInfoFactory(passportModule, contextProvider, preferencesHelperProvider).get());
         eventReporterProvider = single(() -> new StoreFactory(passportModule, analyticsTrackerWrapperProvider).get());
         accountsCacheProvider = single(() -> new TokenRepositoryFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider).get());
-        statusTrackerProvider = single(() -> new TrackerFactory(passportModule, environmentUrlProvidersProvider).get());
+        statusTrackerProvider = single(() -> new StatusTrackerFactory(passportModule, environmentUrlProvidersProvider).get());
         syncCoordinatorProvider = single(() -> new UiCoordinatorFactory(passportModule, ssoApplicationsResolverProvider, ssoAccountsSyncHelperProvider).get());
         syncSchedulerProvider = single(() -> new UserRepositoryFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider, clockProvider).get());
         localeHelperProvider = single(() -> new LocaleHelper(accountsPropertiesProvider.get()));

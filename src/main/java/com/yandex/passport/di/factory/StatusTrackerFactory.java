@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * A creation functor for "com.yandex.passport.webcase.StatusTracker"
  */
-public final class TrackerFactory implements Factory<StatusTracker> {
+public final class StatusTrackerFactory implements Factory<StatusTracker> {
     /**
      * Produces a StatusTracker through PassportModule.provideStatusTracker.
      */
@@ -17,12 +17,12 @@ public final class TrackerFactory implements Factory<StatusTracker> {
 
     public final Provider<EnvironmentUrlProviders> urlProvidersProvider;
 
-    public TrackerFactory(PassportModule module, Provider<EnvironmentUrlProviders> urlProvidersProvider) {
+    public StatusTrackerFactory(PassportModule module, Provider<EnvironmentUrlProviders> urlProvidersProvider) {
         this.module = module;
         this.urlProvidersProvider = urlProvidersProvider;
     }
 
-    public static StatusTracker provideTracker(PassportModule module, EnvironmentUrlProviders environmentUrlProviders) {
+    public static StatusTracker provideStatusTracker(PassportModule module, EnvironmentUrlProviders environmentUrlProviders) {
         return (StatusTracker) Preconditions.checkNotNull(module.provideStatusTracker(environmentUrlProviders),"Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -30,6 +30,6 @@ public final class TrackerFactory implements Factory<StatusTracker> {
     public StatusTracker get() {
         // Resolves EnvironmentUrlProviders and calls the module anew each time. A null result
         // throws NullPointerException.
-        return provideTracker(this.module,this.urlProvidersProvider.get());
+        return provideStatusTracker(this.module,this.urlProvidersProvider.get());
     }
 }
