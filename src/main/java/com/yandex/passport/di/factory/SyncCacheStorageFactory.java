@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * A creation functor for "com.yandex.passport.core.accounts.sync.SyncCacheStorage"
  */
-public final class AccountStorageFactory implements Factory<SyncCacheStorage> {
+public final class SyncCacheStorageFactory implements Factory<SyncCacheStorage> {
     /**
      * Produces a SyncCacheStorage through PassportModule.provideSyncCacheStorage from a Context
      * and a Clock.
@@ -22,15 +22,15 @@ public final class AccountStorageFactory implements Factory<SyncCacheStorage> {
     /**
      * Supplies the Clock argument.
      */
-    public final Provider<Clock> storeProvider;
+    public final Provider<Clock> clockProvider;
 
-    public AccountStorageFactory(PassportModule module, Provider<Context> contextProvider, Provider<Clock> storeProvider) {
+    public SyncCacheStorageFactory(PassportModule module, Provider<Context> contextProvider, Provider<Clock> clockProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.storeProvider = storeProvider;
+        this.clockProvider = clockProvider;
     }
 
-    public static SyncCacheStorage provideAccountStorage(PassportModule module, Context context, Clock clock) {
+    public static SyncCacheStorage provideSyncCacheStorage(PassportModule module, Context context, Clock clock) {
         // A null result throws NullPointerException with the message below.
         return (SyncCacheStorage) Preconditions.checkNotNull(module.provideSyncCacheStorage(context,clock),"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -38,10 +38,10 @@ public final class AccountStorageFactory implements Factory<SyncCacheStorage> {
     @Override
     public SyncCacheStorage get() {
         // Context is fetched before Clock, and both are fetched again on each call.
-        return provideAccountStorage(this.module,this.contextProvider.get(),this.storeProvider.get());
+        return provideSyncCacheStorage(this.module,this.contextProvider.get(),this.clockProvider.get());
     }
 
-    public static AccountStorageFactory create(PassportModule module, Provider<Context> contextProvider, Provider<Clock> storeProvider)  {
-        return new AccountStorageFactory(module,contextProvider,storeProvider);
+    public static SyncCacheStorageFactory create(PassportModule module, Provider<Context> contextProvider, Provider<Clock> clockProvider)  {
+        return new SyncCacheStorageFactory(module,contextProvider,clockProvider);
     }
 }
