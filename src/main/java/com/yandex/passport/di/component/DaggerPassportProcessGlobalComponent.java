@@ -110,7 +110,7 @@ import com.yandex.passport.di.factory.ResourcesFactory;
 import com.yandex.passport.di.factory.ServiceFactory;
 import com.yandex.passport.di.factory.SessionFactory;
 import com.yandex.passport.di.factory.SessionProviderFactory;
-import com.yandex.passport.di.factory.SessionStoreFactory;
+import com.yandex.passport.di.factory.AccountStorageFactory;
 import com.yandex.passport.di.factory.SettingsFactory;
 import com.yandex.passport.di.factory.SharedPrefsFactory;
 import com.yandex.passport.di.factory.SocialContextFactory;
@@ -316,7 +316,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         debugInfoProviderProvider = single(() -> new ServiceFactory(passportModule, contextProvider, clientStorageProvider, accountManagerHelperProvider, accountsProviderProvider, experimentsStorageProvider).get());
         autoLoginAccountSelectorProvider = single(() -> new SessionFactory(passportModule, accountsRemoverProvider, preferencesHelperProvider, accountsPropertiesProvider).get());
         accountFacadeProvider = single(() -> new SessionProviderFactory(passportModule, preferencesHelperProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider, accountsPropertiesProvider, loginControllerProvider, autoLoginAccountSelectorProvider, eventReporterProvider, accountsRemoverProvider, analyticsProvider, clientRequestProvider, clientProvider, linkedAccountFinderProvider, accountLinkerProvider, debugInfoProviderProvider, accountRemoverProvider, passportAccountActionsProvider, linkageRefresherProvider, accountsProcessorProvider, authProvider, experimentsOverridesProvider, clientConfigProvider).get());
-        accountStorageProvider = single(() -> new SessionStoreFactory(passportModule, accountManagerHelperProvider, accountsChangeAnnouncerProvider, eventReporterProvider, loginServiceProvider).get());
+        accountStorageProvider = single(() -> new AccountStorageFactory(passportModule, accountManagerHelperProvider, accountsChangeAnnouncerProvider, eventReporterProvider, loginServiceProvider).get());
         socialAuthClientProvider = single(() -> new SettingsFactory(backendModule, eventReporterProvider, contextProvider).get());
         legacyDatabaseHelperProvider = single(() -> new SharedPrefsFactory(passportModule, contextProvider).get());
         clientRequestProvider = single(() -> new SocialContextFactory(passportModule, contextProvider, accountsProviderProvider, eventReporterProvider, experimentsSchemaProvider, appContextHelperProvider).get());
