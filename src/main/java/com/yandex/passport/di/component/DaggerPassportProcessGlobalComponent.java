@@ -55,7 +55,7 @@ import com.yandex.passport.database.LegacyDatabaseHelper;
 import com.yandex.passport.database.PreferencesHelper;
 import com.yandex.passport.di.factory.AccountManagerFactory;
 import com.yandex.passport.di.factory.SyncCacheStorageFactory;
-import com.yandex.passport.di.factory.AccountsProviderFactory;
+import com.yandex.passport.di.factory.LoginControllerFactory;
 import com.yandex.passport.di.factory.ApiClientFactory;
 import com.yandex.passport.di.factory.ApiServiceFactory;
 import com.yandex.passport.di.factory.ApiUrlsFactory;
@@ -274,7 +274,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         iReporterInternalProvider = () -> this.reporterInternal;
         accountSyncHandlerProvider = single(() -> new AccountManagerFactory(passportModule, contextProvider, accountManagerHelperProvider, syncSchedulerProvider, accountsCacheProvider, accountsSynchronizerProvider, linkageRefresherProvider, accountsProviderProvider, syncConfigProvider).get());
         syncCacheStorageProvider = single(() -> new SyncCacheStorageFactory(passportModule, contextProvider, clockProvider).get());
-        loginControllerProvider = single(() -> new AccountsProviderFactory(passportModule, environmentUrlProvidersProvider, accountAdderProvider, accountsPropertiesProvider, clientsProvider, eventReporterProvider).get());
+        loginControllerProvider = single(() -> new LoginControllerFactory(passportModule, environmentUrlProvidersProvider, accountAdderProvider, accountsPropertiesProvider, clientsProvider, eventReporterProvider).get());
         bitmapLoaderProvider = single(() -> new ApiClientFactory(backendModule, okHttpClientProvider).get());
         environmentUrlProvidersProvider = single(() -> new ApiUrlsFactory(backendModule, backendsProvider, frontendsProvider).get());
         responseParserProvider = single(() -> new AuthApiFactory(backendModule, analyticsTrackerWrapperProvider, clockProvider).get());
