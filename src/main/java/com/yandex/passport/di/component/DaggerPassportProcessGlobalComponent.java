@@ -63,7 +63,7 @@ import com.yandex.passport.di.factory.AuthApiFactory;
 import com.yandex.passport.di.factory.AuthApiFactory2;
 import com.yandex.passport.di.factory.AuthClientFactory;
 import com.yandex.passport.di.factory.AuthHelperFactory;
-import com.yandex.passport.di.factory.AuthRepositoryFactory;
+import com.yandex.passport.di.factory.AccountsProviderFactory;
 import com.yandex.passport.di.factory.AuthServiceFactory;
 import com.yandex.passport.di.factory.AuthStoreFactory;
 import com.yandex.passport.di.factory.BackendModule;
@@ -280,7 +280,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         responseParserProvider = single(() -> new AuthApiFactory(backendModule, analyticsTrackerWrapperProvider, clockProvider).get());
         linkedAccountFinderProvider = single(() -> new AuthClientFactory(passportModule, accountsProviderProvider, clockProvider).get());
         linkageStorageProvider = single(() -> new AuthHelperFactory(passportModule, accountStorageProvider).get());
-        accountsProviderProvider = single(() -> new AuthRepositoryFactory(passportModule, databaseProvider, clientChooserProvider).get());
+        accountsProviderProvider = single(() -> new AccountsProviderFactory(passportModule, databaseProvider, clientChooserProvider).get());
         passportAccountActionsProvider = single(() -> new AuthServiceFactory(passportModule, contextProvider, accountsProviderProvider, environmentUrlProvidersProvider, accountSyncHandlerProvider, preferencesHelperProvider, clockProvider, appContextHelperProvider, accountStorageProvider, eventReporterProvider).get());
         accountLinkerProvider = single(() -> new AuthStoreFactory(passportModule, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
         appContextHelperProvider = single(() -> new ClientFactory(passportModule, contextProvider, localeHelperProvider).get());

@@ -36,7 +36,7 @@ public final class AccountManagerFactory implements Factory<AccountSyncHandler> 
   public final Provider<LinkageRefresher> linkageCacheRefresherProvider;
 
   /**
-   * Yields AccountsProvider, the same type AuthRepositoryFactory produces.
+   * Yields AccountsProvider, the same type AccountsProviderFactory produces.
    */
   public final Provider<AccountsProvider> filteredAccountsProvider;
 
