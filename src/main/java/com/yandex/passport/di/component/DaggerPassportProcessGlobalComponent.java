@@ -68,7 +68,7 @@ import com.yandex.passport.di.factory.AuthServiceFactory;
 import com.yandex.passport.di.factory.AuthStoreFactory;
 import com.yandex.passport.di.factory.BackendModule;
 import com.yandex.passport.di.factory.BaseUrlFactory;
-import com.yandex.passport.di.factory.ClientFactory;
+import com.yandex.passport.di.factory.AppContextHelperFactory;
 import com.yandex.passport.di.factory.ClientProviderFactory;
 import com.yandex.passport.di.factory.ConfigFactory;
 import com.yandex.passport.di.factory.ContextInfoHolderFactory;
@@ -283,7 +283,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountsProviderProvider = single(() -> new AccountsProviderFactory(passportModule, databaseProvider, clientChooserProvider).get());
         passportAccountActionsProvider = single(() -> new AuthServiceFactory(passportModule, contextProvider, accountsProviderProvider, environmentUrlProvidersProvider, accountSyncHandlerProvider, preferencesHelperProvider, clockProvider, appContextHelperProvider, accountStorageProvider, eventReporterProvider).get());
         accountLinkerProvider = single(() -> new AuthStoreFactory(passportModule, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
-        appContextHelperProvider = single(() -> new ClientFactory(passportModule, contextProvider, localeHelperProvider).get());
+        appContextHelperProvider = single(() -> new AppContextHelperFactory(passportModule, contextProvider, localeHelperProvider).get());
         clientProvider = single(() -> new ClientProviderFactory(passportModule, contextProvider, accountsPropertiesProvider).get());
         clockProvider = single(() -> new ConfigFactory(passportModule).get());
         appInfoProvider = single(() -> new ContextInfoHolderFactory(passportModule, clientsProvider).get());

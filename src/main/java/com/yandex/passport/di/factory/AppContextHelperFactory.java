@@ -11,33 +11,33 @@ import javax.inject.Provider;
  * Builds an AppContextHelper from providePassportContext. Each get() makes a fresh module call,
  * with no caching here.
  */
-public final class ClientFactory implements Factory<AppContextHelper> {
+public final class AppContextHelperFactory implements Factory<AppContextHelper> {
     public final PassportModule module;
     public final Provider<Context> contextProvider;
     public final Provider<LocaleHelper> localeHelperProvider;
 
-    public ClientFactory(PassportModule module, Provider<Context> contextProvider, Provider<LocaleHelper> localeHelperProvider) {
+    public AppContextHelperFactory(PassportModule module, Provider<Context> contextProvider, Provider<LocaleHelper> localeHelperProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.localeHelperProvider = localeHelperProvider;
     }
 
-    public static ClientFactory create(PassportModule module, Provider<Context> contextProvider, Provider<LocaleHelper> localeHelperProvider) {
-        return new ClientFactory(module, contextProvider, localeHelperProvider);
+    public static AppContextHelperFactory create(PassportModule module, Provider<Context> contextProvider, Provider<LocaleHelper> localeHelperProvider) {
+        return new AppContextHelperFactory(module, contextProvider, localeHelperProvider);
     }
 
     /**
      * Takes resolved values directly. A null result throws NullPointerException with the message
      * below.
      */
-    public static AppContextHelper provideClient(PassportModule instance, Context context, LocaleHelper localeHelper) {
+    public static AppContextHelper provideAppContextHelper(PassportModule instance, Context context, LocaleHelper localeHelper) {
         return Preconditions.checkNotNull(instance.providePassportContext(context, localeHelper), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public AppContextHelper get() {
         // Context is resolved before LocaleHelper.
-        return provideClient(module, contextProvider.get(), localeHelperProvider.get());
+        return provideAppContextHelper(module, contextProvider.get(), localeHelperProvider.get());
     }
 
 }
