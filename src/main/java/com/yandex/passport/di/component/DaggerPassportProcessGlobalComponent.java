@@ -53,7 +53,7 @@ import com.yandex.passport.database.AppInfo;
 import com.yandex.passport.database.Clients;
 import com.yandex.passport.database.LegacyDatabaseHelper;
 import com.yandex.passport.database.PreferencesHelper;
-import com.yandex.passport.di.factory.AccountManagerFactory;
+import com.yandex.passport.di.factory.AccountSyncHandlerFactory;
 import com.yandex.passport.di.factory.SyncCacheStorageFactory;
 import com.yandex.passport.di.factory.LoginControllerFactory;
 import com.yandex.passport.di.factory.ApiClientFactory;
@@ -272,7 +272,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         syncAdapterProvider = single(() -> new Storage(contextProvider.get(), accountSyncHandlerProvider.get()));
         accountsPropertiesProvider = () -> this.accountsProperties;
         iReporterInternalProvider = () -> this.reporterInternal;
-        accountSyncHandlerProvider = single(() -> new AccountManagerFactory(passportModule, contextProvider, accountManagerHelperProvider, syncSchedulerProvider, accountsCacheProvider, accountsSynchronizerProvider, linkageRefresherProvider, accountsProviderProvider, syncConfigProvider).get());
+        accountSyncHandlerProvider = single(() -> new AccountSyncHandlerFactory(passportModule, contextProvider, accountManagerHelperProvider, syncSchedulerProvider, accountsCacheProvider, accountsSynchronizerProvider, linkageRefresherProvider, accountsProviderProvider, syncConfigProvider).get());
         syncCacheStorageProvider = single(() -> new SyncCacheStorageFactory(passportModule, contextProvider, clockProvider).get());
         loginControllerProvider = single(() -> new LoginControllerFactory(passportModule, environmentUrlProvidersProvider, accountAdderProvider, accountsPropertiesProvider, clientsProvider, eventReporterProvider).get());
         bitmapLoaderProvider = single(() -> new ApiClientFactory(backendModule, okHttpClientProvider).get());

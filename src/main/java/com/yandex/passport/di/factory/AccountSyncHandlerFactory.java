@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * PassportModule.provideAccountSyncHandler. Nothing is cached: each get() resolves all eight
  * providers and calls the module anew.
  */
-public final class AccountManagerFactory implements Factory<AccountSyncHandler> {
+public final class AccountSyncHandlerFactory implements Factory<AccountSyncHandler> {
   public final PassportModule module;
 
   public final Provider<Context> contextProvider;
@@ -41,18 +41,18 @@ public final class AccountManagerFactory implements Factory<AccountSyncHandler> 
   public final Provider<AccountsProvider> filteredAccountsProvider;
 
   /**
-   * Named for experiments, but it yields a SyncConfig.
+   * Yields a SyncConfig.
    */
-  public final Provider<SyncConfig> experimentsClientHelperProvider;
+  public final Provider<SyncConfig> syncConfigProvider;
 
-  public AccountManagerFactory(PassportModule module, Provider<Context> contextProvider,
+  public AccountSyncHandlerFactory(PassportModule module, Provider<Context> contextProvider,
       Provider<AccountManagerHelper> accountManagerHelperProvider,
       Provider<SyncScheduler> accountSyncSchedulerProvider,
       Provider<AccountsCache> accountsCacheProvider,
       Provider<AccountsSynchronizer> accountsSynchronizerProvider,
       Provider<LinkageRefresher> linkageCacheRefresherProvider,
       Provider<AccountsProvider> filteredAccountsProvider,
-      Provider<SyncConfig> experimentsClientHelperProvider) {
+      Provider<SyncConfig> syncConfigProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.accountManagerHelperProvider = accountManagerHelperProvider;
@@ -61,17 +61,17 @@ public final class AccountManagerFactory implements Factory<AccountSyncHandler> 
     this.accountsSynchronizerProvider = accountsSynchronizerProvider;
     this.linkageCacheRefresherProvider = linkageCacheRefresherProvider;
     this.filteredAccountsProvider = filteredAccountsProvider;
-    this.experimentsClientHelperProvider = experimentsClientHelperProvider;
+    this.syncConfigProvider = syncConfigProvider;
   }
 
   @Override
   public AccountSyncHandler get() {
     // Providers are resolved left to right in the module's parameter order. If one throws, later
     // providers are not touched and the module is not called.
-    return provideAccountManager(module, contextProvider.get(), accountManagerHelperProvider.get(), accountSyncSchedulerProvider.get(), accountsCacheProvider.get(), accountsSynchronizerProvider.get(), linkageCacheRefresherProvider.get(), filteredAccountsProvider.get(), experimentsClientHelperProvider.get());
+    return provideAccountSyncHandler(module, contextProvider.get(), accountManagerHelperProvider.get(), accountSyncSchedulerProvider.get(), accountsCacheProvider.get(), accountsSynchronizerProvider.get(), linkageCacheRefresherProvider.get(), filteredAccountsProvider.get(), syncConfigProvider.get());
   }
 
-  public static AccountManagerFactory create(PassportModule module,
+  public static AccountSyncHandlerFactory create(PassportModule module,
       Provider<Context> contextProvider,
       Provider<AccountManagerHelper> accountManagerHelperProvider,
       Provider<SyncScheduler> accountSyncSchedulerProvider,
@@ -79,20 +79,20 @@ public final class AccountManagerFactory implements Factory<AccountSyncHandler> 
       Provider<AccountsSynchronizer> accountsSynchronizerProvider,
       Provider<LinkageRefresher> linkageCacheRefresherProvider,
       Provider<AccountsProvider> filteredAccountsProvider,
-      Provider<SyncConfig> experimentsClientHelperProvider) {
-    return new AccountManagerFactory(module, contextProvider, accountManagerHelperProvider, accountSyncSchedulerProvider, accountsCacheProvider, accountsSynchronizerProvider, linkageCacheRefresherProvider, filteredAccountsProvider, experimentsClientHelperProvider);
+      Provider<SyncConfig> syncConfigProvider) {
+    return new AccountSyncHandlerFactory(module, contextProvider, accountManagerHelperProvider, accountSyncSchedulerProvider, accountsCacheProvider, accountsSynchronizerProvider, linkageCacheRefresherProvider, filteredAccountsProvider, syncConfigProvider);
   }
 
   /**
    * Static, so callers holding concrete instances can build the handler without Provider wrappers.
    * The same null rule applies as for get().
    */
-  public static AccountSyncHandler provideAccountManager(PassportModule instance, Context context,
+  public static AccountSyncHandler provideAccountSyncHandler(PassportModule instance, Context context,
       AccountManagerHelper accountManagerHelper, SyncScheduler accountSyncScheduler,
       AccountsCache accountsCache, AccountsSynchronizer accountsSynchronizer,
       LinkageRefresher linkageCacheRefresher, AccountsProvider filteredAccounts,
-      SyncConfig experimentsClientHelper) {
-    AccountSyncHandler accountSyncHandler = instance.provideAccountSyncHandler(context, accountManagerHelper, accountSyncScheduler, accountsCache, accountsSynchronizer, linkageCacheRefresher, filteredAccounts, experimentsClientHelper);
+      SyncConfig syncConfig) {
+    AccountSyncHandler accountSyncHandler = instance.provideAccountSyncHandler(context, accountManagerHelper, accountSyncScheduler, accountsCache, accountsSynchronizer, linkageCacheRefresher, filteredAccounts, syncConfig);
     // Null from the module throws NullPointerException with this message instead of being
     // returned.
     Preconditions.checkNotNull(accountSyncHandler, "Cannot return null from a non-@Nullable @Provides method");
