@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * A creation functor for "com.yandex.passport.core.accounts.sync.Storage"
  */
-public final class AccountDatabaseFactory implements Factory<Storage> {
+public final class StorageFactory implements Factory<Storage> {
     /**
      * Produces the Storage through PassportModule.provideStorage from a Context and an
      * AccountSyncHandler.
@@ -22,15 +22,15 @@ public final class AccountDatabaseFactory implements Factory<Storage> {
     /**
      * Supplies the AccountSyncHandler argument.
      */
-    public final Provider<AccountSyncHandler> dbProvider;
+    public final Provider<AccountSyncHandler> accountSyncHandlerProvider;
 
-    public AccountDatabaseFactory(PassportModule module, Provider<Context> contextProvider, Provider<AccountSyncHandler> dbProvider) {
+    public StorageFactory(PassportModule module, Provider<Context> contextProvider, Provider<AccountSyncHandler> accountSyncHandlerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.dbProvider = dbProvider;
+        this.accountSyncHandlerProvider = accountSyncHandlerProvider;
     }
 
-    public static Storage provideAccountDatabase(PassportModule module, Context context, AccountSyncHandler accountSyncHandler) {
+    public static Storage provideStorage(PassportModule module, Context context, AccountSyncHandler accountSyncHandler) {
         // A null Storage throws NullPointerException instead of being injected.
         return (Storage) Preconditions.checkNotNull(module.provideStorage(context,accountSyncHandler),"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -38,10 +38,10 @@ public final class AccountDatabaseFactory implements Factory<Storage> {
     @Override
     public Storage get() {
         // Both providers, and the module, are called on every get().
-        return provideAccountDatabase(this.module,this.contextProvider.get(),this.dbProvider.get());
+        return provideStorage(this.module,this.contextProvider.get(),this.accountSyncHandlerProvider.get());
     }
 
-    public static AccountDatabaseFactory create(PassportModule module, Provider<Context> contextProvider, Provider<AccountSyncHandler> dbProvider)  {
-        return new AccountDatabaseFactory(module,contextProvider,dbProvider);
+    public static StorageFactory create(PassportModule module, Provider<Context> contextProvider, Provider<AccountSyncHandler> accountSyncHandlerProvider)  {
+        return new StorageFactory(module,contextProvider,accountSyncHandlerProvider);
     }
 }
