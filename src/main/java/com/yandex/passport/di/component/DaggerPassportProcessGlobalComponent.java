@@ -56,7 +56,7 @@ import com.yandex.passport.database.PreferencesHelper;
 import com.yandex.passport.di.factory.AccountSyncHandlerFactory;
 import com.yandex.passport.di.factory.SyncCacheStorageFactory;
 import com.yandex.passport.di.factory.LoginControllerFactory;
-import com.yandex.passport.di.factory.ApiClientFactory;
+import com.yandex.passport.di.factory.BitmapLoaderFactory;
 import com.yandex.passport.di.factory.ApiServiceFactory;
 import com.yandex.passport.di.factory.ApiUrlsFactory;
 import com.yandex.passport.di.factory.AuthApiFactory;
@@ -275,7 +275,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountSyncHandlerProvider = single(() -> new AccountSyncHandlerFactory(passportModule, contextProvider, accountManagerHelperProvider, syncSchedulerProvider, accountsCacheProvider, accountsSynchronizerProvider, linkageRefresherProvider, accountsProviderProvider, syncConfigProvider).get());
         syncCacheStorageProvider = single(() -> new SyncCacheStorageFactory(passportModule, contextProvider, clockProvider).get());
         loginControllerProvider = single(() -> new LoginControllerFactory(passportModule, environmentUrlProvidersProvider, accountAdderProvider, accountsPropertiesProvider, clientsProvider, eventReporterProvider).get());
-        bitmapLoaderProvider = single(() -> new ApiClientFactory(backendModule, okHttpClientProvider).get());
+        bitmapLoaderProvider = single(() -> new BitmapLoaderFactory(backendModule, okHttpClientProvider).get());
         environmentUrlProvidersProvider = single(() -> new ApiUrlsFactory(backendModule, backendsProvider, frontendsProvider).get());
         responseParserProvider = single(() -> new AuthApiFactory(backendModule, analyticsTrackerWrapperProvider, clockProvider).get());
         linkedAccountFinderProvider = single(() -> new AuthClientFactory(passportModule, accountsProviderProvider, clockProvider).get());

@@ -12,12 +12,12 @@ import okhttp3.OkHttpClient;
  * Dagger factory for BitmapLoader. Each get() wraps the OkHttpClient from the provider in a new
  * loader.
  */
-public final class ApiClientFactory implements Factory<BitmapLoader> {
+public final class BitmapLoaderFactory implements Factory<BitmapLoader> {
   public final BackendModule backendModule;
 
   public final Provider<OkHttpClient> okHttpProvider;
 
-  public ApiClientFactory(BackendModule backendModule, Provider<OkHttpClient> okHttpProvider) {
+  public BitmapLoaderFactory(BackendModule backendModule, Provider<OkHttpClient> okHttpProvider) {
     this.backendModule = backendModule;
     this.okHttpProvider = okHttpProvider;
   }
@@ -30,12 +30,12 @@ public final class ApiClientFactory implements Factory<BitmapLoader> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ApiClientFactory create(
+  public static BitmapLoaderFactory create(
       BackendModule backendModule, Provider<OkHttpClient> okHttpProvider) {
-    return new ApiClientFactory(backendModule, okHttpProvider);
+    return new BitmapLoaderFactory(backendModule, okHttpProvider);
   }
 
-  public static BitmapLoader proxyProvideApiClient(BackendModule instance, OkHttpClient okHttp) {
+  public static BitmapLoader proxyProvideBitmapLoader(BackendModule instance, OkHttpClient okHttp) {
     // Same as get(), with the client passed in.
     return Preconditions.checkNotNull(
         instance.createApiClient(okHttp),
