@@ -57,7 +57,7 @@ import com.yandex.passport.di.factory.AccountSyncHandlerFactory;
 import com.yandex.passport.di.factory.SyncCacheStorageFactory;
 import com.yandex.passport.di.factory.LoginControllerFactory;
 import com.yandex.passport.di.factory.BitmapLoaderFactory;
-import com.yandex.passport.di.factory.ApiServiceFactory;
+import com.yandex.passport.di.factory.ProductionBackendFactory;
 import com.yandex.passport.di.factory.ApiUrlsFactory;
 import com.yandex.passport.di.factory.AuthApiFactory;
 import com.yandex.passport.di.factory.AuthApiFactory2;
@@ -360,7 +360,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         });
         backendsProvider = single(() -> {
             Map<Integer, ApiBackend> backends = new HashMap<>();
-            backends.put(Environment.PRODUCTION.getInteger(), new ApiServiceFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, backendUrlsProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
+            backends.put(Environment.PRODUCTION.getInteger(), new ProductionBackendFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, backendUrlsProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
             backends.put(Environment.TEAM_PRODUCTION.getInteger(), new ProvideApiFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
             backends.put(Environment.TESTING.getInteger(), new ProvideApiWithMapFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, backendUrlsProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
             backends.put(Environment.TEAM_TESTING.getInteger(), new ProvideApiAltFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());

@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 public final class AuthApiFactory2 implements Factory<ApiBackend> {
     /**
      * A second ApiBackend source that calls createRcBackend instead of createProductionBackend.
-     * Unlike ApiServiceFactory it takes no Integer-to-String map, so its argument list is one
+     * Unlike ProductionBackendFactory it takes no Integer-to-String map, so its argument list is one
      * shorter and the positions after RequestHelper shift.
      */
     public final BackendModule module;
