@@ -60,7 +60,7 @@ import com.yandex.passport.di.factory.BitmapLoaderFactory;
 import com.yandex.passport.di.factory.ProductionBackendFactory;
 import com.yandex.passport.di.factory.ApiUrlsFactory;
 import com.yandex.passport.di.factory.AuthApiFactory;
-import com.yandex.passport.di.factory.AuthApiFactory2;
+import com.yandex.passport.di.factory.RcBackendFactory;
 import com.yandex.passport.di.factory.AuthClientFactory;
 import com.yandex.passport.di.factory.AuthHelperFactory;
 import com.yandex.passport.di.factory.AccountsProviderFactory;
@@ -364,7 +364,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
             backends.put(Environment.TEAM_PRODUCTION.getInteger(), new ProvideApiFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
             backends.put(Environment.TESTING.getInteger(), new ProvideApiWithMapFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, backendUrlsProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
             backends.put(Environment.TEAM_TESTING.getInteger(), new ProvideApiAltFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
-            backends.put(Environment.RC.getInteger(), new AuthApiFactory2(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
+            backends.put(Environment.RC.getInteger(), new RcBackendFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
             return backends;
         });
         frontendsProvider = single(() -> {

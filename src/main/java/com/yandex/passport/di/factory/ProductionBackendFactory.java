@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
  */
 public final class ProductionBackendFactory implements Factory<ApiBackend> {
     /**
-     * Builds the ApiBackend through createProductionBackend. AuthApiFactory2 yields the same type
+     * Builds the ApiBackend through createProductionBackend. RcBackendFactory yields the same type
      * through createRcBackend, so any binding that uses both must tell them apart.
      */
     public final BackendModule module;
