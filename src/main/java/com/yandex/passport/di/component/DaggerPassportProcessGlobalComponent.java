@@ -59,7 +59,7 @@ import com.yandex.passport.di.factory.LoginControllerFactory;
 import com.yandex.passport.di.factory.BitmapLoaderFactory;
 import com.yandex.passport.di.factory.ProductionBackendFactory;
 import com.yandex.passport.di.factory.ApiUrlsFactory;
-import com.yandex.passport.di.factory.AuthApiFactory;
+import com.yandex.passport.di.factory.ResponseParserFactory;
 import com.yandex.passport.di.factory.RcBackendFactory;
 import com.yandex.passport.di.factory.AuthClientFactory;
 import com.yandex.passport.di.factory.AuthHelperFactory;
@@ -277,7 +277,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         loginControllerProvider = single(() -> new LoginControllerFactory(passportModule, environmentUrlProvidersProvider, accountAdderProvider, accountsPropertiesProvider, clientsProvider, eventReporterProvider).get());
         bitmapLoaderProvider = single(() -> new BitmapLoaderFactory(backendModule, okHttpClientProvider).get());
         environmentUrlProvidersProvider = single(() -> new ApiUrlsFactory(backendModule, backendsProvider, frontendsProvider).get());
-        responseParserProvider = single(() -> new AuthApiFactory(backendModule, analyticsTrackerWrapperProvider, clockProvider).get());
+        responseParserProvider = single(() -> new ResponseParserFactory(backendModule, analyticsTrackerWrapperProvider, clockProvider).get());
         linkedAccountFinderProvider = single(() -> new AuthClientFactory(passportModule, accountsProviderProvider, clockProvider).get());
         linkageStorageProvider = single(() -> new AuthHelperFactory(passportModule, accountStorageProvider).get());
         accountsProviderProvider = single(() -> new AccountsProviderFactory(passportModule, databaseProvider, clientChooserProvider).get());

@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * Dagger factory for ResponseParser. Each get() builds a new one from the tracker and clock
  * providers.
  */
-public final class AuthApiFactory implements Factory<ResponseParser> {
+public final class ResponseParserFactory implements Factory<ResponseParser> {
   public final BackendModule backendModule;
 
-  public final Provider<AnalyticsTrackerWrapper> credentialsProvider;
+  public final Provider<AnalyticsTrackerWrapper> analyticsTrackerWrapperProvider;
 
-  public final Provider<Clock> settingsProvider;
+  public final Provider<Clock> clockProvider;
 
-  public AuthApiFactory(
+  public ResponseParserFactory(
       BackendModule backendModule,
-      Provider<AnalyticsTrackerWrapper> credentialsProvider,
-      Provider<Clock> settingsProvider) {
+      Provider<AnalyticsTrackerWrapper> analyticsTrackerWrapperProvider,
+      Provider<Clock> clockProvider) {
     this.backendModule = backendModule;
-    this.credentialsProvider = credentialsProvider;
-    this.settingsProvider = settingsProvider;
+    this.analyticsTrackerWrapperProvider = analyticsTrackerWrapperProvider;
+    this.clockProvider = clockProvider;
   }
 
   @Override
@@ -33,24 +33,24 @@ public final class AuthApiFactory implements Factory<ResponseParser> {
     // The tracker goes first and the clock second, matching createAuthApi. A null result throws
     // NullPointerException with the message below.
     return Preconditions.checkNotNull(
-        backendModule.createAuthApi(credentialsProvider.get(), settingsProvider.get()),
+        backendModule.createAuthApi(analyticsTrackerWrapperProvider.get(), clockProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AuthApiFactory create(
+  public static ResponseParserFactory create(
       BackendModule backendModule,
-      Provider<AnalyticsTrackerWrapper> credentialsProvider,
-      Provider<Clock> settingsProvider) {
-    return new AuthApiFactory(backendModule, credentialsProvider, settingsProvider);
+      Provider<AnalyticsTrackerWrapper> analyticsTrackerWrapperProvider,
+      Provider<Clock> clockProvider) {
+    return new ResponseParserFactory(backendModule, analyticsTrackerWrapperProvider, clockProvider);
   }
 
-  public static ResponseParser proxyProvideAuthApi(
+  public static ResponseParser proxyProvideResponseParser(
       BackendModule instance,
-      AnalyticsTrackerWrapper authResultHandler,
-      Clock serverSettings) {
+      AnalyticsTrackerWrapper analyticsTrackerWrapper,
+      Clock clock) {
     // Same as get(), with resolved arguments.
     return Preconditions.checkNotNull(
-        instance.createAuthApi(authResultHandler, serverSettings),
+        instance.createAuthApi(analyticsTrackerWrapper, clock),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
