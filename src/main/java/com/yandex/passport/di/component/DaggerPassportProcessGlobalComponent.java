@@ -61,7 +61,7 @@ import com.yandex.passport.di.factory.ProductionBackendFactory;
 import com.yandex.passport.di.factory.ApiUrlsFactory;
 import com.yandex.passport.di.factory.ResponseParserFactory;
 import com.yandex.passport.di.factory.RcBackendFactory;
-import com.yandex.passport.di.factory.AuthClientFactory;
+import com.yandex.passport.di.factory.LinkedAccountFinderFactory;
 import com.yandex.passport.di.factory.AuthHelperFactory;
 import com.yandex.passport.di.factory.AccountsProviderFactory;
 import com.yandex.passport.di.factory.AuthServiceFactory;
@@ -278,7 +278,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         bitmapLoaderProvider = single(() -> new BitmapLoaderFactory(backendModule, okHttpClientProvider).get());
         environmentUrlProvidersProvider = single(() -> new ApiUrlsFactory(backendModule, backendsProvider, frontendsProvider).get());
         responseParserProvider = single(() -> new ResponseParserFactory(backendModule, analyticsTrackerWrapperProvider, clockProvider).get());
-        linkedAccountFinderProvider = single(() -> new AuthClientFactory(passportModule, accountsProviderProvider, clockProvider).get());
+        linkedAccountFinderProvider = single(() -> new LinkedAccountFinderFactory(passportModule, accountsProviderProvider, clockProvider).get());
         linkageStorageProvider = single(() -> new AuthHelperFactory(passportModule, accountStorageProvider).get());
         accountsProviderProvider = single(() -> new AccountsProviderFactory(passportModule, databaseProvider, clientChooserProvider).get());
         passportAccountActionsProvider = single(() -> new AuthServiceFactory(passportModule, contextProvider, accountsProviderProvider, environmentUrlProvidersProvider, accountSyncHandlerProvider, preferencesHelperProvider, clockProvider, appContextHelperProvider, accountStorageProvider, eventReporterProvider).get());
