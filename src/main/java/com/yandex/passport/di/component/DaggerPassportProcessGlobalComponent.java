@@ -62,7 +62,7 @@ import com.yandex.passport.di.factory.ApiUrlsFactory;
 import com.yandex.passport.di.factory.ResponseParserFactory;
 import com.yandex.passport.di.factory.RcBackendFactory;
 import com.yandex.passport.di.factory.LinkedAccountFinderFactory;
-import com.yandex.passport.di.factory.AuthHelperFactory;
+import com.yandex.passport.di.factory.LinkageStorageFactory;
 import com.yandex.passport.di.factory.AccountsProviderFactory;
 import com.yandex.passport.di.factory.AuthServiceFactory;
 import com.yandex.passport.di.factory.AuthStoreFactory;
@@ -279,7 +279,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         environmentUrlProvidersProvider = single(() -> new ApiUrlsFactory(backendModule, backendsProvider, frontendsProvider).get());
         responseParserProvider = single(() -> new ResponseParserFactory(backendModule, analyticsTrackerWrapperProvider, clockProvider).get());
         linkedAccountFinderProvider = single(() -> new LinkedAccountFinderFactory(passportModule, accountsProviderProvider, clockProvider).get());
-        linkageStorageProvider = single(() -> new AuthHelperFactory(passportModule, accountStorageProvider).get());
+        linkageStorageProvider = single(() -> new LinkageStorageFactory(passportModule, accountStorageProvider).get());
         accountsProviderProvider = single(() -> new AccountsProviderFactory(passportModule, databaseProvider, clientChooserProvider).get());
         passportAccountActionsProvider = single(() -> new AuthServiceFactory(passportModule, contextProvider, accountsProviderProvider, environmentUrlProvidersProvider, accountSyncHandlerProvider, preferencesHelperProvider, clockProvider, appContextHelperProvider, accountStorageProvider, eventReporterProvider).get());
         accountLinkerProvider = single(() -> new AuthStoreFactory(passportModule, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());

@@ -12,22 +12,22 @@ import javax.inject.Provider;
  * Supplies LinkageStorage from the module's provideUserRepository, built from account storage
  * alone.
  */
-public final class AuthHelperFactory implements Factory<LinkageStorage> {
+public final class LinkageStorageFactory implements Factory<LinkageStorage> {
   public final PassportModule module;
   public final Provider<AccountStorage> accountStorageProvider;
 
-  public AuthHelperFactory(PassportModule module, 
+  public LinkageStorageFactory(PassportModule module, 
                            Provider<AccountStorage> accountStorageProvider) {
     this.module = module;
     this.accountStorageProvider = accountStorageProvider;
   }
 
-  public static AuthHelperFactory create(PassportModule module, 
+  public static LinkageStorageFactory create(PassportModule module, 
       Provider<AccountStorage> accountStorageProvider) {
-    return new AuthHelperFactory(module, accountStorageProvider);
+    return new LinkageStorageFactory(module, accountStorageProvider);
   }
 
-  public static LinkageStorage provideAuthHelper(PassportModule instance,
+  public static LinkageStorage provideLinkageStorage(PassportModule instance,
       AccountStorage accounts) {
     // A null from the module throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideUserRepository(accounts), "Cannot return null from a non-@Nullable @Provides method");
@@ -36,6 +36,6 @@ public final class AuthHelperFactory implements Factory<LinkageStorage> {
   @Override
   public LinkageStorage get() {
     // Storage is resolved again on every call, and nothing is cached here.
-    return provideAuthHelper(module, accountStorageProvider.get());
+    return provideLinkageStorage(module, accountStorageProvider.get());
   }
 }
