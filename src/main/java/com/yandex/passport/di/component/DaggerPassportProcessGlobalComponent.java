@@ -65,7 +65,7 @@ import com.yandex.passport.di.factory.LinkedAccountFinderFactory;
 import com.yandex.passport.di.factory.LinkageStorageFactory;
 import com.yandex.passport.di.factory.AccountsProviderFactory;
 import com.yandex.passport.di.factory.AuthServiceFactory;
-import com.yandex.passport.di.factory.AuthStoreFactory;
+import com.yandex.passport.di.factory.AccountLinkerFactory;
 import com.yandex.passport.di.factory.BackendModule;
 import com.yandex.passport.di.factory.BaseUrlFactory;
 import com.yandex.passport.di.factory.AppContextHelperFactory;
@@ -282,7 +282,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         linkageStorageProvider = single(() -> new LinkageStorageFactory(passportModule, accountStorageProvider).get());
         accountsProviderProvider = single(() -> new AccountsProviderFactory(passportModule, databaseProvider, clientChooserProvider).get());
         passportAccountActionsProvider = single(() -> new AuthServiceFactory(passportModule, contextProvider, accountsProviderProvider, environmentUrlProvidersProvider, accountSyncHandlerProvider, preferencesHelperProvider, clockProvider, appContextHelperProvider, accountStorageProvider, eventReporterProvider).get());
-        accountLinkerProvider = single(() -> new AuthStoreFactory(passportModule, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
+        accountLinkerProvider = single(() -> new AccountLinkerFactory(passportModule, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
         appContextHelperProvider = single(() -> new AppContextHelperFactory(passportModule, contextProvider, localeHelperProvider).get());
         clientProvider = single(() -> new ClientProviderFactory(passportModule, contextProvider, accountsPropertiesProvider).get());
         clockProvider = single(() -> new ConfigFactory(passportModule).get());
