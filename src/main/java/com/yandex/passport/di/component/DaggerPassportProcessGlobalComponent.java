@@ -64,7 +64,7 @@ import com.yandex.passport.di.factory.RcBackendFactory;
 import com.yandex.passport.di.factory.LinkedAccountFinderFactory;
 import com.yandex.passport.di.factory.LinkageStorageFactory;
 import com.yandex.passport.di.factory.AccountsProviderFactory;
-import com.yandex.passport.di.factory.AuthServiceFactory;
+import com.yandex.passport.di.factory.PassportAccountActionsFactory;
 import com.yandex.passport.di.factory.AccountLinkerFactory;
 import com.yandex.passport.di.factory.BackendModule;
 import com.yandex.passport.di.factory.BaseUrlFactory;
@@ -281,7 +281,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         linkedAccountFinderProvider = single(() -> new LinkedAccountFinderFactory(passportModule, accountsProviderProvider, clockProvider).get());
         linkageStorageProvider = single(() -> new LinkageStorageFactory(passportModule, accountStorageProvider).get());
         accountsProviderProvider = single(() -> new AccountsProviderFactory(passportModule, databaseProvider, clientChooserProvider).get());
-        passportAccountActionsProvider = single(() -> new AuthServiceFactory(passportModule, contextProvider, accountsProviderProvider, environmentUrlProvidersProvider, accountSyncHandlerProvider, preferencesHelperProvider, clockProvider, appContextHelperProvider, accountStorageProvider, eventReporterProvider).get());
+        passportAccountActionsProvider = single(() -> new PassportAccountActionsFactory(passportModule, contextProvider, accountsProviderProvider, environmentUrlProvidersProvider, accountSyncHandlerProvider, preferencesHelperProvider, clockProvider, appContextHelperProvider, accountStorageProvider, eventReporterProvider).get());
         accountLinkerProvider = single(() -> new AccountLinkerFactory(passportModule, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
         appContextHelperProvider = single(() -> new AppContextHelperFactory(passportModule, contextProvider, localeHelperProvider).get());
         clientProvider = single(() -> new ClientProviderFactory(passportModule, contextProvider, accountsPropertiesProvider).get());
