@@ -70,7 +70,7 @@ import com.yandex.passport.di.factory.BackendModule;
 import com.yandex.passport.di.factory.BaseUrlFactory;
 import com.yandex.passport.di.factory.AppContextHelperFactory;
 import com.yandex.passport.di.factory.ClientProviderFactory;
-import com.yandex.passport.di.factory.ConfigFactory;
+import com.yandex.passport.di.factory.ClockFactory;
 import com.yandex.passport.di.factory.ContextInfoHolderFactory;
 import com.yandex.passport.di.factory.ContextInfoProviderFactory;
 import com.yandex.passport.di.factory.ControllerFactory;
@@ -285,7 +285,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountLinkerProvider = single(() -> new AccountLinkerFactory(passportModule, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
         appContextHelperProvider = single(() -> new AppContextHelperFactory(passportModule, contextProvider, localeHelperProvider).get());
         clientProvider = single(() -> new ClientProviderFactory(passportModule, contextProvider, accountsPropertiesProvider).get());
-        clockProvider = single(() -> new ConfigFactory(passportModule).get());
+        clockProvider = single(() -> new ClockFactory(passportModule).get());
         appInfoProvider = single(() -> new ContextInfoHolderFactory(passportModule, clientsProvider).get());
         clientsProvider = single(() -> new ContextInfoProviderFactory(passportModule, contextProvider).get());
         experimentsStorageProvider = single(() -> new ControllerFactory(passportModule, contextProvider, clockProvider).get());

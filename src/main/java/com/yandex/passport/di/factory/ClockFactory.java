@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
  * Binds Clock through provideEnvironment, which takes no dependencies, so get() needs only the
  * module.
  */
-public final class ConfigFactory implements Factory<Clock> {
+public final class ClockFactory implements Factory<Clock> {
     public final PassportModule module;
 
-    public ConfigFactory(PassportModule module) {
+    public ClockFactory(PassportModule module) {
         this.module = module;
     }
 
-    public static ConfigFactory create(PassportModule module) {
-        return new ConfigFactory(module);
+    public static ClockFactory create(PassportModule module) {
+        return new ClockFactory(module);
     }
 
     /**
      * A null Clock raises NullPointerException here.
      */
-    public static Clock provideConfig(PassportModule instance) {
+    public static Clock provideClock(PassportModule instance) {
         return Preconditions.checkNotNull(instance.provideEnvironment(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Clock get() {
-        return provideConfig(module);
+        return provideClock(module);
     }
 }
