@@ -71,7 +71,7 @@ import com.yandex.passport.di.factory.BaseUrlFactory;
 import com.yandex.passport.di.factory.AppContextHelperFactory;
 import com.yandex.passport.di.factory.ClientProviderFactory;
 import com.yandex.passport.di.factory.ClockFactory;
-import com.yandex.passport.di.factory.ContextInfoHolderFactory;
+import com.yandex.passport.di.factory.AppInfoFactory;
 import com.yandex.passport.di.factory.ContextInfoProviderFactory;
 import com.yandex.passport.di.factory.ControllerFactory;
 import com.yandex.passport.di.factory.CoreComponentFactory;
@@ -286,7 +286,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         appContextHelperProvider = single(() -> new AppContextHelperFactory(passportModule, contextProvider, localeHelperProvider).get());
         clientProvider = single(() -> new ClientProviderFactory(passportModule, contextProvider, accountsPropertiesProvider).get());
         clockProvider = single(() -> new ClockFactory(passportModule).get());
-        appInfoProvider = single(() -> new ContextInfoHolderFactory(passportModule, clientsProvider).get());
+        appInfoProvider = single(() -> new AppInfoFactory(passportModule, clientsProvider).get());
         clientsProvider = single(() -> new ContextInfoProviderFactory(passportModule, contextProvider).get());
         experimentsStorageProvider = single(() -> new ControllerFactory(passportModule, contextProvider, clockProvider).get());
         remoteDataSourceProvider = single(() -> new CoreComponentFactory(passportModule, contextProvider, accountsProviderProvider, clientsProvider, loginServiceProvider, accountsRemoverProvider).get());
