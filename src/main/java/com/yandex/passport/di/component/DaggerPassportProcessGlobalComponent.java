@@ -72,7 +72,7 @@ import com.yandex.passport.di.factory.AppContextHelperFactory;
 import com.yandex.passport.di.factory.ClientProviderFactory;
 import com.yandex.passport.di.factory.ClockFactory;
 import com.yandex.passport.di.factory.AppInfoFactory;
-import com.yandex.passport.di.factory.ContextInfoProviderFactory;
+import com.yandex.passport.di.factory.ClientsFactory;
 import com.yandex.passport.di.factory.ControllerFactory;
 import com.yandex.passport.di.factory.CoreComponentFactory;
 import com.yandex.passport.di.factory.CoreDataFactory;
@@ -287,7 +287,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         clientProvider = single(() -> new ClientProviderFactory(passportModule, contextProvider, accountsPropertiesProvider).get());
         clockProvider = single(() -> new ClockFactory(passportModule).get());
         appInfoProvider = single(() -> new AppInfoFactory(passportModule, clientsProvider).get());
-        clientsProvider = single(() -> new ContextInfoProviderFactory(passportModule, contextProvider).get());
+        clientsProvider = single(() -> new ClientsFactory(passportModule, contextProvider).get());
         experimentsStorageProvider = single(() -> new ControllerFactory(passportModule, contextProvider, clockProvider).get());
         remoteDataSourceProvider = single(() -> new CoreComponentFactory(passportModule, contextProvider, accountsProviderProvider, clientsProvider, loginServiceProvider, accountsRemoverProvider).get());
         preferencesProvider = single(() -> new CoreDataFactory(passportModule, contextProvider).get());

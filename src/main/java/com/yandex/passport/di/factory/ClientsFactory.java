@@ -13,19 +13,19 @@ import javax.inject.Provider;
  * Supplies Clients through PassportModule.provideContextInfo, which constructs a new Clients from
  * the Context on every get().
  */
-public final class ContextInfoProviderFactory implements Factory<Clients> {
+public final class ClientsFactory implements Factory<Clients> {
   public final PassportModule module;
   public final Provider<Context> contextProvider;
 
-  public ContextInfoProviderFactory(PassportModule module, 
+  public ClientsFactory(PassportModule module, 
                                     Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static ContextInfoProviderFactory create(PassportModule module, 
+  public static ClientsFactory create(PassportModule module, 
       Provider<Context> contextProvider) {
-    return new ContextInfoProviderFactory(module, contextProvider);
+    return new ClientsFactory(module, contextProvider);
   }
 
   public static Clients provideContextInfo(PassportModule instance, Context context) {
