@@ -73,7 +73,7 @@ import com.yandex.passport.di.factory.ClientProviderFactory;
 import com.yandex.passport.di.factory.ClockFactory;
 import com.yandex.passport.di.factory.AppInfoFactory;
 import com.yandex.passport.di.factory.ClientsFactory;
-import com.yandex.passport.di.factory.ControllerFactory;
+import com.yandex.passport.di.factory.ExperimentsStorageFactory;
 import com.yandex.passport.di.factory.CoreComponentFactory;
 import com.yandex.passport.di.factory.CoreDataFactory;
 import com.yandex.passport.di.factory.PreferencesHelperFactory;
@@ -288,7 +288,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         clockProvider = single(() -> new ClockFactory(passportModule).get());
         appInfoProvider = single(() -> new AppInfoFactory(passportModule, clientsProvider).get());
         clientsProvider = single(() -> new ClientsFactory(passportModule, contextProvider).get());
-        experimentsStorageProvider = single(() -> new ControllerFactory(passportModule, contextProvider, clockProvider).get());
+        experimentsStorageProvider = single(() -> new ExperimentsStorageFactory(passportModule, contextProvider, clockProvider).get());
         remoteDataSourceProvider = single(() -> new CoreComponentFactory(passportModule, contextProvider, accountsProviderProvider, clientsProvider, loginServiceProvider, accountsRemoverProvider).get());
         preferencesProvider = single(() -> new CoreDataFactory(passportModule, contextProvider).get());
         preferencesHelperProvider = single(() -> new PreferencesHelperFactory(passportModule, contextProvider).get());

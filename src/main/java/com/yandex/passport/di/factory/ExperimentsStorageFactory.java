@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * Builds ExperimentsStorage through provideAccountsFinder from context and Clock. Nothing is
  * cached, so each get() repeats the call.
  */
-public final class ControllerFactory implements Factory<ExperimentsStorage> {
+public final class ExperimentsStorageFactory implements Factory<ExperimentsStorage> {
     public final PassportModule module;
     public final Provider<Context> contextProvider;
     public final Provider<Clock> clockProvider;
 
-    public ControllerFactory(PassportModule module, Provider<Context> contextProvider, Provider<Clock> clockProvider) {
+    public ExperimentsStorageFactory(PassportModule module, Provider<Context> contextProvider, Provider<Clock> clockProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static ControllerFactory create(PassportModule module, Provider<Context> contextProvider, Provider<Clock> clockProvider) {
-        return new ControllerFactory(module, contextProvider, clockProvider);
+    public static ExperimentsStorageFactory create(PassportModule module, Provider<Context> contextProvider, Provider<Clock> clockProvider) {
+        return new ExperimentsStorageFactory(module, contextProvider, clockProvider);
 
     }
 
@@ -31,13 +31,13 @@ public final class ControllerFactory implements Factory<ExperimentsStorage> {
      * The module method's name differs from the bound type. A null result throws
      * NullPointerException.
      */
-    public static ExperimentsStorage provideController(PassportModule instance, Context context, Clock clock) {
+    public static ExperimentsStorage provideExperimentsStorage(PassportModule instance, Context context, Clock clock) {
         return Preconditions.checkNotNull(instance.provideAccountsFinder(context, clock), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public ExperimentsStorage get() {
         // Context is resolved before Clock.
-        return provideController(module, contextProvider.get(), clockProvider.get());
+        return provideExperimentsStorage(module, contextProvider.get(), clockProvider.get());
     }
 }
