@@ -74,7 +74,7 @@ import com.yandex.passport.di.factory.ClockFactory;
 import com.yandex.passport.di.factory.AppInfoFactory;
 import com.yandex.passport.di.factory.ClientsFactory;
 import com.yandex.passport.di.factory.ExperimentsStorageFactory;
-import com.yandex.passport.di.factory.CoreComponentFactory;
+import com.yandex.passport.di.factory.RemoteDataSourceFactory;
 import com.yandex.passport.di.factory.CoreDataFactory;
 import com.yandex.passport.di.factory.PreferencesHelperFactory;
 import com.yandex.passport.di.factory.DomainRequestFactory;
@@ -289,7 +289,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         appInfoProvider = single(() -> new AppInfoFactory(passportModule, clientsProvider).get());
         clientsProvider = single(() -> new ClientsFactory(passportModule, contextProvider).get());
         experimentsStorageProvider = single(() -> new ExperimentsStorageFactory(passportModule, contextProvider, clockProvider).get());
-        remoteDataSourceProvider = single(() -> new CoreComponentFactory(passportModule, contextProvider, accountsProviderProvider, clientsProvider, loginServiceProvider, accountsRemoverProvider).get());
+        remoteDataSourceProvider = single(() -> new RemoteDataSourceFactory(passportModule, contextProvider, accountsProviderProvider, clientsProvider, loginServiceProvider, accountsRemoverProvider).get());
         preferencesProvider = single(() -> new CoreDataFactory(passportModule, contextProvider).get());
         preferencesHelperProvider = single(() -> new PreferencesHelperFactory(passportModule, contextProvider).get());
         domikStatefulReporterProvider = single(() -> new DomikStatefulReporterFactory(passportModule, analyticsTrackerWrapperProvider).get());

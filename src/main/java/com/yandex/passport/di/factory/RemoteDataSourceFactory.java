@@ -14,15 +14,14 @@ import javax.inject.Provider;
  * Dagger factory for RemoteDataSource. It keeps no built instance, so every get() calls the module
  * method again.
  */
-public final class CoreComponentFactory implements Factory<RemoteDataSource> {
+public final class RemoteDataSourceFactory implements Factory<RemoteDataSource> {
     public final PassportModule module;
     public final Provider<Context> contextProvider;
     public final Provider<AccountsProvider> accountProviderProvider;
     /**
-     * Despite its name, this supplies Clients. Dagger matches it by type, so the field name has no
-     * effect on wiring.
+     * Supplies the Clients.
      */
-    public final Provider<Clients> preferencesProvider;
+    public final Provider<Clients> clientsProvider;
     public final Provider<LoginService> loginServiceProvider;
     public final Provider<AccountsRemover> accountsRemoverProvider;
 
@@ -30,32 +29,32 @@ public final class CoreComponentFactory implements Factory<RemoteDataSource> {
      * Providers are stored unresolved and are not null-checked. A null provider fails only when
      * get() runs.
      */
-    public CoreComponentFactory(PassportModule module, Provider<Context> contextProvider, Provider<AccountsProvider> accountProviderProvider, Provider<Clients> preferencesProvider, Provider<LoginService> loginServiceProvider, Provider<AccountsRemover> accountsRemoverProvider) {
+    public RemoteDataSourceFactory(PassportModule module, Provider<Context> contextProvider, Provider<AccountsProvider> accountProviderProvider, Provider<Clients> clientsProvider, Provider<LoginService> loginServiceProvider, Provider<AccountsRemover> accountsRemoverProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.accountProviderProvider = accountProviderProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.clientsProvider = clientsProvider;
         this.loginServiceProvider = loginServiceProvider;
         this.accountsRemoverProvider = accountsRemoverProvider;
     }
 
-    public static CoreComponentFactory create(PassportModule module, Provider<Context> contextProvider, Provider<AccountsProvider> accountProviderProvider, Provider<Clients> preferencesProvider, Provider<LoginService> loginServiceProvider, Provider<AccountsRemover> accountsRemoverProvider) {
-        return new CoreComponentFactory(module, contextProvider, accountProviderProvider, preferencesProvider, loginServiceProvider, accountsRemoverProvider);
+    public static RemoteDataSourceFactory create(PassportModule module, Provider<Context> contextProvider, Provider<AccountsProvider> accountProviderProvider, Provider<Clients> clientsProvider, Provider<LoginService> loginServiceProvider, Provider<AccountsRemover> accountsRemoverProvider) {
+        return new RemoteDataSourceFactory(module, contextProvider, accountProviderProvider, clientsProvider, loginServiceProvider, accountsRemoverProvider);
     }
 
     /**
      * Takes already-resolved values, bypassing the providers. If the module returns null, this
      * throws NullPointerException with the message below.
      */
-    public static RemoteDataSource provideCoreComponent(PassportModule instance, Context context, AccountsProvider accountProvider, Clients preferences, LoginService loginService, AccountsRemover accountsRemover) {
-        return Preconditions.checkNotNull(instance.provideRemoteDataSource(context, accountProvider, preferences, loginService, accountsRemover), "Cannot return null from a non-@Nullable @Provides method");
+    public static RemoteDataSource provideRemoteDataSource(PassportModule instance, Context context, AccountsProvider accountProvider, Clients clients, LoginService loginService, AccountsRemover accountsRemover) {
+        return Preconditions.checkNotNull(instance.provideRemoteDataSource(context, accountProvider, clients, loginService, accountsRemover), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public RemoteDataSource get() {
         // Java evaluates arguments left to right, so providers resolve in constructor order before
         // the module runs. If one throws, the module method is never called.
-        return provideCoreComponent(module, contextProvider.get(), accountProviderProvider.get(), preferencesProvider.get(),
+        return provideRemoteDataSource(module, contextProvider.get(), accountProviderProvider.get(), clientsProvider.get(),
                 loginServiceProvider.get(), accountsRemoverProvider.get());
     }
 
