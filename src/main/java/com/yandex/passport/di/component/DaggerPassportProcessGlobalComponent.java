@@ -75,7 +75,7 @@ import com.yandex.passport.di.factory.AppInfoFactory;
 import com.yandex.passport.di.factory.ClientsFactory;
 import com.yandex.passport.di.factory.ExperimentsStorageFactory;
 import com.yandex.passport.di.factory.RemoteDataSourceFactory;
-import com.yandex.passport.di.factory.CoreDataFactory;
+import com.yandex.passport.di.factory.PreferencesFactory;
 import com.yandex.passport.di.factory.PreferencesHelperFactory;
 import com.yandex.passport.di.factory.DomainRequestFactory;
 import com.yandex.passport.di.factory.DomikStatefulReporterFactory;
@@ -290,7 +290,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         clientsProvider = single(() -> new ClientsFactory(passportModule, contextProvider).get());
         experimentsStorageProvider = single(() -> new ExperimentsStorageFactory(passportModule, contextProvider, clockProvider).get());
         remoteDataSourceProvider = single(() -> new RemoteDataSourceFactory(passportModule, contextProvider, accountsProviderProvider, clientsProvider, loginServiceProvider, accountsRemoverProvider).get());
-        preferencesProvider = single(() -> new CoreDataFactory(passportModule, contextProvider).get());
+        preferencesProvider = single(() -> new PreferencesFactory(passportModule, contextProvider).get());
         preferencesHelperProvider = single(() -> new PreferencesHelperFactory(passportModule, contextProvider).get());
         domikStatefulReporterProvider = single(() -> new DomikStatefulReporterFactory(passportModule, analyticsTrackerWrapperProvider).get());
         cookieStoreProvider = single(() -> new ExperimentsFactory(passportModule, contextProvider, clientStorageProvider, localeHelperProvider).get());

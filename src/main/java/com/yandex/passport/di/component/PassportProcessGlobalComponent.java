@@ -183,7 +183,7 @@ public interface PassportProcessGlobalComponent {
         com.yandex.passport.di.component.PassportProcessGlobalComponent build();
 
         /**
-         * Factories in the factory package take a Provider<Context>, for example CoreDataFactory,
+         * Factories in the factory package take a Provider<Context>, for example PreferencesFactory,
          * ExperimentsFactory2 and NetworkClientFactory; this setter is the only Context input
          * shown.
          */

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Supplies Preferences from PassportModule.providePreferences. It keeps no instance, so every
  * get() calls the module again.
  */
-public final class CoreDataFactory implements Factory<Preferences> {
+public final class PreferencesFactory implements Factory<Preferences> {
   public final PassportModule module;
 
   public final Provider<Context> contextProvider;
 
-  public CoreDataFactory(PassportModule module,
+  public PreferencesFactory(PassportModule module,
       Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -25,15 +25,15 @@ public final class CoreDataFactory implements Factory<Preferences> {
 
   @Override
   public Preferences get() {
-    return provideCoreData(module, contextProvider.get());
+    return providePreferences(module, contextProvider.get());
   }
 
-  public static CoreDataFactory create(PassportModule module,
+  public static PreferencesFactory create(PassportModule module,
       Provider<Context> contextProvider) {
-    return new CoreDataFactory(module, contextProvider);
+    return new PreferencesFactory(module, contextProvider);
   }
 
-  public static Preferences provideCoreData(PassportModule instance, Context context) {
+  public static Preferences providePreferences(PassportModule instance, Context context) {
     Preferences preferences = instance.providePreferences(context);
     // A null from the module fails here with NullPointerException carrying this message instead of
     // being injected.
