@@ -85,7 +85,7 @@ import com.yandex.passport.di.factory.GatewayFactory;
 import com.yandex.passport.di.factory.HelperFactory;
 import com.yandex.passport.di.factory.InteractorFactory;
 import com.yandex.passport.di.factory.LoggerProviderFactory;
-import com.yandex.passport.di.factory.LoginRequestFactory;
+import com.yandex.passport.di.factory.ProductionFrontendFactory;
 import com.yandex.passport.di.factory.LoginServiceFactory;
 import com.yandex.passport.di.factory.ManagerFactory;
 import com.yandex.passport.di.factory.NetworkClientFactory;
@@ -369,7 +369,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         });
         frontendsProvider = single(() -> {
             Map<Integer, WebUrlBuilder> frontends = new HashMap<>();
-            frontends.put(Environment.PRODUCTION.getInteger(), new LoginRequestFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
+            frontends.put(Environment.PRODUCTION.getInteger(), new ProductionFrontendFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
             frontends.put(Environment.TEAM_PRODUCTION.getInteger(), new ProfileRequestFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
             frontends.put(Environment.TESTING.getInteger(), new ProvideTestFrontendFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
             frontends.put(Environment.TEAM_TESTING.getInteger(), new ProvideTestTeamFrontendFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());

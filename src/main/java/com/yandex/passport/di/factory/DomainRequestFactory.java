@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class DomainRequestFactory implements Factory<WebUrlBuilder> {
     /**
-     * Builds the WebUrlBuilder through createRcFrontend. LoginRequestFactory takes identical
+     * Builds the WebUrlBuilder through createRcFrontend. ProductionFrontendFactory takes identical
      * providers but calls createProductionFrontend, so swapping the two changes which frontend is
      * built without any type error.
      */
