@@ -93,7 +93,7 @@ import com.yandex.passport.di.factory.OkHttpClientFactory;
 import com.yandex.passport.di.factory.PassportModule;
 import com.yandex.passport.di.factory.PassportModule_AccountsRouteFactory;
 import com.yandex.passport.di.factory.ProcessorFactory;
-import com.yandex.passport.di.factory.ProfileRequestFactory;
+import com.yandex.passport.di.factory.TeamFrontendFactory;
 import com.yandex.passport.di.factory.ProvideApiAltFactory;
 import com.yandex.passport.di.factory.ProvideApiFactory;
 import com.yandex.passport.di.factory.ProvideApiWithMapFactory;
@@ -370,7 +370,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         frontendsProvider = single(() -> {
             Map<Integer, WebUrlBuilder> frontends = new HashMap<>();
             frontends.put(Environment.PRODUCTION.getInteger(), new ProductionFrontendFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
-            frontends.put(Environment.TEAM_PRODUCTION.getInteger(), new ProfileRequestFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
+            frontends.put(Environment.TEAM_PRODUCTION.getInteger(), new TeamFrontendFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
             frontends.put(Environment.TESTING.getInteger(), new ProvideTestFrontendFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
             frontends.put(Environment.TEAM_TESTING.getInteger(), new ProvideTestTeamFrontendFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
             frontends.put(Environment.RC.getInteger(), new DomainRequestFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());

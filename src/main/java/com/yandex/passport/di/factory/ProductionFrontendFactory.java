@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class ProductionFrontendFactory implements Factory<WebUrlBuilder> {
     /**
      * Builds the production WebUrlBuilder through createProductionFrontend. DomainRequestFactory
-     * and ProfileRequestFactory take the same three inputs but call createRcFrontend and
+     * and TeamFrontendFactory take the same three inputs but call createRcFrontend and
      * createTeamFrontend, so the factory chosen decides which frontend is built.
      */
     public final BackendModule module;
