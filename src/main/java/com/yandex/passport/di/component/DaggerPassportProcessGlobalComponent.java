@@ -77,7 +77,7 @@ import com.yandex.passport.di.factory.ExperimentsStorageFactory;
 import com.yandex.passport.di.factory.RemoteDataSourceFactory;
 import com.yandex.passport.di.factory.PreferencesFactory;
 import com.yandex.passport.di.factory.PreferencesHelperFactory;
-import com.yandex.passport.di.factory.DomainRequestFactory;
+import com.yandex.passport.di.factory.RcFrontendFactory;
 import com.yandex.passport.di.factory.DomikStatefulReporterFactory;
 import com.yandex.passport.di.factory.ExperimentsFactory;
 import com.yandex.passport.di.factory.ExperimentsFactory2;
@@ -373,7 +373,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
             frontends.put(Environment.TEAM_PRODUCTION.getInteger(), new TeamFrontendFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
             frontends.put(Environment.TESTING.getInteger(), new ProvideTestFrontendFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
             frontends.put(Environment.TEAM_TESTING.getInteger(), new ProvideTestTeamFrontendFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
-            frontends.put(Environment.RC.getInteger(), new DomainRequestFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
+            frontends.put(Environment.RC.getInteger(), new RcFrontendFactory(backendModule, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider).get());
             return frontends;
         });
     }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class ProductionFrontendFactory implements Factory<WebUrlBuilder> {
     /**
-     * Builds the production WebUrlBuilder through createProductionFrontend. DomainRequestFactory
+     * Builds the production WebUrlBuilder through createProductionFrontend. RcFrontendFactory
      * and TeamFrontendFactory take the same three inputs but call createRcFrontend and
      * createTeamFrontend, so the factory chosen decides which frontend is built.
      */

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class TeamFrontendFactory implements Factory<WebUrlBuilder> {
     /**
      * Builds the WebUrlBuilder through createTeamFrontend. It has the same inputs as
-     * ProductionFrontendFactory and DomainRequestFactory, so only the module method called tells the
+     * ProductionFrontendFactory and RcFrontendFactory, so only the module method called tells the
      * three apart.
      */
     public final BackendModule module;
