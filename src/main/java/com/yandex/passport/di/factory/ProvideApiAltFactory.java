@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This has the same inputs and shape as ProvideApiFactory but calls createYateamTestBackend.
+ * This has the same inputs and shape as YateamBackendFactory but calls createYateamTestBackend.
  * Binding one factory instead of the other changes which module method builds the ApiBackend.
  */
 public final class ProvideApiAltFactory implements Factory<ApiBackend> {
@@ -21,7 +21,7 @@ public final class ProvideApiAltFactory implements Factory<ApiBackend> {
     public final BackendModule module;
     public final Provider<OkHttpClient> okHttpClientProvider;
     /**
-     * As in ProvideApiFactory, names do not match types: settingsProvider holds the
+     * As in YateamBackendFactory, names do not match types: settingsProvider holds the
      * ResponseParser, environmentProvider the ClientStorage, accountsProvider the AppContextHelper
      * and contextProvider the AccountsProperties.
      */
