@@ -96,7 +96,7 @@ import com.yandex.passport.di.factory.ProcessorFactory;
 import com.yandex.passport.di.factory.TeamFrontendFactory;
 import com.yandex.passport.di.factory.YateamTestBackendFactory;
 import com.yandex.passport.di.factory.YateamBackendFactory;
-import com.yandex.passport.di.factory.ProvideApiWithMapFactory;
+import com.yandex.passport.di.factory.TestBackendFactory;
 import com.yandex.passport.di.factory.ProvideLoaderFactory;
 import com.yandex.passport.di.factory.ProvideStringFactory;
 import com.yandex.passport.di.factory.ProvideTestFrontendFactory;
@@ -362,7 +362,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
             Map<Integer, ApiBackend> backends = new HashMap<>();
             backends.put(Environment.PRODUCTION.getInteger(), new ProductionBackendFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, backendUrlsProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
             backends.put(Environment.TEAM_PRODUCTION.getInteger(), new YateamBackendFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
-            backends.put(Environment.TESTING.getInteger(), new ProvideApiWithMapFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, backendUrlsProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
+            backends.put(Environment.TESTING.getInteger(), new TestBackendFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, backendUrlsProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
             backends.put(Environment.TEAM_TESTING.getInteger(), new YateamTestBackendFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
             backends.put(Environment.RC.getInteger(), new RcBackendFactory(backendModule, okHttpClientProvider, responseParserProvider, requestHelperProvider, clientStorageProvider, appContextHelperProvider, accountsPropertiesProvider).get());
             return backends;
