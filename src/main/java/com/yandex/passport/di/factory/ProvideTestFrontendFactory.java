@@ -15,23 +15,19 @@ import javax.inject.Provider;
 public final class ProvideTestFrontendFactory implements Factory<WebUrlBuilder> {
 
     public final BackendModule module;
-    /**
-     * Despite the names, accountsProvider yields the AppContextHelper, environmentProvider the
-     * ClientStorage and contextProvider the AccountsProperties.
-     */
-    public final Provider<AppContextHelper> accountsProvider;
-    public final Provider<ClientStorage> environmentProvider;
-    public final Provider<AccountsProperties> contextProvider;
+    public final Provider<AppContextHelper> appContextHelperProvider;
+    public final Provider<ClientStorage> clientStorageProvider;
+    public final Provider<AccountsProperties> accountsPropertiesProvider;
 
-    public ProvideTestFrontendFactory(BackendModule module, Provider<AppContextHelper> accountsProvider, Provider<ClientStorage> environmentProvider, Provider<AccountsProperties> contextProvider) {
+    public ProvideTestFrontendFactory(BackendModule module, Provider<AppContextHelper> appContextHelperProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountsProperties> accountsPropertiesProvider) {
         this.module = module;
-        this.accountsProvider = accountsProvider;
-        this.environmentProvider = environmentProvider;
-        this.contextProvider = contextProvider;
+        this.appContextHelperProvider = appContextHelperProvider;
+        this.clientStorageProvider = clientStorageProvider;
+        this.accountsPropertiesProvider = accountsPropertiesProvider;
     }
 
-    public static ProvideTestFrontendFactory create(BackendModule module, Provider<AppContextHelper> accountsProvider, Provider<ClientStorage> environmentProvider, Provider<AccountsProperties> contextProvider) {
-        return new ProvideTestFrontendFactory(module, accountsProvider, environmentProvider, contextProvider);
+    public static ProvideTestFrontendFactory create(BackendModule module, Provider<AppContextHelper> appContextHelperProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountsProperties> accountsPropertiesProvider) {
+        return new ProvideTestFrontendFactory(module, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider);
     }
 
     public static WebUrlBuilder provideTestFrontend(BackendModule module, AppContextHelper appContextHelper, ClientStorage clientStorage, AccountsProperties accountsProperties) {
@@ -43,7 +39,7 @@ public final class ProvideTestFrontendFactory implements Factory<WebUrlBuilder> 
     @Override
     public WebUrlBuilder get() {
         // Each call reads the three providers in declaration order and asks the module again.
-        return provideTestFrontend(this.module, this.accountsProvider.get(), this.environmentProvider.get(), this.contextProvider.get());
+        return provideTestFrontend(this.module, this.appContextHelperProvider.get(), this.clientStorageProvider.get(), this.accountsPropertiesProvider.get());
     }
 
 }
