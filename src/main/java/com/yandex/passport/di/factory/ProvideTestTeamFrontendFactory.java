@@ -15,24 +15,24 @@ import javax.inject.Provider;
 public final class ProvideTestTeamFrontendFactory implements Factory<WebUrlBuilder> {
 
     public final BackendModule module;
-    public final Provider<AppContextHelper> accountsProvider;
-    public final Provider<ClientStorage> environmentProvider;
-    public final Provider<AccountsProperties> contextProvider;
+    public final Provider<AppContextHelper> appContextHelperProvider;
+    public final Provider<ClientStorage> clientStorageProvider;
+    public final Provider<AccountsProperties> accountsPropertiesProvider;
 
-    public ProvideTestTeamFrontendFactory(BackendModule module, Provider<AppContextHelper> accountsProvider, Provider<ClientStorage> environmentProvider, Provider<AccountsProperties> contextProvider) {
+    public ProvideTestTeamFrontendFactory(BackendModule module, Provider<AppContextHelper> appContextHelperProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountsProperties> accountsPropertiesProvider) {
         this.module = module;
-        this.accountsProvider = accountsProvider;
-        this.environmentProvider = environmentProvider;
-        this.contextProvider = contextProvider;
+        this.appContextHelperProvider = appContextHelperProvider;
+        this.clientStorageProvider = clientStorageProvider;
+        this.accountsPropertiesProvider = accountsPropertiesProvider;
     }
 
-    public static ProvideTestTeamFrontendFactory create(BackendModule module, Provider<AppContextHelper> accountsProvider, Provider<ClientStorage> environmentProvider, Provider<AccountsProperties> contextProvider) {
-        return new ProvideTestTeamFrontendFactory(module, accountsProvider, environmentProvider, contextProvider);
+    public static ProvideTestTeamFrontendFactory create(BackendModule module, Provider<AppContextHelper> appContextHelperProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountsProperties> accountsPropertiesProvider) {
+        return new ProvideTestTeamFrontendFactory(module, appContextHelperProvider, clientStorageProvider, accountsPropertiesProvider);
     }
 
     /**
-     * The argument order is AppContextHelper, ClientStorage, AccountsProperties. accountsProvider
-     * feeds the first and contextProvider the last.
+     * The argument order is AppContextHelper, ClientStorage, AccountsProperties. appContextHelperProvider
+     * feeds the first and accountsPropertiesProvider the last.
      */
     public static WebUrlBuilder provideTestTeamFrontend(BackendModule module, AppContextHelper appContextHelper, ClientStorage clientStorage, AccountsProperties accountsProperties) {
         WebUrlBuilder builder = module.createTestTeamFrontend(appContextHelper, clientStorage, accountsProperties);
@@ -43,7 +43,7 @@ public final class ProvideTestTeamFrontendFactory implements Factory<WebUrlBuild
     @Override
     public WebUrlBuilder get() {
         // The three providers are read on each call, and nothing is cached here.
-        return provideTestTeamFrontend(this.module, this.accountsProvider.get(), this.environmentProvider.get(), this.contextProvider.get());
+        return provideTestTeamFrontend(this.module, this.appContextHelperProvider.get(), this.clientStorageProvider.get(), this.accountsPropertiesProvider.get());
     }
 
 }
