@@ -80,7 +80,7 @@ import com.yandex.passport.di.factory.PreferencesHelperFactory;
 import com.yandex.passport.di.factory.RcFrontendFactory;
 import com.yandex.passport.di.factory.DomikStatefulReporterFactory;
 import com.yandex.passport.di.factory.ExperimentsFactory;
-import com.yandex.passport.di.factory.ExperimentsFactory2;
+import com.yandex.passport.di.factory.ClientStorageFactory;
 import com.yandex.passport.di.factory.GatewayFactory;
 import com.yandex.passport.di.factory.HelperFactory;
 import com.yandex.passport.di.factory.InteractorFactory;
@@ -294,7 +294,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         preferencesHelperProvider = single(() -> new PreferencesHelperFactory(passportModule, contextProvider).get());
         domikStatefulReporterProvider = single(() -> new DomikStatefulReporterFactory(passportModule, analyticsTrackerWrapperProvider).get());
         cookieStoreProvider = single(() -> new ExperimentsFactory(passportModule, contextProvider, clientStorageProvider, localeHelperProvider).get());
-        clientStorageProvider = single(() -> new ExperimentsFactory2(passportModule, contextProvider, accountsPropertiesProvider).get());
+        clientStorageProvider = single(() -> new ClientStorageFactory(passportModule, contextProvider, accountsPropertiesProvider).get());
         accountsManagerProvider = single(() -> new GatewayFactory(passportModule, contextProvider, environmentUrlProvidersProvider, experimentsStorageProvider, clientStorageProvider, domikErrorReporterProvider, clockProvider).get());
         experimentsSchemaProvider = single(() -> new HelperFactory(passportModule, experimentsStorageProvider, experimentsOverridesProvider).get());
         pushTokenSubscriberProvider = single(() -> new InteractorFactory(passportModule, accountsPropertiesProvider, appInfoProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());

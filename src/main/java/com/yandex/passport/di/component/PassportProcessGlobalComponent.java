@@ -184,7 +184,7 @@ public interface PassportProcessGlobalComponent {
 
         /**
          * Factories in the factory package take a Provider<Context>, for example PreferencesFactory,
-         * ExperimentsFactory2 and NetworkClientFactory; this setter is the only Context input
+         * ClientStorageFactory and NetworkClientFactory; this setter is the only Context input
          * shown.
          */
         com.yandex.passport.di.component.PassportProcessGlobalComponent.Builder setContext(Context context);
@@ -196,7 +196,7 @@ public interface PassportProcessGlobalComponent {
         com.yandex.passport.di.component.PassportProcessGlobalComponent.Builder setReporter(IReporterInternal reporterInternal);
 
         /**
-         * ExperimentsFactory2 consumes AccountsProperties, together with a Context, to build a
+         * ClientStorageFactory consumes AccountsProperties, together with a Context, to build a
          * ClientStorage.
          */
         com.yandex.passport.di.component.PassportProcessGlobalComponent.Builder setAccountsProperties(AccountsProperties accountsProperties);

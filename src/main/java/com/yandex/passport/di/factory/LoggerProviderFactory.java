@@ -25,7 +25,7 @@ public final class LoggerProviderFactory implements Factory<AccountHasher> {
   public final Provider<EventReporter> eventReporterProvider;
 
   /**
-   * Yields ClientStorage, the type ExperimentsFactory2 produces, not experiments.
+   * Yields ClientStorage, the type ClientStorageFactory produces, not experiments.
    */
   public final Provider<ClientStorage> experimentsProvider;
 
