@@ -79,7 +79,7 @@ import com.yandex.passport.di.factory.PreferencesFactory;
 import com.yandex.passport.di.factory.PreferencesHelperFactory;
 import com.yandex.passport.di.factory.RcFrontendFactory;
 import com.yandex.passport.di.factory.DomikStatefulReporterFactory;
-import com.yandex.passport.di.factory.ExperimentsFactory;
+import com.yandex.passport.di.factory.CookieStoreFactory;
 import com.yandex.passport.di.factory.ClientStorageFactory;
 import com.yandex.passport.di.factory.GatewayFactory;
 import com.yandex.passport.di.factory.HelperFactory;
@@ -293,7 +293,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         preferencesProvider = single(() -> new PreferencesFactory(passportModule, contextProvider).get());
         preferencesHelperProvider = single(() -> new PreferencesHelperFactory(passportModule, contextProvider).get());
         domikStatefulReporterProvider = single(() -> new DomikStatefulReporterFactory(passportModule, analyticsTrackerWrapperProvider).get());
-        cookieStoreProvider = single(() -> new ExperimentsFactory(passportModule, contextProvider, clientStorageProvider, localeHelperProvider).get());
+        cookieStoreProvider = single(() -> new CookieStoreFactory(passportModule, contextProvider, clientStorageProvider, localeHelperProvider).get());
         clientStorageProvider = single(() -> new ClientStorageFactory(passportModule, contextProvider, accountsPropertiesProvider).get());
         accountsManagerProvider = single(() -> new GatewayFactory(passportModule, contextProvider, environmentUrlProvidersProvider, experimentsStorageProvider, clientStorageProvider, domikErrorReporterProvider, clockProvider).get());
         experimentsSchemaProvider = single(() -> new HelperFactory(passportModule, experimentsStorageProvider, experimentsOverridesProvider).get());

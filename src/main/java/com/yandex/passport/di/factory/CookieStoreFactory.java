@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * A creation functor for "com.yandex.passport.network.CookieStore"
  */
-public final class ExperimentsFactory implements Factory<CookieStore> {
+public final class CookieStoreFactory implements Factory<CookieStore> {
     /**
      * Produces a CookieStore through PassportModule.provideCookieStore from a Context, a
      * ClientStorage and a LocaleHelper.
@@ -20,21 +20,21 @@ public final class ExperimentsFactory implements Factory<CookieStore> {
 
     public final Provider<Context> contextProvider;
 
-    public final Provider<ClientStorage> connectionProvider;
+    public final Provider<ClientStorage> clientStorageProvider;
 
     /**
      * Supplies the LocaleHelper, the third module argument.
      */
-    public final Provider<LocaleHelper> appInfoProvider;
+    public final Provider<LocaleHelper> localeHelperProvider;
 
-    public ExperimentsFactory(PassportModule module, Provider<Context> contextProvider, Provider<ClientStorage> connectionProvider, Provider<LocaleHelper> appInfoProvider) {
+    public CookieStoreFactory(PassportModule module, Provider<Context> contextProvider, Provider<ClientStorage> clientStorageProvider, Provider<LocaleHelper> localeHelperProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.connectionProvider = connectionProvider;
-        this.appInfoProvider = appInfoProvider;
+        this.clientStorageProvider = clientStorageProvider;
+        this.localeHelperProvider = localeHelperProvider;
     }
 
-    public static CookieStore provideExperiments(PassportModule module, Context context, ClientStorage clientStorage, LocaleHelper localeHelper) {
+    public static CookieStore provideCookieStore(PassportModule module, Context context, ClientStorage clientStorage, LocaleHelper localeHelper) {
         // A null CookieStore throws NullPointerException here.
         return (CookieStore) Preconditions.checkNotNull(module.provideCookieStore(context,clientStorage,localeHelper),"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -42,6 +42,6 @@ public final class ExperimentsFactory implements Factory<CookieStore> {
     @Override
     public CookieStore get() {
         // Each get() resolves all three providers and asks the module again. Nothing is cached.
-        return provideExperiments(this.module, this.contextProvider.get(), this.connectionProvider.get(), this.appInfoProvider.get());
+        return provideCookieStore(this.module, this.contextProvider.get(), this.clientStorageProvider.get(), this.localeHelperProvider.get());
     }
 }
