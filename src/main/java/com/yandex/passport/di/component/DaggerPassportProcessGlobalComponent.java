@@ -81,7 +81,7 @@ import com.yandex.passport.di.factory.RcFrontendFactory;
 import com.yandex.passport.di.factory.DomikStatefulReporterFactory;
 import com.yandex.passport.di.factory.CookieStoreFactory;
 import com.yandex.passport.di.factory.ClientStorageFactory;
-import com.yandex.passport.di.factory.GatewayFactory;
+import com.yandex.passport.di.factory.AccountsManagerFactory;
 import com.yandex.passport.di.factory.HelperFactory;
 import com.yandex.passport.di.factory.InteractorFactory;
 import com.yandex.passport.di.factory.LoggerProviderFactory;
@@ -295,7 +295,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         domikStatefulReporterProvider = single(() -> new DomikStatefulReporterFactory(passportModule, analyticsTrackerWrapperProvider).get());
         cookieStoreProvider = single(() -> new CookieStoreFactory(passportModule, contextProvider, clientStorageProvider, localeHelperProvider).get());
         clientStorageProvider = single(() -> new ClientStorageFactory(passportModule, contextProvider, accountsPropertiesProvider).get());
-        accountsManagerProvider = single(() -> new GatewayFactory(passportModule, contextProvider, environmentUrlProvidersProvider, experimentsStorageProvider, clientStorageProvider, domikErrorReporterProvider, clockProvider).get());
+        accountsManagerProvider = single(() -> new AccountsManagerFactory(passportModule, contextProvider, environmentUrlProvidersProvider, experimentsStorageProvider, clientStorageProvider, domikErrorReporterProvider, clockProvider).get());
         experimentsSchemaProvider = single(() -> new HelperFactory(passportModule, experimentsStorageProvider, experimentsOverridesProvider).get());
         pushTokenSubscriberProvider = single(() -> new InteractorFactory(passportModule, accountsPropertiesProvider, appInfoProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
         accountHasherProvider = single(() -> new LoggerProviderFactory(passportModule, accountManagerHelperProvider, eventReporterProvider, clientStorageProvider).get());

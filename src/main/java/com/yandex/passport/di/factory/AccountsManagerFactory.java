@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds an AccountsManager from six dependencies via provideAccountsManager. No instance is
  * retained, so each get() calls the module again.
  */
-public final class GatewayFactory implements Factory<AccountsManager> {
+public final class AccountsManagerFactory implements Factory<AccountsManager> {
     public final PassportModule module;
     public final Provider<Context> contextProvider;
     public final Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider;
@@ -27,7 +27,7 @@ public final class GatewayFactory implements Factory<AccountsManager> {
     /**
      * Providers are kept unresolved. Nothing is created or null-checked until get().
      */
-    public GatewayFactory(PassportModule module, Provider<Context> contextProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<ExperimentsStorage> experimentsStorageProvider, Provider<ClientStorage> clientStorageProvider, Provider<DomikErrorReporter> errorReporterProvider, Provider<Clock> clockProvider) {
+    public AccountsManagerFactory(PassportModule module, Provider<Context> contextProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<ExperimentsStorage> experimentsStorageProvider, Provider<ClientStorage> clientStorageProvider, Provider<DomikErrorReporter> errorReporterProvider, Provider<Clock> clockProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.environmentUrlProvidersProvider = environmentUrlProvidersProvider;
@@ -37,15 +37,15 @@ public final class GatewayFactory implements Factory<AccountsManager> {
         this.clockProvider = clockProvider;
     }
 
-    public static GatewayFactory create(PassportModule module, Provider<Context> contextProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<ExperimentsStorage> experimentsStorageProvider, Provider<ClientStorage> clientStorageProvider, Provider<DomikErrorReporter> errorReporterProvider, Provider<Clock> clockProvider) {
-        return new GatewayFactory(module, contextProvider, environmentUrlProvidersProvider, experimentsStorageProvider, clientStorageProvider, errorReporterProvider, clockProvider);
+    public static AccountsManagerFactory create(PassportModule module, Provider<Context> contextProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<ExperimentsStorage> experimentsStorageProvider, Provider<ClientStorage> clientStorageProvider, Provider<DomikErrorReporter> errorReporterProvider, Provider<Clock> clockProvider) {
+        return new AccountsManagerFactory(module, contextProvider, environmentUrlProvidersProvider, experimentsStorageProvider, clientStorageProvider, errorReporterProvider, clockProvider);
 
     }
 
     /**
      * A null AccountsManager throws NullPointerException with the message below.
      */
-    public static AccountsManager provideGateway(PassportModule instance, Context context, EnvironmentUrlProviders environmentUrlProviders, ExperimentsStorage experimentsStorage, ClientStorage clientStorage, DomikErrorReporter errorReporter, Clock clock) {
+    public static AccountsManager provideAccountsManager(PassportModule instance, Context context, EnvironmentUrlProviders environmentUrlProviders, ExperimentsStorage experimentsStorage, ClientStorage clientStorage, DomikErrorReporter errorReporter, Clock clock) {
         return Preconditions.checkNotNull(instance.provideAccountsManager(context, environmentUrlProviders, experimentsStorage, clientStorage, errorReporter, clock), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -54,7 +54,7 @@ public final class GatewayFactory implements Factory<AccountsManager> {
         // Providers resolve left to right, each once per call. If the error reporter provider
         // throws, context, URL providers, experiments and client storage have already been
         // resolved.
-        return provideGateway(module, contextProvider.get(), environmentUrlProvidersProvider.get(), experimentsStorageProvider.get(), clientStorageProvider.get(),
+        return provideAccountsManager(module, contextProvider.get(), environmentUrlProvidersProvider.get(), experimentsStorageProvider.get(), clientStorageProvider.get(),
                 errorReporterProvider.get(), clockProvider.get());
     }
 }
