@@ -82,7 +82,7 @@ import com.yandex.passport.di.factory.DomikStatefulReporterFactory;
 import com.yandex.passport.di.factory.CookieStoreFactory;
 import com.yandex.passport.di.factory.ClientStorageFactory;
 import com.yandex.passport.di.factory.AccountsManagerFactory;
-import com.yandex.passport.di.factory.HelperFactory;
+import com.yandex.passport.di.factory.ExperimentsSchemaFactory;
 import com.yandex.passport.di.factory.InteractorFactory;
 import com.yandex.passport.di.factory.LoggerProviderFactory;
 import com.yandex.passport.di.factory.ProductionFrontendFactory;
@@ -296,7 +296,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         cookieStoreProvider = single(() -> new CookieStoreFactory(passportModule, contextProvider, clientStorageProvider, localeHelperProvider).get());
         clientStorageProvider = single(() -> new ClientStorageFactory(passportModule, contextProvider, accountsPropertiesProvider).get());
         accountsManagerProvider = single(() -> new AccountsManagerFactory(passportModule, contextProvider, environmentUrlProvidersProvider, experimentsStorageProvider, clientStorageProvider, domikErrorReporterProvider, clockProvider).get());
-        experimentsSchemaProvider = single(() -> new HelperFactory(passportModule, experimentsStorageProvider, experimentsOverridesProvider).get());
+        experimentsSchemaProvider = single(() -> new ExperimentsSchemaFactory(passportModule, experimentsStorageProvider, experimentsOverridesProvider).get());
         pushTokenSubscriberProvider = single(() -> new InteractorFactory(passportModule, accountsPropertiesProvider, appInfoProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
         accountHasherProvider = single(() -> new LoggerProviderFactory(passportModule, accountManagerHelperProvider, eventReporterProvider, clientStorageProvider).get());
         loginServiceProvider = single(() -> new LoginServiceFactory(passportModule, clientsProvider, environmentUrlProvidersProvider, eventReporterProvider).get());
