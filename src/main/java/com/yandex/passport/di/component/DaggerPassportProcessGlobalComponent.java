@@ -83,7 +83,7 @@ import com.yandex.passport.di.factory.CookieStoreFactory;
 import com.yandex.passport.di.factory.ClientStorageFactory;
 import com.yandex.passport.di.factory.AccountsManagerFactory;
 import com.yandex.passport.di.factory.ExperimentsSchemaFactory;
-import com.yandex.passport.di.factory.InteractorFactory;
+import com.yandex.passport.di.factory.PushTokenSubscriberFactory;
 import com.yandex.passport.di.factory.LoggerProviderFactory;
 import com.yandex.passport.di.factory.ProductionFrontendFactory;
 import com.yandex.passport.di.factory.LoginServiceFactory;
@@ -297,7 +297,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         clientStorageProvider = single(() -> new ClientStorageFactory(passportModule, contextProvider, accountsPropertiesProvider).get());
         accountsManagerProvider = single(() -> new AccountsManagerFactory(passportModule, contextProvider, environmentUrlProvidersProvider, experimentsStorageProvider, clientStorageProvider, domikErrorReporterProvider, clockProvider).get());
         experimentsSchemaProvider = single(() -> new ExperimentsSchemaFactory(passportModule, experimentsStorageProvider, experimentsOverridesProvider).get());
-        pushTokenSubscriberProvider = single(() -> new InteractorFactory(passportModule, accountsPropertiesProvider, appInfoProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
+        pushTokenSubscriberProvider = single(() -> new PushTokenSubscriberFactory(passportModule, accountsPropertiesProvider, appInfoProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
         accountHasherProvider = single(() -> new LoggerProviderFactory(passportModule, accountManagerHelperProvider, eventReporterProvider, clientStorageProvider).get());
         loginServiceProvider = single(() -> new LoginServiceFactory(passportModule, clientsProvider, environmentUrlProvidersProvider, eventReporterProvider).get());
         authenticatorSessionProvider = single(() -> new ManagerFactory(passportModule, contextProvider, preferencesHelperProvider, clientsProvider, eventReporterProvider, accountsPropertiesProvider, legacyDatabaseHelperProvider, clockProvider).get());

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a PushTokenSubscriber from five dependencies via providePushTokenSubscriber. Each get()
  * calls the module again.
  */
-public final class InteractorFactory implements Factory<PushTokenSubscriber> {
+public final class PushTokenSubscriberFactory implements Factory<PushTokenSubscriber> {
     public final PassportModule module;
     public final Provider<AccountsProperties> accountsPropertiesProvider;
     public final Provider<AppInfo> appInfoProvider;
@@ -25,7 +25,7 @@ public final class InteractorFactory implements Factory<PushTokenSubscriber> {
     /**
      * Providers are stored without being called or null-checked. Problems show up only at get().
      */
-    public InteractorFactory(PassportModule module, Provider<AccountsProperties> accountsPropertiesProvider, Provider<AppInfo> appInfoProvider, Provider<AccountsProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider) {
+    public PushTokenSubscriberFactory(PassportModule module, Provider<AccountsProperties> accountsPropertiesProvider, Provider<AppInfo> appInfoProvider, Provider<AccountsProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider) {
         this.module = module;
         this.accountsPropertiesProvider = accountsPropertiesProvider;
         this.appInfoProvider = appInfoProvider;
@@ -34,16 +34,16 @@ public final class InteractorFactory implements Factory<PushTokenSubscriber> {
         this.environmentUrlProvidersProvider = environmentUrlProvidersProvider;
     }
 
-    public static InteractorFactory create(PassportModule module,
+    public static PushTokenSubscriberFactory create(PassportModule module,
             Provider<AccountsProperties> accountsPropertiesProvider, Provider<AppInfo> appInfoProvider, Provider<AccountsProvider> accountProviderProvider, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider) {
-        return new InteractorFactory(module, accountsPropertiesProvider, appInfoProvider, accountProviderProvider, accountStorageProvider, environmentUrlProvidersProvider);
+        return new PushTokenSubscriberFactory(module, accountsPropertiesProvider, appInfoProvider, accountProviderProvider, accountStorageProvider, environmentUrlProvidersProvider);
     }
 
     /**
      * Takes resolved values directly. A null result raises NullPointerException with the message
      * below.
      */
-    public static PushTokenSubscriber provideInteractor(PassportModule instance, AccountsProperties accountsProperties, AppInfo appInfo, AccountsProvider accountProvider, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders) {
+    public static PushTokenSubscriber providePushTokenSubscriber(PassportModule instance, AccountsProperties accountsProperties, AppInfo appInfo, AccountsProvider accountProvider, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders) {
         return Preconditions.checkNotNull(instance.providePushTokenSubscriber(accountsProperties, appInfo, accountProvider, accountStorage, environmentUrlProviders), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -51,6 +51,6 @@ public final class InteractorFactory implements Factory<PushTokenSubscriber> {
     public PushTokenSubscriber get() {
         // Dependencies resolve in argument order, properties first and URL providers last, each
         // once per call.
-        return provideInteractor(module, accountsPropertiesProvider.get(), appInfoProvider.get(), accountProviderProvider.get(), accountStorageProvider.get(), environmentUrlProvidersProvider.get());
+        return providePushTokenSubscriber(module, accountsPropertiesProvider.get(), appInfoProvider.get(), accountProviderProvider.get(), accountStorageProvider.get(), environmentUrlProvidersProvider.get());
     }
 }
