@@ -88,7 +88,7 @@ import com.yandex.passport.di.factory.LoggerProviderFactory;
 import com.yandex.passport.di.factory.ProductionFrontendFactory;
 import com.yandex.passport.di.factory.LoginServiceFactory;
 import com.yandex.passport.di.factory.ManagerFactory;
-import com.yandex.passport.di.factory.NetworkClientFactory;
+import com.yandex.passport.di.factory.AccountManagerHelperFactory;
 import com.yandex.passport.di.factory.OkHttpClientFactory;
 import com.yandex.passport.di.factory.PassportModule;
 import com.yandex.passport.di.factory.PassportModule_AccountsRouteFactory;
@@ -302,7 +302,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         loginServiceProvider = single(() -> new LoginServiceFactory(passportModule, clientsProvider, environmentUrlProvidersProvider, eventReporterProvider).get());
         authenticatorSessionProvider = single(() -> new ManagerFactory(passportModule, contextProvider, preferencesHelperProvider, clientsProvider, eventReporterProvider, accountsPropertiesProvider, legacyDatabaseHelperProvider, clockProvider).get());
         accountAuthenticatorProvider = single(() -> new Authenticator(context, accountsProviderProvider.get(), accountsRemoverProvider.get()));
-        accountManagerHelperProvider = single(() -> new NetworkClientFactory(passportModule, contextProvider, accountsProvider, eventReporterProvider, preferencesHelperProvider, clockProvider).get());
+        accountManagerHelperProvider = single(() -> new AccountManagerHelperFactory(passportModule, contextProvider, accountsProvider, eventReporterProvider, preferencesHelperProvider, clockProvider).get());
         okHttpClientProvider = single(() -> new OkHttpClientFactory(backendModule, accountsPropertiesProvider).get());
         accountsUpdaterRouteProvider = single(() -> new PassportModule_AccountsRouteFactory(passportModule, accountManagerHelperProvider, clientsProvider, syncCacheStorageProvider, accountsChangeAnnouncerProvider, preferencesHelperProvider, eventReporterProvider).get());
         accountsSynchronizerProvider = single(() -> new ProcessorFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider, legacyDatabaseHelperProvider, eventReporterProvider).get());

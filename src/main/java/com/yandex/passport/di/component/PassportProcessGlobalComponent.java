@@ -184,7 +184,7 @@ public interface PassportProcessGlobalComponent {
 
         /**
          * Factories in the factory package take a Provider<Context>, for example PreferencesFactory,
-         * ClientStorageFactory and NetworkClientFactory; this setter is the only Context input
+         * ClientStorageFactory and AccountManagerHelperFactory; this setter is the only Context input
          * shown.
          */
         com.yandex.passport.di.component.PassportProcessGlobalComponent.Builder setContext(Context context);

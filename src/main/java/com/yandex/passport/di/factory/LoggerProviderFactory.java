@@ -17,7 +17,7 @@ public final class LoggerProviderFactory implements Factory<AccountHasher> {
   public final PassportModule module;
 
   /**
-   * Yields an AccountManagerHelper, not a client. NetworkClientFactory is the factory shown that
+   * Yields an AccountManagerHelper, not a client. AccountManagerHelperFactory is the factory shown that
    * produces that type.
    */
   public final Provider<AccountManagerHelper> clientProvider;
