@@ -84,7 +84,7 @@ import com.yandex.passport.di.factory.ClientStorageFactory;
 import com.yandex.passport.di.factory.AccountsManagerFactory;
 import com.yandex.passport.di.factory.ExperimentsSchemaFactory;
 import com.yandex.passport.di.factory.PushTokenSubscriberFactory;
-import com.yandex.passport.di.factory.LoggerProviderFactory;
+import com.yandex.passport.di.factory.AccountHasherFactory;
 import com.yandex.passport.di.factory.ProductionFrontendFactory;
 import com.yandex.passport.di.factory.LoginServiceFactory;
 import com.yandex.passport.di.factory.ManagerFactory;
@@ -298,7 +298,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountsManagerProvider = single(() -> new AccountsManagerFactory(passportModule, contextProvider, environmentUrlProvidersProvider, experimentsStorageProvider, clientStorageProvider, domikErrorReporterProvider, clockProvider).get());
         experimentsSchemaProvider = single(() -> new ExperimentsSchemaFactory(passportModule, experimentsStorageProvider, experimentsOverridesProvider).get());
         pushTokenSubscriberProvider = single(() -> new PushTokenSubscriberFactory(passportModule, accountsPropertiesProvider, appInfoProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
-        accountHasherProvider = single(() -> new LoggerProviderFactory(passportModule, accountManagerHelperProvider, eventReporterProvider, clientStorageProvider).get());
+        accountHasherProvider = single(() -> new AccountHasherFactory(passportModule, accountManagerHelperProvider, eventReporterProvider, clientStorageProvider).get());
         loginServiceProvider = single(() -> new LoginServiceFactory(passportModule, clientsProvider, environmentUrlProvidersProvider, eventReporterProvider).get());
         authenticatorSessionProvider = single(() -> new ManagerFactory(passportModule, contextProvider, preferencesHelperProvider, clientsProvider, eventReporterProvider, accountsPropertiesProvider, legacyDatabaseHelperProvider, clockProvider).get());
         accountAuthenticatorProvider = single(() -> new Authenticator(context, accountsProviderProvider.get(), accountsRemoverProvider.get()));
