@@ -87,7 +87,7 @@ import com.yandex.passport.di.factory.PushTokenSubscriberFactory;
 import com.yandex.passport.di.factory.AccountHasherFactory;
 import com.yandex.passport.di.factory.ProductionFrontendFactory;
 import com.yandex.passport.di.factory.LoginServiceFactory;
-import com.yandex.passport.di.factory.ManagerFactory;
+import com.yandex.passport.di.factory.AuthenticatorSessionFactory;
 import com.yandex.passport.di.factory.AccountManagerHelperFactory;
 import com.yandex.passport.di.factory.OkHttpClientFactory;
 import com.yandex.passport.di.factory.PassportModule;
@@ -300,7 +300,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         pushTokenSubscriberProvider = single(() -> new PushTokenSubscriberFactory(passportModule, accountsPropertiesProvider, appInfoProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider).get());
         accountHasherProvider = single(() -> new AccountHasherFactory(passportModule, accountManagerHelperProvider, eventReporterProvider, clientStorageProvider).get());
         loginServiceProvider = single(() -> new LoginServiceFactory(passportModule, clientsProvider, environmentUrlProvidersProvider, eventReporterProvider).get());
-        authenticatorSessionProvider = single(() -> new ManagerFactory(passportModule, contextProvider, preferencesHelperProvider, clientsProvider, eventReporterProvider, accountsPropertiesProvider, legacyDatabaseHelperProvider, clockProvider).get());
+        authenticatorSessionProvider = single(() -> new AuthenticatorSessionFactory(passportModule, contextProvider, preferencesHelperProvider, clientsProvider, eventReporterProvider, accountsPropertiesProvider, network2Provider, clockProvider).get());
         accountAuthenticatorProvider = single(() -> new Authenticator(context, accountsProviderProvider.get(), accountsRemoverProvider.get()));
         accountManagerHelperProvider = single(() -> new AccountManagerHelperFactory(passportModule, contextProvider, accountsProvider, eventReporterProvider, preferencesHelperProvider, clockProvider).get());
         okHttpClientProvider = single(() -> new OkHttpClientFactory(backendModule, accountsPropertiesProvider).get());

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Seven dependencies feed provideAuthenticatorSession. Nothing is cached, so each get() calls the
  * module again.
  */
-public final class ManagerFactory implements Factory<AuthenticatorSession> {
+public final class AuthenticatorSessionFactory implements Factory<AuthenticatorSession> {
     public final PassportModule module;
     public final Provider<Context> contextProvider;
     public final Provider<PreferencesHelper> preferencesHelperProvider;
@@ -30,7 +30,7 @@ public final class ManagerFactory implements Factory<AuthenticatorSession> {
      * All seven provider types differ, so a swapped argument fails to compile rather than
      * miswiring.
      */
-    public ManagerFactory(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<Clock> clockProvider) {
+    public AuthenticatorSessionFactory(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<Network2> networkProvider, Provider<Clock> clockProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.preferencesHelperProvider = preferencesHelperProvider;
@@ -41,24 +41,24 @@ public final class ManagerFactory implements Factory<AuthenticatorSession> {
         this.clockProvider = clockProvider;
     }
 
-    public static ManagerFactory create(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<Clock> clockProvider) {
-        return new ManagerFactory(module, contextProvider, preferencesHelperProvider, clientsProvider, eventReporterProvider, accountsPropertiesProvider, networkProvider, clockProvider);
+    public static AuthenticatorSessionFactory create(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<Network2> networkProvider, Provider<Clock> clockProvider) {
+        return new AuthenticatorSessionFactory(module, contextProvider, preferencesHelperProvider, clientsProvider, eventReporterProvider, accountsPropertiesProvider, networkProvider, clockProvider);
 
     }
 
     /**
-     * The parameter named account receives AccountsProperties. A null session throws
+     * A null session throws
      * NullPointerException with the message below.
      */
-    public static AuthenticatorSession provideManager(PassportModule instance, Context context, PreferencesHelper preferencesHelper, Clients clients, EventReporter eventReporter, AccountsProperties account, LegacyDatabaseHelper network, Clock clock) {
-        return Preconditions.checkNotNull(instance.provideAuthenticatorSession(context, preferencesHelper, clients, eventReporter, account, network, clock), "Cannot return null from a non-@Nullable @Provides method");
+    public static AuthenticatorSession provideAuthenticatorSession(PassportModule instance, Context context, PreferencesHelper preferencesHelper, Clients clients, EventReporter eventReporter, AccountsProperties accountsProperties, Network2 network, Clock clock) {
+        return Preconditions.checkNotNull(instance.provideAuthenticatorSession(context, preferencesHelper, clients, eventReporter, accountsProperties, network, clock), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public AuthenticatorSession get() {
         // Each provider is asked once per get(), left to right. Clock comes last, so every other
         // dependency is already resolved when the clock provider runs.
-        return provideManager(module, contextProvider.get(), preferencesHelperProvider.get(), clientsProvider.get(), eventReporterProvider.get(), accountsPropertiesProvider.get(), networkProvider.get(), clockProvider.get());
+        return provideAuthenticatorSession(module, contextProvider.get(), preferencesHelperProvider.get(), clientsProvider.get(), eventReporterProvider.get(), accountsPropertiesProvider.get(), networkProvider.get(), clockProvider.get());
     }
 
 }
