@@ -92,7 +92,7 @@ import com.yandex.passport.di.factory.AccountManagerHelperFactory;
 import com.yandex.passport.di.factory.OkHttpClientFactory;
 import com.yandex.passport.di.factory.PassportModule;
 import com.yandex.passport.di.factory.PassportModule_AccountsRouteFactory;
-import com.yandex.passport.di.factory.ProcessorFactory;
+import com.yandex.passport.di.factory.AccountsSynchronizerFactory;
 import com.yandex.passport.di.factory.TeamFrontendFactory;
 import com.yandex.passport.di.factory.YateamTestBackendFactory;
 import com.yandex.passport.di.factory.YateamBackendFactory;
@@ -305,7 +305,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountManagerHelperProvider = single(() -> new AccountManagerHelperFactory(passportModule, contextProvider, accountsProvider, eventReporterProvider, preferencesHelperProvider, clockProvider).get());
         okHttpClientProvider = single(() -> new OkHttpClientFactory(backendModule, accountsPropertiesProvider).get());
         accountsUpdaterRouteProvider = single(() -> new PassportModule_AccountsRouteFactory(passportModule, accountManagerHelperProvider, clientsProvider, syncCacheStorageProvider, accountsChangeAnnouncerProvider, preferencesHelperProvider, eventReporterProvider).get());
-        accountsSynchronizerProvider = single(() -> new ProcessorFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider, legacyDatabaseHelperProvider, eventReporterProvider).get());
+        accountsSynchronizerProvider = single(() -> new AccountsSynchronizerFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider, network2Provider, eventReporterProvider).get());
         accountsBundleHelperProvider = single(() -> new ProvideLoaderFactory(passportModule, accountsProviderProvider).get());
         accountsProcessorProvider = single(() -> new ProviderFactory(passportModule, environmentUrlProvidersProvider, accountsProviderProvider).get());
         analyticsTrackerWrapperProvider = single(() -> new ReporterBridgeFactory(passportModule, iReporterInternalProvider, experimentsStorageProvider, appContextHelperProvider).get());

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds an AccountsSynchronizer from four dependencies. No instance is held, so each get()
  * repeats the module call.
  */
-public final class ProcessorFactory implements Factory<AccountsSynchronizer> {
+public final class AccountsSynchronizerFactory implements Factory<AccountsSynchronizer> {
     public final PassportModule module;
     public final Provider<AccountStorage> accountStorageProvider;
     public final Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider;
@@ -23,7 +23,7 @@ public final class ProcessorFactory implements Factory<AccountsSynchronizer> {
     /**
      * Providers are only stored. None is called or null-checked until get().
      */
-    public ProcessorFactory(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
+    public AccountsSynchronizerFactory(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
         this.module = module;
         this.accountStorageProvider = accountStorageProvider;
         this.environmentUrlProvidersProvider = environmentUrlProvidersProvider;
@@ -31,8 +31,8 @@ public final class ProcessorFactory implements Factory<AccountsSynchronizer> {
         this.eventReporterProvider = eventReporterProvider;
     }
 
-    public static ProcessorFactory create(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
-        return new ProcessorFactory(module, accountStorageProvider, environmentUrlProvidersProvider, networkProvider, eventReporterProvider);
+    public static AccountsSynchronizerFactory create(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+        return new AccountsSynchronizerFactory(module, accountStorageProvider, environmentUrlProvidersProvider, networkProvider, eventReporterProvider);
 
     }
 
@@ -40,7 +40,7 @@ public final class ProcessorFactory implements Factory<AccountsSynchronizer> {
      * A null from provideAccountsSynchronizer becomes a NullPointerException with the message
      * below.
      */
-    public static AccountsSynchronizer provideProcessor(PassportModule instance, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders, LegacyDatabaseHelper network, EventReporter eventReporter) {
+    public static AccountsSynchronizer provideAccountsSynchronizer(PassportModule instance, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders, Network2 network, EventReporter eventReporter) {
         return Preconditions.checkNotNull(instance.provideAccountsSynchronizer(accountStorage, environmentUrlProviders, network, eventReporter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -48,7 +48,7 @@ public final class ProcessorFactory implements Factory<AccountsSynchronizer> {
     public AccountsSynchronizer get() {
         // Providers resolve in argument order: storage, URL providers, network, reporter. The
         // first one that throws aborts the rest and the module call.
-        return provideProcessor(module, accountStorageProvider.get(), environmentUrlProvidersProvider.get(), networkProvider.get(), eventReporterProvider.get());
+        return provideAccountsSynchronizer(module, accountStorageProvider.get(), environmentUrlProvidersProvider.get(), networkProvider.get(), eventReporterProvider.get());
     }
 
 }
