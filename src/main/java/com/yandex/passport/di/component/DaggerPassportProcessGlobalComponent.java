@@ -97,7 +97,7 @@ import com.yandex.passport.di.factory.TeamFrontendFactory;
 import com.yandex.passport.di.factory.YateamTestBackendFactory;
 import com.yandex.passport.di.factory.YateamBackendFactory;
 import com.yandex.passport.di.factory.TestBackendFactory;
-import com.yandex.passport.di.factory.ProvideLoaderFactory;
+import com.yandex.passport.di.factory.AccountsBundleHelperFactory;
 import com.yandex.passport.di.factory.ProvideStringFactory;
 import com.yandex.passport.di.factory.ProvideTestFrontendFactory;
 import com.yandex.passport.di.factory.ProvideTestTeamFrontendFactory;
@@ -306,7 +306,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         okHttpClientProvider = single(() -> new OkHttpClientFactory(backendModule, accountsPropertiesProvider).get());
         accountsUpdaterRouteProvider = single(() -> new PassportModule_AccountsRouteFactory(passportModule, accountManagerHelperProvider, clientsProvider, syncCacheStorageProvider, accountsChangeAnnouncerProvider, preferencesHelperProvider, eventReporterProvider).get());
         accountsSynchronizerProvider = single(() -> new AccountsSynchronizerFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider, network2Provider, eventReporterProvider).get());
-        accountsBundleHelperProvider = single(() -> new ProvideLoaderFactory(passportModule, accountsProviderProvider).get());
+        accountsBundleHelperProvider = single(() -> new AccountsBundleHelperFactory(passportModule, accountsProviderProvider).get());
         accountsProcessorProvider = single(() -> new ProviderFactory(passportModule, environmentUrlProvidersProvider, accountsProviderProvider).get());
         analyticsTrackerWrapperProvider = single(() -> new ReporterBridgeFactory(passportModule, iReporterInternalProvider, experimentsStorageProvider, appContextHelperProvider).get());
         synchronizerProvider = single(() -> new ReporterFactory(passportModule, accountsPropertiesProvider, experimentsSchemaProvider).get());
