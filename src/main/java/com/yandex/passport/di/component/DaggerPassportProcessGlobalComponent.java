@@ -101,7 +101,7 @@ import com.yandex.passport.di.factory.AccountsBundleHelperFactory;
 import com.yandex.passport.di.factory.ProvideStringFactory;
 import com.yandex.passport.di.factory.ProvideTestFrontendFactory;
 import com.yandex.passport.di.factory.ProvideTestTeamFrontendFactory;
-import com.yandex.passport.di.factory.ProviderFactory;
+import com.yandex.passport.di.factory.AccountsProcessorFactory;
 import com.yandex.passport.di.factory.ReporterBridgeFactory;
 import com.yandex.passport.di.factory.ReporterFactory;
 import com.yandex.passport.di.factory.RepositoryFactory;
@@ -307,7 +307,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountsUpdaterRouteProvider = single(() -> new PassportModule_AccountsRouteFactory(passportModule, accountManagerHelperProvider, clientsProvider, syncCacheStorageProvider, accountsChangeAnnouncerProvider, preferencesHelperProvider, eventReporterProvider).get());
         accountsSynchronizerProvider = single(() -> new AccountsSynchronizerFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider, network2Provider, eventReporterProvider).get());
         accountsBundleHelperProvider = single(() -> new AccountsBundleHelperFactory(passportModule, accountsProviderProvider).get());
-        accountsProcessorProvider = single(() -> new ProviderFactory(passportModule, environmentUrlProvidersProvider, accountsProviderProvider).get());
+        accountsProcessorProvider = single(() -> new AccountsProcessorFactory(passportModule, environmentUrlProvidersProvider, accountsProviderProvider).get());
         analyticsTrackerWrapperProvider = single(() -> new ReporterBridgeFactory(passportModule, iReporterInternalProvider, experimentsStorageProvider, appContextHelperProvider).get());
         synchronizerProvider = single(() -> new ReporterFactory(passportModule, accountsPropertiesProvider, experimentsSchemaProvider).get());
         analyticsProvider = single(() -> new RepositoryFactory(passportModule, clientsProvider, legacyDatabaseHelperProvider, eventReporterProvider).get());
