@@ -102,7 +102,7 @@ import com.yandex.passport.di.factory.ProvideStringFactory;
 import com.yandex.passport.di.factory.ProvideTestFrontendFactory;
 import com.yandex.passport.di.factory.ProvideTestTeamFrontendFactory;
 import com.yandex.passport.di.factory.AccountsProcessorFactory;
-import com.yandex.passport.di.factory.ReporterBridgeFactory;
+import com.yandex.passport.di.factory.AnalyticsTrackerWrapperFactory;
 import com.yandex.passport.di.factory.ReporterFactory;
 import com.yandex.passport.di.factory.RepositoryFactory;
 import com.yandex.passport.di.factory.RequestHelperFactory;
@@ -308,7 +308,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountsSynchronizerProvider = single(() -> new AccountsSynchronizerFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider, network2Provider, eventReporterProvider).get());
         accountsBundleHelperProvider = single(() -> new AccountsBundleHelperFactory(passportModule, accountsProviderProvider).get());
         accountsProcessorProvider = single(() -> new AccountsProcessorFactory(passportModule, environmentUrlProvidersProvider, accountsProviderProvider).get());
-        analyticsTrackerWrapperProvider = single(() -> new ReporterBridgeFactory(passportModule, iReporterInternalProvider, experimentsStorageProvider, appContextHelperProvider).get());
+        analyticsTrackerWrapperProvider = single(() -> new AnalyticsTrackerWrapperFactory(passportModule, iReporterInternalProvider, experimentsStorageProvider, appContextHelperProvider).get());
         synchronizerProvider = single(() -> new ReporterFactory(passportModule, accountsPropertiesProvider, experimentsSchemaProvider).get());
         analyticsProvider = single(() -> new RepositoryFactory(passportModule, clientsProvider, legacyDatabaseHelperProvider, eventReporterProvider).get());
         requestHelperProvider = single(() -> new RequestHelperFactory(backendModule, analyticsTrackerWrapperProvider).get());

@@ -190,7 +190,7 @@ public interface PassportProcessGlobalComponent {
         com.yandex.passport.di.component.PassportProcessGlobalComponent.Builder setContext(Context context);
 
         /**
-         * ReporterBridgeFactory is the factory shown that consumes an IReporterInternal, turning
+         * AnalyticsTrackerWrapperFactory is the factory shown that consumes an IReporterInternal, turning
          * it into an AnalyticsTrackerWrapper.
          */
         com.yandex.passport.di.component.PassportProcessGlobalComponent.Builder setReporter(IReporterInternal reporterInternal);

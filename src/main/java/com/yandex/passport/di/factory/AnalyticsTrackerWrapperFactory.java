@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds AnalyticsTrackerWrapper from an IReporterInternal, ExperimentsStorage and
  * AppContextHelper via the module's provideReporter.
  */
-public final class ReporterBridgeFactory implements Factory<AnalyticsTrackerWrapper> {
+public final class AnalyticsTrackerWrapperFactory implements Factory<AnalyticsTrackerWrapper> {
   public final PassportModule module;
 
   /**
@@ -21,16 +21,16 @@ public final class ReporterBridgeFactory implements Factory<AnalyticsTrackerWrap
    */
   public final Provider<IReporterInternal> apiProvider;
 
-  public final Provider<ExperimentsStorage> experimentsBridgeProvider;
+  public final Provider<ExperimentsStorage> experimentsStorageProvider;
 
   public final Provider<AppContextHelper> passportAppHelperProvider;
 
-  public ReporterBridgeFactory(PassportModule module, Provider<IReporterInternal> apiProvider,
-      Provider<ExperimentsStorage> experimentsBridgeProvider,
+  public AnalyticsTrackerWrapperFactory(PassportModule module, Provider<IReporterInternal> apiProvider,
+      Provider<ExperimentsStorage> experimentsStorageProvider,
       Provider<AppContextHelper> passportAppHelperProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
-    this.experimentsBridgeProvider = experimentsBridgeProvider;
+    this.experimentsStorageProvider = experimentsStorageProvider;
     this.passportAppHelperProvider = passportAppHelperProvider;
   }
 
@@ -38,20 +38,20 @@ public final class ReporterBridgeFactory implements Factory<AnalyticsTrackerWrap
   public AnalyticsTrackerWrapper get() {
     // Resolution order is reporter, then experiments storage, then app helper. Any throw skips the
     // module call.
-    return provideReporterBridge(module, apiProvider.get(), experimentsBridgeProvider.get(), passportAppHelperProvider.get());
+    return provideAnalyticsTrackerWrapper(module, apiProvider.get(), experimentsStorageProvider.get(), passportAppHelperProvider.get());
   }
 
-  public static ReporterBridgeFactory create(PassportModule module,
+  public static AnalyticsTrackerWrapperFactory create(PassportModule module,
       Provider<IReporterInternal> apiProvider,
-      Provider<ExperimentsStorage> experimentsBridgeProvider,
+      Provider<ExperimentsStorage> experimentsStorageProvider,
       Provider<AppContextHelper> passportAppHelperProvider) {
-    return new ReporterBridgeFactory(module, apiProvider, experimentsBridgeProvider, passportAppHelperProvider);
+    return new AnalyticsTrackerWrapperFactory(module, apiProvider, experimentsStorageProvider, passportAppHelperProvider);
   }
 
-  public static AnalyticsTrackerWrapper provideReporterBridge(PassportModule instance,
-      IReporterInternal api, ExperimentsStorage experimentsBridge,
+  public static AnalyticsTrackerWrapper provideAnalyticsTrackerWrapper(PassportModule instance,
+      IReporterInternal api, ExperimentsStorage experimentsStorage,
       AppContextHelper passportAppHelper) {
-    AnalyticsTrackerWrapper analyticsTrackerWrapper = instance.provideReporter(api, experimentsBridge, passportAppHelper);
+    AnalyticsTrackerWrapper analyticsTrackerWrapper = instance.provideReporter(api, experimentsStorage, passportAppHelper);
     // A null wrapper fails here with NullPointerException.
     Preconditions.checkNotNull(analyticsTrackerWrapper, "Cannot return null from a non-@Nullable @Provides method");
     return analyticsTrackerWrapper;
