@@ -104,7 +104,7 @@ import com.yandex.passport.di.factory.ProvideTestTeamFrontendFactory;
 import com.yandex.passport.di.factory.AccountsProcessorFactory;
 import com.yandex.passport.di.factory.AnalyticsTrackerWrapperFactory;
 import com.yandex.passport.di.factory.SynchronizerFactory;
-import com.yandex.passport.di.factory.RepositoryFactory;
+import com.yandex.passport.di.factory.AnalyticsFactory;
 import com.yandex.passport.di.factory.RequestHelperFactory;
 import com.yandex.passport.di.factory.ResourcesFactory;
 import com.yandex.passport.di.factory.ServiceFactory;
@@ -310,7 +310,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountsProcessorProvider = single(() -> new AccountsProcessorFactory(passportModule, environmentUrlProvidersProvider, accountsProviderProvider).get());
         analyticsTrackerWrapperProvider = single(() -> new AnalyticsTrackerWrapperFactory(passportModule, iReporterInternalProvider, experimentsStorageProvider, appContextHelperProvider).get());
         synchronizerProvider = single(() -> new SynchronizerFactory(passportModule, accountsPropertiesProvider, experimentsSchemaProvider).get());
-        analyticsProvider = single(() -> new RepositoryFactory(passportModule, clientsProvider, network2Provider, eventReporterProvider).get());
+        analyticsProvider = single(() -> new AnalyticsFactory(passportModule, clientsProvider, network2Provider, eventReporterProvider).get());
         requestHelperProvider = single(() -> new RequestHelperFactory(backendModule, analyticsTrackerWrapperProvider).get());
         experimentsOverridesProvider = single(() -> new ResourcesFactory(passportModule, contextProvider).get());
         debugInfoProviderProvider = single(() -> new ServiceFactory(passportModule, contextProvider, clientStorageProvider, accountManagerHelperProvider, accountsProviderProvider, experimentsStorageProvider).get());

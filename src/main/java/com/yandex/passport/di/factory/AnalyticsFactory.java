@@ -12,28 +12,28 @@ import javax.inject.Provider;
  * Produces Analytics by calling provideTokenProvider. The module method's name differs from the
  * bound type, so trace the binding by return type.
  */
-public final class RepositoryFactory implements Factory<Analytics> {
+public final class AnalyticsFactory implements Factory<Analytics> {
     public final PassportModule module;
     public final Provider<Clients> clientsProvider;
     public final Provider<LegacyDatabaseHelper> networkProvider;
     public final Provider<EventReporter> eventReporterProvider;
 
-    public RepositoryFactory(PassportModule module, Provider<Clients> clientsProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
+    public AnalyticsFactory(PassportModule module, Provider<Clients> clientsProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
         this.module = module;
         this.clientsProvider = clientsProvider;
         this.networkProvider = networkProvider;
         this.eventReporterProvider = eventReporterProvider;
     }
 
-    public static RepositoryFactory create(PassportModule module, Provider<Clients> clientsProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
-        return new RepositoryFactory(module, clientsProvider, networkProvider, eventReporterProvider);
+    public static AnalyticsFactory create(PassportModule module, Provider<Clients> clientsProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+        return new AnalyticsFactory(module, clientsProvider, networkProvider, eventReporterProvider);
 
     }
 
     /**
      * Throws NullPointerException with the message below instead of returning null.
      */
-    public static Analytics provideRepository(PassportModule instance, Clients clients, LegacyDatabaseHelper network, EventReporter eventReporter) {
+    public static Analytics provideAnalytics(PassportModule instance, Clients clients, Network2 network, EventReporter eventReporter) {
         return Preconditions.checkNotNull(instance.provideTokenProvider(clients, network, eventReporter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -41,7 +41,7 @@ public final class RepositoryFactory implements Factory<Analytics> {
     public Analytics get() {
         // Resolves clients, then network, then event reporter before the module call. A failure in
         // any of them skips the call.
-        return provideRepository(module, clientsProvider.get(), networkProvider.get(), eventReporterProvider.get());
+        return provideAnalytics(module, clientsProvider.get(), networkProvider.get(), eventReporterProvider.get());
     }
 
 }
