@@ -10,29 +10,29 @@ import javax.inject.Provider;
  * Builds ExperimentsOverrides from context alone via provideLocalStore. Each get() calls the
  * module anew.
  */
-public final class ResourcesFactory implements Factory<ExperimentsOverrides> {
+public final class ExperimentsOverridesFactory implements Factory<ExperimentsOverrides> {
     public final PassportModule module;
     public final Provider<Context> contextProvider;
 
-    public ResourcesFactory(PassportModule module, Provider<Context> contextProvider) {
+    public ExperimentsOverridesFactory(PassportModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ResourcesFactory create(PassportModule module, Provider<Context> contextProvider) {
-        return new ResourcesFactory(module, contextProvider);
+    public static ExperimentsOverridesFactory create(PassportModule module, Provider<Context> contextProvider) {
+        return new ExperimentsOverridesFactory(module, contextProvider);
 
     }
 
     /**
      * A null from provideLocalStore throws NullPointerException with the message below.
      */
-    public static ExperimentsOverrides provideResources(PassportModule instance, Context context) {
+    public static ExperimentsOverrides provideExperimentsOverrides(PassportModule instance, Context context) {
         return Preconditions.checkNotNull(instance.provideLocalStore(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public ExperimentsOverrides get() {
-        return provideResources(module, contextProvider.get());
+        return provideExperimentsOverrides(module, contextProvider.get());
     }
 }
