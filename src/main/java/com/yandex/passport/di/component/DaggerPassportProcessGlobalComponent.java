@@ -107,7 +107,7 @@ import com.yandex.passport.di.factory.SynchronizerFactory;
 import com.yandex.passport.di.factory.AnalyticsFactory;
 import com.yandex.passport.di.factory.RequestHelperFactory;
 import com.yandex.passport.di.factory.ExperimentsOverridesFactory;
-import com.yandex.passport.di.factory.ServiceFactory;
+import com.yandex.passport.di.factory.DebugInfoProviderFactory;
 import com.yandex.passport.di.factory.SessionFactory;
 import com.yandex.passport.di.factory.SessionProviderFactory;
 import com.yandex.passport.di.factory.AccountStorageFactory;
@@ -313,7 +313,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         analyticsProvider = single(() -> new AnalyticsFactory(passportModule, clientsProvider, network2Provider, eventReporterProvider).get());
         requestHelperProvider = single(() -> new RequestHelperFactory(backendModule, analyticsTrackerWrapperProvider).get());
         experimentsOverridesProvider = single(() -> new ExperimentsOverridesFactory(passportModule, contextProvider).get());
-        debugInfoProviderProvider = single(() -> new ServiceFactory(passportModule, contextProvider, clientStorageProvider, accountManagerHelperProvider, accountsProviderProvider, experimentsStorageProvider).get());
+        debugInfoProviderProvider = single(() -> new DebugInfoProviderFactory(passportModule, contextProvider, clientStorageProvider, accountManagerHelperProvider, accountsProviderProvider, experimentsStorageProvider).get());
         autoLoginAccountSelectorProvider = single(() -> new SessionFactory(passportModule, accountsRemoverProvider, preferencesHelperProvider, accountsPropertiesProvider).get());
         accountFacadeProvider = single(() -> new SessionProviderFactory(passportModule, preferencesHelperProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider, accountsPropertiesProvider, loginControllerProvider, autoLoginAccountSelectorProvider, eventReporterProvider, accountsRemoverProvider, analyticsProvider, clientRequestProvider, clientProvider, linkedAccountFinderProvider, accountLinkerProvider, debugInfoProviderProvider, accountRemoverProvider, passportAccountActionsProvider, linkageRefresherProvider, accountsProcessorProvider, authProvider, experimentsOverridesProvider, clientConfigProvider).get());
         accountStorageProvider = single(() -> new AccountStorageFactory(passportModule, accountManagerHelperProvider, accountsChangeAnnouncerProvider, eventReporterProvider, loginServiceProvider).get());

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a DebugInfoProvider via providePackageInfoProvider from context, client storage, account
  * manager helper, account provider and experiments storage. No instance is kept between calls.
  */
-public final class ServiceFactory implements Factory<DebugInfoProvider> {
+public final class DebugInfoProviderFactory implements Factory<DebugInfoProvider> {
     public final PassportModule module;
     public final Provider<Context> contextProvider;
     public final Provider<ClientStorage> clientStorageProvider;
@@ -26,7 +26,7 @@ public final class ServiceFactory implements Factory<DebugInfoProvider> {
      * Providers are stored as given. A null one surfaces only as a NullPointerException when get()
      * runs.
      */
-    public ServiceFactory(PassportModule module, Provider<Context> contextProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountManagerHelper> accountManagerHelperProvider, Provider<AccountsProvider> accountProviderProvider, Provider<ExperimentsStorage> experimentsStorageProvider) {
+    public DebugInfoProviderFactory(PassportModule module, Provider<Context> contextProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountManagerHelper> accountManagerHelperProvider, Provider<AccountsProvider> accountProviderProvider, Provider<ExperimentsStorage> experimentsStorageProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.clientStorageProvider = clientStorageProvider;
@@ -35,8 +35,8 @@ public final class ServiceFactory implements Factory<DebugInfoProvider> {
         this.experimentsStorageProvider = experimentsStorageProvider;
     }
 
-    public static ServiceFactory create(PassportModule module, Provider<Context> contextProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountManagerHelper> accountManagerHelperProvider, Provider<AccountsProvider> accountProviderProvider, Provider<ExperimentsStorage> experimentsStorageProvider) {
-        return new ServiceFactory(module, contextProvider, clientStorageProvider, accountManagerHelperProvider, accountProviderProvider, experimentsStorageProvider);
+    public static DebugInfoProviderFactory create(PassportModule module, Provider<Context> contextProvider, Provider<ClientStorage> clientStorageProvider, Provider<AccountManagerHelper> accountManagerHelperProvider, Provider<AccountsProvider> accountProviderProvider, Provider<ExperimentsStorage> experimentsStorageProvider) {
+        return new DebugInfoProviderFactory(module, contextProvider, clientStorageProvider, accountManagerHelperProvider, accountProviderProvider, experimentsStorageProvider);
 
     }
 
@@ -44,7 +44,7 @@ public final class ServiceFactory implements Factory<DebugInfoProvider> {
      * If the module returns null, this throws NullPointerException with the message below rather
      * than handing null to the graph.
      */
-    public static DebugInfoProvider provideService(PassportModule instance, Context context, ClientStorage clientStorage, AccountManagerHelper accountManagerHelper, AccountsProvider accountProvider, ExperimentsStorage experimentsStorage) {
+    public static DebugInfoProvider provideDebugInfoProvider(PassportModule instance, Context context, ClientStorage clientStorage, AccountManagerHelper accountManagerHelper, AccountsProvider accountProvider, ExperimentsStorage experimentsStorage) {
         return Preconditions.checkNotNull(instance.providePackageInfoProvider(context, clientStorage, accountManagerHelper, accountProvider, experimentsStorage), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -52,7 +52,7 @@ public final class ServiceFactory implements Factory<DebugInfoProvider> {
     public DebugInfoProvider get() {
         // Resolution follows argument order, so every dependency is created before the module
         // method runs, each once per call.
-        return provideService(module, contextProvider.get(), clientStorageProvider.get(), accountManagerHelperProvider.get(), accountProviderProvider.get(), experimentsStorageProvider.get());
+        return provideDebugInfoProvider(module, contextProvider.get(), clientStorageProvider.get(), accountManagerHelperProvider.get(), accountProviderProvider.get(), experimentsStorageProvider.get());
     }
 
 }
