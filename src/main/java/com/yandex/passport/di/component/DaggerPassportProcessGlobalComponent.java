@@ -108,7 +108,7 @@ import com.yandex.passport.di.factory.AnalyticsFactory;
 import com.yandex.passport.di.factory.RequestHelperFactory;
 import com.yandex.passport.di.factory.ExperimentsOverridesFactory;
 import com.yandex.passport.di.factory.DebugInfoProviderFactory;
-import com.yandex.passport.di.factory.SessionFactory;
+import com.yandex.passport.di.factory.AutoLoginAccountSelectorFactory;
 import com.yandex.passport.di.factory.SessionProviderFactory;
 import com.yandex.passport.di.factory.AccountStorageFactory;
 import com.yandex.passport.di.factory.SettingsFactory;
@@ -314,7 +314,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         requestHelperProvider = single(() -> new RequestHelperFactory(backendModule, analyticsTrackerWrapperProvider).get());
         experimentsOverridesProvider = single(() -> new ExperimentsOverridesFactory(passportModule, contextProvider).get());
         debugInfoProviderProvider = single(() -> new DebugInfoProviderFactory(passportModule, contextProvider, clientStorageProvider, accountManagerHelperProvider, accountsProviderProvider, experimentsStorageProvider).get());
-        autoLoginAccountSelectorProvider = single(() -> new SessionFactory(passportModule, accountsRemoverProvider, preferencesHelperProvider, accountsPropertiesProvider).get());
+        autoLoginAccountSelectorProvider = single(() -> new AutoLoginAccountSelectorFactory(passportModule, accountsRemoverProvider, preferencesHelperProvider, accountsPropertiesProvider).get());
         accountFacadeProvider = single(() -> new SessionProviderFactory(passportModule, preferencesHelperProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider, accountsPropertiesProvider, loginControllerProvider, autoLoginAccountSelectorProvider, eventReporterProvider, accountsRemoverProvider, analyticsProvider, clientRequestProvider, clientProvider, linkedAccountFinderProvider, accountLinkerProvider, debugInfoProviderProvider, accountRemoverProvider, passportAccountActionsProvider, linkageRefresherProvider, accountsProcessorProvider, authProvider, experimentsOverridesProvider, clientConfigProvider).get());
         accountStorageProvider = single(() -> new AccountStorageFactory(passportModule, accountManagerHelperProvider, accountsChangeAnnouncerProvider, eventReporterProvider, loginServiceProvider).get());
         socialAuthClientProvider = single(() -> new SettingsFactory(backendModule, eventReporterProvider, contextProvider).get());
