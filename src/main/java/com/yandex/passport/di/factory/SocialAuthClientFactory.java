@@ -10,27 +10,26 @@ import javax.inject.Provider;
 /**
  * A creation functor for "com.yandex.passport.gms.resolution.SocialAuthClient"
  */
-public final class SettingsFactory implements Factory<SocialAuthClient> {
+public final class SocialAuthClientFactory implements Factory<SocialAuthClient> {
     /**
-     * Produces a SocialAuthClient through BackendModule.createSocialClient. The result type, not
-     * the class name, says what is built.
+     * Produces a SocialAuthClient through BackendModule.createSocialClient.
      */
     public final BackendModule module;
 
     /**
      * Supplies the EventReporter, which the module takes before the Context.
      */
-    public final Provider<EventReporter> sessionProvider;
+    public final Provider<EventReporter> eventReporterProvider;
 
     public final Provider<Context> contextProvider;
 
-    public SettingsFactory(BackendModule module, Provider<EventReporter> sessionProvider, Provider<Context> contextProvider) {
+    public SocialAuthClientFactory(BackendModule module, Provider<EventReporter> eventReporterProvider, Provider<Context> contextProvider) {
         this.module = module;
-        this.sessionProvider = sessionProvider;
+        this.eventReporterProvider = eventReporterProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static SocialAuthClient provideSettings(BackendModule module, EventReporter eventReporter, Context context) {
+    public static SocialAuthClient provideSocialAuthClient(BackendModule module, EventReporter eventReporter, Context context) {
         // A null client throws NullPointerException.
         return (SocialAuthClient) Preconditions.checkNotNull(module.createSocialClient(eventReporter,context),"Cannot return null from a non-@Nullable @Provides method");
     }
@@ -38,10 +37,10 @@ public final class SettingsFactory implements Factory<SocialAuthClient> {
     @Override
     public SocialAuthClient get() {
         // The reporter is resolved before the Context on every call.
-        return provideSettings(this.module,this.sessionProvider.get(),this.contextProvider.get());
+        return provideSocialAuthClient(this.module,this.eventReporterProvider.get(),this.contextProvider.get());
     }
 
-    public static SettingsFactory create(BackendModule module, Provider<EventReporter> sessionProvider, Provider<Context> contextProvider)  {
-        return new SettingsFactory(module,sessionProvider,contextProvider);
+    public static SocialAuthClientFactory create(BackendModule module, Provider<EventReporter> eventReporterProvider, Provider<Context> contextProvider)  {
+        return new SocialAuthClientFactory(module,eventReporterProvider,contextProvider);
     }
 }
