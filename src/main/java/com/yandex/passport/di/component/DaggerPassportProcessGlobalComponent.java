@@ -112,7 +112,7 @@ import com.yandex.passport.di.factory.AutoLoginAccountSelectorFactory;
 import com.yandex.passport.di.factory.SessionProviderFactory;
 import com.yandex.passport.di.factory.AccountStorageFactory;
 import com.yandex.passport.di.factory.SocialAuthClientFactory;
-import com.yandex.passport.di.factory.SharedPrefsFactory;
+import com.yandex.passport.di.factory.Network2Factory;
 import com.yandex.passport.di.factory.SocialContextFactory;
 import com.yandex.passport.di.factory.DeviceInfoFactory;
 import com.yandex.passport.di.factory.StoreFactory;
@@ -318,7 +318,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountFacadeProvider = single(() -> new SessionProviderFactory(passportModule, preferencesHelperProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider, accountsPropertiesProvider, loginControllerProvider, autoLoginAccountSelectorProvider, eventReporterProvider, accountsRemoverProvider, analyticsProvider, clientRequestProvider, clientProvider, linkedAccountFinderProvider, accountLinkerProvider, debugInfoProviderProvider, accountRemoverProvider, passportAccountActionsProvider, linkageRefresherProvider, accountsProcessorProvider, authProvider, experimentsOverridesProvider, clientConfigProvider).get());
         accountStorageProvider = single(() -> new AccountStorageFactory(passportModule, accountManagerHelperProvider, accountsChangeAnnouncerProvider, eventReporterProvider, loginServiceProvider).get());
         socialAuthClientProvider = single(() -> new SocialAuthClientFactory(backendModule, eventReporterProvider, contextProvider).get());
-        network2Provider = single(() -> new SharedPrefsFactory(passportModule, contextProvider).get());
+        network2Provider = single(() -> new Network2Factory(passportModule, contextProvider).get());
         clientRequestProvider = single(() -> new SocialContextFactory(passportModule, contextProvider, accountsProviderProvider, eventReporterProvider, experimentsSchemaProvider, appContextHelperProvider).get());
         deviceInfoProvider = single(() -> new DeviceInfoFactory(passportModule, contextProvider, preferencesHelperProvider).get());
         eventReporterProvider = single(() -> new StoreFactory(passportModule, analyticsTrackerWrapperProvider).get());
