@@ -113,7 +113,7 @@ import com.yandex.passport.di.factory.SessionProviderFactory;
 import com.yandex.passport.di.factory.AccountStorageFactory;
 import com.yandex.passport.di.factory.SocialAuthClientFactory;
 import com.yandex.passport.di.factory.Network2Factory;
-import com.yandex.passport.di.factory.SocialContextFactory;
+import com.yandex.passport.di.factory.ClientRequestFactory;
 import com.yandex.passport.di.factory.DeviceInfoFactory;
 import com.yandex.passport.di.factory.StoreFactory;
 import com.yandex.passport.di.factory.TokenRepositoryFactory;
@@ -319,7 +319,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountStorageProvider = single(() -> new AccountStorageFactory(passportModule, accountManagerHelperProvider, accountsChangeAnnouncerProvider, eventReporterProvider, loginServiceProvider).get());
         socialAuthClientProvider = single(() -> new SocialAuthClientFactory(backendModule, eventReporterProvider, contextProvider).get());
         network2Provider = single(() -> new Network2Factory(passportModule, contextProvider).get());
-        clientRequestProvider = single(() -> new SocialContextFactory(passportModule, contextProvider, accountsProviderProvider, eventReporterProvider, experimentsSchemaProvider, appContextHelperProvider).get());
+        clientRequestProvider = single(() -> new ClientRequestFactory(passportModule, contextProvider, accountsProviderProvider, eventReporterProvider, experimentsSchemaProvider, appContextHelperProvider).get());
         deviceInfoProvider = single(() -> new DeviceInfoFactory(passportModule, contextProvider, preferencesHelperProvider).get());
         eventReporterProvider = single(() -> new StoreFactory(passportModule, analyticsTrackerWrapperProvider).get());
         accountsCacheProvider = single(() -> new TokenRepositoryFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider).get());
