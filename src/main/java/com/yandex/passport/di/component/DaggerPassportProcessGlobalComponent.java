@@ -115,7 +115,7 @@ import com.yandex.passport.di.factory.SocialAuthClientFactory;
 import com.yandex.passport.di.factory.Network2Factory;
 import com.yandex.passport.di.factory.ClientRequestFactory;
 import com.yandex.passport.di.factory.DeviceInfoFactory;
-import com.yandex.passport.di.factory.StoreFactory;
+import com.yandex.passport.di.factory.EventReporterFactory;
 import com.yandex.passport.di.factory.TokenRepositoryFactory;
 import com.yandex.passport.di.factory.StatusTrackerFactory;
 import com.yandex.passport.di.factory.UiCoordinatorFactory;
@@ -321,7 +321,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         network2Provider = single(() -> new Network2Factory(passportModule, contextProvider).get());
         clientRequestProvider = single(() -> new ClientRequestFactory(passportModule, contextProvider, accountsProviderProvider, eventReporterProvider, experimentsSchemaProvider, appContextHelperProvider).get());
         deviceInfoProvider = single(() -> new DeviceInfoFactory(passportModule, contextProvider, preferencesHelperProvider).get());
-        eventReporterProvider = single(() -> new StoreFactory(passportModule, analyticsTrackerWrapperProvider).get());
+        eventReporterProvider = single(() -> new EventReporterFactory(passportModule, analyticsTrackerWrapperProvider).get());
         accountsCacheProvider = single(() -> new TokenRepositoryFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider).get());
         statusTrackerProvider = single(() -> new StatusTrackerFactory(passportModule, environmentUrlProvidersProvider).get());
         syncCoordinatorProvider = single(() -> new UiCoordinatorFactory(passportModule, ssoApplicationsResolverProvider, ssoAccountsSyncHelperProvider).get());
