@@ -116,7 +116,7 @@ import com.yandex.passport.di.factory.Network2Factory;
 import com.yandex.passport.di.factory.ClientRequestFactory;
 import com.yandex.passport.di.factory.DeviceInfoFactory;
 import com.yandex.passport.di.factory.EventReporterFactory;
-import com.yandex.passport.di.factory.TokenRepositoryFactory;
+import com.yandex.passport.di.factory.AccountsCacheFactory;
 import com.yandex.passport.di.factory.StatusTrackerFactory;
 import com.yandex.passport.di.factory.UiCoordinatorFactory;
 import com.yandex.passport.di.factory.UserRepositoryFactory;
@@ -322,7 +322,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         clientRequestProvider = single(() -> new ClientRequestFactory(passportModule, contextProvider, accountsProviderProvider, eventReporterProvider, experimentsSchemaProvider, appContextHelperProvider).get());
         deviceInfoProvider = single(() -> new DeviceInfoFactory(passportModule, contextProvider, preferencesHelperProvider).get());
         eventReporterProvider = single(() -> new EventReporterFactory(passportModule, analyticsTrackerWrapperProvider).get());
-        accountsCacheProvider = single(() -> new TokenRepositoryFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider).get());
+        accountsCacheProvider = single(() -> new AccountsCacheFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider).get());
         statusTrackerProvider = single(() -> new StatusTrackerFactory(passportModule, environmentUrlProvidersProvider).get());
         syncCoordinatorProvider = single(() -> new UiCoordinatorFactory(passportModule, ssoApplicationsResolverProvider, ssoAccountsSyncHelperProvider).get());
         syncSchedulerProvider = single(() -> new UserRepositoryFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider, clockProvider).get());

@@ -13,39 +13,39 @@ import javax.inject.Provider;
  * Supplies an AccountsCache from the module's provideAccountsCache, given the account storage and
  * the environment URL providers.
  */
-public final class TokenRepositoryFactory implements Factory<AccountsCache> {
+public final class AccountsCacheFactory implements Factory<AccountsCache> {
   public final PassportModule module;
   public final Provider<AccountStorage> accountStorageProvider;
 
-  public final Provider<EnvironmentUrlProviders> networkClientProvider;
+  public final Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider;
 
-  public TokenRepositoryFactory(PassportModule module,
+  public AccountsCacheFactory(PassportModule module,
       Provider<AccountStorage> accountStorageProvider,
-      Provider<EnvironmentUrlProviders> networkClientProvider) {
+      Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider) {
     this.module = module;
     this.accountStorageProvider = accountStorageProvider;
-    this.networkClientProvider = networkClientProvider;
+    this.environmentUrlProvidersProvider = environmentUrlProvidersProvider;
   }
 
-  public static TokenRepositoryFactory create(PassportModule module, 
+  public static AccountsCacheFactory create(PassportModule module, 
       Provider<AccountStorage> accountStorageProvider,
-      Provider<EnvironmentUrlProviders> networkClientProvider) {
-    return new TokenRepositoryFactory(module, accountStorageProvider, networkClientProvider);
+      Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider) {
+    return new AccountsCacheFactory(module, accountStorageProvider, environmentUrlProvidersProvider);
   }
 
   /**
    * Static, so callers holding resolved values can skip the providers. Both arguments are passed
    * on unchanged.
    */
-  public static AccountsCache provideTokenRepository(PassportModule instance,
-      AccountStorage accounts, EnvironmentUrlProviders client) {
-    return Preconditions.checkNotNull(instance.provideAccountsCache(accounts, client), "Cannot return null from a non-@Nullable @Provides method");
+  public static AccountsCache provideAccountsCache(PassportModule instance,
+      AccountStorage accounts, EnvironmentUrlProviders environmentUrlProviders) {
+    return Preconditions.checkNotNull(instance.provideAccountsCache(accounts, environmentUrlProviders), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public AccountsCache get() {
     // Storage is resolved before the URL providers, and both are resolved again on each call. No
     // AccountsCache is kept here.
-    return provideTokenRepository(module, accountStorageProvider.get(), networkClientProvider.get());
+    return provideAccountsCache(module, accountStorageProvider.get(), environmentUrlProvidersProvider.get());
   }
 }
