@@ -118,7 +118,7 @@ import com.yandex.passport.di.factory.DeviceInfoFactory;
 import com.yandex.passport.di.factory.EventReporterFactory;
 import com.yandex.passport.di.factory.AccountsCacheFactory;
 import com.yandex.passport.di.factory.StatusTrackerFactory;
-import com.yandex.passport.di.factory.UiCoordinatorFactory;
+import com.yandex.passport.di.factory.SyncCoordinatorFactory;
 import com.yandex.passport.di.factory.UserRepositoryFactory;
 import com.yandex.passport.experiments.AccountsManager;
 import com.yandex.passport.experiments.ExperimentsOverrides;
@@ -324,7 +324,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         eventReporterProvider = single(() -> new EventReporterFactory(passportModule, analyticsTrackerWrapperProvider).get());
         accountsCacheProvider = single(() -> new AccountsCacheFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider).get());
         statusTrackerProvider = single(() -> new StatusTrackerFactory(passportModule, environmentUrlProvidersProvider).get());
-        syncCoordinatorProvider = single(() -> new UiCoordinatorFactory(passportModule, ssoApplicationsResolverProvider, ssoAccountsSyncHelperProvider).get());
+        syncCoordinatorProvider = single(() -> new SyncCoordinatorFactory(passportModule, ssoApplicationsResolverProvider, ssoAccountsSyncHelperProvider).get());
         syncSchedulerProvider = single(() -> new UserRepositoryFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider, clockProvider).get());
         localeHelperProvider = single(() -> new LocaleHelper(accountsPropertiesProvider.get()));
         accountAdderProvider = single(() -> new AccountAdder(accountStorageProvider.get(), databaseProvider.get(), eventReporterProvider.get()));
