@@ -119,7 +119,7 @@ import com.yandex.passport.di.factory.EventReporterFactory;
 import com.yandex.passport.di.factory.AccountsCacheFactory;
 import com.yandex.passport.di.factory.StatusTrackerFactory;
 import com.yandex.passport.di.factory.SyncCoordinatorFactory;
-import com.yandex.passport.di.factory.UserRepositoryFactory;
+import com.yandex.passport.di.factory.SyncSchedulerFactory;
 import com.yandex.passport.experiments.AccountsManager;
 import com.yandex.passport.experiments.ExperimentsOverrides;
 import com.yandex.passport.experiments.ExperimentsSchema;
@@ -325,7 +325,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         accountsCacheProvider = single(() -> new AccountsCacheFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider).get());
         statusTrackerProvider = single(() -> new StatusTrackerFactory(passportModule, environmentUrlProvidersProvider).get());
         syncCoordinatorProvider = single(() -> new SyncCoordinatorFactory(passportModule, ssoApplicationsResolverProvider, ssoAccountsSyncHelperProvider).get());
-        syncSchedulerProvider = single(() -> new UserRepositoryFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider, clockProvider).get());
+        syncSchedulerProvider = single(() -> new SyncSchedulerFactory(passportModule, accountStorageProvider, environmentUrlProvidersProvider, clockProvider).get());
         localeHelperProvider = single(() -> new LocaleHelper(accountsPropertiesProvider.get()));
         accountAdderProvider = single(() -> new AccountAdder(accountStorageProvider.get(), databaseProvider.get(), eventReporterProvider.get()));
         clientChooserProvider = single(() -> new ClientChooser(contextProvider.get(), preferencesHelperProvider.get(), ssoAccountsSyncerProvider.get(), synchronizerProvider.get()));
