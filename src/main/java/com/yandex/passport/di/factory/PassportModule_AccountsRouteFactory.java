@@ -20,37 +20,37 @@ import javax.inject.Provider;
 public final class PassportModule_AccountsRouteFactory implements Factory<AccountsUpdaterRoute> {
   public final PassportModule module;
 
-  public final Provider<AccountManagerHelper> accountManagerProvider;
+  public final Provider<AccountManagerHelper> accountManagerHelperProvider;
 
-  public final Provider<Clients> clientProvider;
+  public final Provider<Clients> clientsProvider;
 
-  public final Provider<SyncCacheStorage> syncProvider;
+  public final Provider<SyncCacheStorage> syncCacheStorageProvider;
 
   /**
    * Kept as a Provider and turned into a Lazy in get(), so the announcer is not resolved when the
    * route is built.
    */
-  public final Provider<AccountsChangeAnnouncer> reporterProvider;
+  public final Provider<AccountsChangeAnnouncer> accountsChangeAnnouncerProvider;
 
-  public final Provider<PreferencesHelper> environmentProvider;
+  public final Provider<PreferencesHelper> preferencesHelperProvider;
 
-  public final Provider<EventReporter> routerProvider;
+  public final Provider<EventReporter> eventReporterProvider;
 
   public PassportModule_AccountsRouteFactory(
       PassportModule module,
-      Provider<AccountManagerHelper> accountManagerProvider,
-      Provider<Clients> clientProvider,
-      Provider<SyncCacheStorage> syncProvider,
-      Provider<AccountsChangeAnnouncer> reporterProvider,
-      Provider<PreferencesHelper> environmentProvider,
-      Provider<EventReporter> routerProvider) {
+      Provider<AccountManagerHelper> accountManagerHelperProvider,
+      Provider<Clients> clientsProvider,
+      Provider<SyncCacheStorage> syncCacheStorageProvider,
+      Provider<AccountsChangeAnnouncer> accountsChangeAnnouncerProvider,
+      Provider<PreferencesHelper> preferencesHelperProvider,
+      Provider<EventReporter> eventReporterProvider) {
     this.module = module;
-    this.accountManagerProvider = accountManagerProvider;
-    this.clientProvider = clientProvider;
-    this.syncProvider = syncProvider;
-    this.reporterProvider = reporterProvider;
-    this.environmentProvider = environmentProvider;
-    this.routerProvider = routerProvider;
+    this.accountManagerHelperProvider = accountManagerHelperProvider;
+    this.clientsProvider = clientsProvider;
+    this.syncCacheStorageProvider = syncCacheStorageProvider;
+    this.accountsChangeAnnouncerProvider = accountsChangeAnnouncerProvider;
+    this.preferencesHelperProvider = preferencesHelperProvider;
+    this.eventReporterProvider = eventReporterProvider;
   }
 
   @Override
@@ -58,12 +58,12 @@ public final class PassportModule_AccountsRouteFactory implements Factory<Accoun
     // Every dependency except the announcer is resolved eagerly before the module method runs.
     return provideAccountsRoute(
         module,
-        accountManagerProvider.get(),
-        clientProvider.get(),
-        syncProvider.get(),
-        DoubleCheck.lazy(reporterProvider),
-        environmentProvider.get(),
-        routerProvider.get());
+        accountManagerHelperProvider.get(),
+        clientsProvider.get(),
+        syncCacheStorageProvider.get(),
+        DoubleCheck.lazy(accountsChangeAnnouncerProvider),
+        preferencesHelperProvider.get(),
+        eventReporterProvider.get());
   }
 
   /**
@@ -71,20 +71,20 @@ public final class PassportModule_AccountsRouteFactory implements Factory<Accoun
    */
   public static PassportModule_AccountsRouteFactory create(
       PassportModule module,
-      Provider<AccountManagerHelper> accountManagerProvider,
-      Provider<Clients> clientProvider,
-      Provider<SyncCacheStorage> syncProvider,
-      Provider<AccountsChangeAnnouncer> reporterProvider,
-      Provider<PreferencesHelper> environmentProvider,
-      Provider<EventReporter> routerProvider) {
+      Provider<AccountManagerHelper> accountManagerHelperProvider,
+      Provider<Clients> clientsProvider,
+      Provider<SyncCacheStorage> syncCacheStorageProvider,
+      Provider<AccountsChangeAnnouncer> accountsChangeAnnouncerProvider,
+      Provider<PreferencesHelper> preferencesHelperProvider,
+      Provider<EventReporter> eventReporterProvider) {
     return new PassportModule_AccountsRouteFactory(
         module,
-        accountManagerProvider,
-        clientProvider,
-        syncProvider,
-        reporterProvider,
-        environmentProvider,
-        routerProvider);
+        accountManagerHelperProvider,
+        clientsProvider,
+        syncCacheStorageProvider,
+        accountsChangeAnnouncerProvider,
+        preferencesHelperProvider,
+        eventReporterProvider);
   }
 
   /**
@@ -92,16 +92,16 @@ public final class PassportModule_AccountsRouteFactory implements Factory<Accoun
    */
   public static AccountsUpdaterRoute provideAccountsRoute(
       PassportModule instance,
-      AccountManagerHelper accountManager,
-      Clients masterClientToken,
+      AccountManagerHelper accountManagerHelper,
+      Clients clients,
       SyncCacheStorage syncCache,
-      Lazy<AccountsChangeAnnouncer> reporter,
-      PreferencesHelper environment,
+      Lazy<AccountsChangeAnnouncer> accountsChangeAnnouncer,
+      PreferencesHelper preferencesHelper,
       EventReporter eventReporter) {
     // checkNotNull throws NullPointerException with this message if the module returns null.
     // provideAccountsUpdater always returns a new object, so the check passes as long as that
     // stays true.
     return Preconditions.checkNotNull(instance.provideAccountsUpdater(
-        accountManager, masterClientToken, syncCache, reporter, environment, eventReporter), "Cannot return null from a non-@Nullable @Provides method");
+        accountManagerHelper, clients, syncCache, accountsChangeAnnouncer, preferencesHelper, eventReporter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
