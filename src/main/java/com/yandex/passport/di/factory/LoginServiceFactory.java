@@ -16,21 +16,21 @@ import javax.inject.Provider;
 public final class LoginServiceFactory implements Factory<LoginService> {
   public final PassportModule module;
 
-  public final Provider<Clients> environmentProvider;
+  public final Provider<Clients> clientsProvider;
 
-  public final Provider<EnvironmentUrlProviders> apiUrlsProvider;
+  public final Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider;
 
-  public final Provider<EventReporter> clientProvider;
+  public final Provider<EventReporter> eventReporterProvider;
 
   public LoginServiceFactory(
       PassportModule module,
-      Provider<Clients> environmentProvider,
-      Provider<EnvironmentUrlProviders> apiUrlsProvider,
-      Provider<EventReporter> clientProvider) {
+      Provider<Clients> clientsProvider,
+      Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider,
+      Provider<EventReporter> eventReporterProvider) {
     this.module = module;
-    this.environmentProvider = environmentProvider;
-    this.apiUrlsProvider = apiUrlsProvider;
-    this.clientProvider = clientProvider;
+    this.clientsProvider = clientsProvider;
+    this.environmentUrlProvidersProvider = environmentUrlProvidersProvider;
+    this.eventReporterProvider = eventReporterProvider;
   }
 
   @Override
@@ -38,26 +38,26 @@ public final class LoginServiceFactory implements Factory<LoginService> {
     // Argument order must match provideTokenAccess, so go by the providers' generic types, not
     // their field names. A null result throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideTokenAccess(environmentProvider.get(), apiUrlsProvider.get(), clientProvider.get()),
+        module.provideTokenAccess(clientsProvider.get(), environmentUrlProvidersProvider.get(), eventReporterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LoginServiceFactory create(
       PassportModule module,
-      Provider<Clients> environmentProvider,
-      Provider<EnvironmentUrlProviders> apiUrlsProvider,
-      Provider<EventReporter> clientProvider) {
-    return new LoginServiceFactory(module, environmentProvider, apiUrlsProvider, clientProvider);
+      Provider<Clients> clientsProvider,
+      Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider,
+      Provider<EventReporter> eventReporterProvider) {
+    return new LoginServiceFactory(module, clientsProvider, environmentUrlProvidersProvider, eventReporterProvider);
   }
 
   public static LoginService proxyProvideLoginService(
       PassportModule instance,
-      Clients environment,
-      EnvironmentUrlProviders apiUrls,
-      EventReporter client) {
+      Clients clients,
+      EnvironmentUrlProviders environmentUrlProviders,
+      EventReporter eventReporter) {
     // Same as get(), for callers that already hold the arguments.
     return Preconditions.checkNotNull(
-        instance.provideTokenAccess(environment, apiUrls, client),
+        instance.provideTokenAccess(clients, environmentUrlProviders, eventReporter),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
