@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class RequestHelperFactory implements Factory<RequestHelper> {
   public final BackendModule backendModule;
 
-  public final Provider<AnalyticsTrackerWrapper> credentialsProvider;
+  public final Provider<AnalyticsTrackerWrapper> analyticsTrackerWrapperProvider;
 
   public RequestHelperFactory(
-      BackendModule backendModule, Provider<AnalyticsTrackerWrapper> credentialsProvider) {
+      BackendModule backendModule, Provider<AnalyticsTrackerWrapper> analyticsTrackerWrapperProvider) {
     this.backendModule = backendModule;
-    this.credentialsProvider = credentialsProvider;
+    this.analyticsTrackerWrapperProvider = analyticsTrackerWrapperProvider;
   }
 
   @Override
@@ -27,20 +27,20 @@ public final class RequestHelperFactory implements Factory<RequestHelper> {
     // A null from the module throws NullPointerException with the message below and is never
     // returned.
     return Preconditions.checkNotNull(
-        backendModule.createRequestHelper(credentialsProvider.get()),
+        backendModule.createRequestHelper(analyticsTrackerWrapperProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RequestHelperFactory create(
-      BackendModule backendModule, Provider<AnalyticsTrackerWrapper> credentialsProvider) {
-    return new RequestHelperFactory(backendModule, credentialsProvider);
+      BackendModule backendModule, Provider<AnalyticsTrackerWrapper> analyticsTrackerWrapperProvider) {
+    return new RequestHelperFactory(backendModule, analyticsTrackerWrapperProvider);
   }
 
   public static RequestHelper proxyProvideRequestHelper(
-      BackendModule instance, AnalyticsTrackerWrapper credentialsProvider) {
+      BackendModule instance, AnalyticsTrackerWrapper analyticsTrackerWrapper) {
     // Same as get(), with the tracker passed in.
     return Preconditions.checkNotNull(
-        instance.createRequestHelper(credentialsProvider),
+        instance.createRequestHelper(analyticsTrackerWrapper),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
