@@ -17,31 +17,31 @@ import javax.inject.Provider;
 public final class ClientProviderFactory implements Factory<Client> {
   public final PassportModule module;
   public final Provider<Context> contextProvider;
-  public final Provider<AccountsProperties> configProvider;
+  public final Provider<AccountsProperties> accountsPropertiesProvider;
 
   public ClientProviderFactory(PassportModule module, 
                                Provider<Context> contextProvider,
-                               Provider<AccountsProperties> configProvider) {
+                               Provider<AccountsProperties> accountsPropertiesProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.configProvider = configProvider;
+    this.accountsPropertiesProvider = accountsPropertiesProvider;
   }
 
   public static ClientProviderFactory create(PassportModule module, 
       Provider<Context> contextProvider,
-                                             Provider<AccountsProperties> configProvider) {
-    return new ClientProviderFactory(module, contextProvider, configProvider);
+                                             Provider<AccountsProperties> accountsPropertiesProvider) {
+    return new ClientProviderFactory(module, contextProvider, accountsPropertiesProvider);
   }
 
   public static Client provideClient(PassportModule instance, Context context,
-                                     AccountsProperties config) {
+                                     AccountsProperties accountsProperties) {
     // A null from the module throws NullPointerException with this message here, not later at the
     // injection site.
-    return Preconditions.checkNotNull(instance.provideProviderHelper(context, config),
+    return Preconditions.checkNotNull(instance.provideProviderHelper(context, accountsProperties),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public Client get() {
-    return provideClient(module, contextProvider.get(), configProvider.get());
+    return provideClient(module, contextProvider.get(), accountsPropertiesProvider.get());
   }
 }
