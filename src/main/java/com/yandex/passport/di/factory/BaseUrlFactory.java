@@ -15,11 +15,11 @@ public final class BaseUrlFactory implements Factory<String> {
      */
     public final BackendModule module;
 
-    public final Provider<AccountsProperties> environmentProvider;
+    public final Provider<AccountsProperties> accountsPropertiesProvider;
 
-    public BaseUrlFactory(BackendModule module, Provider<AccountsProperties> environmentProvider) {
+    public BaseUrlFactory(BackendModule module, Provider<AccountsProperties> accountsPropertiesProvider) {
         this.module = module;
-        this.environmentProvider = environmentProvider;
+        this.accountsPropertiesProvider = accountsPropertiesProvider;
     }
 
     public static String provideBaseUrl(BackendModule module, AccountsProperties accountsProperties) {
@@ -31,10 +31,10 @@ public final class BaseUrlFactory implements Factory<String> {
     public String get() {
         // The URL is not cached here. Each get() passes the current AccountsProperties to the
         // module again.
-        return provideBaseUrl(this.module,this.environmentProvider.get());
+        return provideBaseUrl(this.module,this.accountsPropertiesProvider.get());
     }
 
-    public static BaseUrlFactory create(BackendModule module, Provider<AccountsProperties> environmentProvider)  {
-        return new BaseUrlFactory(module,environmentProvider);
+    public static BaseUrlFactory create(BackendModule module, Provider<AccountsProperties> accountsPropertiesProvider)  {
+        return new BaseUrlFactory(module,accountsPropertiesProvider);
     }
 }
