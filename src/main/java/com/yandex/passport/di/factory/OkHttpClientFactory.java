@@ -15,11 +15,11 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
      */
     public final BackendModule module;
 
-    public final Provider<AccountsProperties> networkProvider;
+    public final Provider<AccountsProperties> accountsPropertiesProvider;
 
-    public OkHttpClientFactory(BackendModule module, Provider<AccountsProperties> networkProvider) {
+    public OkHttpClientFactory(BackendModule module, Provider<AccountsProperties> accountsPropertiesProvider) {
         this.module = module;
-        this.networkProvider = networkProvider;
+        this.accountsPropertiesProvider = accountsPropertiesProvider;
     }
 
     public static OkHttpClient provideOkHttpClient(BackendModule module, AccountsProperties accountsProperties) {
@@ -30,10 +30,10 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     public OkHttpClient get() {
         // No client is kept: every get() reads the properties provider and asks the module for a
         // client again.
-        return provideOkHttpClient(this.module,this.networkProvider.get());
+        return provideOkHttpClient(this.module,this.accountsPropertiesProvider.get());
     }
 
-    public static OkHttpClientFactory create(BackendModule module, Provider<AccountsProperties> networkProvider)  {
-        return new OkHttpClientFactory(module,networkProvider);
+    public static OkHttpClientFactory create(BackendModule module, Provider<AccountsProperties> accountsPropertiesProvider)  {
+        return new OkHttpClientFactory(module,accountsPropertiesProvider);
     }
 }
