@@ -109,7 +109,7 @@ import com.yandex.passport.di.factory.RequestHelperFactory;
 import com.yandex.passport.di.factory.ExperimentsOverridesFactory;
 import com.yandex.passport.di.factory.DebugInfoProviderFactory;
 import com.yandex.passport.di.factory.AutoLoginAccountSelectorFactory;
-import com.yandex.passport.di.factory.SessionProviderFactory;
+import com.yandex.passport.di.factory.AccountFacadeFactory;
 import com.yandex.passport.di.factory.AccountStorageFactory;
 import com.yandex.passport.di.factory.SocialAuthClientFactory;
 import com.yandex.passport.di.factory.Network2Factory;
@@ -315,7 +315,7 @@ public final class DaggerPassportProcessGlobalComponent implements PassportProce
         experimentsOverridesProvider = single(() -> new ExperimentsOverridesFactory(passportModule, contextProvider).get());
         debugInfoProviderProvider = single(() -> new DebugInfoProviderFactory(passportModule, contextProvider, clientStorageProvider, accountManagerHelperProvider, accountsProviderProvider, experimentsStorageProvider).get());
         autoLoginAccountSelectorProvider = single(() -> new AutoLoginAccountSelectorFactory(passportModule, accountsRemoverProvider, preferencesHelperProvider, accountsPropertiesProvider).get());
-        accountFacadeProvider = single(() -> new SessionProviderFactory(passportModule, preferencesHelperProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider, accountsPropertiesProvider, loginControllerProvider, autoLoginAccountSelectorProvider, eventReporterProvider, accountsRemoverProvider, analyticsProvider, clientRequestProvider, clientProvider, linkedAccountFinderProvider, accountLinkerProvider, debugInfoProviderProvider, accountRemoverProvider, passportAccountActionsProvider, linkageRefresherProvider, accountsProcessorProvider, authProvider, experimentsOverridesProvider, clientConfigProvider).get());
+        accountFacadeProvider = single(() -> new AccountFacadeFactory(passportModule, preferencesHelperProvider, accountsProviderProvider, accountStorageProvider, environmentUrlProvidersProvider, accountsPropertiesProvider, loginControllerProvider, autoLoginAccountSelectorProvider, eventReporterProvider, accountsRemoverProvider, analyticsProvider, clientRequestProvider, clientProvider, linkedAccountFinderProvider, accountLinkerProvider, debugInfoProviderProvider, accountRemoverProvider, passportAccountActionsProvider, linkageRefresherProvider, accountsProcessorProvider, authProvider, experimentsOverridesProvider, clientConfigProvider).get());
         accountStorageProvider = single(() -> new AccountStorageFactory(passportModule, accountManagerHelperProvider, accountsChangeAnnouncerProvider, eventReporterProvider, loginServiceProvider).get());
         socialAuthClientProvider = single(() -> new SocialAuthClientFactory(backendModule, eventReporterProvider, contextProvider).get());
         network2Provider = single(() -> new Network2Factory(passportModule, contextProvider).get());
