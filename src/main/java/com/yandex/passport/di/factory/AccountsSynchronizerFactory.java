@@ -23,7 +23,7 @@ public final class AccountsSynchronizerFactory implements Factory<AccountsSynchr
     /**
      * Providers are only stored. None is called or null-checked until get().
      */
-    public AccountsSynchronizerFactory(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+    public AccountsSynchronizerFactory(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
         this.module = module;
         this.accountStorageProvider = accountStorageProvider;
         this.environmentUrlProvidersProvider = environmentUrlProvidersProvider;
@@ -31,7 +31,7 @@ public final class AccountsSynchronizerFactory implements Factory<AccountsSynchr
         this.eventReporterProvider = eventReporterProvider;
     }
 
-    public static AccountsSynchronizerFactory create(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+    public static AccountsSynchronizerFactory create(PassportModule module, Provider<AccountStorage> accountStorageProvider, Provider<EnvironmentUrlProviders> environmentUrlProvidersProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
         return new AccountsSynchronizerFactory(module, accountStorageProvider, environmentUrlProvidersProvider, networkProvider, eventReporterProvider);
 
     }
@@ -40,7 +40,7 @@ public final class AccountsSynchronizerFactory implements Factory<AccountsSynchr
      * A null from provideAccountsSynchronizer becomes a NullPointerException with the message
      * below.
      */
-    public static AccountsSynchronizer provideAccountsSynchronizer(PassportModule instance, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders, Network2 network, EventReporter eventReporter) {
+    public static AccountsSynchronizer provideAccountsSynchronizer(PassportModule instance, AccountStorage accountStorage, EnvironmentUrlProviders environmentUrlProviders, LegacyDatabaseHelper network, EventReporter eventReporter) {
         return Preconditions.checkNotNull(instance.provideAccountsSynchronizer(accountStorage, environmentUrlProviders, network, eventReporter), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -18,14 +18,14 @@ public final class AnalyticsFactory implements Factory<Analytics> {
     public final Provider<LegacyDatabaseHelper> networkProvider;
     public final Provider<EventReporter> eventReporterProvider;
 
-    public AnalyticsFactory(PassportModule module, Provider<Clients> clientsProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+    public AnalyticsFactory(PassportModule module, Provider<Clients> clientsProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
         this.module = module;
         this.clientsProvider = clientsProvider;
         this.networkProvider = networkProvider;
         this.eventReporterProvider = eventReporterProvider;
     }
 
-    public static AnalyticsFactory create(PassportModule module, Provider<Clients> clientsProvider, Provider<Network2> networkProvider, Provider<EventReporter> eventReporterProvider) {
+    public static AnalyticsFactory create(PassportModule module, Provider<Clients> clientsProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<EventReporter> eventReporterProvider) {
         return new AnalyticsFactory(module, clientsProvider, networkProvider, eventReporterProvider);
 
     }
@@ -33,7 +33,7 @@ public final class AnalyticsFactory implements Factory<Analytics> {
     /**
      * Throws NullPointerException with the message below instead of returning null.
      */
-    public static Analytics provideAnalytics(PassportModule instance, Clients clients, Network2 network, EventReporter eventReporter) {
+    public static Analytics provideAnalytics(PassportModule instance, Clients clients, LegacyDatabaseHelper network, EventReporter eventReporter) {
         return Preconditions.checkNotNull(instance.provideTokenProvider(clients, network, eventReporter), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -30,7 +30,7 @@ public final class AuthenticatorSessionFactory implements Factory<AuthenticatorS
      * All seven provider types differ, so a swapped argument fails to compile rather than
      * miswiring.
      */
-    public AuthenticatorSessionFactory(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<Network2> networkProvider, Provider<Clock> clockProvider) {
+    public AuthenticatorSessionFactory(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<Clock> clockProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.preferencesHelperProvider = preferencesHelperProvider;
@@ -41,7 +41,7 @@ public final class AuthenticatorSessionFactory implements Factory<AuthenticatorS
         this.clockProvider = clockProvider;
     }
 
-    public static AuthenticatorSessionFactory create(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<Network2> networkProvider, Provider<Clock> clockProvider) {
+    public static AuthenticatorSessionFactory create(PassportModule module, Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<Clients> clientsProvider, Provider<EventReporter> eventReporterProvider, Provider<AccountsProperties> accountsPropertiesProvider, Provider<LegacyDatabaseHelper> networkProvider, Provider<Clock> clockProvider) {
         return new AuthenticatorSessionFactory(module, contextProvider, preferencesHelperProvider, clientsProvider, eventReporterProvider, accountsPropertiesProvider, networkProvider, clockProvider);
 
     }
@@ -50,7 +50,7 @@ public final class AuthenticatorSessionFactory implements Factory<AuthenticatorS
      * A null session throws
      * NullPointerException with the message below.
      */
-    public static AuthenticatorSession provideAuthenticatorSession(PassportModule instance, Context context, PreferencesHelper preferencesHelper, Clients clients, EventReporter eventReporter, AccountsProperties accountsProperties, Network2 network, Clock clock) {
+    public static AuthenticatorSession provideAuthenticatorSession(PassportModule instance, Context context, PreferencesHelper preferencesHelper, Clients clients, EventReporter eventReporter, AccountsProperties accountsProperties, LegacyDatabaseHelper network, Clock clock) {
         return Preconditions.checkNotNull(instance.provideAuthenticatorSession(context, preferencesHelper, clients, eventReporter, accountsProperties, network, clock), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -13,19 +13,19 @@ import javax.inject.Provider;
  * Supplies LegacyDatabaseHelper through PassportModule.provideSharedPrefs, which creates a new instance from
  * the Context on every get().
  */
-public final class Network2Factory implements Factory<Network2> {
+public final class LegacyDatabaseHelperFactory implements Factory<LegacyDatabaseHelper> {
   public final PassportModule module;
   public final Provider<Context> contextProvider;
 
-  public Network2Factory(PassportModule module, 
+  public LegacyDatabaseHelperFactory(PassportModule module, 
                             Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static Network2Factory create(PassportModule module, 
+  public static LegacyDatabaseHelperFactory create(PassportModule module, 
       Provider<Context> contextProvider) {
-    return new Network2Factory(module, contextProvider);
+    return new LegacyDatabaseHelperFactory(module, contextProvider);
   }
 
   public static LegacyDatabaseHelper provideSharedPrefs(PassportModule instance, Context context) {
