@@ -145,7 +145,7 @@ public final class AppComponent implements MainComponent {
     }
 
     private ReportViewModel dashboardPeriodSource() {
-        return DebugPolicyFactory.provideDebugPolicy(periodModule, settingsEditorProvider.get());
+        return DebugReportViewModelFactory.provideDebugReportViewModel(periodModule, settingsEditorProvider.get());
     }
 
     /**

@@ -8,7 +8,7 @@ import ru.yandex.metrica.ui.report2.ReportViewModel;
 public class StrategyModule {
 
     @NonNull
-    ReportViewModel provideDebugPolicy(@NonNull DefaultSettingsEditor settingsEditor) {
+    ReportViewModel provideDebugReportViewModel(@NonNull DefaultSettingsEditor settingsEditor) {
         // Debug and release view models differ only in the strategy instance passed; each call
         // creates a new one.
         return new ReportViewModel(settingsEditor, DebugStrategy.instance);
