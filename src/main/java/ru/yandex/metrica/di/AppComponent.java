@@ -141,7 +141,7 @@ public final class AppComponent implements MainComponent {
      * Both period sources wrap the same memoized DefaultSettingsEditor.
      */
     private ReportViewModel periodSource() {
-        return ReleasePolicyFactory.provideReleasePolicy(periodModule, settingsEditorProvider.get());
+        return ReleaseReportViewModelFactory.provideReleaseReportViewModel(periodModule, settingsEditorProvider.get());
     }
 
     private ReportViewModel dashboardPeriodSource() {

@@ -15,7 +15,7 @@ public class StrategyModule {
     }
 
     @NonNull
-    ReportViewModel provideReleasePolicy(@NonNull DefaultSettingsEditor settingsEditor) {
+    ReportViewModel provideReleaseReportViewModel(@NonNull DefaultSettingsEditor settingsEditor) {
         return new ReportViewModel(settingsEditor, ReleaseStrategy.instance);
     }
 }

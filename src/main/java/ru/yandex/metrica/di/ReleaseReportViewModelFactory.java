@@ -7,23 +7,23 @@ import dagger.internal.Preconditions;
 import ru.yandex.metrica.settings.DefaultSettingsEditor;
 import ru.yandex.metrica.ui.report2.ReportViewModel;
 
-public final class ReleasePolicyFactory implements Factory<ReportViewModel> {
+public final class ReleaseReportViewModelFactory implements Factory<ReportViewModel> {
   private final StrategyModule module;
   private final Provider<DefaultSettingsEditor> settingsEditorProvider;
 
-  public ReleasePolicyFactory(StrategyModule module, Provider<DefaultSettingsEditor> settingsEditorProvider) {
+  public ReleaseReportViewModelFactory(StrategyModule module, Provider<DefaultSettingsEditor> settingsEditorProvider) {
     this.module = module;
     this.settingsEditorProvider = settingsEditorProvider;
   }
 
-  public static ReportViewModel provideReleasePolicy(StrategyModule module,
+  public static ReportViewModel provideReleaseReportViewModel(StrategyModule module,
       DefaultSettingsEditor settingsEditor) {
     // Same as the debug factory but uses ReleaseStrategy; null throws NullPointerException.
-    return Preconditions.checkNotNull(module.provideReleasePolicy(settingsEditor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideReleaseReportViewModel(settingsEditor), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public ReportViewModel get() {
-    return provideReleasePolicy(module, settingsEditorProvider.get());
+    return provideReleaseReportViewModel(module, settingsEditorProvider.get());
   }
 }
