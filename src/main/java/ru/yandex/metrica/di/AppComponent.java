@@ -115,7 +115,7 @@ public final class AppComponent implements MainComponent {
     private Provider<DefaultPeriodSettings> periodSettingsProvider;
     private Provider<DefaultSettingsEditor> settingsEditorProvider;
     private Provider<Application> applicationProvider;
-    private Provider<ErrorHandler> darkStyleProvider;
+    private Provider<ErrorHandler> paginatedErrorHandlerChainProvider;
     /**
      * These modules are kept for the private helper methods, which call module provide methods
      * directly instead of going through stored Provider fields.
@@ -181,7 +181,7 @@ public final class AppComponent implements MainComponent {
 
     /**
      * Partner and grant factories get the light handler chain. Trackers, search, dashboard and
-     * counters get the dark one.
+     * counters get the paginated one.
      */
     @Override
     public PartnerViewModel.Factory grantsBuilder() {
@@ -200,12 +200,12 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public TrackersViewModel.Factory trackersViewModelFactory() {
-        return new TrackersViewModel.Factory(periodSource(), DarkStyleProvider.provideDarkStyle(styleModule), trackerPaginator());
+        return new TrackersViewModel.Factory(periodSource(), PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(styleModule), trackerPaginator());
     }
 
     @Override
     public TrackerSearchViewModel.Factory trackerSearchViewModelFactory() {
-        return new TrackerSearchViewModel.Factory(periodSource(), DarkStyleProvider.provideDarkStyle(styleModule),
+        return new TrackerSearchViewModel.Factory(periodSource(), PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(styleModule),
                 trackerSearchPresenter());
     }
 
@@ -266,8 +266,8 @@ public final class AppComponent implements MainComponent {
         periodSettingsProvider = PeriodStoreProvider.create(periodModule, contextProvider);
         settingsEditorProvider = DoubleCheck.provider(DefaultSettingsEditorFactory.create(periodSettingsProvider, contextProvider));
         applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModule));
-        // Unscoped: each get() returns a new dark handler chain.
-        darkStyleProvider = DarkStyleProvider.create(styleModule);
+        // Unscoped: each get() returns a new paginated handler chain.
+        paginatedErrorHandlerChainProvider = PaginatedErrorHandlerChainProvider.create(styleModule);
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public DashboardViewModel.ViewModelFactory getDashboardBuilder() {
-        return new DashboardViewModel.ViewModelFactory(DarkStyleProvider.provideDarkStyle(styleModule), dashboardPeriodSource());
+        return new DashboardViewModel.ViewModelFactory(PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(styleModule), dashboardPeriodSource());
     }
 
     private PreloaderActivity injectPreloaderActivity(PreloaderActivity activity) {
@@ -305,7 +305,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public CountersViewModel.Factory getCountersBuilder() {
-        return new CountersViewModel.Factory(DarkStyleProvider.provideDarkStyle(styleModule), periodSource());
+        return new CountersViewModel.Factory(PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(styleModule), periodSource());
     }
 
     /**
@@ -374,10 +374,10 @@ public final class AppComponent implements MainComponent {
             daysLoaderProvider = DoubleCheck.provider(DaysReportLoaderFactory.create(fragmentModule, remoteRepositoryProvider,
                     AppComponent.this.settingsEditorProvider, AppComponent.this.storedIdProvider));
             colorPickerProvider = DoubleCheck.provider(ReportColorPickerFactory.create(fragmentModule, reportConfigProvider));
-            // The view-model factory is memoized, so it keeps the single dark handler it first
-            // received even though darkStyleProvider is unscoped.
+            // The view-model factory is memoized, so it keeps the single paginated handler chain it first
+            // received even though paginatedErrorHandlerChainProvider is unscoped.
             reportViewModelFactoryProvider = DoubleCheck.provider(ReportViewModelFactoryProvider.create(fragmentModule,
-                    AppComponent.this.applicationProvider, AppComponent.this.darkStyleProvider, settingsHolderProvider,
+                    AppComponent.this.applicationProvider, AppComponent.this.paginatedErrorHandlerChainProvider, settingsHolderProvider,
                     AppComponent.this.settingsEditorProvider, colorPickerProvider, daysLoaderProvider,
                     defaultLoaderProvider, reportConfigProvider));
             viewModelFactoryProvider = DoubleCheck.provider(ReportModuleFactoryProvider.create(module, reportViewModelFactoryProvider));

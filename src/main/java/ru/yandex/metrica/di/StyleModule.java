@@ -9,8 +9,8 @@ import ru.yandex.metrica.ui.errors.display.PaginatedErrorHandler;
 import ru.yandex.metrica.ui.errors.display.PopupErrorHandler;
 
 /**
- * Both chains start with AuthErrorHandler and differ only in the second handler: popup for light,
- * paginated for dark.
+ * Both chains start with AuthErrorHandler and differ only in the second handler: popup or
+ * paginated.
  */
 public class StyleModule {
 
@@ -20,7 +20,7 @@ public class StyleModule {
     }
 
     @NonNull
-    ErrorHandler createDarkStyle() {
+    ErrorHandler createPaginatedErrorHandlerChain() {
         return new ChainedErrorHandler(new AuthErrorHandler(), new PaginatedErrorHandler());
     }
 

@@ -1,0 +1,36 @@
+package ru.yandex.metrica.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import ru.yandex.metrica.ui.errors.display.ErrorHandler;
+
+/**
+ * Used both as an unscoped Provider field and through the static method. Either way, each request
+ * builds a new chain.
+ */
+public final class PaginatedErrorHandlerChainProvider implements Factory<ErrorHandler> {
+    private final StyleModule styleModule;
+
+    public PaginatedErrorHandlerChainProvider(StyleModule styleModule) {
+        this.styleModule = styleModule;
+    }
+
+    public static PaginatedErrorHandlerChainProvider create(StyleModule styleModule) {
+        return new PaginatedErrorHandlerChainProvider(styleModule);
+    }
+
+    /**
+     * A null from createPaginatedErrorHandlerChain fails here with NullPointerException instead of reaching a view
+     * model.
+     */
+    public static ErrorHandler providePaginatedErrorHandlerChain(StyleModule styleModule) {
+        ErrorHandler handler = styleModule.createPaginatedErrorHandlerChain();
+        Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
+        return handler;
+    }
+
+    @Override
+    public ErrorHandler get() {
+        return providePaginatedErrorHandlerChain(this.styleModule);
+    }
+}
