@@ -180,12 +180,12 @@ public final class AppComponent implements MainComponent {
     }
 
     /**
-     * Partner and grant factories get the light handler chain. Trackers, search, dashboard and
+     * Partner and grant factories get the popup handler chain. Trackers, search, dashboard and
      * counters get the paginated one.
      */
     @Override
     public PartnerViewModel.Factory grantsBuilder() {
-        return new PartnerViewModel.Factory(periodSource(), LightStyleProvider.provideLightStyle(styleModule));
+        return new PartnerViewModel.Factory(periodSource(), PopupErrorHandlerChainProvider.providePopupErrorHandlerChain(styleModule));
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public GrantViewModel.Factory grantsSettingsBuilder() {
-        return new GrantViewModel.Factory(periodSource(), LightStyleProvider.provideLightStyle(styleModule));
+        return new GrantViewModel.Factory(periodSource(), PopupErrorHandlerChainProvider.providePopupErrorHandlerChain(styleModule));
     }
 
     @Override

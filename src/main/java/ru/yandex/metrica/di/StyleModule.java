@@ -15,7 +15,7 @@ import ru.yandex.metrica.ui.errors.display.PopupErrorHandler;
 public class StyleModule {
 
     @NonNull
-    ErrorHandler createLightStyle() {
+    ErrorHandler createPopupErrorHandlerChain() {
         return new ChainedErrorHandler(new AuthErrorHandler(), new PopupErrorHandler());
     }
 
