@@ -175,7 +175,7 @@ public final class AppComponent implements MainComponent {
     }
 
     private TrackerSearchPresenter trackerSearchPresenter() {
-        return TrackerControllerFactory.provideTrackerController(trackerModule, searchDataSource(),
+        return TrackerSearchPresenterFactory.provideTrackerSearchPresenter(trackerModule, searchDataSource(),
                 PagingProvider.providePaging(trackerModule));
     }
 

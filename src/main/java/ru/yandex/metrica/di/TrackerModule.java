@@ -20,7 +20,7 @@ public class TrackerModule {
     }
 
     @NonNull
-    TrackerSearchPresenter provideTrackerController(
+    TrackerSearchPresenter provideTrackerSearchPresenter(
             @NonNull TrackersDataSource dataSource,
             @NonNull Paginator.PageConfig pageCreator) {
         return new TrackerSearchPresenter(pageCreator, dataSource);
