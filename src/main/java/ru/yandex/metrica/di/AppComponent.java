@@ -153,7 +153,7 @@ public final class AppComponent implements MainComponent {
      * are all new. No paging state is shared between factories.
      */
     private BasePaginator<Tracker> trackerPaginator() {
-        return TrackerPresenterFactory.providePresenter(trackerModule, trackersDataSource(),
+        return TrackerPaginatorFactory.provideTrackerPaginator(trackerModule, trackersDataSource(),
                 PagingProvider.providePaging(trackerModule));
     }
 

@@ -12,7 +12,7 @@ import ru.yandex.metrica.ui.trackers.TrackersDataSource;
 public class TrackerModule {
 
     @NonNull
-    BasePaginator<Tracker> providePresenter(@NonNull TrackersDataSource dataSource,
+    BasePaginator<Tracker> provideTrackerPaginator(@NonNull TrackersDataSource dataSource,
                                             @NonNull Paginator.PageConfig pageCreator) {
 
         // Returns a new Paginator, typed as BasePaginator, on each call.
