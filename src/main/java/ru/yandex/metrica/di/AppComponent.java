@@ -263,7 +263,7 @@ public final class AppComponent implements MainComponent {
                 DashboardRepositoryFactory.create(storedIdProvider, accountResolverProvider, activationStateProvider));
         // Unscoped, but its only consumer here is the memoized settings editor. The stored period
         // is therefore read once, when the editor is first requested.
-        periodSettingsProvider = PeriodStoreProvider.create(periodModule, contextProvider);
+        periodSettingsProvider = DefaultPeriodSettingsProvider.create(periodModule, contextProvider);
         settingsEditorProvider = DoubleCheck.provider(DefaultSettingsEditorFactory.create(periodSettingsProvider, contextProvider));
         applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModule));
         // Unscoped: each get() returns a new paginated handler chain.

@@ -16,7 +16,7 @@ public class PeriodModule extends StrategyModule {
      * a stored period exists.
      */
     @NonNull
-    protected DefaultPeriodSettings createPeriodStore(@NonNull Context context) {
+    protected DefaultPeriodSettings createDefaultPeriodSettings(@NonNull Context context) {
         return DefaultPeriodSettings.fromPeriod(PrefsStore.getPeriod(context, new Week(App.getCounterTimeZoneName())));
     }
 
