@@ -154,7 +154,7 @@ public final class AppComponent implements MainComponent {
      */
     private BasePaginator<Tracker> trackerPaginator() {
         return TrackerPaginatorFactory.provideTrackerPaginator(trackerModule, trackersDataSource(),
-                PagingProvider.providePaging(trackerModule));
+                PageConfigProvider.providePageConfig(trackerModule));
     }
 
     private TrackersDataSource trackersDataSource() {
@@ -176,7 +176,7 @@ public final class AppComponent implements MainComponent {
 
     private TrackerSearchPresenter trackerSearchPresenter() {
         return TrackerSearchPresenterFactory.provideTrackerSearchPresenter(trackerModule, searchDataSource(),
-                PagingProvider.providePaging(trackerModule));
+                PageConfigProvider.providePageConfig(trackerModule));
     }
 
     /**

@@ -13,17 +13,17 @@ public class TrackerModule {
 
     @NonNull
     BasePaginator<Tracker> provideTrackerPaginator(@NonNull TrackersDataSource dataSource,
-                                            @NonNull Paginator.PageConfig pageCreator) {
+                                            @NonNull Paginator.PageConfig pageConfig) {
 
         // Returns a new Paginator, typed as BasePaginator, on each call.
-        return new Paginator<>(pageCreator, dataSource);
+        return new Paginator<>(pageConfig, dataSource);
     }
 
     @NonNull
     TrackerSearchPresenter provideTrackerSearchPresenter(
             @NonNull TrackersDataSource dataSource,
-            @NonNull Paginator.PageConfig pageCreator) {
-        return new TrackerSearchPresenter(pageCreator, dataSource);
+            @NonNull Paginator.PageConfig pageConfig) {
+        return new TrackerSearchPresenter(pageConfig, dataSource);
     }
 
     @NonNull
@@ -38,7 +38,7 @@ public class TrackerModule {
     }
 
     @NonNull
-    Paginator.PageConfig providePaging() {
+    Paginator.PageConfig providePageConfig() {
         // Every paginator and search presenter built in this module receives these same values.
         return new Paginator.PageConfig(25, 1);
     }
