@@ -158,7 +158,7 @@ public final class AppComponent implements MainComponent {
     }
 
     private TrackersDataSource trackersDataSource() {
-        return ActiveTrackerStoreFactory.provideActiveTrackers(trackerModule, trackerRepository());
+        return TrackerListDataSourceFactory.provideTrackerListDataSource(trackerModule, trackerRepository());
     }
 
     private TrackersDataSource searchDataSource() {

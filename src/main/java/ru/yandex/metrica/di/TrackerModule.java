@@ -27,7 +27,7 @@ public class TrackerModule {
     }
 
     @NonNull
-    TrackersDataSource provideActiveTrackers(@NonNull TrackerRepository trackerRepository) {
+    TrackersDataSource provideTrackerListDataSource(@NonNull TrackerRepository trackerRepository) {
         // The boolean is the only difference from provideAllTrackers: false here, true there.
         return new TrackersDataSource(trackerRepository, false);
     }

@@ -7,24 +7,24 @@ import dagger.internal.Preconditions;
 import ru.yandex.metrica.trackers.remote.TrackerRepository;
 import ru.yandex.metrica.ui.trackers.TrackersDataSource;
 
-public final class ActiveTrackerStoreFactory implements Factory<TrackersDataSource> {
+public final class TrackerListDataSourceFactory implements Factory<TrackersDataSource> {
   private final TrackerModule module;
   private final Provider<TrackerRepository> trackerRepositoryProvider;
 
-  public ActiveTrackerStoreFactory(TrackerModule module, Provider<TrackerRepository> trackerRepositoryProvider) {
+  public TrackerListDataSourceFactory(TrackerModule module, Provider<TrackerRepository> trackerRepositoryProvider) {
     this.module = module;
     this.trackerRepositoryProvider = trackerRepositoryProvider;
   }
 
-  public static TrackersDataSource provideActiveTrackers(TrackerModule module,
+  public static TrackersDataSource provideTrackerListDataSource(TrackerModule module,
       TrackerRepository trackerRepository) {
     // Returns the data source built with false; a null from the module throws
     // NullPointerException.
-    return Preconditions.checkNotNull(module.provideActiveTrackers(trackerRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTrackerListDataSource(trackerRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public TrackersDataSource get() {
-    return provideActiveTrackers(module, trackerRepositoryProvider.get());
+    return provideTrackerListDataSource(module, trackerRepositoryProvider.get());
   }
 }
