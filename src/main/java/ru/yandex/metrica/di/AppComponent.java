@@ -162,7 +162,7 @@ public final class AppComponent implements MainComponent {
     }
 
     private TrackersDataSource searchDataSource() {
-        return AllTrackerStoreFactory.provideAllTrackers(trackerModule, trackerRepository());
+        return TrackerSearchDataSourceFactory.provideTrackerSearchDataSource(trackerModule, trackerRepository());
     }
 
     private TrackerRepository trackerRepository() {

@@ -28,12 +28,12 @@ public class TrackerModule {
 
     @NonNull
     TrackersDataSource provideTrackerListDataSource(@NonNull TrackerRepository trackerRepository) {
-        // The boolean is the only difference from provideAllTrackers: false here, true there.
+        // The boolean is the only difference from provideTrackerSearchDataSource: false here, true there.
         return new TrackersDataSource(trackerRepository, false);
     }
 
     @NonNull
-    TrackersDataSource provideAllTrackers(@NonNull TrackerRepository trackerRepository) {
+    TrackersDataSource provideTrackerSearchDataSource(@NonNull TrackerRepository trackerRepository) {
         return new TrackersDataSource(trackerRepository, true);
     }
 
