@@ -437,7 +437,7 @@ public final class AppComponent implements MainComponent {
         /**
          * Stores the PassportModule; if it is never set, build() creates a default one.
          */
-        public Builder setAppModule(PassportModule passportModule) {
+        public Builder setPassportModule(PassportModule passportModule) {
             Preconditions.checkNotNull(passportModule);
             this.passportModule = passportModule;
             return this;

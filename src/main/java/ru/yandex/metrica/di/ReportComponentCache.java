@@ -33,7 +33,7 @@ public class ReportComponentCache {
     public ReportComponentCache(@NonNull Application application) {
         component = AppComponent.builder()
                 .setApplicationModule(new AppModule(application))
-                .setAppModule(new PassportModule())
+                .setPassportModule(new PassportModule())
                 .build();
     }
 
