@@ -121,7 +121,7 @@ public final class AppComponent implements MainComponent {
      * directly instead of going through stored Provider fields.
      */
     private final PeriodModule periodModule;
-    private final StyleModule styleModule;
+    private final ErrorHandlerModule errorHandlerModule;
     private final PassportModule passportModule;
     private final TrackerModule trackerModule;
 
@@ -185,7 +185,7 @@ public final class AppComponent implements MainComponent {
      */
     @Override
     public PartnerViewModel.Factory grantsBuilder() {
-        return new PartnerViewModel.Factory(periodSource(), PopupErrorHandlerChainProvider.providePopupErrorHandlerChain(styleModule));
+        return new PartnerViewModel.Factory(periodSource(), PopupErrorHandlerChainProvider.providePopupErrorHandlerChain(errorHandlerModule));
     }
 
     @Override
@@ -200,18 +200,18 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public TrackersViewModel.Factory trackersViewModelFactory() {
-        return new TrackersViewModel.Factory(periodSource(), PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(styleModule), trackerPaginator());
+        return new TrackersViewModel.Factory(periodSource(), PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(errorHandlerModule), trackerPaginator());
     }
 
     @Override
     public TrackerSearchViewModel.Factory trackerSearchViewModelFactory() {
-        return new TrackerSearchViewModel.Factory(periodSource(), PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(styleModule),
+        return new TrackerSearchViewModel.Factory(periodSource(), PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(errorHandlerModule),
                 trackerSearchPresenter());
     }
 
     @Override
     public GrantViewModel.Factory grantsSettingsBuilder() {
-        return new GrantViewModel.Factory(periodSource(), PopupErrorHandlerChainProvider.providePopupErrorHandlerChain(styleModule));
+        return new GrantViewModel.Factory(periodSource(), PopupErrorHandlerChainProvider.providePopupErrorHandlerChain(errorHandlerModule));
     }
 
     @Override
@@ -223,20 +223,20 @@ public final class AppComponent implements MainComponent {
      * The modules are stored before initialize so the helper methods can use them. initialize only
      * wires providers and creates no graph objects.
      */
-    private AppComponent(AppModule appModule, PassportModule passportModule, StyleModule styleModule,
+    private AppComponent(AppModule appModule, PassportModule passportModule, ErrorHandlerModule errorHandlerModule,
                          ConfigModule configModule, TrackerModule trackerModule, PeriodModule periodModule) {
         this.periodModule = periodModule;
-        this.styleModule = styleModule;
+        this.errorHandlerModule = errorHandlerModule;
         this.passportModule = passportModule;
         this.trackerModule = trackerModule;
-        initialize(appModule, passportModule, styleModule, configModule, trackerModule, periodModule);
+        initialize(appModule, passportModule, errorHandlerModule, configModule, trackerModule, periodModule);
     }
 
     /**
      * Order matters. Each create() captures the Provider fields passed to it, so a provider must
      * be assigned before any line that uses it, or the factory would hold null.
      */
-    private void initialize(AppModule appModule, PassportModule passportModule, StyleModule styleModule,
+    private void initialize(AppModule appModule, PassportModule passportModule, ErrorHandlerModule errorHandlerModule,
                             ConfigModule configModule, TrackerModule trackerModule, PeriodModule periodModule) {
         contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
         authDependencyProvider = AuthDependencyFactory.create(passportModule, contextProvider);
@@ -267,7 +267,7 @@ public final class AppComponent implements MainComponent {
         settingsEditorProvider = DoubleCheck.provider(DefaultSettingsEditorFactory.create(periodSettingsProvider, contextProvider));
         applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModule));
         // Unscoped: each get() returns a new paginated handler chain.
-        paginatedErrorHandlerChainProvider = PaginatedErrorHandlerChainProvider.create(styleModule);
+        paginatedErrorHandlerChainProvider = PaginatedErrorHandlerChainProvider.create(errorHandlerModule);
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public DashboardViewModel.ViewModelFactory getDashboardBuilder() {
-        return new DashboardViewModel.ViewModelFactory(PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(styleModule), dashboardPeriodSource());
+        return new DashboardViewModel.ViewModelFactory(PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(errorHandlerModule), dashboardPeriodSource());
     }
 
     private PreloaderActivity injectPreloaderActivity(PreloaderActivity activity) {
@@ -305,7 +305,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public CountersViewModel.Factory getCountersBuilder() {
-        return new CountersViewModel.Factory(PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(styleModule), periodSource());
+        return new CountersViewModel.Factory(PaginatedErrorHandlerChainProvider.providePaginatedErrorHandlerChain(errorHandlerModule), periodSource());
     }
 
     /**
@@ -419,7 +419,7 @@ public final class AppComponent implements MainComponent {
     public static final class Builder {
         private AppModule appModule;
         private PassportModule passportModule;
-        private StyleModule styleModule;
+        private ErrorHandlerModule errorHandlerModule;
         private ConfigModule configModule;
         private TrackerModule trackerModule;
         private PeriodModule periodModule;
@@ -450,10 +450,10 @@ public final class AppComponent implements MainComponent {
             if (passportModule == null) {
                 passportModule = new PassportModule();
             }
-            // This builder has no setters for the style, config, tracker and period modules, so
+            // This builder has no setters for the error handler, config, tracker and period modules, so
             // those four are always created here.
-            if (styleModule == null) {
-                styleModule = new StyleModule();
+            if (errorHandlerModule == null) {
+                errorHandlerModule = new ErrorHandlerModule();
             }
             if (configModule == null) {
                 configModule = new ConfigModule();
@@ -464,7 +464,7 @@ public final class AppComponent implements MainComponent {
             if (periodModule == null) {
                 periodModule = new PeriodModule();
             }
-            return new AppComponent(appModule, passportModule, styleModule, configModule, trackerModule, periodModule);
+            return new AppComponent(appModule, passportModule, errorHandlerModule, configModule, trackerModule, periodModule);
         }
     }
 }

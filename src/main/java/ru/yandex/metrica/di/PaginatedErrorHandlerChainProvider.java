@@ -9,28 +9,28 @@ import ru.yandex.metrica.ui.errors.display.ErrorHandler;
  * builds a new chain.
  */
 public final class PaginatedErrorHandlerChainProvider implements Factory<ErrorHandler> {
-    private final StyleModule styleModule;
+    private final ErrorHandlerModule errorHandlerModule;
 
-    public PaginatedErrorHandlerChainProvider(StyleModule styleModule) {
-        this.styleModule = styleModule;
+    public PaginatedErrorHandlerChainProvider(ErrorHandlerModule errorHandlerModule) {
+        this.errorHandlerModule = errorHandlerModule;
     }
 
-    public static PaginatedErrorHandlerChainProvider create(StyleModule styleModule) {
-        return new PaginatedErrorHandlerChainProvider(styleModule);
+    public static PaginatedErrorHandlerChainProvider create(ErrorHandlerModule errorHandlerModule) {
+        return new PaginatedErrorHandlerChainProvider(errorHandlerModule);
     }
 
     /**
      * A null from createPaginatedErrorHandlerChain fails here with NullPointerException instead of reaching a view
      * model.
      */
-    public static ErrorHandler providePaginatedErrorHandlerChain(StyleModule styleModule) {
-        ErrorHandler handler = styleModule.createPaginatedErrorHandlerChain();
+    public static ErrorHandler providePaginatedErrorHandlerChain(ErrorHandlerModule errorHandlerModule) {
+        ErrorHandler handler = errorHandlerModule.createPaginatedErrorHandlerChain();
         Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
         return handler;
     }
 
     @Override
     public ErrorHandler get() {
-        return providePaginatedErrorHandlerChain(this.styleModule);
+        return providePaginatedErrorHandlerChain(this.errorHandlerModule);
     }
 }

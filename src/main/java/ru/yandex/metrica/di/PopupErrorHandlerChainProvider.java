@@ -9,23 +9,23 @@ import ru.yandex.metrica.ui.errors.display.ErrorHandler;
  * a freshly built handler chain.
  */
 public final class PopupErrorHandlerChainProvider implements Factory<ErrorHandler> {
-    private final StyleModule styleModule;
+    private final ErrorHandlerModule errorHandlerModule;
 
-    public PopupErrorHandlerChainProvider(StyleModule styleModule) {
-        this.styleModule = styleModule;
+    public PopupErrorHandlerChainProvider(ErrorHandlerModule errorHandlerModule) {
+        this.errorHandlerModule = errorHandlerModule;
     }
 
     /**
      * Throws NullPointerException with this message if createPopupErrorHandlerChain returns null.
      */
-    public static ErrorHandler providePopupErrorHandlerChain(StyleModule styleModule) {
-        ErrorHandler handler = styleModule.createPopupErrorHandlerChain();
+    public static ErrorHandler providePopupErrorHandlerChain(ErrorHandlerModule errorHandlerModule) {
+        ErrorHandler handler = errorHandlerModule.createPopupErrorHandlerChain();
         Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
         return handler;
     }
 
     @Override
     public ErrorHandler get() {
-        return providePopupErrorHandlerChain(this.styleModule);
+        return providePopupErrorHandlerChain(this.errorHandlerModule);
     }
 }

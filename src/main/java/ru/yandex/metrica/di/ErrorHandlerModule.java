@@ -12,7 +12,7 @@ import ru.yandex.metrica.ui.errors.display.PopupErrorHandler;
  * Both chains start with AuthErrorHandler and differ only in the second handler: popup or
  * paginated.
  */
-public class StyleModule {
+public class ErrorHandlerModule {
 
     @NonNull
     ErrorHandler createPopupErrorHandlerChain() {
