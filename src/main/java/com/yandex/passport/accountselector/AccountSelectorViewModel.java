@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.yandex.passport.api.PassportLoginAction;
-import com.yandex.passport.api.exception.PassportCredentialsNotFoundException;
 import com.yandex.passport.account.AccountList;
 import com.yandex.passport.account.AccountsProperties;
 import com.yandex.passport.account.AuthRequest;
