@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.yandex.passport.flow.DomikResult;
+import com.yandex.passport.internal.di.DaggerWrapper;
 import com.yandex.passport.internal.ui.domik.DomikActivity;
 import com.yandex.passport.internal.ui.router2.RouterActivity;
 import com.yandex.passport.internal.ui.webview.WebViewActivity;
@@ -167,6 +168,13 @@ public class LoginFlowTest {
         SignedIn.settle(domik::isFinishing);
         assertEquals("Demo User", DomikResult.Companion.fromBundle(shadowOf(domik).getResultIntent().getExtras())
                 .getMasterAccount().getPrimaryDisplayName());
+    }
+
+    @Test
+    public void signInRequestsNameTheAppByItsOwnVersion() {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "3.2";
+        assertEquals("3.2", DaggerWrapper.getPassportProcessGlobalComponent().getClientStorage()
+                .getAnalyticalData(null, null).get("app_version_name"));
     }
 
     @Test

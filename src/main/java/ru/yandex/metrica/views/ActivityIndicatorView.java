@@ -94,6 +94,7 @@ public class ActivityIndicatorView extends View {
             throw new IllegalArgumentException("activityValue must be in range [1, 5], but was " + activityValue);
         }
         this.activityValue = activityValue;
+        invalidate();
     }
 
     public ActivityIndicatorView(Context context) {

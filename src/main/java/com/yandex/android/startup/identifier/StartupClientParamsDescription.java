@@ -10,7 +10,7 @@ public class StartupClientParamsDescription {
         public static final int NETWORK = 1;
         public static final int OK = 0;
         public static final int PARSE = 2;
-        public static final int TIMEOUT = 2;
+        public static final int TIMEOUT = 4;
         public static final int UNKNOWN = 100;
     }
 

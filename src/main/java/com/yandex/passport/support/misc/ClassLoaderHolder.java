@@ -50,10 +50,15 @@ public final class ClassLoaderHolder {
     }
 
     /**
-     * The application's own secret is the hash of its package name.
+     * The application's own version name, which the analytics parameters send as app_version_name
+     * beside the package name; null when the package has none.
      */
-    @NonNull
+    @Nullable
     public static String getClientSecret(@NonNull Context context) {
-        return Sha256Encoder.sha256Base64(context.getPackageName());
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -64,6 +64,9 @@ public class BaseViewModel extends ViewModel {
         super.onCleared();
         // Pending requests are cancelled before the interactions get their own clear callback.
         this.cancellers.cancelAll();
+        for (CancelableRequest request : this.indexedCancellers.cancellables.values()) {
+            request.cancel();
+        }
         for (com.yandex.passport.a.validation.BaseViewModel interaction : this.interactions) {
             interaction.onCleared();
         }

@@ -61,7 +61,9 @@ public class TrackerRepository {
                                             Mapper.map(trackerListResponseWrapper.getTrackerResponses(),
                                                     trackerResponse -> trackerMapper
                                                             .toTracker(trackerResponse,
-                                                                    metricMap.get(trackerResponse.getId()))),
+                                                                    metricMap.containsKey(trackerResponse.getId())
+                                                                            ? metricMap.get(trackerResponse.getId())
+                                                                            : new TrackerMetricResponse())),
                                             trackerListResponseWrapper.getTotal());
                                 }));
     }
