@@ -1,8 +1,6 @@
 package com.yandex.passport.account;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 
@@ -12,6 +10,7 @@ import com.yandex.passport.account.client.PassportApiClient;
 import com.yandex.passport.api.PassportProperties;
 import com.yandex.passport.core.analytics.AnalyticsEvents;
 import com.yandex.passport.internal.di.DaggerWrapper;
+import com.yandex.passport.support.misc.ClassLoaderHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +32,7 @@ public final class PassportInitializer {
         Context applicationContext = context.getApplicationContext();
         Logger.setLogger(passportProperties.getLogger());
         AccountsProperties properties = AccountsProperties.from(passportProperties)
-                .withApplication(applicationContext.getPackageName(), getVersionName(applicationContext));
+                .withApplication(applicationContext.getPackageName(), ClassLoaderHolder.getClientSecret(applicationContext));
         IReporterInternal reporter = PassportApiClient.createReporter(applicationContext);
         DaggerWrapper.initialize(applicationContext, properties, reporter);
         FetchExperimentsService.enqueue(applicationContext);
@@ -47,14 +46,5 @@ public final class PassportInitializer {
         Map<String, Object> params = new HashMap<>();
         params.put("package", context.getPackageName());
         reporter.reportEvent(AnalyticsEvents.CoreEvent.activation.getEvent(), params);
-    }
-
-    private static String getVersionName(@NonNull Context context) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
     }
 }
