@@ -131,7 +131,8 @@ public class CounterListTest {
     @Test
     public void userWithoutCountersSeesTheEmptyMessage() throws Exception {
         RecyclerView list = open("nobody");
-        settle(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        // the labels load apart from the counters
+        settle(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE && !labels().isEmpty());
         assertEquals(List.of(), names(list));
         assertEquals(List.of("All", "Favourites", "Guest", "Partner"), labels());
         assertEquals("No applications", ((TextView) activity.findViewById(R.id.view_empty_message)).getText().toString());
